@@ -1,0 +1,74 @@
+package app.auth;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.u_2;
+
+import app.story.StoriesFragment;
+import app.ui.match.ThreadsFragment;
+
+import app.util.AppUtils;
+
+import app.observers.BaseChatViewModel;
+
+import events.SingleLiveEvent;
+
+import java.util.Arrays;
+import java.util.List;
+
+import jn.h_2;
+
+import sk.bradedor.btrfly.ui.chat.ChatActivity;
+
+/**
+ * Chooses its branch by caseId: 0 phone verification, 1 threads list, and any other value stories
+ * match events. The target type must match the case.
+ */
+public final class ChatObserver implements Observer {
+    public final int caseId;
+    public final Object target;
+
+    public ChatObserver(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.caseId) {
+            case 0: {
+                PhoneInputVerificationViewModel viewModel = (PhoneInputVerificationViewModel) this.target;
+                SingleLiveEvent<Throwable> errorEvent = viewModel.errorEvent;
+                // Resets the error event after it is seen, so the same error is not shown again.
+                if (errorEvent.d() != null) {
+                    errorEvent.l(null);
+                }
+                return;
+            }
+            case 1: {
+                ThreadsFragment fragment = (ThreadsFragment) this.target;
+                List list = (List) obj;
+                u_2 adapter = fragment.adapter;
+                // The list is dropped if the adapter is not yet set.
+                if (adapter != null) {
+                    adapter.submitList(list);
+                }
+                return;
+            }
+            default: {
+                Fragment fragment = (StoriesFragment) this.target;
+                BaseChatViewModel.UsersMatchedEvent event = (BaseChatViewModel.UsersMatchedEvent) obj;
+                // Only OpenChat events start ChatActivity; other match events are ignored.
+                if (event instanceof BaseChatViewModel.UsersMatchedEvent.OpenChat) {
+                    // Extras are copied into an array of length 5; a shorter result is padded with
+                    // nulls, and a longer one is cut.
+                    h_2[] extras = Arrays.copyOf(ChatActivity.Companion.createExtras((BaseChatViewModel.UsersMatchedEvent.OpenChat) event), 5);
+                    FragmentActivity activity = fragment.requireActivity();
+                    AppUtils.startActivity(activity, ChatActivity.class, extras);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth
+
+import crashlytics.Crashlytics
+import result.Result
+import sk.bradedor.btrfly.data.repository.auth.GetFBDataError
+import sk.bradedor.btrfly.domain.models.AccountType
+import sk.bradedor.btrfly.domain.models.DataUserModel
+
+/**
+ * Handles the Facebook profile fetch. Success starts the registration report and the sign-up cache
+ * save; failure ends loading and raises a bare event.
+ */
+class FacebookDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<DataUserModel, GetFBDataError>) -> Unit {
+    override fun invoke(result: Result<DataUserModel, GetFBDataError>) {
+        when (result) {
+            is Result.Success -> {
+                val userInfo = result.data
+                SocialSignInViewModel.sendRegistrationStart(
+                    AccountType.FACEBOOK.value,
+                    viewModel
+                )
+                SocialSignInViewModel.saveSocialUser(viewModel, userInfo)
+            }
+            is Result.Failure -> {
+                val error = result.error
+                // postValue is used here, so loading is cleared on the main thread even when the
+                // result arrives elsewhere.
+                viewModel.isLoading.postValue(false)
+                Crashlytics.getInstance().log("Network problem: getFBPhotos $error")
+                // The event carries no payload; observers only react to it firing.
+                viewModel.events.value = null
+            }
+        }
+    }
+
+}

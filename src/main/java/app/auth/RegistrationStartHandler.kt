@@ -1,0 +1,35 @@
+package app.auth
+
+import analytics.AnalyticsLogger
+import android.app.Application
+import result.Result
+import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
+
+/**
+ * Logs "registration_start" to analytics only when no sign-up steps are stored. A failed lookup
+ * counts the same as empty steps.
+ */
+class RegistrationStartHandler(val provider: String?,
+                               val viewModel: SocialSignInViewModel
+) : (Result<SignUpSteps?, Void>) -> Unit {
+    override fun invoke(result: Result<SignUpSteps?, Void>) {
+        val response = when (result) {
+            is Result.Success -> result.data
+            is Result.Failure -> null
+        }
+
+        // Only report the start when no sign-up steps exist yet
+        if (response == null) {
+            // When provider is null the event is logged with an empty bundle.
+            val bundle = mapOf<String, String>().toMutableMap()
+            if (provider != null) {
+                bundle["provider"] = provider
+            }
+            AnalyticsLogger.logEvent(
+                viewModel.getApplication<Application>(),
+                "registration_start",
+                bundle
+            )
+        }
+    }
+}

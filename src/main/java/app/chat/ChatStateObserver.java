@@ -1,0 +1,139 @@
+package app.chat;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.owl93.dpb.CircularProgressView;
+
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
+import sk.bradedor.btrfly.domain.models.ThreadModel;
+import sk.bradedor.btrfly.domain.models.UserModel;
+import sk.bradedor.btrfly.ui.chat.ChatActivity;
+import sk.bradedor.btrfly.ui.dashboard.people.PeopleAroundFragment;
+import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
+import sk.simpleoffice.btrfly.app.R;
+
+import app.dialog.AlertDialogFragment;
+import app.paging.StoryPage;
+import app.story.StoriesFragment;
+import app.ui.match.LikesFragment;
+import app.usecase.MatchUserUseCase;
+import app.viewmodel.ChatViewModel;
+import app.viewmodel.MatchUserResultHandler2;
+import app.viewmodel.TypingStateHandler;
+
+/**
+ * One LiveData observer shared by several screens; kind picks the branch and fixes the expected
+ * target and value types, so a mismatch throws ClassCastException.
+ */
+public final class ChatStateObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ChatStateObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        String string;
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                ChatActivity chatActivity = (ChatActivity) obj2;
+                Pair pair = (Pair) obj;
+                int i2 = ChatActivity.NONE;
+                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+                ThreadModel value = chatActivity.getViewModel().thread.getValue();
+                boolean hasReason = true;
+                // The thread counts as having a reason only when the thread, its reason and its
+                // initiator id are all non-null; a null thread takes the match path.
+                if (value == null || value.getReason() == null || value.getInitiatorId() == null) {
+                    hasReason = false;
+                }
+                // With a reason present, no match request is sent and only a generic error is
+                // shown.
+                if (hasReason) {
+                    String string2 = chatActivity.getString(R.string.generic_error);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.generic_error)");
+                    chatActivity.showSnackbar(string2);
+                } else if (!((Boolean) pair.getSecond()).booleanValue()) {
+                    ChatViewModel viewModel = chatActivity.getViewModel();
+                    viewModel.filterUseCase.execute(new MatchUserUseCase.MatchUserParams(viewModel.userUuid, false), new TypingStateHandler(viewModel));
+                } else {
+                    ChatViewModel viewModel2 = chatActivity.getViewModel();
+                    ChatActivity.AdapterRefreshCallback adapterRefreshCallback = new ChatActivity.AdapterRefreshCallback(chatActivity);
+                    viewModel2.getClass();
+                    viewModel2.filterUseCase.execute(new MatchUserUseCase.MatchUserParams(viewModel2.userUuid, true), new MatchUserResultHandler2(viewModel2, adapterRefreshCallback));
+                }
+                return;
+            case 1:
+                LikesFragment likesFragment = (LikesFragment) obj2;
+                Boolean refreshing = (Boolean) obj;
+                int i3 = LikesFragment.PLACEHOLDER_INDEX;
+                Intrinsics.checkNotNullParameter(likesFragment, "this$0");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) likesFragment.findCachedView(R.id.swipe);
+                Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+                // Unboxing a null value here throws NullPointerException, so the source must
+                // always post a non-null Boolean.
+                swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
+                return;
+            case 2:
+                PeopleAroundFragment peopleAroundFragment = (PeopleAroundFragment) obj2;
+                Triple triple = (Triple) obj;
+                int i4 = PeopleAroundFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(peopleAroundFragment, "this$0");
+                // Both adapters are updated from one triple, so the added story and the story page
+                // arrive together.
+                Intrinsics.checkNotNullParameter(triple, "it");
+                peopleAroundFragment.getPeopleAdapters().addStoryAdapter.update((UserModel) triple.getFirst());
+                peopleAroundFragment.getPeopleAdapters().storiesAdapter.update((StoryPage) triple.getSecond());
+                return;
+            case 3:
+                SettingsFragment settingsFragment = (SettingsFragment) obj2;
+                int i5 = SettingsFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                ((CircularProgressView) settingsFragment.findCachedView(R.id.progressBar)).setProgress(((Float) obj).floatValue());
+                return;
+            default:
+                StoriesFragment storiesFragment = (StoriesFragment) obj2;
+                String str = (String) obj;
+                int i6 = StoriesFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(storiesFragment, "this$0");
+                // The loading dialog is hidden even if the fragment is detached, so it does not
+                // stay on screen.
+                Dialog dialog = storiesFragment.loadingDialog;
+                if (dialog != null) {
+                    dialog.hide();
+                }
+                FragmentActivity activity = storiesFragment.getActivity();
+                // With no host activity there is no fragment manager, so no result dialog is
+                // shown.
+                if (activity != null) {
+                    String string3 = storiesFragment.getString(R.string.report_story_title);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.report_story_title)");
+                    // A non-null string means the report succeeded; null selects the error
+                    // message.
+                    if (str != null) {
+                        string = storiesFragment.getString(R.string.report_story_success);
+                    } else {
+                        string = storiesFragment.getString(R.string.report_story_error);
+                    }
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026      }\n                )");
+                    // The dialog is shown under tag "c"; 984 is passed as the last argument
+                    // alongside the null and default arguments.
+                    new AlertDialogFragment(R.drawable.ic_alert, string3, string, null, null, true, null, null, null, 984).show(activity.getSupportFragmentManager(), "c");
+                    return;
+                }
+                return;
+        }
+    }
+}

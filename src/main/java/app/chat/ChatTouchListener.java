@@ -1,0 +1,36 @@
+package app.chat;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import sk.bradedor.btrfly.ui.chat.ChatActivity;
+
+import app.core.LifecycleScopeHelper;
+
+/**
+ * Scrolls the chat to the bottom on every touch, using a coroutine tied to the activity lifecycle.
+ */
+public final class ChatTouchListener implements View.OnTouchListener {
+    public final ChatActivity activity;
+
+    public ChatTouchListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = ChatActivity.NONE;
+        ChatActivity chatActivity = this.activity;
+        Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+        Lifecycle lifecycle = chatActivity.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        // A lifecycle-bound scope stops the scroll work once the activity is destroyed.
+        androidx.databinding.a_2.h(LifecycleScopeHelper.getCoroutineScope(lifecycle), null, new ChatActivity.ScrollToBottomCoroutine(chatActivity, null), 3);
+        // Returning false leaves the touch unconsumed, so the view still handles it normally.
+        return false;
+    }
+}

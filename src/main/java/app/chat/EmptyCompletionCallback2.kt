@@ -1,0 +1,10 @@
+package app.chat
+
+/**
+ * Completion callback for results that need no handling.
+ */
+object EmptyCompletionCallback2 : (Void?) -> Unit {
+    override fun invoke(void: Void?) {
+        print("")
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat
+
+import android.net.Uri
+import com.google.firebase.firestore.FirebaseFirestore
+
+class ImageUriSaver(
+    private val threadId: String,
+    private val messageId: String
+) : (Uri) -> Unit {
+
+    /**
+     * Merge write, so only "content" is replaced and other message fields stay.
+     */
+    override fun invoke(imageUri: Uri) {
+        val content = hashMapOf("content" to imageUri.toString())
+        // Writes to the production thread collection.
+        FirebaseFirestore.c().a("Threads_prod/$threadId/Messages")
+            .k(messageId)
+            .d(content, hi.v_2.d)
+    }
+}

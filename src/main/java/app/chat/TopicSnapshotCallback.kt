@@ -1,0 +1,19 @@
+package app.chat
+
+import app.result.Result
+import sk.bradedor.btrfly.domain.models.bio_generator.TopicResultModel
+
+/**
+ * Adapts a snapshot listener into a Result callback; every snapshot, present or not, reaches the
+ * callback as a success.
+ */
+class TopicSnapshotCallback(private val callback: (Result<Exception, TopicResultModel>) -> Unit)
+    : Function1<hi.g, Unit> {
+    override operator fun invoke(snapshot: hi.g) {
+        callback.invoke(
+            // A missing snapshot is still reported as a success, with a null value
+            if (snapshot.a()) Result.Success(TopicResultModel.fromDocumentSnapshot(snapshot))
+            else Result.Success(null)
+        )
+    }
+}

@@ -1,0 +1,191 @@
+package app.clicks;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import b0.FragmentNavigationKt;
+import b0.NavigationHelper;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.ChatRepository2;
+import app.dashboard.BluetoothDialogFragment;
+import app.dashboard.BluetoothPermissions;
+import app.databinding.BioGeneratorBonusBinding;
+import app.ui.biogen.BioGeneratorViewModel;
+import app.ui.biogen.TopicQuizViewModel;
+import app.ui.dialogs.OnlyFansBottomSheet;
+
+import sk.bradedor.btrfly.domain.models.bio_generator.Question;
+import sk.bradedor.btrfly.domain.models.bio_generator.TopicWithQuestions;
+import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
+import sk.bradedor.btrfly.ui.auth.fragments.signup.EnterDateFragment;
+import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorBonusFragment;
+import sk.bradedor.btrfly.ui.chat.ChatActivity;
+import sk.simpleoffice.btrfly.app.R;
+
+import wn.Intrinsics;
+
+/**
+ * Shared click handler; type picks the case, and target must match the cast in that case.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DialogClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                EnterDateFragment this$0 = (EnterDateFragment) this.target;
+                int i = EnterDateFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Vibrator vibrator = (Vibrator) this$0.vibratorLazy.getValue();
+                Intrinsics.checkNotNullParameter(vibrator, "vibrator");
+                if (Build.VERSION.SDK_INT >= 29) {
+                    vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
+                } else {
+                    vibrator.vibrate(60);
+                }
+                // The birthday step is saved and hashtags submitted before the age check, so both
+                // happen even when the age is rejected.
+                this$0.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
+                this$0.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
+                // Age in whole years between the stored birthday and today.
+                int age = nt.m_2.b(this$0.getViewModel().birthdayData.d(), nt.f_2.b0()).a;
+                // Only ages from 17 up to 95 may continue
+                final boolean b = 17 <= age && age < 96;
+
+                if (b) {
+                    NavigationHelper.navigate(FragmentNavigationKt.findNavController(this$0), R.id.action_enterDateFragment_to_pickInterestsFragment);
+                } else {
+                    final String string = this$0.requireContext().getString(R.string.signup_enter_date_out_of_range);
+                    Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026_enter_date_out_of_range)");
+                    this$0.showError(string);
+                }
+                return;
+            }
+
+            case 1: {
+                BioGeneratorBonusFragment this$02 = (BioGeneratorBonusFragment) this.target;
+                int i2 = BioGeneratorBonusFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Vibrator vibrator2 = (Vibrator) this$02.vibratorLazy.getValue();
+                Intrinsics.checkNotNullParameter(vibrator2, "vibrator");
+                if (Build.VERSION.SDK_INT >= 29) {
+                    vibrator2.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
+                } else {
+                    vibrator2.vibrate(60);
+                }
+                BioGeneratorViewModel viewModel = this$02.getViewModel();
+                BioGeneratorBonusBinding binding = this$02.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                }
+                // The answer is trimmed before it is stored.
+                String answer = lq.k_2.b0(binding.answerInput.getText().toString()).toString();
+                List<Question> questions = ((TopicQuizViewModel) this$02.quizViewModelLazy.getValue()).getAnswerableQuestions();
+
+                Intrinsics.checkNotNullParameter(answer, "answer");
+                Question value = viewModel.currentQuestion.d();
+                if (value != null) {
+                    value.setAnswer(answer);
+                    TopicWithQuestions currentTopic = viewModel.getCurrentTopic();
+                    if (currentTopic != null) {
+                        List<Question> questions3 = currentTopic.getQuestions();
+                        if (questions3 != null) {
+                            // The answered question is removed and put back at the current index,
+                            // so the topic holds the version with the answer.
+                            questions3.remove(value);
+                        }
+                    }
+                    TopicWithQuestions currentTopic2 = viewModel.getCurrentTopic();
+                    if (currentTopic2 != null) {
+                        List<Question> questions4 = currentTopic2.getQuestions();
+                        if (questions4 != null) {
+                            questions4.add(viewModel.getQuestionIndex(), value);
+                        }
+                    }
+                    // Saves the current answers plus the quiz's answerable questions under the
+                    // stored answer key, or under the empty key when none is set.
+                    ArrayList plus = kn.s_2.l0((Iterable) viewModel.getAnswerList(), questions);
+                    String str = (String) viewModel.savedState.b(viewModel.answerKey);
+                    if (str == null) {
+                        str = "";
+                    }
+                    ChatRepository2.saveBioAnswers(str, plus);
+                }
+
+                List<Question> questions2;
+                int size;
+                BioGeneratorViewModel viewModel3 = this$02.getViewModel();
+
+                int questionIndex = viewModel3.getQuestionIndex();
+                TopicWithQuestions currentTopic = viewModel3.getCurrentTopic();
+                if (currentTopic != null && (questions2 = currentTopic.getQuestions()) != null) {
+                    size = questions2.size();
+                } else
+                    size = 0;
+
+                // At the last question the next event fires and progress is set to 100; an empty
+                // topic gives size 0, so index -1 would be needed.
+                if (questionIndex == size - 1) {
+                    viewModel3.nextEvent.l(null);
+                    Float percentage = 100.0f;
+                    viewModel3.progressPercentage.l(percentage);
+                } else {
+                    androidx.lifecycle.m0_2 savedStateHandle = viewModel3.savedState;
+                    String key = viewModel3.indexKey;
+                    Integer value3 = (Integer) savedStateHandle.b(key);
+                    // The stored index is raised by one, starting from 0 when unset, before the
+                    // next question is shown.
+                    savedStateHandle.d((value3 != null ? value3.intValue() : 0) + 1, key);
+
+                    viewModel3.showNextQuestion();
+                    viewModel3.updateProgress();
+                }
+                return;
+            }
+            case 2: {
+                BottomSheetDialog this_apply = (BottomSheetDialog) this.target;
+                int i = ChatActivity.NONE;
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                this_apply.dismiss();
+                return;
+            }
+            case 3: {
+                BluetoothDialogFragment this$03 = (BluetoothDialogFragment) this.target;
+                int i2 = BluetoothDialogFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Context requireContext = this$03.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                // Without the Bluetooth permissions they are requested with code 1011; the scan
+                // starts only when they are already held.
+                if (!BluetoothDialogFragment.PermissionChecker.hasPermissions(requireContext)) {
+                    this$03.requestPermissions(BluetoothPermissions.PERMISSIONS, 1011);
+                } else {
+                    this$03.startScan();
+                }
+                return;
+            }
+            default: {
+                OnlyFansBottomSheet this$04 = (OnlyFansBottomSheet) this.target;
+                int i3 = OnlyFansBottomSheet.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                this$04.H();
+                return;
+            }
+        }
+    }
+}

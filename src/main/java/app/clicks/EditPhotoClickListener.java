@@ -1,0 +1,45 @@
+package app.clicks;
+
+import android.net.Uri;
+import android.view.View;
+
+import java.util.List;
+
+import app.image.UiExtensionsKt;
+import sk.bradedor.btrfly.domain.models.signup.MediaCreateDomain;
+import sk.bradedor.btrfly.ui.auth.fragments.signup.SetMorePhotosFragment;
+import wn.Intrinsics;
+
+/**
+ * Reopens the crop dialog for one photo, starting from its uncropped original.
+ */
+public final class EditPhotoClickListener implements View.OnClickListener {
+    public final int position;
+    public final SetMorePhotosFragment fragment;
+
+    public EditPhotoClickListener(SetMorePhotosFragment fragment, int position) {
+        this.position = position;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = SetMorePhotosFragment.REQUEST_CODE;
+        SetMorePhotosFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        List listValue = (List) fragment.getViewModel().profileImagesView.d();
+        if (listValue != null) {
+            // Reads from profileImagesView, not profileImages; a missing slot yields null and
+            // nothing happens.
+            MediaCreateDomain mediaCreateDomain = (MediaCreateDomain) kn.s_2.a0(this.position, listValue);
+            if (mediaCreateDomain != null) {
+                Uri originalUncroppedImageUri = mediaCreateDomain.getOriginalUncroppedImageUri();
+                // Photos without a stored original cannot be cropped again, so the click is
+                // ignored.
+                if (originalUncroppedImageUri != null) {
+                    UiExtensionsKt.showCropDialog(fragment, fragment.getCropConfig(), originalUncroppedImageUri, this.position);
+                }
+            }
+        }
+    }
+}

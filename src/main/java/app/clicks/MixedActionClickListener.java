@@ -1,0 +1,237 @@
+package app.clicks;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.chip.ChipGroup;
+
+import adapters.LanguageAdapter;
+import app.databinding.BioGeneratorBindingBase;
+import common.AnswersRepository;
+import app.chat.LikeNotificationAdapter;
+import app.helpers.ib_2;
+import dialogs.LanguagesDismissCallback;
+import dialogs.LanguagesPositiveCallback;
+import app.image.UiExtensionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import org.jetbrains.anko.internals.AnkoInternals;
+import app.ui.biogen.TopicQuizViewModel;
+import app.dialog.AddPhotoBottomSheetDialog;
+import app.story.ViewersBottomSheet;
+import app.viewmodel.SignUpViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sk.bradedor.btrfly.domain.models.LanguageModel;
+import sk.bradedor.btrfly.domain.models.UserModel;
+import sk.bradedor.btrfly.domain.models.bio_generator.Question;
+import sk.bradedor.btrfly.domain.models.bio_generator.TopicWithQuestions;
+import sk.bradedor.btrfly.ui.auth.fragments.signup.LookingForFragment;
+import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorMandatoryFragment;
+import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment;
+import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountReasonFragment;
+import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity;
+import sk.simpleoffice.btrfly.app.R;
+
+/**
+ * Runs one of several unrelated click actions, picked by the action index given at construction.
+ * Each index expects a specific owner type, and a mismatched owner throws ClassCastException on
+ * click.
+ */
+public final class MixedActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object owner;
+
+    public MixedActionClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Also serves as the loop counter in case 3, so it must stay 0 until then.
+        int i = 0;
+        // Fallback for any topic or progress index that reads as null, so a missing value counts
+        // as topic 0.
+        Integer zero = 0;
+        int action = this.action;
+        Object owner = this.owner;
+        // the action index selects the screen this listener was created for
+        switch (action) {
+            case 0:
+                {
+                    LookingForFragment fragment = (LookingForFragment) owner;
+                    int initMarker = LookingForFragment.INIT_MARKER;
+                    Vibrator value = (Vibrator) fragment.vibratorDelegate.getValue();
+                    // Predefined haptic effects exist only from API 29. Older devices get a plain
+                    // 60 ms pulse instead.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        value.vibrate(VibrationEffect.createPredefined(0));
+                    } else {
+                        value.vibrate(60L);
+                    }
+                    SignUpViewModel viewModel = fragment.getViewModel();
+                    UserModel.Gender gender = UserModel.Gender.MALE;
+                    viewModel.gender.l(gender);
+                    return;
+                }
+            case 1:
+                {
+                    BioGeneratorMandatoryFragment fragment = (BioGeneratorMandatoryFragment) owner;
+                    int initMarker = BioGeneratorMandatoryFragment.INIT_MARKER;
+                    Vibrator value = (Vibrator) fragment.vibratorDelegate.getValue();
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        value.vibrate(VibrationEffect.createPredefined(0));
+                    } else {
+                        value.vibrate(60L);
+                    }
+                    TopicQuizViewModel viewModel = fragment.getViewModel();
+                    BioGeneratorBindingBase binding = fragment.binding;
+                    // The answer is taken from the current text of the input field.
+                    String answer = lq.k_2.b0(binding.answerInput.getText().toString()).toString();
+                    List<Question> mandatoryQuestions = fragment.getMandatoryViewModel().getQuestions();
+                    Question question = viewModel.currentQuestion.d();
+                    List<TopicWithQuestions> topics = viewModel.getTopics();
+                    Number number = (Integer) viewModel.topicIndex.d();
+                    // topicIndex may be null here, in which case topic 0 is looked up.
+                    TopicWithQuestions topic = (TopicWithQuestions) kn.s_2.a0((number == null ? zero : number)
+                            .intValue(), topics);
+                    // clear the answers of the current topic before storing the new one
+                    if (topic != null) {
+                        List<Question> topicQuestions = topic.getQuestions();
+                        if (topicQuestions != null) {
+                            Iterable<Question> iterable = (Iterable) topicQuestions;
+                            int capacity = kn.n_2.I(iterable);
+                            ArrayList results = new ArrayList<>(capacity);
+                            for (Question item : iterable) {
+                                item.setAnswer(null);
+                                results.add(Unit.INSTANCE);
+                            }
+                        }
+                    }
+                    // With no current question the typed answer is dropped, but the save below
+                    // still runs.
+                    if (question != null) {
+                        question.setAnswer(answer);
+                    }
+                    List<Question> currentQuestions = viewModel.getQuestions();
+                    // Mandatory answers are saved together with the current topic's answers under
+                    // one topic id. A missing id is saved as an empty string.
+                    ArrayList allQuestions = kn.s_2.l0((Iterable) mandatoryQuestions, currentQuestions);
+                    String topicId = (String) viewModel.savedState.get(viewModel.topicIdKey);
+                    AnswersRepository.saveAnswers(topicId == null ? "" : topicId, allQuestions);
+                    TopicQuizViewModel quizViewModel = fragment.getViewModel();
+                    androidx.lifecycle.c0_2<Question> currentQuestion = quizViewModel.currentQuestion;
+                    Question current = currentQuestion.d();
+                    if (current != null) {
+                        androidx.lifecycle.c0_2<Integer> topicIndex = quizViewModel.topicIndex;
+                        Integer index = topicIndex.d();
+                        // Index 2 is treated as the last topic. Below it the quiz advances one
+                        // topic, and at 2 it re-posts the current question and fires finishEvent
+                        // instead.
+                        if (index == null || index.intValue() != 2) {
+                            Integer previousIndex = topicIndex.d();
+                            topicIndex.l((previousIndex == null ? zero : previousIndex).intValue() + 1);
+                            Number nextIndex = (Integer) topicIndex.d();
+                            quizViewModel.selectTopic((nextIndex == null ? zero : nextIndex).intValue());
+                            Integer updatedIndex = topicIndex.d();
+                            float f;
+                            // Progress is 33 per topic index, so index 1 gives 33 and index 2
+                            // gives 66. Index 3 is set to 100 rather than 99 so the bar completes.
+                            if ((updatedIndex == null ? zero : updatedIndex).intValue() == 3) {
+                                f = 100.0F;
+                            } else {
+                                Integer progressIndex = topicIndex.d();
+                                f = (progressIndex != null ? progressIndex : zero).intValue() * 33.0F;
+                            }
+                            androidx.lifecycle.c0_2<Float> progress = quizViewModel.progress;
+                            Number currentProgress = (Float) progress.d();
+                            // Progress only ever rises. A stored value above the new one is kept,
+                            // and null counts as 0.
+                            if (!((currentProgress == null ? Float.valueOf(0.0F) : currentProgress).floatValue() > f)) {
+                                progress.l(f);
+                            }
+                        } else {
+                            currentQuestion.l(current);
+                            quizViewModel.finishEvent.l(null);
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    LikeNotificationAdapter.LikeOptionsViewHolder holder = (LikeNotificationAdapter.LikeOptionsViewHolder) owner;
+                    int initMarker = LikeNotificationAdapter.LikeOptionsViewHolder.INIT_MARKER;
+                    holder.listener.onPrimaryAction();
+                    return;
+                }
+            case 3:
+                {
+                    MyProfileFragment fragment = (MyProfileFragment) owner;
+                    int initMarker = MyProfileFragment.INIT_MARKER;
+                    // Starts empty and is handed to the dismiss callback together with the dialog
+                    // and fragment.
+                    Ref.ObjectRef ref = new Ref.ObjectRef<>();
+                    Context context = fragment.requireContext();
+                    a5.e_2 dialog = new a5.e_2(context);
+                    a5.e_2.e(dialog, R.string.languages_title, null, 2);
+                    a5.e_2.d(dialog, R.string.ok_button, null, new LanguagesPositiveCallback(dialog), 2);
+                    b5.c_2.h(dialog, new LanguagesDismissCallback(ref, dialog, fragment));
+                    dialog.b = false;
+                    ib_2.e(dialog, R.layout.languages, false, false, 62);
+                    ((ChipGroup) ib_2.f(dialog).findViewById(R.id.languages)).y.b();
+                    LanguageAdapter adapter = fragment.languageAdapter;
+                    int size = adapter.getCurrentList().size();
+                    for (; i < size; i++) {
+                        ChipGroup group = (ChipGroup) ib_2.f(dialog).findViewById(R.id.languages);
+                        LanguageAdapter languageAdapter = fragment.languageAdapter;
+                        UiExtensionsKt.addChip(group, ((LanguageModel) languageAdapter.getCurrentList().get(i)).getTag());
+                    }
+                    dialog.show();
+                    return;
+                }
+            case 4:
+                {
+                    DeleteAccountReasonFragment fragment = (DeleteAccountReasonFragment) owner;
+                    int initMarker = DeleteAccountReasonFragment.INIT_MARKER;
+                    Vibrator vibrator = fragment.getVibrator();
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        vibrator.vibrate(VibrationEffect.createPredefined(0));
+                    } else {
+                        vibrator.vibrate(60L);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    BottomSheetDialogFragment sheet = (AddPhotoBottomSheetDialog) owner;
+                    int initMarker = AddPhotoBottomSheetDialog.INIT_MARKER;
+                    sheet.G();
+                    return;
+                }
+            // Any index other than 0 to 5 lands here, so the owner must then be a
+            // ViewersBottomSheet.
+            default:
+                {
+                    Fragment fragment = (ViewersBottomSheet) owner;
+                    int initMarker = ViewersBottomSheet.INIT_MARKER;
+                    Pair[] params = new Pair[0];
+                    FragmentActivity activity = fragment.requireActivity();
+                    // Request code 3001 lets the sheet recognise the subscriptions result when it
+                    // returns.
+                    fragment.startActivityForResult(AnkoInternals.createIntent(activity, SubscriptionsActivity.class, params), 3001);
+                    return;
+                }
+        }
+    }
+}

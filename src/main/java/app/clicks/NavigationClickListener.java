@@ -1,0 +1,66 @@
+package app.clicks;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import b0.FragmentNavigationKt;
+import b0.NavigationHelper;
+
+import app.ui.dialogs.BoostMessageBottomSheet;
+import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
+import sk.bradedor.btrfly.ui.auth.fragments.signup.ChooseGenderFragment;
+import sk.bradedor.btrfly.ui.auth.fragments.signup.ShowUsersThatAreInterestedForGenderFragment;
+import sk.simpleoffice.btrfly.app.R;
+import wn.Intrinsics;
+
+/**
+ * One listener for several screens; type picks the action and fragment must match it, or the cast
+ * throws.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int type;
+    public final Fragment fragment;
+
+    public NavigationClickListener(Fragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                Object obj = this.fragment;
+                ChooseGenderFragment this$02 = (ChooseGenderFragment) obj;
+                int i = ChooseGenderFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // The next step is submitted before navigating, so the saved progress matches the
+                // screen shown.
+                this$02.getViewModel().submitSignUpStep(SignUpSteps.NAME);
+                // Case 0 moves from gender choice to the name screen.
+                NavigationHelper.navigate(FragmentNavigationKt.findNavController(this$02), R.id.action_chooseGenderFragment_to_nameFragment);
+                return;
+            }
+            case 1: {
+                Object obj = this.fragment;
+                ShowUsersThatAreInterestedForGenderFragment this$0 = (ShowUsersThatAreInterestedForGenderFragment) obj;
+                int i = ShowUsersThatAreInterestedForGenderFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.getViewModel().submitSignUpStep(SignUpSteps.EXTENDED_GENDER);
+                // Case 1 moves from the interested-gender screen to the gender choice screen.
+                NavigationHelper.navigate(FragmentNavigationKt.findNavController(this$0), R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment);
+                return;
+            }
+            // Any other type expects a BoostMessageBottomSheet.
+            default: {
+                Object obj = this.fragment;
+                BoostMessageBottomSheet this$03 = (BoostMessageBottomSheet) obj;
+                int i2 = BoostMessageBottomSheet.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                this$03.H();
+                return;
+            }
+        }
+    }
+}

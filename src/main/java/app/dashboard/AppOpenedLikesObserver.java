@@ -1,0 +1,55 @@
+package app.dashboard;
+
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import extensions.LiveDataExtensions;
+import sk.bradedor.btrfly.ui.dashboard.MainActivity;
+
+/**
+ * Logs and stores the likes count on opening, then either shows the badge at once or starts a
+ * coroutine with the increase since startValue.
+ */
+public final class AppOpenedLikesObserver implements Observer<Object> {
+    public final MainActivity activity;
+    public final long startValue;
+
+    public AppOpenedLikesObserver(MainActivity activity, long startValue) {
+        this.activity = activity;
+        this.startValue = startValue;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        long it = (Long) obj;
+        MainActivity mainActivity = this.activity;
+        mainActivity.getViewModel().logCountEvent("app_opened_with_likes", it);
+        Long count = it;
+        // Always true because the value was already unboxed; a null update throws on the cast
+        // first.
+        if (count != null) {
+            long likes = count;
+            rg.r_2 user = FirebaseAuth.getInstance().f;
+            if (user != null) {
+                String uid = user.v0();
+                if (uid != null) {
+                    // Written only when a signed-in user has a uid.
+                    ih.g.a().b("User_info_prod").e(uid).e("Stats").e("appStartLike").g(likes);
+                }
+            }
+        }
+        long likesDifferenceFromLastOpening = it - this.startValue;
+        // No increase: spins on the calling thread until the flag is set, then clears it so the
+        // next wait blocks again.
+        if (likesDifferenceFromLastOpening <= 0) {
+            // Wait until the activity signals it is ready before observing the counter.
+            while (!mainActivity.activityActive) {
+            }
+            mainActivity.activityActive = false;
+            LiveDataExtensions.observe(mainActivity.getViewModel().extraCount, mainActivity, new LikesCountObserver(mainActivity, 0));
+            return;
+        }
+        androidx.databinding.a_2.h(b0.w_2.c(kotlinx.coroutines.internal.l_2.a), null, new LikeObserveCoroutine(mainActivity, likesDifferenceFromLastOpening, null), 3);
+    }
+}

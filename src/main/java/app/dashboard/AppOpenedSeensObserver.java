@@ -1,0 +1,54 @@
+package app.dashboard;
+
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import extensions.LiveDataExtensions;
+import sk.bradedor.btrfly.ui.dashboard.MainActivity;
+
+/**
+ * Same flow as the likes observer, but for seens and visitsCount.
+ */
+public final class AppOpenedSeensObserver implements Observer<Object> {
+    public final MainActivity activity;
+    public final long startValue;
+
+    public AppOpenedSeensObserver(MainActivity activity, long startValue) {
+        this.activity = activity;
+        this.startValue = startValue;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        long it = (Long) obj;
+        MainActivity mainActivity = this.activity;
+        mainActivity.getViewModel().logCountEvent("app_opened_with_seens", it);
+        Long count = it;
+        // Always true because the value was already unboxed; a null update throws on the cast
+        // first.
+        if (count != null) {
+            long seens = count;
+            rg.r_2 user = FirebaseAuth.getInstance().f;
+            if (user != null) {
+                String uid = user.v0();
+                if (uid != null) {
+                    // Written only when a signed-in user has a uid.
+                    ih.g.a().b("User_info_prod").e(uid).e("Stats").e("appStartSeen").g(seens);
+                }
+            }
+        }
+        long seenDifferenceFromLastOpening = it - this.startValue;
+        // No increase: spins on the calling thread until the flag is set, then clears it so the
+        // next wait blocks again.
+        if (seenDifferenceFromLastOpening <= 0) {
+            // Wait until the activity signals it is ready before observing the counter.
+            while (!mainActivity.activityActiveForSeens) {
+            }
+            mainActivity.activityActiveForSeens = false;
+            LiveDataExtensions.observe(mainActivity.getViewModel().visitsCount, mainActivity, new SeenCountObserver(mainActivity, 0));
+            return;
+        }
+        androidx.databinding.a_2.h(b0.w_2.c(kotlinx.coroutines.internal.l_2.a), null, new SeenObserveCoroutine(mainActivity, seenDifferenceFromLastOpening, null), 3);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard
+
+import androidx.lifecycle.LiveData
+import app.observers.EmptyLiveData
+import app.observers.PushEvent
+
+/**
+ * Maps a Boolean value to the banner event LiveData.
+ *
+ * @property[viewModel] [DashboardViewModel] to mutate.
+ */
+class BooleanToEventMapper(private val viewModel: DashboardViewModel) :
+    (t: Boolean?) -> LiveData<*> {
+
+    /**
+     * Posts the banner event once when [hasPartners] is true.
+     *
+     * @param hasPartners the mapped value.
+     * @return [DashboardViewModel.bannerEvent] when the value is true, otherwise an [EmptyLiveData].
+     */
+    override fun invoke(hasPartners: Boolean?): LiveData<*> =
+        if (hasPartners == true) {
+            // The banner event is posted only while it has no value, so later true inputs return
+            // the same event without posting again.
+            if (viewModel.bannerEvent.d() == null) {
+                viewModel.bannerEvent.l(PushEvent(true))
+            }
+            viewModel.bannerEvent
+        } else {
+            // A new empty LiveData for false or null, so observers get nothing.
+            EmptyLiveData<Any?>()
+        }
+}

@@ -1,0 +1,39 @@
+package app.dashboard
+
+import android.os.CountDownTimer
+import app.base.UseCase.GetUserRequest
+
+/**
+ * Local countdown timer for calculating boost progress.
+ */
+class BoostCountdownTimer(
+    private val expiration: nt.t_2,
+    private val viewModel: DashboardViewModel,
+    millisInFuture: Long,
+) : CountDownTimer(
+    /* millisInFuture = */ millisInFuture,
+    /* countDownInterval = */ 1000L * 60
+) {
+
+    /**
+     * Progress comes from the expiration each tick, not millisUntilFinished, so it follows the
+     * clock even if ticks are late. 1800 remaining gives 50.
+     */
+    override fun onTick(millisUntilFinished: Long) {
+        val millisInFuture = expiration.x() - pc.a_2.h().x()
+        viewModel.boostProgress.i((millisInFuture / 3600.0 * 100).toFloat())
+    }
+
+    override fun onFinish() {
+        // The timer is cleared before refreshing, so the next active response can start a new one.
+        viewModel.boostTimer = null
+        viewModel.boostState.i(null)
+        viewModel.boostFinishedEvent.l(null)
+        viewModel.boostUseCase.execute(
+            GetUserRequest(),
+            BoostResponseHandler(
+                viewModel = viewModel,
+            )
+        )
+    }
+}

@@ -1,0 +1,372 @@
+package app.dashboard
+
+import android.app.Application
+import android.content.Intent
+import android.os.Build
+import android.os.CountDownTimer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.c0_2
+import app.analytics.Analytics
+import app.base.UseCase.GetUserRequest
+import app.chat.FcmTokenUpdater
+import app.events.SingleLiveEvent
+import app.logging.Logger
+import app.observers.PushEvent
+import app.observers.PushNotificationViewModel
+import app.result.Result
+import app.usecase.ControlMeBoostUseCase
+import app.usecase.GetUserUseCase
+import app.usecase.LikesCountUseCase
+import app.usecase.LikesUseCase
+import app.usecase.SetLanguageUseCase
+import app.usecase.SetOnlineUseCase
+import com.google.api.client.util.store.d_2
+import com.google.firebase.messaging.FirebaseMessaging
+import ih.e_2
+import ih.g
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import sk.bradedor.btrfly.data.repository.auth.AuthRepository
+import sk.bradedor.btrfly.data.repository.user.SetLanguageError
+import sk.bradedor.btrfly.domain.models.BoostResponseModel
+import sk.bradedor.btrfly.domain.models.NewsButtonEventType
+import sk.bradedor.btrfly.domain.models.PushMessageModel
+import sk.bradedor.btrfly.domain.models.UserModel
+import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
+
+/**
+ * Starts language, user, online-status, news, boost and stats work on construction; onCleared
+ * cancels the use cases and detaches the stats listener, so anything started here needs matching
+ * teardown there.
+ */
+class DashboardViewModel(application: Application) : PushNotificationViewModel(application),
+    KoinComponent {
+
+    /* Stats listener */
+    var userStatsRef: e_2? = null
+    /**
+     * Set only after the user loads; onCleared detaches it from userStatsRef only when it is
+     * non-null.
+     */
+    var userStatsListener: UserStatsListener? = null
+
+    /**
+     * Countdown timer for the active boost.
+     */
+    var boostTimer: CountDownTimer? = null
+
+    /* Public ViewModel properties */
+
+    /**
+     * The current logged-in user.
+     */
+    val currentUser = c0_2<UserModel>()
+
+    /**
+     * Single-delivery events, so an observer that resubscribes after a configuration change does
+     * not replay them.
+     */
+    val showPaywallEvent = SingleLiveEvent<Any>()
+
+    val showBoostEvent = SingleLiveEvent<Any>()
+
+    val refreshNewsEvent = SingleLiveEvent<Any?>()
+
+    val likesCount = c0_2<Long>()
+
+    val viewsCount = c0_2<Long>()
+
+    val visitsCount = c0_2<Long>()
+
+    val extraCount = c0_2<Long>()
+
+    /**
+     * Boost state of the current user.
+     */
+    val boostState = c0_2<BoostResponseModel?>()
+
+    /**
+     * Progress in percents for boost countdown timer.
+     */
+    val boostProgress = c0_2<Float>()
+
+    /**
+     * Event triggered when finished boost countdown.
+     */
+    val boostFinishedEvent = SingleLiveEvent<Any?>()
+
+    /**
+     * Whether the loading is in progress or not.
+     */
+    val loadingState = c0_2(false)
+
+    /**
+     * Start false so observers get a defined value before any load finishes.
+     */
+    val isEmpty = c0_2(false)
+
+    val isOffline = c0_2(false)
+
+    val bannerEvent = c0_2<PushEvent<Boolean>>()
+
+    val pushMessageEvent = SingleLiveEvent<PushMessageModel>()
+
+    /* Use cases */
+    val setOnlineUseCase = SetOnlineUseCase()
+    val getUserUseCase = GetUserUseCase()
+    private val setLanguageUseCase = SetLanguageUseCase()
+    val notificationsUseCase = LikesUseCase()
+    val boostUseCase = ControlMeBoostUseCase()
+    val setStatusUseCase = LikesCountUseCase()
+
+    /* Lazy injected services */
+    private val authRepository by inject<AuthRepository>()
+
+    /**
+     * userDetails and isRefreshing start with no value; observers see nothing until one is set.
+     */
+    val userDetails = c0_2<UserModel>()
+    val isRefreshing = c0_2<Boolean>()
+
+    companion object {
+
+        // Held in the companion, so it is shared by every instance and outlives any single view
+        // model.
+        val emptyEvent = SingleLiveEvent<Any?>()
+    }
+
+    /**
+     * Factory creating a [DashboardViewModel] for the given application.
+     *
+     * @property[application] the application passed to the view model.
+     */
+    class Factory(private val application: Application) : ViewModelProvider.Factory {
+
+        /**
+         * Creates a new [DashboardViewModel].
+         *
+         * @param T a `ViewModel` subclass
+         * @param modelClass a `Class` whose instance is requested
+         * @return a newly created ViewModel
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = DashboardViewModel(application) as T
+    }
+
+    init {
+        // User settings
+        setLanguageUseCase.execute(
+            GetUserRequest(),
+            SetLanguageResultHandler
+        )
+
+        // Current logged in user details
+        getUserUseCase.execute(GetUserRequest()) { result ->
+            when (result) {
+                is Result.Success -> {
+                    // Published first, so observers have the user before the token and stats
+                    // wiring below runs.
+                    val user = result.value
+                    currentUser.l(user)
+
+                    // Token updates need fbUid and name, so this waits until the user has loaded.
+                    FirebaseMessaging.d().g().addOnSuccessListener(
+                        FcmTokenUpdater(
+                            authRepository = authRepository,
+                            fbUid = user.fbUid,
+                            name = user.name
+                        )
+                    )
+
+                    // The stats path hangs off the user's fbUid, so it can only be built after a
+                    // successful load.
+                    val userRef =
+                        g.a().b("User_info_prod").e(user.fbUid)
+
+                    val statsRef = userRef.e("Stats")
+                    // Ref and listener are both stored so onCleared can detach the same listener
+                    // from the same ref.
+                    userStatsRef = statsRef
+                    val listener = UserStatsListener(this)
+                    statsRef.a(listener)
+                    userStatsListener = listener
+                }
+                is Result.Failure -> Unit
+            }
+        }
+
+        // The result is discarded through IgnoreResultHandler.
+        setStatusUseCase.execute(
+            params = LikesCountUseCase.LikesCountParams(true),
+            handler = IgnoreResultHandler
+        )
+
+        // Start the Bluetooth service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            // Not started on Android 14 and newer.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // From API 26 through 33 the service is started through d_2.c instead of startService;
+            // API 34 and up skips it entirely.
+            d_2.c(
+                application,
+                Intent(application, BluetoothService::class.java)
+            )
+        } else {
+            application.startService(Intent(application, BluetoothService::class.java))
+        }
+
+        // Mark the user as online.
+        setOnlineUseCase.execute(
+            params = SetOnlineUseCase.Params(true),
+            handler = SetOnlineResultHandler
+        )
+
+        // News observers are told to refresh only when the result is true; false or failure leaves
+        // them alone.
+        notificationsUseCase.execute(
+            params = GetUserRequest(),
+        ) { result: Result<Boolean, Unit> ->
+            when (result) {
+                is Result.Success -> if (result.value) refreshNewsEvent.l(null)
+                is Result.Failure -> Unit
+            }
+        }
+
+        // Boost state.
+        boostUseCase.execute(
+            params = GetUserRequest(),
+            handler = BoostResponseHandler(this@DashboardViewModel)
+        )
+    }
+
+    /**
+     * Log event for pending count if available (more than 0).
+     *
+     * @param eventName the event name for logging.
+     * @param count the pending count.
+     */
+    fun logCountEvent(
+        eventName: String,
+        count: Long
+    ) {
+        // A zero count logs nothing; any other value, including negatives, is logged under
+        // "count".
+        return when (count) {
+            0L -> Unit
+            else -> {
+                val params = mutableMapOf<String, Any?>().apply {
+                    put("count", count)
+                }
+
+                Analytics.logEvent(
+                    application,
+                    eventName,
+                    params
+                )
+            }
+        }
+    }
+
+    /**
+     * Log news button click event.
+     *
+     * @param eventType the type of the new event [NewsButtonEventType]
+     * @param dashboardScreenEnterTime the dashboard screen enter time.
+     * @param pendingCount the pending count.
+     */
+    fun logNewsButtonClick(
+        eventType: NewsButtonEventType,
+        dashboardScreenEnterTime: Long,
+        pendingCount: Long
+    ) {
+        // First part of the event name, which is always the same
+        val newsButtonEventName = if (eventType == NewsButtonEventType.NEW_LIKES) {
+            "new_likes_click"
+        } else {
+            "new_views_click"
+        }
+
+        // With news pending, the name carries the event type's suffix and no params; otherwise the
+        // base name carries the screen duration in whole seconds, e.g. entered 12 500 ms ago gives
+        // 12.
+        if (pendingCount > 0) {
+            // We push named events when news are available
+            Analytics.logEvent(
+                application,
+                "$newsButtonEventName${eventType.eventSuffix}",
+                null
+            )
+        } else {
+            val params = mutableMapOf<String, Any?>().apply {
+                // In event we place the screen duration to the event
+                put(
+                    "dashboard_screen_duration_in_seconds",
+                    (System.currentTimeMillis() - dashboardScreenEnterTime) / 1000
+                )
+            }
+
+            // Without pending news the base event is pushed along with the screen duration
+            Analytics.logEvent(
+                application,
+                newsButtonEventName,
+                params
+            )
+        }
+    }
+
+    /**
+     * Set state of loading.
+     *
+     * @param state [Boolean] is the state loading.
+     */
+    fun setLoading(state: Boolean) {
+        // Goes through l, the same call used for every other state update in this class.
+        loadingState.l(state)
+    }
+
+    override fun onCleared() {
+        getUserUseCase.cancel()
+        setOnlineUseCase.cancel()
+        notificationsUseCase.cancel()
+        // Cancelling notificationsUseCase twice has the same effect as the shown single calls; the
+        // language use case is not cancelled here.
+        notificationsUseCase.cancel()
+        boostUseCase.cancel()
+        setStatusUseCase.cancel()
+
+        // Copied to a local so the null check and the detach use one value.
+        val listener = userStatsListener
+        if (listener != null) {
+            userStatsRef?.d(listener)
+        }
+
+        // The superclass cleanup runs last, after this class's own teardown.
+        super.onCleared()
+    }
+
+    object SetLanguageResultHandler : (Result<Unit, SetLanguageError>) -> Unit {
+
+        override fun invoke(languageResult: Result<Unit, SetLanguageError>) {
+            when (languageResult) {
+                is Result.Success -> Unit
+                is Result.Failure -> {
+                    val languageError: SetLanguageError = languageResult.error
+
+                    // Log the error if any logger is installed.
+                    if (Logger.treeCount > 0) {
+                        Logger.error("Error settings language: $languageError", null)
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Accepts any result and does nothing, for calls whose outcome is not needed.
+     */
+    object IgnoreResultHandler : (Result<Any?, Any?>) -> Unit {
+        override fun invoke(result: Result<Any?, Any?>) = Unit
+    }
+
+}

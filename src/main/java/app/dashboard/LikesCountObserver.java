@@ -1,0 +1,113 @@
+package app.dashboard;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import java.util.Arrays;
+
+import animation.BadgeEndAction;
+import app.story.StoriesFragment;
+import app.ui.match.FavoritesAdapter;
+import app.ui.match.LikesFragment;
+import events.StoryEvents;
+
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
+import sk.bradedor.btrfly.domain.models.SubscriptionModel;
+import sk.bradedor.btrfly.domain.models.UserRestriction;
+import sk.bradedor.btrfly.ui.chat.ChatActivity;
+import sk.bradedor.btrfly.ui.dashboard.MainActivity;
+import sk.bradedor.btrfly.ui.match.MatchFragment;
+import sk.simpleoffice.btrfly.app.R;
+import subscription.BillingFragmentBase;
+
+/**
+ * Dispatches updates for five callbacks; kind decides which target and payload the casts expect.
+ */
+public final class LikesCountObserver implements Observer<Object> {
+    // Single observer for 5 callbacks; kind selects which one is handled.
+    public final int kind;
+    public final Object target;
+
+    public LikesCountObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch(kind) {
+            case 0:
+                MainActivity this$0 = (MainActivity) target;
+                long count = ((Long) obj).longValue();
+                // Same badge rules as seens: zero or less hides it, and over 99 uses smaller text.
+                if (count > 0) {
+                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setVisibility(0);
+                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setText(MainActivity.formatBadgeCount(count));
+                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new BadgeEndAction(this$0, 2));
+                    if (count > 99) {
+                        ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setTextSize(6.0f);
+                    } else {
+                        ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setTextSize(8.0f);
+                    }
+                } else {
+                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setVisibility(8);
+                    return;
+                }
+                return;
+            case 1:
+                LikesFragment this$02 = (LikesFragment) target;
+                jn.h_2 it = (jn.h_2) obj;
+                // The pair holds the card state in a and the restriction in b; the restriction is
+                // applied before the card state is updated.
+                UserRestriction second = (UserRestriction) it.b;
+                FavoritesAdapter favoritesAdapter = this$02.userAdapter;
+                favoritesAdapter.userRestriction = second;
+                favoritesAdapter.notifyDataSetChanged();
+                favoritesAdapter.updateCardState((c3.j0_2) it.a);
+                return;
+            case 2:
+                MatchFragment this$03 = (MatchFragment) target;
+                if (((Boolean) obj).booleanValue()) {
+                    ((TextView) this$03._$_findCachedViewById(R.id.noMoreUser)).setVisibility(0);
+                    return;
+                } else {
+                    ((TextView) this$03._$_findCachedViewById(R.id.noMoreUser)).setVisibility(8);
+                    return;
+                }
+            case 3:
+                Fragment this$04 = (StoriesFragment) target;
+                StoryEvents.Event it2 = (StoryEvents.Event) obj;
+                if ((it2 instanceof StoryEvents.Event.OpenChatEvent)) {
+                    // Opens chat with the event's extras, then leaves the stories screen. Other
+                    // event types are ignored.
+                    jn.h_2[] naviParams = Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras((StoryEvents.Event.OpenChatEvent) it2), 5);
+                    FragmentActivity requireActivity = this$04.requireActivity();
+                    bu.a_2.o(requireActivity, ChatActivity.class, naviParams);
+                    this$04.requireActivity().onBackPressed();
+                    return;
+                }
+                return;
+            default:
+                BillingFragmentBase this$05 = (BillingFragmentBase) target;
+                ActiveSubscriptionModel active = (ActiveSubscriptionModel) obj;
+                SubscriptionModel activeSubscription;
+                SubscriptionModel.Product product;
+                String sku;
+                // Any missing link in active, product or sku yields null, which is passed on as no
+                // active sku.
+                if (active != null && (activeSubscription = active.getActive()) != null && (product = activeSubscription.getProduct()) != null) {
+                    sku = product.getSku();
+                } else {
+                    sku = null;
+                }
+                this$05.onSkuChanged(sku);
+                // Cleared after the sku is handled, so a pending purchase ends on any subscription
+                // update.
+                this$05.pendingPurchase = null;
+                return;
+        }
+    }
+}

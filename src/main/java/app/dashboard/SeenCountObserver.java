@@ -1,0 +1,136 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.Observer;
+
+import com.owl93.dpb.CircularProgressView;
+
+import java.util.List;
+
+import app.databinding.PriceItemBinding;
+import app.camera.ScaleEndAction;
+
+import sk.bradedor.btrfly.domain.models.BoostResponseModel;
+import sk.bradedor.btrfly.ui.dashboard.MainActivity;
+import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
+import sk.simpleoffice.btrfly.app.R;
+import subscription.BillingFragmentBase;
+
+/**
+ * Dispatches updates for the seen badge, boost settings and price selection; kind decides which
+ * target and payload the casts expect.
+ */
+public final class SeenCountObserver implements Observer<Object> {
+    // Single observer for 3 callbacks; kind selects which one is handled.
+    public final int kind;
+    public final Object target;
+
+    public SeenCountObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch(kind) {
+            case 0:
+                MainActivity this$0 = (MainActivity) target;
+                long l = ((Long) obj).longValue();
+
+                // Zero or less hides the badge (visibility 8 is GONE); a positive count shows it
+                // with a brief scale pulse.
+                if (l > 0) {
+                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setVisibility(0);
+                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setText(MainActivity.formatBadgeCount(l));
+                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new ScaleEndAction(this$0, 2));
+                    // Counts over 99 use smaller text so the longer label fits the badge.
+                    if (l > 99) {
+                        ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setTextSize(6.0f);
+                    } else {
+                        ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setTextSize(8.0f);
+                    }
+                } else {
+                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setVisibility(8);
+                    return;
+                }
+                return;
+            case 1:
+                SettingsFragment this$02 = (SettingsFragment) target;
+                BoostResponseModel boost = (BoostResponseModel) obj;
+                // A null boost counts as inactive with zero boosts.
+                boolean z = false;
+                if (boost != null) {
+                    z = boost.isBoostActive();
+                }
+                Integer count;
+                int boostCount;
+                if (boost != null && (count = boost.getCount()) != null) {
+                    boostCount = count;
+                } else {
+                    boostCount = 0;
+                }
+                ((TextView) this$02._$_findCachedViewById(R.id.boostCount)).setText(this$02.getString(R.string.boost_count, new Object[]{Integer.valueOf(boostCount)}));
+                // Active boost: hides the activate button and shows progress. Inactive: the button
+                // appears only when boosts remain, and the bar is shown full at 100.
+                if (z) {
+                    ((AppCompatButton) this$02._$_findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                    // 4 is INVISIBLE, so the divider keeps its space in the layout.
+                    this$02._$_findCachedViewById(R.id.boostDiver).setVisibility(4);
+                    ((TextView) this$02._$_findCachedViewById(R.id.progress)).setVisibility(0);
+                    ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setVisibility(0);
+                } else {
+                    if (boostCount > 0) {
+                        ((AppCompatButton) this$02._$_findCachedViewById(R.id.activeBoost)).setVisibility(0);
+                        this$02._$_findCachedViewById(R.id.boostDiver).setVisibility(0);
+                        ((TextView) this$02._$_findCachedViewById(R.id.progress)).setVisibility(8);
+                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setProgress(100.0f);
+                    } else {
+                        ((AppCompatButton) this$02._$_findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                        this$02._$_findCachedViewById(R.id.boostDiver).setVisibility(4);
+                        ((TextView) this$02._$_findCachedViewById(R.id.progress)).setVisibility(8);
+                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setProgress(100.0f);
+                    }
+                }
+                ImageView boostIndicator = (ImageView) this$02._$_findCachedViewById(R.id.boostIndicator);
+                Drawable drawable;
+                if (z) {
+                    Context context = this$02.requireContext();
+                    drawable = androidx.activity.r_2.h(context, R.attr.boost_padding);
+                } else {
+                    Context context = this$02.requireContext();
+                    drawable = androidx.activity.r_2.h(context, R.attr.no_boost_padding);
+                }
+                boostIndicator.setImageDrawable(drawable);
+                return;
+            default:
+                BillingFragmentBase this$03 = (BillingFragmentBase) target;
+                com.android.billingclient.api.d_2 it = (com.android.billingclient.api.d_2) obj;
+                List items = this$03.items;
+                if (items != null) {
+                    // Selection is matched on field c, so exactly the items sharing the chosen
+                    // detail's c are marked selected.
+                    for (com.android.billingclient.api.d_2 skuDetail : (List<com.android.billingclient.api.d_2>) items) {
+                        boolean isSelected = wn.k_2.a(skuDetail.c, it.c);
+                        PriceItemBinding itemBinding = this$03.getItemBinding(skuDetail);
+                        View itemView = null;
+                        if (itemBinding != null) {
+                            itemView = itemBinding.rootView;
+                        }
+                        if (itemView != null) {
+                            itemView.setSelected(isSelected);
+                        }
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

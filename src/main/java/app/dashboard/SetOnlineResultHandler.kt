@@ -1,0 +1,17 @@
+package app.dashboard
+
+import app.result.Result
+import sk.bradedor.btrfly.data.repository.user.SetOnlineError
+
+/**
+ * Both outcomes are ignored; marking online is best-effort.
+ */
+object SetOnlineResultHandler : (Result<Unit, SetOnlineError>) -> Unit {
+
+    override fun invoke(result: Result<Unit, SetOnlineError>) {
+        when (result) {
+            is Result.Success -> Unit
+            is Result.Failure -> Unit
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout that has no bound views and observes no fields.
+ */
+public abstract class BaseToolbarBinding extends ViewDataBinding {
+
+    public BaseToolbarBinding(Object obj, View root) {
+        super(0, root, obj);
+    }
+}

@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a data-bound layout with no views or observed fields.
+ */
+public abstract class EmptyBindingBase
+extends ViewDataBinding {
+    public EmptyBindingBase(Object object, View view) {
+        super(0, view, object);
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.viewmodel.SignUpViewModel;
+
+/**
+ * Base for the image picker screen: a preview image, navigation buttons and three caption lines.
+ */
+public abstract class ImagePickerBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final FloatingActionButton fab;
+    public final TextView titleText;
+    public final MaterialButton actionButton;
+    public final ImageButton backButton;
+    public final ImageButton closeButton;
+    public final ImageView imageView;
+    public final Toolbar toolbar;
+    public final TextView captionOne;
+    public final TextView captionTwo;
+    public final TextView captionThree;
+
+    public SignUpViewModel viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ImagePickerBinding(Object obj, View view, FloatingActionButton floatingActionButton,
+                              TextView titleText, MaterialButton actionButton,
+                              ImageButton backButton, ImageButton closeButton, ImageView imageView,
+                              Toolbar toolbar, TextView captionOne, TextView captionTwo,
+                              TextView captionThree) {
+        // Two observable local fields are reserved, so implementations use ids 0 and 1.
+        super(2, view, obj);
+        this.fab = floatingActionButton;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.imageView = imageView;
+        this.toolbar = toolbar;
+        this.captionOne = captionOne;
+        this.captionTwo = captionTwo;
+        this.captionThree = captionThree;
+    }
+
+    /**
+     * Implementations keep the model and request a rebind when it changes.
+     */
+    public abstract void setViewModel(SignUpViewModel signUpViewModel);
+}

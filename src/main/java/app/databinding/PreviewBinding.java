@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.BindingRoot;
+
+/**
+ * View binding that holds a camera preview view and its root layout.
+ */
+public final class PreviewBinding
+implements BindingRoot {
+    public final ConstraintLayout root;
+    public final PreviewView previewView;
+
+    public PreviewBinding(ConstraintLayout constraintLayout, PreviewView previewView) {
+        this.root = constraintLayout;
+        this.previewView = previewView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.handlers.ClickHandler;
+import app.viewmodel.AccountViewModel;
+import sk.simpleoffice.btrfly.app.R;
+
+/**
+ * Binding whose image view forwards clicks through ClickHandler to onClicked(). Bit 1 marks the
+ * view model as set, and bit 2 marks a full rebind.
+ */
+public final class ToolbarContainerBinding extends ToolbarImageBaseBinding implements ClickHandler.Callback {
+
+    public static final SparseIntArray idIndexMap;
+    static {
+        idIndexMap = new SparseIntArray();
+        // Slot 0 is the root layout and slot 1 is the image view. These ids take slots 2 and 3, so
+        // the array size of 4 in the constructor must match.
+        idIndexMap.put(R.id.toolbar, 2);
+        idIndexMap.put(R.id.contentContainer, 3);
+    }
+
+    public final ClickHandler clickListener;
+
+    public long dirtyFlags;
+
+    public ToolbarContainerBinding(androidx.databinding.d_2 component, View root) {
+        this(component, root, ViewDataBinding.y(component, root, 4, null, idIndexMap));
+    }
+
+    private ToolbarContainerBinding(androidx.databinding.d_2 component, View root, Object[] bindings) {
+        super(component, root, (Toolbar) bindings[2], (ImageView) bindings[1]);
+        this.dirtyFlags = -1L;
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.imageView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // The handler is created once and passes id 1 to onClicked(). It is attached in q() only
+        // during a full rebind.
+        this.clickListener = new ClickHandler(this, 1);
+        w();
+    }
+
+    @Override
+    public final void setViewModel(AccountViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Only bit 1 is set here, and q() never checks it, so changing the view model does not
+            // rebind any views. onClicked() reads the field directly instead.
+            dirtyFlags |= 1L;
+        }
+        i(18);
+        B();
+    }
+
+    @Override
+    public final void onClicked(int viewId) {
+        AccountViewModel viewModelValue = this.viewModel;
+        // A click before a view model is set is ignored. Posting null only signals the event and
+        // carries no payload.
+        if (viewModelValue != null)
+            viewModelValue.imageClickEvent.l(null);
+    }
+
+    @Override
+    public final void q() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The listener is attached only on a full rebind (bit 2).
+        if ((dirtyFlags & 2L) != 0L) this.imageView.setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    public final boolean u() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void w() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        B();
+    }
+
+    @Override
+    public final boolean z(int i, int j, Object o) {
+        // Nothing is observed, so no field change is ever handled.
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.di2
+
+import android.content.res.Resources
+import app.network.auth.AuthErrorInterceptor
+import app.network.auth.HeaderInterceptor
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import sk.bradedor.btrfly.BtrflyApp
+
+/**
+ * Single definition to produce the Retrofit instance.
+ */
+object RetrofitDefinition : Function2<Scope, ParametersHolder, Any> {
+
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
+        val app = scope.get<BtrflyApp>()
+        val gson = scope.get<Gson>()
+
+        val logger = HttpLoggingInterceptor()
+        // BODY level logs full request and response bodies.
+        logger.level = HttpLoggingInterceptor.Level.BODY
+
+        // Uses the first system locale, read once when the client is built, so later locale
+        // changes are not picked up.
+        val languageCode = Resources.getSystem().configuration.locales.get(0).language
+
+        // Interceptors run in the order they are added: headers are set first, so the logger sees
+        // them, and the error interceptor runs last.
+        val client = OkHttpClient.Builder().apply {
+            // Connect, read and write each allow one minute.
+            connectTimeout(1, TimeUnit.MINUTES)
+            readTimeout(1, TimeUnit.MINUTES)
+            writeTimeout(1, TimeUnit.MINUTES)
+            // Header Interceptor
+            addInterceptor(HeaderInterceptor(languageCode))
+
+            // Logging Interceptor
+            addInterceptor(logger)
+
+            // Error Interceptor
+            addInterceptor(AuthErrorInterceptor(gson, app))
+        }.build()
+
+        // This Gson is built here, separately from the scoped Gson used by the error interceptor.
+        return Retrofit.Builder().apply {
+            client(client)
+            addConverterFactory(
+                    GsonConverterFactory.create(
+                            GsonBuilder().apply {
+                                // Null fields are written out explicitly instead of being dropped
+                                // from request bodies.
+                                serializeNulls()
+                            }.create()
+                    )
+            )
+            baseUrl("https://api.service.example/")
+        }.build()
+    }
+}

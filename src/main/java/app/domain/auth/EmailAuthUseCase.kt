@@ -1,0 +1,48 @@
+package app.domain.auth
+
+import app.usecase.GetUserUseCase2
+import app.usecase.KoinUseCase
+import base.UseCase.GetUserRequest
+import com.google.firebase.messaging.FirebaseMessaging
+import org.koin.core.component.inject
+import result.Result
+import sk.bradedor.btrfly.data.repository.auth.AuthRepository
+import sk.bradedor.btrfly.domain.models.UserModel
+import tl.h_2
+
+/**
+ * Logs in or registers with email, signs in on the backend, then loads the user profile.
+ */
+class EmailAuthUseCase : KoinUseCase<EmailAuthUseCase.Params, Result<Throwable, UserModel>>() {
+
+  private val authRepository: AuthRepository by inject()
+  private val loginUseCase = LoginUseCase()
+  private val profileUseCase = GetUserUseCase2()
+
+  override fun build(): h_2<Result<Throwable, UserModel>> {
+    return authRepository
+        .firebaseLogInOrRegisterWithEmail(params().email, params().password)
+        .n { result ->
+          when (result) {
+            is Result.Success -> {
+              // Called before the backend sign-in runs; its result is not waited on here.
+              FirebaseMessaging.getInstance().b()
+              loginUseCase.build()
+            }
+            is Result.Failure -> h_2.k(Result.Failure(result.error))
+          }
+        }
+        .n { result ->
+          when (result) {
+            is Result.Success -> {
+              // The login response is dropped; only the profile loaded after a successful sign-in
+              // is returned.
+              profileUseCase.build()
+            }
+            is Result.Failure -> h_2.k(Result.Failure(result.error))
+          }
+        }
+  }
+
+  data class Params(val email: String, val password: String) : GetUserRequest()
+}

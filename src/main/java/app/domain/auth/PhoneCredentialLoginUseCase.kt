@@ -1,0 +1,39 @@
+package app.domain.auth
+
+import app.usecase.KoinUseCase
+import base.UseCase.GetUserRequest
+import com.google.firebase.messaging.FirebaseMessaging
+import org.koin.core.component.inject
+import result.Result
+import auth.flow.a0_2
+import sk.bradedor.btrfly.data.model.LoginResponse
+import sk.bradedor.btrfly.data.repository.auth.AuthRepository
+import tl.h_2
+
+/**
+ * Signs in to Firebase with the phone credential, then runs the shared LoginUseCase sign-in.
+ */
+class PhoneCredentialLoginUseCase :
+    KoinUseCase<PhoneCredentialLoginUseCase.Params, Result<Throwable, LoginResponse>>() {
+  private val authRepository: AuthRepository by inject()
+  private val loginUseCase = LoginUseCase()
+
+  override fun build(): h_2<Result<Throwable, LoginResponse>> {
+    return authRepository
+        .firebaseLogInWithPhoneNumber(params().phoneAuthCredential)
+        .n { result ->
+          when (result) {
+            is Result.Success -> {
+              // Called before the backend sign-in runs; its result is not waited on here.
+              FirebaseMessaging.getInstance().b()
+              // Runs only after the Firebase sign-in succeeded; a failure skips the backend
+              // sign-in and passes the error on.
+              loginUseCase.build()
+            }
+            is Result.Failure -> h_2.k(Result.Failure(result.error))
+          }
+        }
+  }
+
+  data class Params(val phoneAuthCredential: a0_2) : GetUserRequest()
+}

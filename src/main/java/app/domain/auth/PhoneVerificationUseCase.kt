@@ -1,0 +1,39 @@
+package app.domain.auth
+
+import androidx.fragment.app.FragmentActivity
+import app.usecase.KoinUseCase
+import base.UseCase.GetUserRequest
+import org.koin.core.component.inject
+import result.Result
+import auth.flow.c0_2
+import sk.bradedor.btrfly.data.repository.auth.AuthRepository
+import sk.bradedor.btrfly.domain.models.PhoneAuthCodeSentResult
+import tl.h_2
+
+/**
+ * Starts Firebase phone-number verification and reports when the code has been sent.
+ */
+class PhoneVerificationUseCase :
+    KoinUseCase<PhoneVerificationUseCase.Params, Result<Throwable, PhoneAuthCodeSentResult>>() {
+
+  private val authRepository: AuthRepository by inject()
+
+  override fun build(): h_2<Result<Throwable, PhoneAuthCodeSentResult>> {
+    return authRepository.firebaseVerifyPhoneNumber(
+        params().phoneNumber,
+        params().activity,
+        params().countryCode,
+        params().forceResendingToken)
+  }
+
+  /**
+   * The activity is held in the params, so they should live no longer than that screen.
+   */
+  data class Params(
+      val phoneNumber: String,
+      val activity: FragmentActivity,
+      val countryCode: String,
+      val forceResendingToken: c0_2?
+  ) : GetUserRequest()
+
+}

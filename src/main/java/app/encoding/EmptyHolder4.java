@@ -1,0 +1,8 @@
+package app.encoding;
+
+/**
+ * Declares no members, so it holds no state.
+ */
+public final class EmptyHolder4
+{
+}

@@ -1,0 +1,21 @@
+package app.encoding;
+
+import java.io.IOException;
+
+public final class TypedEncoder13 implements encoderapi.ObjectEncoder {
+    public static final TypedEncoder13 INSTANCE = new TypedEncoder13();
+
+    static {
+        // The built map is discarded, so this block only runs the construction, with a single tag
+        // of 2.
+        Class<ProtoTag> cls = ProtoTag.class;
+        Helpers.unmodifiableCopy(BubbleShowCase2.mapOf(ProtoTag.class, ProtoTags.withTag(BubbleShowCase2.mapOf(cls, new AdapterBinder(1)), 2)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        EncodedRecord13 record = (EncodedRecord13) value;
+        encoderapi.ObjectEncoderContext context = (encoderapi.ObjectEncoderContext) output;
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.network.auth
+
+import sk.bradedor.btrfly.BtrflyApp
+import sk.bradedor.btrfly.ui.splash.SplashActivity.SplashAction
+import vg.f_2
+import wq.x_2
+
+/**
+ * Logs a 403 logout together with the current activity and the request, then hands the logout over to the app.
+ */
+class LogoutAction(private val request: x_2, private val app: BtrflyApp, private val error: ApiError, private val callback: SplashAction?): () -> Unit {
+
+    override fun invoke() {
+        // Log the original request.
+        f_2.a().b("403 logout: activity: ${app.currentActivity?.componentName}, request: ${request.a}")
+
+        // Only the callback and the error are passed on, and both other arguments stay null.
+        app.startSplash(callback, null, null, error)
+    }
+}

@@ -1,0 +1,15 @@
+package app.observers
+
+import q4.Result
+
+class ClearStateAction(
+    val viewModel: ThemeViewModel
+) : (Result<Any?>) -> Unit {
+
+    /**
+     * The result is ignored; success or failure alike resets the state to null.
+     */
+    override fun invoke(result: Result<Any?>) {
+        viewModel.state.value = null
+    }
+}

@@ -1,0 +1,10 @@
+package app.observers
+
+import app.util.Result
+
+object IgnoreResult : (Result<*, *>) -> Unit {
+    /**
+     * Discards every result, both success and failure.
+     */
+    override fun invoke(it: Result<*, *>) {}
+}

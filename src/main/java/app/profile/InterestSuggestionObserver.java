@@ -1,0 +1,63 @@
+package app.profile;
+
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.lifecycle.Observer;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.observers.BaseFragment;
+
+import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment;
+import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
+import sk.simpleoffice.btrfly.app.R;
+
+/**
+ * Observer shared by the two screens; kind 0 takes suggestion strings, any other kind an Integer
+ * time value.
+ */
+public final class InterestSuggestionObserver implements Observer {
+    public final int kind;
+    public final BaseFragment owner;
+
+    public InterestSuggestionObserver(BaseFragment baseFragment, int i) {
+        this.kind = i;
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                MyProfileFragment this$0 = (MyProfileFragment) this.owner;
+                List<String> it = (List) obj;
+                int i = MyProfileFragment.DEFAULT_POSITION;
+                wn.k_2.f(this$0, "this$0");
+                wn.k_2.f(it, "it");
+                ((AppCompatAutoCompleteTextView) this$0.findCachedView(R.id.addInterest)).setAdapter(new ArrayAdapter(this$0.requireContext(), android.R.layout.simple_dropdown_item_1line, (String[]) ((Collection) it).toArray(new String[0])));
+                return;
+            }
+            default: {
+                UserDetailFragment this$02 = (UserDetailFragment) this.owner;
+                // The value is named as seconds, yet it is shown with a "min" label as it stands.
+                int timeSpentInSeconds = ((Integer) obj).intValue();
+                int i2 = UserDetailFragment.DEFAULT_POSITION;
+                wn.k_2.f(this$02, "this$0");
+                if (this$02.getUiState().hasActiveAccess) {
+                    // Values of 0 and 1 both show " < 1 min "; only 2 and up show the number, for
+                    // example " 5 min ".
+                    if (timeSpentInSeconds > 1) {
+                        ((TextView) this$02.findCachedView(R.id.progress)).setText(" " + timeSpentInSeconds + " min ");
+                        return;
+                    }
+                    ((TextView) this$02.findCachedView(R.id.progress)).setText(" < 1 min ");
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.profile;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.owl93.dpb.CircularProgressView;
+
+import java.text.Collator;
+import java.util.List;
+
+import adapter.LanguageAdapter;
+import app.observers.BaseFragment;
+
+import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment;
+import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment$LanguageSorter;
+import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
+import sk.simpleoffice.btrfly.app.R;
+
+import wn.c0_2;
+
+/**
+ * Observer shared by the two screens; kind 0 takes a language list, any other kind a Float
+ * progress value.
+ */
+public final class LanguageListObserver implements Observer {
+    public final int kind;
+    public final BaseFragment owner;
+
+    public LanguageListObserver(BaseFragment baseFragment, int i) {
+        this.kind = i;
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                MyProfileFragment this$0 = (MyProfileFragment) this.owner;
+                List it = (List) obj;
+                int i = MyProfileFragment.DEFAULT_POSITION;
+                wn.k_2.f(this$0, "this$0");
+                wn.k_2.f(it, "it");
+                // A change only counts as a profile edit once the user items are loaded, so the
+                // first fill does not mark it edited.
+                if (this$0.userItems != null) {
+                    this$0.getViewModel().onProfileChanged(false);
+                }
+                Collator instance = Collator.getInstance();
+                // An empty list leaves the adapter's current items in place, but the adapter is
+                // still refreshed below.
+                if (it.size() > 0) {
+                    LanguageAdapter languageAdapter = this$0.languageAdapter;
+                    if (languageAdapter == null) {
+                        wn.k_2.m("languageAdapter");
+                        throw null;
+                    }
+                    // Sort with the locale's collator before handing the list to the adapter
+                    MyProfileFragment$LanguageSorter sorter = new MyProfileFragment$LanguageSorter(instance, this$0);
+                    // Sorts a copy of the list with the sorter built from the default locale's
+                    // collator.
+                    List sorted = c0_2.b((List) kn.s_2.v0(new FunctionComparator(sorter), (Iterable) it));
+                    languageAdapter.itemsDelegate.d(sorted, LanguageAdapter.delegatedProperties[0]);
+                }
+                RecyclerView.Adapter adapter = this$0.languageAdapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                    return;
+                } else {
+                    wn.k_2.m("languageAdapter");
+                    throw null;
+                }
+            }
+            // Progress updates only apply to viewers with active access.
+            default: {
+                UserDetailFragment this$02 = (UserDetailFragment) this.owner;
+                float percentage = ((Float) obj).floatValue();
+                int i2 = UserDetailFragment.DEFAULT_POSITION;
+                wn.k_2.f(this$02, "this$0");
+                if (this$02.getUiState().hasActiveAccess) {
+                    ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setProgress(percentage);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

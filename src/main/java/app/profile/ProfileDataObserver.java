@@ -1,0 +1,207 @@
+package app.profile;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.owl93.dpb.CircularProgressView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.InterestAdapter;
+import adapter.LanguageAdapter;
+import app.observers.BaseFragment;
+import boost.BoostActiveClickListener;
+import listeners.NoBoostsClickListener;
+import app.chat.actions.MatchingCloseClickListener;
+import viewmodel.ProfileDetailsViewModel;
+
+import sk.bradedor.btrfly.domain.models.BoostResponseModel;
+import sk.bradedor.btrfly.domain.models.UserItems;
+import sk.bradedor.btrfly.domain.models.UserModel;
+import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment;
+import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
+import sk.simpleoffice.btrfly.app.R;
+
+/**
+ * Observer shared by the profile and user detail screens; kind picks the branch and the expected
+ * type of the value.
+ */
+public final class ProfileDataObserver implements Observer {
+    public final int kind;
+    public final BaseFragment owner;
+
+    public ProfileDataObserver(BaseFragment baseFragment, int i) {
+        this.kind = i;
+        this.owner = baseFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean z;
+        switch (this.kind) {
+            // Kind 0: the user model changed on the profile screen.
+            case 0: {
+                MyProfileFragment this$0 = (MyProfileFragment) this.owner;
+                UserModel it = (UserModel) obj;
+                int i = MyProfileFragment.DEFAULT_POSITION;
+                wn.k_2.f(this$0, "this$0");
+                wn.k_2.f(it, "it");
+                // Without stored profile items the form is left as is and the sign-up prompt is
+                // shown.
+                if (this$0.getViewModel().userItems.d() != null) {
+                    // Fill the form from the stored profile items
+                    UserItems networkItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(networkItems);
+                    this$0.bindSocialNetworks(networkItems.getSocialNetworks());
+                    EditText editText = (EditText) this$0.findCachedView(R.id.bio);
+                    UserItems bioItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(bioItems);
+                    editText.setText(bioItems.getBio());
+                    EditText editText2 = (EditText) this$0.findCachedView(R.id.age);
+                    UserItems ageItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(ageItems);
+                    editText2.setText(ageItems.getBirthDate());
+                    EditText editText3 = (EditText) this$0.findCachedView(R.id.locationEt);
+                    UserItems locationItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(locationItems);
+                    editText3.setText(locationItems.getLocation());
+                    ProfileDetailsViewModel viewModel = this$0.getViewModel();
+                    // Re-posts the current language list, which sends it to its observers again;
+                    // throws if it was never set.
+                    Object languageValue = this$0.getViewModel().languages.d();
+                    wn.k_2.c(languageValue);
+                    List data = (List) languageValue;
+                    viewModel.getClass();
+                    viewModel.languages.i(data);
+                    LanguageAdapter languageAdapter = this$0.languageAdapter;
+                    // The adapter is set up later in the fragment's life; reaching here before
+                    // that throws.
+                    if (languageAdapter == null) {
+                        wn.k_2.m("languageAdapter");
+                        throw null;
+                    }
+                    languageAdapter.userItems = this$0.getViewModel().userItems.d();
+                    Object interestValue = this$0.getViewModel().interests.d();
+                    wn.k_2.c(interestValue);
+                    List<String> data2 = (List) interestValue;
+                    InterestAdapter interestAdapter = this$0.interestAdapter;
+                    interestAdapter.getClass();
+                    interestAdapter.itemsDelegate.d(data2, InterestAdapter.delegatedProperties[0]);
+                    interestAdapter.notifyDataSetChanged();
+                    UserItems hobbyItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(hobbyItems);
+                    Iterable<String> hobbies = (Iterable) hobbyItems.getHobbies();
+                    // The results list is sized to the hobby count and collects only unit values;
+                    // the chips added in the loop are what matters.
+                    ArrayList results = new ArrayList(kn.n_2.I(hobbies));
+                    for (String hobby : hobbies) {
+                        this$0.addHobbyChip(hobby);
+                        results.add(jn.o_2.a);
+                    }
+                    ProfileDetailsViewModel viewModel2 = this$0.getViewModel();
+                    // Publishes the fragment's interest list as the selection, after the hobby
+                    // chips have been added.
+                    List arrayList = this$0.interestList;
+                    viewModel2.getClass();
+                    wn.k_2.f(arrayList, "list");
+                    viewModel2.selectedInterests.i(arrayList);
+                    UserItems interestItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(interestItems);
+                    List<String> interestFor = interestItems.getInterestFor();
+                    // Interest targets may be null, in which case no interest chips are added.
+                    if (interestFor != null) {
+                        for (String str2 : interestFor) {
+                            this$0.addInterestChip(str2);
+                        }
+                    }
+                    UserItems allItems = (UserItems) this$0.getViewModel().userItems.d();
+                    wn.k_2.c(allItems);
+                    this$0.bindUserFields(allItems);
+                    String name = it.getName();
+                    if (name == null || name.length() == 0) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    // An empty name or an age of 0 counts as an incomplete profile and the generic
+                    // sign-up title is used; otherwise the title reads as name with age.
+                    if (z || it.getAgeSafe() == 0) {
+                        ((TextView) this$0.findCachedView(com.appsflyer.R.id.title)).setText(this$0.getString(R.string.sign_up_title));
+                    } else {
+                        TextView textView = (TextView) this$0.findCachedView(com.appsflyer.R.id.title);
+                        Context requireContext = this$0.requireContext();
+                        int i2 = R.string.name_with_age_placeholder;
+                        textView.setText(requireContext.getString(i2, it.getName(), Integer.valueOf(it.getAgeSafe())));
+                    }
+                    return;
+                }
+                this$0.showSignUpPrompt(it);
+                return;
+            }
+            // Any other kind: a boost response changed on the user detail screen; it may be null.
+            default: {
+                UserDetailFragment this$02 = (UserDetailFragment) this.owner;
+                BoostResponseModel boostResponseModel = (BoostResponseModel) obj;
+                int i3 = UserDetailFragment.DEFAULT_POSITION;
+                wn.k_2.f(this$02, "this$0");
+                // Without active access the boost indicator is left untouched.
+                if (this$02.getUiState().hasActiveAccess) {
+                    boolean booleanValue;
+                    if (boostResponseModel != null) {
+                        booleanValue = boostResponseModel.isBoostActive();
+                    } else {
+                        booleanValue = false;
+                    }
+                    Integer count;
+                    int boostCount;
+                    // A null response or count is treated as no boosts: inactive with count 0.
+                    if (boostResponseModel != null && (count = boostResponseModel.getCount()) != null) {
+                        boostCount = count;
+                    } else {
+                        boostCount = 0;
+                    }
+                    ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setVisibility(0);
+                    if (booleanValue) {
+                        ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setVisibility(0);
+                        ((TextView) this$02.findCachedView(R.id.progress)).setVisibility(0);
+                        ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setOnClickListener(new BoostActiveClickListener());
+                    } else {
+                        ((TextView) this$02.findCachedView(R.id.progress)).setText(" " + boostCount + " x ");
+                        ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setProgress(100.0f);
+                        ((TextView) this$02.findCachedView(R.id.progress)).setVisibility(0);
+                        // With boosts left a tap goes one way, with 0 left it shows the no-boosts
+                        // path.
+                        if (boostCount > 0) {
+                            ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setOnClickListener(new MatchingCloseClickListener(this$02, 4));
+                        } else {
+                            ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setOnClickListener(new NoBoostsClickListener(this$02, 7));
+                        }
+                    }
+                    ImageView imageView = (ImageView) this$02.findCachedView(R.id.boostIndicator);
+                    Drawable drawable;
+                    // The indicator drawable comes from a theme attribute that depends on whether
+                    // a boost is running.
+                    if (booleanValue) {
+                        Context requireContext2 = this$02.requireContext();
+                        wn.k_2.e(requireContext2, "requireContext()");
+                        drawable = androidx.activity.r_2.h(requireContext2, R.attr.boost_padding);
+                    } else {
+                        Context requireContext3 = this$02.requireContext();
+                        wn.k_2.e(requireContext3, "requireContext()");
+                        drawable = androidx.activity.r_2.h(requireContext3, R.attr.no_boost_padding);
+                    }
+                    imageView.setImageDrawable(drawable);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.signup
+
+import app.result.Result
+import app.usecase.GetUserRequest
+import app.usecase.KoinUseCase
+
+import org.koin.core.component.inject
+
+import sk.bradedor.btrfly.data.repository.signup.SignUpRepository
+
+import tl.h_2
+
+/**
+ * Gets the max registration step
+ */
+class MaxRegistrationStepUseCase : KoinUseCase<GetUserRequest, Result<*, *>>() {
+
+  private val repository: SignUpRepository by inject()
+
+  /**
+   * The request params are not used; the step comes straight from the repository.
+   */
+  override fun build(): h_2<Result<*, *>> =
+      repository.getMaxRegistrationStep()
+
+}

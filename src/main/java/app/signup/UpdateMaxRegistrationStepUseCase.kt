@@ -1,0 +1,65 @@
+package app.signup
+
+import android.app.Application
+import app.analytics.FirebaseEvent
+import app.base.BaseUseCase.GetUserRequest
+import app.result.Result
+import app.usecase.KoinUseCase
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.rxjava3.core.Observable
+import org.koin.core.component.inject
+import sk.bradedor.btrfly.data.repository.signup.SignUpRepository
+import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
+import timber.log.Timber
+
+/**
+ * Use case to update max step on SignUp flow
+ */
+
+class UpdateMaxRegistrationStepUseCase : KoinUseCase<UpdateMaxRegistrationStepUseCase.Params, Result>() {
+    private val repository: SignUpRepository by inject()
+
+    override fun build(): Observable<Result> {
+        // The stored maximum is read first so that the event and the save happen only when the
+        // user moves past the furthest step reached.
+        return repository.maxRegistrationStep.flatMap { maxRegistrationStep ->
+            val maxStep = when (maxRegistrationStep) {
+                is Result.Success -> maxRegistrationStep.data as SignUpSteps?
+                is Result.Failure -> maxRegistrationStep.error as Nothing?
+            }
+
+            // Compares step numbers, so returning to an earlier step neither lowers the stored
+            // maximum nor sends its event again; a step numbered 0 or below is never saved when
+            // nothing is stored.
+            if (params.step.stepNumber > (maxStep?.stepNumber ?: 0)) {
+                with(params) {
+                    // The event fires before the save completes, so it is sent even if saving the
+                    // step later fails.
+                    FirebaseEvent.sendEvent(
+                        context,
+                        step.firebaseEventName,
+                        null
+                    )
+                }
+
+                with(Timber) {
+                    // Logging is skipped unless a Timber tree is planted.
+                    if (forest().isNotEmpty()) {
+                        d("Firebase Event sent: ${params.step.firebaseEventName}")
+                    }
+                }
+
+                repository.saveMaxRegistrationStep(params.step)
+            } else {
+                // Steps at or below the maximum report success without writing anything.
+                Observable.just(Result.Success(Unit))
+            }
+        }
+    }
+
+    data class Params(
+        val step: SignUpSteps,
+        val context: Application,
+        val firebaseAnalytics: FirebaseAnalytics
+    ) : GetUserRequest()
+}

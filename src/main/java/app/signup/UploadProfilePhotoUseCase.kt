@@ -1,0 +1,92 @@
+package app.signup
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.SystemClock
+
+import app.media.UploadBitmapUseCase
+import app.result.Result
+import app.usecase.GetUserRequest
+import app.usecase.KoinUseCase
+import app.util4.BitmapStorage
+
+import com.bumptech.glide.Glide
+import com.google.mlkit.vision.common.InputImage
+
+import fm.e_2
+
+import h6.g
+
+import org.koin.core.component.inject
+
+import s5.r_2
+
+import sk.bradedor.btrfly.data.repository.signup.SignUpRepository
+import sk.bradedor.btrfly.domain.models.DataUserModel
+
+import tl.h_2
+import tl.i_2
+
+/**
+ * Runs face detection on the social media photo and stores it as avatar in the registration steps
+ */
+class UploadProfilePhotoUseCase : KoinUseCase<UploadProfilePhotoUseCase.Params, Result<*, *>>() {
+
+  companion object {
+
+    val defaultStep = 0
+
+  }
+
+  val repository: SignUpRepository by inject()
+
+  /**
+   * PhotoUploadHandler disposes this as soon as an upload result arrives.
+   */
+  val mediaUploader = UploadBitmapUseCase()
+  val registrationStepsUseCase: UserRegistrationStepsUseCase = UserRegistrationStepsUseCase()
+
+  data class Params(
+      val dataFromSocialMedia: DataUserModel,
+      val context: Context
+  ) : GetUserRequest()
+
+  override fun build(): h_2<Result<*, *>> {
+    return e_2<Result<*, *>> { source ->
+      val faceDetectionRequestListener =
+          FaceDetectionRequestListener(source, this@UploadProfilePhotoUseCase)
+      // Only the first photo is loaded. When photos is present it must be non-empty, or first()
+      // throws.
+      Glide.with(params.context)
+          .asBitmap()
+          .load(params.dataFromSocialMedia.photos?.first()?.url)
+          .addListener(faceDetectionRequestListener)
+          .preload()
+    }
+  }
+
+  private class FaceDetectionRequestListener(
+      private val emitter: i_2<Result<*, *>>,
+      private val outerClass: UploadProfilePhotoUseCase
+  ) : g<Bitmap> {
+    /**
+     * The emitter is passed on with the bitmap, so it is not completed here.
+     */
+    override fun b(resource: Bitmap, model: Any?): Boolean {
+      val faceDetector = BitmapStorage.faceDetector
+      // Rotation 0 means the bitmap is treated as already upright.
+      val frame = InputImage.fromBitmap(resource, 0)
+      faceDetector.process(frame).addOnCompleteListener(
+          FaceDetectionCompleteListener(outerClass, resource, emitter)
+      )
+      return true
+    }
+
+    /**
+     * A failed image load ends here without running face detection.
+     */
+    override fun l(e: r_2?, model: Any?) {
+      emitter.b()
+    }
+  }
+}

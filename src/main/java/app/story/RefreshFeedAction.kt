@@ -1,0 +1,11 @@
+package app.story
+
+/**
+ * Action that only pauses the host's story playback when invoked.
+ */
+class RefreshFeedAction(private val host: BubbleShowCase2) : () -> Unit {
+
+    override fun invoke() {
+        host.pausePlayback()
+    }
+}

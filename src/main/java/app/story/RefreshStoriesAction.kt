@@ -1,0 +1,11 @@
+package app.story
+
+/**
+ * Action that only resumes the host's story playback when invoked.
+ */
+class RefreshStoriesAction(private val host: BubbleShowCase2) : () -> Unit {
+
+    override fun invoke() {
+        host.resumePlayback()
+    }
+}

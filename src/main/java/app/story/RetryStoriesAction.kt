@@ -1,0 +1,10 @@
+package app.story
+
+/**
+ * Action that only pauses the host's story playback when invoked.
+ */
+class RetryStoriesAction(private val host: BubbleShowCase2) : () -> Unit {
+    override fun invoke() {
+        host.pausePlayback()
+    }
+}

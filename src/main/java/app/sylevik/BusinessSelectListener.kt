@@ -1,0 +1,34 @@
+package app.sylevik
+
+import app.chat.actions.BusinessVisitSnackbar
+import app.usecase.VisitBusinessUseCase
+import app.viewmodel.VisitBusinessResultLambda
+import kotlin.jvm.internal.Ref
+import sk.bradedor.btrfly.domain.models.BusinessModel
+import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment
+
+internal class BusinessSelectListener(
+	private val snackRef: Ref.ObjectRef<BusinessVisitSnackbar?>,
+	private val fragment: PhotoFragment
+) : BusinessVisitSnackbar.BusinessVisitListener {
+
+	/**
+	 * Throws if the snackbar reference was never set before dismiss is requested.
+	 */
+	override fun onDismiss() {
+		val snack = snackRef.element
+			?: throw UninitializedPropertyAccessException("lateinit property snack has not been initialized")
+		snack.dismiss(3)
+	}
+
+	/**
+	 * Records a visit to the selected business through the business view model.
+	 */
+	override fun onBusinessSelected(model: BusinessModel) {
+		fragment.businessViewModel().run {
+			val params = VisitBusinessUseCase.VisitBusinessParams(model.id)
+			searchRepository.execute(params, VisitBusinessResultLambda(this))
+		}
+	}
+
+}

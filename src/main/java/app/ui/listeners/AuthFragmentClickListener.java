@@ -1,0 +1,164 @@
+package app.ui.listeners;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Parcelable;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import app.navigation.FragmentNavigationKt;
+import app.observers.BaseFragment;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import sk.bradedor.btrfly.domain.models.AccountType;
+import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
+import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountQuestionFragment;
+import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment;
+import wn.Intrinsics;
+
+/**
+ * Click listener shared by three screens; kind selects the branch, and target must match the type
+ * that branch casts to.
+ */
+public final class AuthFragmentClickListener implements View.OnClickListener {
+    public final BaseFragment target;
+    public final int kind;
+
+    public AuthFragmentClickListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                AuthFragment authFragment = (AuthFragment) target;
+                int i = AuthFragment.INITIAL_STATE;
+                Intrinsics.f(authFragment, "this$0");
+                Vibrator vibrator = (Vibrator) authFragment.vibrator.getValue();
+                Intrinsics.f(vibrator, "vibrator");
+                // Predefined vibration effects exist only from API 29; older devices get a plain
+                // 60ms buzz.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    vibrator.vibrate(VibrationEffect.createPredefined(0));
+                } else {
+                    vibrator.vibrate(60);
+                }
+                List<r7.b_2.b_3> providers = new ArrayList<>(1);
+                LoginManager loginManager = LoginManager.f.a();
+                Date date = o6.a_2.D;
+                o6.f_2 tokenManager = o6.f_2.f.a();
+                boolean sameClientId = true;
+                // Existing Facebook and Firebase sessions are cleared first, so the chooser starts
+                // from a signed-out state and no earlier account is reused.
+                tokenManager.c(null, true);
+                o6.h_2.b_2.a(null);
+                Parcelable.Creator<o6.h0_2> creator = o6.h0_2.CREATOR;
+                o6.j0_2.d.a().a(null, true);
+                SharedPreferences.Editor edit = loginManager.c.edit();
+                // Disabling express login stops the Facebook SDK from silently reusing a prior
+                // login.
+                edit.putBoolean("express_login_allowed", false);
+                edit.apply();
+                FirebaseAuth.getInstance().g();
+                // Birthday and gender scopes are added on top of the default sign-in options.
+                Scope scope = new Scope(1, "https://www.googleapis.com/auth/user.birthday.read");
+
+                Scope scope2 = new Scope(1, "https://www.googleapis.com/auth/user.gender.read");
+                GoogleSignInOptions requestedOptions = GoogleSignInOptions.D;
+
+                HashSet hashSet = new HashSet();
+                HashMap hashMap = new HashMap();
+                ic.q_2.i(requestedOptions);
+                HashSet scopes = new HashSet(requestedOptions.b);
+                boolean idTokenRequested = requestedOptions.d;
+                Account account = requestedOptions.c;
+                String hostedDomain = requestedOptions.y;
+                HashMap extensions = GoogleSignInOptions.G(requestedOptions.A);
+                String sessionId = requestedOptions.B;
+                scopes.add(GoogleSignInOptions.E);
+                scopes.add(GoogleSignInOptions.F);
+                scopes.add(scope);
+                scopes.addAll(Arrays.asList(scope2));
+                ic.q_2.f("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+                String serverClientId = requestedOptions.x;
+
+                // The requested server client id must match the one already on the options, or the
+                // check below throws.
+                if (serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")) {
+                    sameClientId = true;
+                } else {
+                    sameClientId = false;
+                }
+
+                ic.q_2.b(sameClientId, "two different server client ids provided");
+                // When both scopes are present, the one that covers the other makes the narrower
+                // one redundant, so it is removed.
+                if (scopes.contains(GoogleSignInOptions.I)) {
+                    Scope scope3 = GoogleSignInOptions.H;
+                    if (scopes.contains(scope3)) {
+                        scopes.remove(scope3);
+                    }
+                }
+                // Requesting an id token needs the extra scope unless an account is fixed and no
+                // scopes were asked for.
+                if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+
+
+                    scopes.add(GoogleSignInOptions.G);
+                }
+
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, idTokenRequested, true, false, "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, sessionId);
+
+                r7.b_2.b_3.c_2 googleBuilder = new r7.b_2.b_3.c_2();
+                googleBuilder.b(signInOptions);
+                providers.add(googleBuilder.a());
+
+
+                r7.b_2 authUi = r7.b_2.a(eg.f_2.e());
+
+
+                r7.b_2.a_2 intentBuilder = authUi.new c_2();
+                intentBuilder.b(providers);
+                intentBuilder.c();
+                Intent intent2 = intentBuilder.a();
+                // The account type is set after launching so the result handler knows which
+                // provider produced it.
+                authFragment.googleSignInLauncher.a(intent2);
+                authFragment.accountType = AccountType.GOOGLE;
+                break;
+            }
+            // Kind 1 expects a DeleteAccountQuestionFragment and goes back one step.
+            case 1: {
+                DeleteAccountQuestionFragment de = (DeleteAccountQuestionFragment) target;
+                int i = DeleteAccountQuestionFragment.INITIAL_STATE;
+                Intrinsics.f(de, "this$0");
+                FragmentNavigationKt.findNavController(de).p();
+
+                break;
+            }
+            // Other kinds expect a PhotoFragment and commit the text currently being edited.
+            default: {
+                PhotoFragment fragment = (PhotoFragment) target;
+                int wie = PhotoFragment.INITIAL_STATE;
+                Intrinsics.f(fragment, "this$0");
+                fragment.finishTextEditing(true, null);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners
+
+import app.auth.GoogleDataResultHandler
+import app.usecase.GoogleUserUseCase
+import signin.GoogleStorage
+import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment
+
+internal class AuthGoogleSignInResult(
+    private val fragment: AuthFragment
+) : (Unit) -> Unit {
+    override fun invoke(v: Unit) {
+        val model = fragment.viewModel
+        model.isLoading.postValue(true)
+        val storage = GoogleStorage.getInstance(model.context)
+        // Reads the saved account under the storage lock so it is not read mid-update.
+        val acct = synchronized(storage) { storage.savedAccount }
+        val id = acct?.x
+        // Without an account or id the loading flag is cleared and no request is sent.
+        if (acct == null || id == null) {
+            model.isLoading.postValue(false)
+            model.googleErrors.value = null
+        } else {
+            val url = acct.photoUrl?.toString()?.let { rawUrl ->
+                val idx = rawUrl.indexOf("=")
+                // Drops everything from the first "=" and asks for a 1024 size, e.g. "a/b=s96-c"
+                // becomes "a/b=s1024".
+                if (idx == -1) rawUrl else rawUrl.subSequence(0, idx).toString() + "=s1024"
+            }
+            val request = GoogleUserUseCase.Params(id, url, acct.C, acct.d)
+            model.authUseCase.execute(request, GoogleDataResultHandler(model))
+        }
+    }
+}

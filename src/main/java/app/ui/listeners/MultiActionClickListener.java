@@ -1,0 +1,179 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.facebook.login.LoginManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.core.z2_2;
+import app.util.AppUtils;
+import app.dashboard.MainActivityObserver;
+import app.livedata.LiveDataExtensions;
+import sk.bradedor.btrfly.domain.models.AccountType;
+import sk.bradedor.btrfly.domain.models.TextSpec;
+import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
+import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorLanguageFragment;
+import sk.bradedor.btrfly.ui.dashboard.MainActivity;
+import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountQuestionFragment;
+import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment;
+import sk.simpleoffice.btrfly.app.R;
+import wn.Intrinsics;
+
+/**
+ * Click listener spanning fragments and an activity, so target is an Object; kind picks the branch
+ * and target must match its cast.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public MultiActionClickListener(Object fragment, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                AuthFragment authFragment = (AuthFragment) target;
+                int i = AuthFragment.INITIAL_STATE;
+                Intrinsics.f(authFragment, "this$0");
+                Vibrator vibrator = (Vibrator) authFragment.vibrator.getValue();
+                Intrinsics.f(vibrator, "vibrator");
+                if (Build.VERSION.SDK_INT >= 29) {
+                    vibrator.vibrate(VibrationEffect.createPredefined(0));
+                } else {
+                    vibrator.vibrate(60);
+                }
+                // Existing Facebook and Firebase sessions are cleared before launching the
+                // Facebook sign-in.
+                LoginManager loginManager = LoginManager.f.a();
+                Date date = o6.a_2.D;
+                o6.f_2 tokenManager = o6.f_2.f.a();
+                tokenManager.c(null, true);
+                o6.h_2.b_2.a(null);
+                Parcelable.Creator<o6.h0_2> creator = o6.h0_2.CREATOR;
+                o6.j0_2.d.a().a(null, true);
+                SharedPreferences.Editor edit = loginManager.c.edit();
+                edit.putBoolean("express_login_allowed", false);
+                edit.apply();
+                FirebaseAuth.getInstance().g();
+                ArrayList arrayList = new ArrayList(1);
+                Bundle bundle = new Bundle();
+
+                // Facebook must be a known provider; otherwise an IllegalArgumentException is
+                // thrown and no sign-in starts.
+                if (r7.b_2.c.contains("facebook.com") || r7.b_2.d.contains("facebook.com")) {
+                    // Without the Facebook login library present this branch throws instead of
+                    // launching.
+                    if (z7.f_2.b) {
+                        y7.b_2.a(r7.b_2.g_3, "Facebook provider unconfigured. Make sure to add a `facebook_application_id` string. See the docs for more info: https://github.com/firebase/FirebaseUI-Android/blob/master/auth/README.md#facebook", R.string.facebook_application_id);
+                        // The unchanged placeholder scheme only logs a warning; sign-in still
+                        // proceeds.
+                        if (r7.b_2.g_3.getString(R.string.facebook_login_protocol_scheme).equals("fbYOUR_APP_ID")) {
+                            Log.w("FacebookBuilder", "Facebook provider unconfigured for Chrome Custom Tabs.");
+                        }
+
+                        // Only email and public profile permissions are requested.
+                        List<String> stringPermissions = AppUtils.listOfValues(new String[]{"email", "public_profile"});
+
+                        bundle.putStringArrayList("extra_facebook_permissions", new ArrayList<>(stringPermissions));
+                        arrayList.add(new r7.b_2.b_3("facebook.com", bundle));
+                        r7.b_2 authUi = r7.b_2.a(eg.f_2.e());
+                        r7.b_2.a_2 intentBuilder = authUi.new c_2();
+                        intentBuilder.b(arrayList);
+                        intentBuilder.c();
+                        // Both flags are cleared on the builder before the sign-in intent is
+                        // built.
+                        intentBuilder.d = false;
+                        intentBuilder.e = false;
+                        Intent intent = intentBuilder.a();
+                        authFragment.facebookSignInLauncher.a(intent);
+                        // Recording the account type lets the result listener tie the outcome to
+                        // Facebook.
+                        authFragment.accountType = AccountType.FACEBOOK;
+                        return;
+                    }
+                    throw new RuntimeException("Facebook provider cannot be configured without dependency. Did you forget to add 'com.facebook.android:facebook-login:VERSION' dependency?");
+                }
+                throw new IllegalArgumentException("Unknown provider: facebook.com");
+            }
+            // Kind 1 closes the hosting activity.
+            case 1: {
+                BioGeneratorLanguageFragment bioGeneratorLanguageFragment = (BioGeneratorLanguageFragment) target;
+                int i = BioGeneratorLanguageFragment.INITIAL_STATE;
+                Intrinsics.f(bioGeneratorLanguageFragment, "this$0");
+                bioGeneratorLanguageFragment.requireActivity().finish();
+                break;
+            }
+            // Kind 2 expects MainActivity; it observes message state before switching to the
+            // messages tab, so the first update after the switch is not missed.
+            case 2: {
+
+                MainActivity mainActivity = (MainActivity) target;
+                int i = MainActivity.INITIAL_STATE;
+                Intrinsics.f(mainActivity, "this$0");
+                LiveDataExtensions.observe(mainActivity.getViewModel().messagesState, mainActivity,
+                        new MainActivityObserver(mainActivity, 0));
+                ((BottomNavigationView) mainActivity.findCachedView(R.id.nav_view)).setSelectedItemId(R.id.mobile_navigation_messages);
+
+                // Refreshes the messages after a delay, on a coroutine scoped to the activity's
+                // lifecycle.
+                androidx.databinding.a_2.h(z2_2.e(mainActivity), null,
+                        new MainActivity.DelayedMessagesRefresh(mainActivity, null), 3);
+                return;
+            }
+            // Kind 3 closes the activity hosting the delete-account question.
+            case 3: {
+
+                DeleteAccountQuestionFragment delete = (DeleteAccountQuestionFragment) target;
+                int i = DeleteAccountQuestionFragment.INITIAL_STATE;
+                Intrinsics.f(delete, "this$0");
+                delete.requireActivity().finish();
+                break;
+            }
+            // Other kinds expect a PhotoFragment; they drop the view of the text being edited and
+            // then end editing without saving it.
+            default: {
+                PhotoFragment fragment = (PhotoFragment) target;
+                int wie = PhotoFragment.INITIAL_STATE;
+                Intrinsics.f(fragment, "this$0");
+
+                // The child count is read once, before any view is removed during the loop.
+                int childCount = ((FrameLayout) fragment.findCachedView(R.id.layout_texts)).getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = ((FrameLayout) fragment.findCachedView(R.id.layout_texts)).getChildAt(i);
+                    Object tag = childAt != null ? childAt.getTag() : null;
+                    // Children whose tag is not a TextSpec are skipped.
+                    if (!(tag instanceof TextSpec)) {
+                        tag = null;
+                    }
+                    TextSpec textSpec = (TextSpec) tag;
+                    if (textSpec != null && Intrinsics.a(fragment.editedTextSpec.getUUID(), textSpec.getUUID())) {
+                        ((FrameLayout) fragment.findCachedView(R.id.layout_texts)).removeViewAt(i);
+                    }
+                }
+
+
+                fragment.finishTextEditing(false, null);
+            }
+
+        }
+
+    }
+}

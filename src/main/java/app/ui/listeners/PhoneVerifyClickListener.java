@@ -1,0 +1,86 @@
+package app.ui.listeners;
+
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.PhoneLoginResultHandler;
+import app.auth.PhoneVerificationViewModel;
+import app.domain.auth.PhoneCredentialLoginUseCase;
+import app.observers.BaseFragment;
+import app.util.AppUtils;
+import jn.Pair;
+import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment;
+import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
+import sk.bradedor.btrfly.ui.dashboard.settings.SuspendQuestionActivity;
+import wn.Intrinsics;
+
+/**
+ * Click listener for two screens; kind selects the branch, and target must match the cast in that
+ * branch.
+ */
+public final class PhoneVerifyClickListener implements View.OnClickListener {
+
+    public final BaseFragment target;
+    public final int kind;
+
+    public PhoneVerifyClickListener(BaseFragment fragment, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
+                int i = PhoneNumberVerificationFragment.INITIAL_STATE;
+                Intrinsics.f(fragment, "this$0");
+                Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
+                Intrinsics.f(vibrator, "vibrator");
+                // Predefined vibration effects need API 29; older devices buzz for 60ms.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    vibrator.vibrate(VibrationEffect.createPredefined(0));
+                } else {
+                    vibrator.vibrate(60);
+                }
+                PhoneVerificationViewModel phoneVerificationViewModel = fragment.getViewModel();
+
+                // The loading flag is raised before the login call so the UI shows progress while
+                // it runs; the result handler receives the outcome.
+                phoneVerificationViewModel.loading.l(true);
+
+                // A code that has not been entered is sent as an empty string rather than null
+                // when building the phone credential.
+                String code;
+                PhoneCredentialLoginUseCase.Params params = new PhoneCredentialLoginUseCase.Params(
+                        rg.a0_2.P(phoneVerificationViewModel.verificationId,
+                                (code = phoneVerificationViewModel.verificationCode.d()) == null ? "" : code)
+                );
+                PhoneLoginResultHandler phoneLoginResultHandler = new PhoneLoginResultHandler(phoneVerificationViewModel);
+                phoneVerificationViewModel.phoneCredentialLogin.execute(params, phoneLoginResultHandler);
+
+                break;
+            }
+            // Other kinds expect a SettingsFragment; request code 1244 identifies the
+            // suspend-account result.
+            default: {
+                SettingsFragment fragment = (SettingsFragment) target;
+                int i = SettingsFragment.INITIAL_STATE;
+                Intrinsics.f(fragment, "this$0");
+                Pair[] pairArr = new Pair[0];
+                FragmentActivity requireActivity = fragment.requireActivity();
+                Intrinsics.b(requireActivity, "requireActivity()");
+                fragment.startActivityForResult(AppUtils.createIntentWithExtras(requireActivity, SuspendQuestionActivity.class, pairArr), 1244);
+
+                break;
+
+            }
+
+        }
+
+    }
+}

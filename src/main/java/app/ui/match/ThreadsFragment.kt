@@ -1,0 +1,173 @@
+package app.ui.match
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.k_2
+import app.auth.ChatObserver
+import app.auth.SwitchObserver
+import app.auth.ViewChangeObserver
+import app.listeners.RefreshListener
+import app.livedata.LiveDataExtensions
+import app.observers.BaseFragment
+import app.observers.NavigationEvent
+import app.util.AppUtils
+import b5.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import kn.s_2
+import kotlinx.android.synthetic.main.fragment_threads.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import sk.bradedor.btrfly.core.ui.SafeLinearLayoutManager
+import sk.bradedor.btrfly.domain.models.ThreadModel
+import sk.bradedor.btrfly.domain.models.ThreadsAdapter
+import sk.bradedor.btrfly.presentation.LoadMoreResultHandler
+import sk.bradedor.btrfly.presentation.ThreadsViewModel
+import sk.bradedor.btrfly.ui.chat.ChatActivity
+import sk.bradedor.btrfly.ui.chat.LoadingState
+import sk.simpleoffice.btrfly.app.R
+
+class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsAdapter.ThreadInteraction {
+    private var adapter: ThreadsAdapter? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
+    override val viewModel: ThreadsViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { ThreadsViewModel.Factory(requireApplication()) }
+    )
+    private val threadsObserver = SwitchObserver(this, 1)
+    private val paginationObserver = ChatObserver(this, 1)
+
+    fun updateEmptyState(b: Boolean?) {
+        if (b == true) {
+            // 0 is View.VISIBLE and 8 is View.GONE; null counts as not empty.
+            emptyIcon.visibility = 0
+            emptyTitle.visibility = 0
+            emptyText.visibility = 0
+        } else {
+            emptyIcon.visibility = 8
+            emptyTitle.visibility = 8
+            emptyText.visibility = 8
+        }
+    }
+
+    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+        // Only this request with result code 2260 reloads the current user; other results are
+        // ignored.
+        if (i == 2258 && i2 == 2260) {
+            viewModel.loadCurrentUser()
+        }
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        return layoutInflater.inflate(R.layout.fragment_threads, viewGroup, false)
+    }
+
+    override fun onDestroyView() {
+        // Detaching the touch helper and clearing the adapter and listener keep the old view from
+        // outliving this fragment's view.
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = null
+        adapter = null
+        swipe?.setOnRefreshListener(null)
+        messages?.setAdapter(null)
+        super.onDestroyView()
+    }
+
+    override fun onLoadMore(i: Int) {
+        val threadsPagination = viewModel.threadsPagination
+        // Requests the next page near the end of the list while more data exists and nothing is loading
+        if (i + threadsPagination.pageSize >= threadsPagination.cache.size && threadsPagination.query.lastSnapshot != null && !threadsPagination.query.loading) {
+            threadsPagination.loadingState.i(LoadingState.LOADING_MORE)
+            threadsPagination.query.loadAfterCursor(threadsPagination.loadLimit, LoadMoreResultHandler(threadsPagination))
+        }
+    }
+
+    override fun onSwipeToDelete(i: Int) {
+        val alertDialogBuilder = MaterialDialog(requireContext())
+        alertDialogBuilder.title(R.string.delete_message_confirm_title)
+        alertDialogBuilder.message(R.string.delete_message_confirm_text)
+        alertDialogBuilder.positiveButton(R.string.delete_button_alt) {
+            // The thread is looked up by position when the button is pressed, so the row at that
+            // position then is the one deleted.
+            val id = adapter?.getItemChatModel(i)?.thread?.id
+            if (id != null) {
+                // Deletion waits for the first current-user value and then stops observing.
+                LiveDataExtensions.observeOnce(viewModel.currentUser, this, ThreadDeleteObserver(id))
+            }
+        }
+        alertDialogBuilder.negativeButton(R.string.cancle)
+        c_2.i(alertDialogBuilder) { dialog ->
+            val f = dialog.getActionButton(WhichButton.POSITIVE)
+            val requireContext = requireContext()
+            f.updateTextColor(androidx.activity.r_2.f(requireContext, R.attr.red))
+            val f2 = dialog.getActionButton(WhichButton.NEGATIVE)
+            val requireContext2 = requireContext()
+            f2.updateTextColor(androidx.activity.r_2.f(requireContext2, R.attr.new_black_color))
+        }
+        // Redraws the swiped row so it returns to its place
+        c_2.h(alertDialogBuilder) {
+            // Runs on every dismissal, confirmed or not, so the swiped-away row is drawn again.
+            adapter?.notifyItemChanged(i)
+        }
+        alertDialogBuilder.show()
+    }
+
+    override fun onThreadClick(thread: ThreadModel) {
+        val threadsViewModel = viewModel
+        // The thread participant other than the current user
+        val otherId = s_2.Z(thread.users.filter { it != threadsViewModel.currentUser.value?.id })
+        val value = viewModel.currentUser.value?.id
+        val userFbId = viewModel.currentUser.value?.fbUid
+        // Chat opens only when the other id, the user id and the fbUid are all known; otherwise
+        // the click does nothing.
+        if (otherId != null && value != null && userFbId != null) {
+            val name = viewModel.currentUser.value?.name ?: ""
+            val chatIntentArgs = ChatActivity.intentArgs(NavigationEvent.Chat.OpenChatEvent(otherId, value, userFbId, thread.id, name))
+            val intent = AppUtils.createIntentWithExtras(requireActivity(), ChatActivity::class.java, *chatIntentArgs)
+            // The request code 2258 is the one onActivityResult checks for.
+            startActivityForResult(intent, 2258)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        // Pull-to-refresh starts off; the listener set below only acts once it is enabled.
+        swipe.setEnabled(false)
+        adapter = ThreadsAdapter(this)
+        itemTouchHelper = ItemTouchHelper(ThreadsAdapter.SwipeToDeleteCallback(requireContext(), this))
+        itemTouchHelper?.attachToRecyclerView(messages)
+        messages.setLayoutManager(SafeLinearLayoutManager())
+        messages.setAdapter(adapter)
+        // Rebinds the list once a minute
+        lifecycleScope.launch(Dispatchers.Main) {
+            // The loop ends when lifecycleScope is cancelled, which happens with the fragment, not
+            // its view; the adapter is null after onDestroyView, so those runs draw nothing.
+            while (true) {
+                adapter?.notifyDataSetChanged()
+                delay(60000L)
+            }
+        }
+        swipe.setOnRefreshListener(RefreshListener(this, 4))
+        LiveDataExtensions.observe(viewModel.threads, this, threadsObserver)
+        val loadingState = viewModel.threadsPagination.loadingState
+        LiveDataExtensions.observe(loadingState, this, ViewChangeObserver(this, 2))
+        LiveDataExtensions.observe(viewModel.threadsPagination.items, this, paginationObserver)
+        val errors2 = viewModel.errors2
+        LiveDataExtensions.observe(errors2, this, object : Observer<Void?> {
+            override fun onChanged(void: Void?) {
+                // Each emission scrolls the list back to the top.
+                messages?.d0(0)
+            }
+        })
+        messages.g(k_2(requireContext()))
+        super.onViewCreated(view, bundle)
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.observers;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.activity.r_2;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.format.DateTimeFormatter;
+import app.observers.ThemeViewModel;
+import app.ui.clicks.GenericDialog;
+
+import time.DateTime;
+import time.Zone;
+
+import colors.ColorHelper;
+
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
+import sk.bradedor.btrfly.domain.models.SubscriptionModel;
+import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
+import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
+import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
+import sk.simpleoffice.btrfly.app.R;
+
+import badges.TabBadge;
+
+import runtime.Intrinsics;
+
+/**
+ * Observer shared by several screens; kind picks the handler, and both fragment and the emitted
+ * value must have the types that branch casts to.
+ */
+public final class FragmentObserver implements Observer {
+    public final int kind;
+    public final Fragment fragment;
+
+    public FragmentObserver(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        Fragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                TabBadge badge;
+                MessagesFragment messagesFragment = (MessagesFragment) fragment;
+                // Unread message count; it must be a non-null Integer, or unboxing throws.
+                int i2 = ((Integer) obj).intValue();
+                int i3 = MessagesFragment.DEFAULT_TAB_INDEX;
+                Intrinsics.f(messagesFragment, "this$0");
+                TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.MESSAGES.getId());
+                // With the tab or its badge missing, the update is skipped without error.
+                if (!(findTabById == null || (badge = TabLayout.TabView.a(findTabById.view)) == null)) {
+                    // A count of 0 or less hides the badge; the count is still set below.
+                    badge.setVisible(i2 > 0);
+                    Context requireContext = messagesFragment.requireContext();
+                    Intrinsics.e(requireContext, "requireContext()");
+                    badge.setBackgroundColor(r_2.f(requireContext, R.attr.primaryOrange));
+                    Context requireContext2 = messagesFragment.requireContext();
+                    Object obj2 = ColorHelper.LOCK;
+                    badge.setTextColor(ColorHelper.ColorLoader.getColor(requireContext2, android.R.color.white));
+                    badge.setCount(i2);
+                    return;
+                }
+                return;
+            case 1:
+                int i4 = SettingsFragment.CLINIT;
+                SettingsFragment settingsFragment = (SettingsFragment) fragment;
+                ActiveSubscriptionModel activeSubscriptionModel = (ActiveSubscriptionModel) obj;
+                Intrinsics.f(settingsFragment, "this$0");
+                Intrinsics.f(activeSubscriptionModel, "it");
+                ((ThemeViewModel) settingsFragment.themeViewModel.getValue()).state.l(null);
+                SubscriptionModel active = activeSubscriptionModel.getActive();
+                // Exactly one of the two cards is shown: info when there is an active
+                // subscription, the empty card otherwise (8 is GONE, 0 is VISIBLE).
+                if (active != null) {
+                    ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(8);
+                    ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(0);
+                    TextView textView = (TextView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoTitleText);
+                    Context requireContext3 = settingsFragment.requireContext();
+                    Intrinsics.e(requireContext3, "requireContext()");
+                    textView.setText(active.getName(requireContext3));
+                    DateTime expiration = active.getExpiration();
+                    ((TextView) settingsFragment.findCachedViewById(R.id.expirationDate)).setText(expiration != null ? DateTimeFormatter.ofPattern("d.MM.yyyy, HH:mm").format(expiration.inZone(Zone.systemDefault())) : null);
+                    ((TextView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoSubTitleText)).setText(active.getAutoRenewing() ? R.string.refresh : R.string.expiration);
+                    return;
+                }
+                ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(0);
+                ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(8);
+                return;
+            default:
+                UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
+                String str = (String) obj;
+                int i5 = UserDetailFragment.DEFAULT_POSITION;
+                Intrinsics.f(userDetailFragment, "this$0");
+                // The progress dialog is hidden and the user reloaded whatever the result, so the
+                // screen reflects the server state.
+                Dialog dialog = userDetailFragment.progressDialog;
+                if (dialog != null) {
+                    dialog.hide();
+                }
+                userDetailFragment.getViewModel().reload(userDetailFragment.getViewModel().userId, null);
+                FragmentActivity activity = userDetailFragment.getActivity();
+                if (activity != null) {
+                    String string = userDetailFragment.getString(R.string.user_menu_item_unblock_stories);
+                    Intrinsics.e(string, "getString(R.string.user_menu_item_unblock_stories)");
+                    // A non-null string means unblocking worked and null means it failed.
+                    String string2 = userDetailFragment.getString(str != null ? R.string.unblock_stories_success : R.string.unblock_stories_error);
+                    Intrinsics.e(string2, "getString(\n             …      }\n                )");
+                    // Only shown while attached to an activity, because a detached fragment has no
+                    // fragment manager to host the dialog.
+                    new GenericDialog(R.drawable.ic_unlock, string, string2, null, null, true, null, null, null, 984).P(activity.getSupportFragmentManager(), "c");
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.observers;
+
+import androidx.lifecycle.Observer;
+
+import tuple.Pair;
+
+import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * Takes each emitted Pair and only checks that it is non-null.
+ */
+public final class MessageRefreshObserver implements Observer {
+    @Override
+    public final void onChanged(Object obj) {
+        int i = MessagesFragment.DEFAULT_TAB_INDEX;
+        // Throws when the emitted value is null.
+        Intrinsics.f((Pair) obj, "it");
+    }
+}

@@ -1,0 +1,28 @@
+package app.usecase
+
+import base.UseCaseError
+import org.koin.core.component.inject
+import result.Result
+import sk.bradedor.btrfly.data.repository.user.GetUserError
+import sk.bradedor.btrfly.data.repository.user.UserRepository
+
+/**
+ * Loads the authenticated user and converts the DTO result into a UserModel result through
+ * ResultMapper.
+ */
+class GetUserUseCase2 : TokenBoundUseCase() {
+
+    override val requiresAuth = true
+
+    private val userRepository: UserRepository by inject()
+
+    override fun notAuthenticatedResult(error: UseCaseError) =
+        Result.Failure(GetUserError.NotAuthenticatedError)
+
+    /**
+     * The map runs on the Single's emitted Result, not inside it, so ResultMapper decides how
+     * failures pass.
+     */
+    override fun executeWithToken(token: String) =
+        userRepository.getUser(token).map(ResultMapper)
+}

@@ -1,0 +1,29 @@
+package app.usecase
+
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import app.result.Result
+import org.koin.core.component.inject
+import sk.bradedor.btrfly.data.model.GPSPermissionEnum
+import sk.bradedor.btrfly.data.repository.user.UserRepository
+
+/**
+ * Reports the user's GPS permission state; both outcomes carry Unit, so success and failure carry
+ * no detail.
+ */
+class GpsPermissionUseCase : TokenBoundUseCase<GpsPermissionUseCase.Params, tl.h_2<Result<Unit, Unit>>>() {
+
+    override val requiresToken: Boolean = true
+
+    private val userRepository: UserRepository by inject()
+
+    override fun authErrorResult(error: UseCaseError): Result<Unit, Unit> =
+        Result.Failure(Unit)
+
+    override fun execute(token: String): tl.h_2<Result<Unit, Unit>> {
+        // params() must already be set before execution.
+        return userRepository.gpsPermission(token, params().locationPermission)
+    }
+
+    data class Params(val locationPermission: GPSPermissionEnum) : LiveDataUtils.GetUserRequest()
+}

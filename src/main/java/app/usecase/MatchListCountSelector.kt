@@ -1,0 +1,10 @@
+package app.usecase
+
+import sk.bradedor.btrfly.data.repository.match.MatchListDataSource
+
+/**
+ * Reads the total item count reported by a match list source.
+ */
+object MatchListCountSelector : (MatchListDataSource) -> Int {
+    override fun invoke(dataSource: MatchListDataSource) = dataSource.count
+}

@@ -1,0 +1,56 @@
+package app.usecase
+
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import io.reactivex.Observable
+import sk.bradedor.btrfly.data.model.Listing
+import sk.bradedor.btrfly.data.repository.match.MatchListDataSource
+import sk.bradedor.btrfly.data.repository.match.MatchListDataSourceFactory
+import sk.bradedor.btrfly.domain.models.UserRestriction
+import sk.bradedor.btrfly.domain.models.userStatus
+
+class MatchListingBuilder(
+    private val userId: String,
+    private val filterState: AuthorizedSubscriptionsUseCase
+) : (Result<*, *>) -> Observable<Result<Throwable, Listing<Match>>> {
+
+    /**
+     * Emits one Listing built from a new factory, so every call starts fresh paging state. The
+     * cast throws if filterState.params is not a Params.
+     */
+    override fun invoke(dto: Result<*, *>): Observable<Result<Throwable, Listing<Match>>> =
+        Observable.just(
+            with(
+                MatchListDataSourceFactory(
+                    userId,
+                    (filterState.params as AuthorizedSubscriptionsUseCase.Params).filter,
+                    UserRestriction(dto.userStatus())
+                )
+            ) {
+                // count, isLoading and error follow sourceLiveData, so they switch to each new
+                // data source after invalidation.
+                Result.Success(
+                    Listing(
+                        LivePagedListBuilder(
+                            this,
+                            PagedList.Config.Builder().apply {
+                                // Loads the next page when the user is within one item of the end.
+                                setPrefetchDistance(1)
+                                // The first load asks for 20 items, two pages of 10.
+                                setInitialLoadSizeHint(20)
+                                setPageSize(10)
+                                // No placeholders, so the list only holds items that have loaded.
+                                setEnablePlaceholders(false)
+                            }.build()
+                        ).build(),
+                        Transformations.map(this@with.sourceLiveData, MatchListDataSource::count),
+                        Transformations.map(this@with.sourceLiveData, MatchListDataSource::isLoading),
+                        MatchListInvalidator(this),
+                        Transformations.map(this@with.sourceLiveData, MatchListErrorSelector)
+                    )
+                )
+            }
+        )
+
+}

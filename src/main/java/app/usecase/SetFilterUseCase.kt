@@ -1,0 +1,22 @@
+package app.usecase
+
+import base.LiveDataUtils
+import org.koin.core.component.inject
+import result.Result
+import sk.bradedor.btrfly.data.repository.auth.AuthRepository
+import sk.bradedor.btrfly.data.repository.auth.SetFilterError
+import sk.bradedor.btrfly.domain.models.FilterModel
+
+/**
+ * Stores a filter through the auth repository. Unlike the token-bound use cases, it needs no token
+ * and no authentication check.
+ */
+class SetFilterUseCase : KoinUseCase<SetFilterUseCase.Params, Result<SetFilterError, Unit>>() {
+
+    private val authRepository: AuthRepository by inject()
+
+    override fun execute() =
+        authRepository.setFilter((params as Params).filter)
+
+    data class Params(val filter: FilterModel) : LiveDataUtils.GetUserRequest()
+}

@@ -1,0 +1,11 @@
+package app.usecase
+
+import androidx.lifecycle.LiveData
+import sk.bradedor.btrfly.data.repository.stories.StorySeenListDataSource
+
+object StorySeenErrorSelector : Function1<StorySeenListDataSource, LiveData<LoadState?>> {
+    /**
+     * Exposes the source's load error, which may be null.
+     */
+    override fun invoke(p1: StorySeenListDataSource) = p1.error
+}

@@ -1,0 +1,30 @@
+package app.usecase
+
+import io.reactivex.Observable
+import org.koin.core.component.inject
+import sk.bradedor.btrfly.data.repository.user.UnblockUserStoriesError
+import sk.bradedor.btrfly.data.repository.user.UserRepository
+
+class UnblockUserStoriesUseCase : TokenBoundUseCase() {
+
+    override val requiresAuth: Boolean = true
+
+    private val repository: UserRepository by inject()
+
+    /**
+     * The cast throws if params is not this class's Params.
+     */
+    override fun execute(token: String): Observable<Result<UnblockUserStoriesError, Unit>> =
+        repository.unblockUserStories(token, (params as Params).userID)
+
+    /**
+     * Any auth error maps to NotAuthenticatedError, whatever its kind.
+     */
+    override fun authErrorResult(error: AuthError): Result.Failure<UnblockUserStoriesError> =
+        Result.Failure(UnblockUserStoriesError.NotAuthenticatedError)
+
+    /**
+     * Carries the ID of the user whose stories are unblocked.
+     */
+    data class Params(val userID: String) : GetUserRequest()
+}

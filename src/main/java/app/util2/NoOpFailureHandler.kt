@@ -1,0 +1,10 @@
+package app.util2
+
+import app.result.Result
+
+/**
+ * Failure callback that ignores every result it is given.
+ */
+object NoOpFailureHandler : (Result<*, *>) -> Unit {
+    override fun invoke(p1: Result<*, *>) {}
+}

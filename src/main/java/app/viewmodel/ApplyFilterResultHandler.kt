@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import app.result.Result
+import sk.bradedor.btrfly.data.repository.auth.SetFilterError
+import vg.f_2
+
+/**
+ * Signals filterAppliedEvent only on success; failures are logged and raise a general event.
+ */
+class ApplyFilterResultHandler(
+    private val viewModel: FilterViewModel,
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
+        if (result is Result.Success<*, *>) {
+            val unit = result.value as Unit
+            viewModel.filterAppliedEvent.l(null)
+        } else if (result is Result.Failure<*, *>) {
+            val setFilterError = result.error as SetFilterError
+            f_2.a().b("Network problem: applyFilter $setFilterError")
+            viewModel.events.l(null)
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import app.usecase.AddBoostUseCase
+
+/**
+ * After boost ads are handled, refreshes the ad count and adds a boost when asked.
+ */
+class BootAdsResultHandler(private val viewModel: BillingViewModel) : Function1<Result<Boolean>, Unit> {
+  override fun invoke(it: Result<Boolean>) {
+    with(viewModel) {
+      when (it) {
+        is Result.Success -> {
+          val params = GetUserRequest()
+          val shouldConsume = it.value
+          // The ad count is refreshed whether or not a boost is consumed.
+          initUseCase.execute(params, AdsCountResultHandler(viewModel))
+          // The boolean result decides whether a boost is added.
+          if (shouldConsume) {
+            consumeUseCase.execute(
+                    AddBoostUseCase.AddBoostParams(),
+                    BoostResultHandler(viewModel)
+            )
+          }
+        }
+        is Result.Failure -> {
+          crashlytics.log("Network problem: markAdsView")
+          showError()
+        }
+      }
+    }
+  }
+}

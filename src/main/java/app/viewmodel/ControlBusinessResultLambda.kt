@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import core.LiveDataUtils
+import result.Result
+import vg.f_2
+
+/**
+ * Shows the controlled businesses; an empty list also starts a near-business lookup.
+ */
+class ControlBusinessResultLambda(
+        val viewModel: BusinessListViewModel2
+) : (Result<List<BusinessModel>>) -> Unit {
+
+    override fun invoke(result: Result<List<BusinessModel>>) {
+        when (result) {
+            is Result.Failure -> {
+                val error = result.error
+                f_2.a().b("Network problem: controlBusiness $error")
+                viewModel.events.l(null)
+            }
+            is Result.Success -> {
+                val businesses = result.value
+
+                if (businesses.isEmpty()) {
+                    val request = LiveDataUtils.GetUserRequest()
+                    // Runs alongside the updates below, which still publish the empty list.
+                    viewModel.userRepository.execute(request, NearBusinessResultLambda(viewModel))
+                }
+
+                viewModel.businessesLiveData.i(businesses)
+                // Loading state is true only when at least one business exists.
+                viewModel.loadingState.i(businesses.isNotEmpty())
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import app.logging.CrashReporter
+import app.result.Result
+import sk.bradedor.btrfly.data.repository.business.ControlMeVisitError
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+
+/**
+ * An empty result loads business stories; otherwise the first user becomes the business detail.
+ */
+class ControlMeVisitResultHandler(private val viewModel: BusinessViewModel) : (Result<ControlMeVisitError, List<StoryUserModel>>) -> Unit {
+    override fun invoke(result: Result<ControlMeVisitError, List<StoryUserModel>>) {
+        when (result) {
+            is Result.Success -> {
+                val users = result.value;
+                val controlMe = users.firstOrNull()
+                if (controlMe == null) {
+                    viewModel.loadBusinessStories()
+                } else {
+                    viewModel.businessDetailLive.postValue(users.first())
+                }
+            }
+            is Result.Failure -> {
+                // Failures are logged with their error value before a null event fires.
+                CrashReporter.getInstance().log("Network problem: controlMeVisit " + result.value)
+                viewModel.events.value = null
+            }
+        }
+    }
+}

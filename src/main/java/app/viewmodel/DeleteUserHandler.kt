@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import app.analytics.AnalyticsUtils
+import app.result.Result
+import sk.bradedor.btrfly.data.repository.business.DeleteUserError
+
+/**
+ * Both outcomes reset readyState to false so the progress indicator always stops.
+ */
+class DeleteUserHandler(private val viewModel: AccountViewModel) : Function1<Result<DeleteUserError, Unit>, Unit> {
+
+    override operator fun invoke(result: Result<DeleteUserError, Unit>) = when (result) {
+        is Result.Success -> {
+            viewModel.readyState.i(false)
+            viewModel.accountDeletedEvent.l(null)
+            // Logged only after the server confirms the deletion.
+            AnalyticsUtils.logEvent(viewModel.context,"userAccountDeleted",null)
+        }
+        is Result.Failure -> {
+            // Any error goes out through the shared events channel; readyState is still cleared
+            // afterwards.
+            val error = result.error
+            vg.f_2.a().b("Network problem: deleteUser $error")
+            viewModel.events.l(null)
+            viewModel.readyState.i(false)
+        }
+    }
+}

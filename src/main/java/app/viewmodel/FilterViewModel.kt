@@ -1,0 +1,58 @@
+package app.viewmodel
+
+import android.app.Application
+import android.location.Geocoder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.c0_2
+import app.common.LiveDataUtils
+import app.livedata.SingleLiveEvent
+import app.observers.BaseNetworkViewModel
+import app.result.Result
+import app.usecase.GetFilterUseCase
+import app.usecase.SetFilterUseCase
+import sk.bradedor.btrfly.data.repository.auth.GetFilterError
+import sk.bradedor.btrfly.domain.models.FilterModel
+import java.util.Locale
+
+class FilterViewModel(application: Application) : BaseNetworkViewModel(application) {
+
+    /**
+     * Holds the filter loaded at start-up; it stays empty if loading fails.
+     */
+    val filterLiveData = c0_2<FilterModel>()
+    val filterAppliedEvent = SingleLiveEvent<Any>()
+    val getFilterUseCase: GetFilterUseCase = GetFilterUseCase()
+    val filterUseCase = SetFilterUseCase()
+
+    init {
+        // the geocoder instance is not kept
+        Geocoder(c(), Locale.getDefault())
+        // Loads the saved filter as soon as the view model is created.
+        getFilterUseCase.execute(LiveDataUtils.GetUserRequest()) { result ->
+            if (result is Result.Success<*, *>) {
+                val filterModel = result.value as FilterModel
+                filterLiveData.i(filterModel)
+            } else if (result is Result.Failure<*, *>) {
+                val getFilterError = result.error as GetFilterError
+
+                // When the filter cannot be loaded, the user is fetched instead and handed to
+                // UserFilterResultHandler.
+                userUseCase.execute(LiveDataUtils.GetUserRequest(), UserFilterResultHandler(this))
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+    class FilterViewModelFactory(
+        private val application: Application,
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            FilterViewModel(application) as T
+    }
+}

@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import app.chat.ChatRepository2
+import kn.Z
+import result.Result
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import vg.f_2
+
+/**
+ * Handles the user lookup for a chat; a matched-thread message is sent only if the resolved user
+ * has a non-null fbUid.
+ */
+class GetUserResultLambda(
+        val viewModel: ChatViewModel,
+        val refresh: Boolean,
+        val onUidLoaded: (threadUuid: String) -> Unit) : (Result<List<StoryUserModel>>) -> Unit {
+
+    override fun invoke(eitherGetUser: Result<List<StoryUserModel>>) {
+        when (eitherGetUser) {
+            is Result.Success -> {
+                // A null user or missing fbUid ends here silently, with no event and no callback.
+                val user = eitherGetUser.value.Z()
+                user?.fbUid?.let {
+                    // The thread id comes back through ThreadUuidLambda, which subscribes before
+                    // calling onUidLoaded.
+                    ChatRepository2.sendMatchedThreadMessage(
+                            viewModel.meUuid,
+                            viewModel.userUuid,
+                            viewModel.meFbUid,
+                            it,
+                            refresh,
+                            ThreadUuidLambda(viewModel, onUidLoaded),
+                            ErrorLogLambda)
+                }
+            }
+            is Result.Failure -> {
+                val error = eitherGetUser.error
+                f_2.a().b("Network problem: getUserByIdUseCase $error")
+                // Failure is logged and signalled with a null payload.
+                viewModel.events.l(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.result.Result
+import sk.bradedor.btrfly.data.model.InitChatReponseDto
+import sk.bradedor.btrfly.data.repository.chat.InitChatError
+
+class InitChatObserver(
+    private val viewModel: BoostViewModel
+) : (Result<*>) -> Unit {
+    override fun invoke(result: Result<*>) {
+        when (result) {
+            is Result.Success -> {
+                // The response is cast but not used; success only posts a null boost event.
+                val response = result.value as InitChatReponseDto
+                viewModel.boostEvent.postValue(null)
+            }
+            is Result.Failure -> {
+                val error = result.value as InitChatError
+                // The whole result is logged, not just the error.
+                vg.f_2.a().b("Network problem: initChat $result")
+                // The typed error is exposed so the UI can react to the specific failure.
+                viewModel.initChatError.value = error
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.observers.BaseListingViewModel
+import app.usecase.ActiveSubscriptionsUseCase
+import app.usecase.BlockedUserEventSource
+import core.LiveDataUtils
+import result.Result
+import sk.bradedor.btrfly.domain.models.RestrictedListing
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.UserRestriction
+import sk.bradedor.btrfly.domain.models.toLiveData
+
+class LikesViewModel(application: Application) : BaseListingViewModel(application) {
+
+    /**
+     * Always builds a LikesViewModel whatever modelClass is requested; the unchecked cast fails at
+     * use if another type is asked for.
+     */
+    class LikesViewModelFactory constructor(val application: Application) :
+            ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return LikesViewModel(application) as T
+        }
+    }
+
+    private val likesListing = MutableLiveData<RestrictedListing<StoryUserModel,UserRestriction>>()
+    val likeUsers = likesListing.toLiveData()
+    /**
+     * switchMap follows the newest listing, so count observers move to each reloaded listing.
+     */
+    val likeCount = likesListing.switchMap { it.listing.count }
+
+    val likeError = likesListing.switchMap {
+        // likeError tracks whether the current listing's count is zero.
+        it.listing.count.map(IsZeroMapper)
+    }
+
+    private val likesUseCase = ActiveSubscriptionsUseCase()
+
+    init {
+        val blockedUserEventSource = BlockedUserEventSource()
+
+        likesListing.switchMap {it.listing.isLoading }
+        likesListing.switchMap {it.listing.error }
+
+
+        loadLikes()
+        blockedUserEventSource.execute(LiveDataUtils.GetUserRequest(), StoryRefreshHandler(this))
+
+
+    }
+    fun loadLikes(){
+        // Uses value, so loadLikes must be called on the main thread.
+        loading.value = true
+        likesUseCase.execute(
+                LiveDataUtils.GetUserRequest()
+        ) { result ->
+            when(result){
+                is Result.Success -> {
+                    // postValue delivers asynchronously, so loading may turn false before
+                    // observers see the new listing.
+                    likesListing.postValue(result.value)
+                    loading.value = false
+                }
+                is Result.Failure ->{
+                    vg.f_2.a().b("Network problem: getLikes ${result.error}")
+                    // Failure posts null; observers react to the event and get no error detail.
+                    error.postValue(null)
+                    loading.value = false
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears the likes use case so its pending callback no longer updates this model.
+     */
+    override fun onCleared() {
+        likesUseCase.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.PagedList
+import sk.bradedor.btrfly.data.model.Listing
+import sk.bradedor.btrfly.domain.models.DataOrAd
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.UserModel
+
+/**
+ * Chains the restricted-listing source into StoriesByUserMapper, so a new listing or restriction
+ * pair rebuilds the paged list.
+ */
+class ListingUserMapper(private  val viewModel: StoriesViewModel2, private val user: UserModel): (Listing<StoryUserModel>) -> LiveData<PagedList<DataOrAd<StoryUserModel>>> {
+    override fun invoke(listing: Listing<StoryUserModel>): LiveData<PagedList<DataOrAd<StoryUserModel>>> {
+        return viewModel.restrictedListingsSourceLive.switchMap(StoriesByUserMapper(listing, user))
+    }
+}

@@ -1,0 +1,78 @@
+package app.viewmodel
+
+import android.app.Application
+import app.common.SingleLiveEvent
+import app.network.auth.ApiError
+import app.observers.PushNotificationViewModel
+import app.usecase.AuthTokenCheckUseCase
+import app.usecase.GetUserUseCase2
+import app.usecase.LogoutUseCase
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.Locale
+import sk.bradedor.btrfly.domain.models.UserModel
+
+/**
+ * Subscribes the device to push topics and routes the loaded user by registration status.
+ */
+class MainViewModel(application: Application) : PushNotificationViewModel(application) {
+
+    val messageEvents = SingleLiveEvent<ApiError>()
+    val verificationRequiredEvents = SingleLiveEvent<Unit>()
+    val refreshEvents = SingleLiveEvent<Unit>()
+    val registeredEvents = SingleLiveEvent<Unit>()
+    val userLoaded = SingleLiveEvent<UserModel>()
+
+    var subscriptionPending = false
+
+    private val notificationStore = AuthTokenCheckUseCase()
+    private val photoStore = GetUserUseCase2()
+    private val matchStore = LogoutUseCase()
+
+    init {
+        // The topic is keyed by the device language at the moment this model is created; a later
+        // locale change does not resubscribe.
+        val language = Locale.getDefault().language
+        FirebaseMessaging.getInstance()
+            .subscribeToTopic("language_$language")
+            .addOnCompleteListener(LanguageSubscribeListener())
+
+        FirebaseMessaging.getInstance()
+            .subscribeToTopic("platform_android")
+            .addOnCompleteListener(PlatformSubscribeListener())
+    }
+
+    /**
+     * The use cases are disposed before the base class clears, so none of their results arrive
+     * after the model is gone.
+     */
+    override fun onCleared() {
+        userUseCase.dispose()
+        notificationStore.dispose()
+        matchStore.dispose()
+        super.onCleared()
+    }
+
+    fun handleUserLoaded(user: UserModel) {
+        // A country topic is added only when the user's location carries a country code.
+        user.location?.countryCode?.let { country ->
+            FirebaseMessaging.getInstance()
+                .subscribeToTopic("country_$country")
+                .addOnCompleteListener(CountrySubscribeListener())
+        }
+        // NotVerifiedEmail and Suspended both lead to the verification flow; any other status
+        // emits no event.
+        when (user.registrationStatus) {
+            UserModel.RegistrationStatus.NotVerifiedEmail, UserModel.RegistrationStatus.Suspended -> {
+                verificationRequiredEvents.call()
+            }
+            UserModel.RegistrationStatus.NotRegistered -> {
+                userLoaded.value = user
+            }
+            UserModel.RegistrationStatus.Registered -> {
+                registeredEvents.call()
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import app.usecase.DeleteUserUseCase
+
+/**
+ * After ads views are marked, deletes the account of the current user.
+ */
+class MarkAdsViewResultHandler(val viewModel: AccountViewModel) : Function1<Result<Unit>, Unit> {
+
+  override fun invoke(it: Result<Unit>) {
+    with(viewModel) {
+      when (it) {
+        is Result.Success -> {
+          val user = userLiveData.value
+          // With no user in the live data, nothing is deleted and loading stays as it was.
+          if(user != null) {
+            val params = DeleteUserUseCase.Params(user.id, user.fbUid)
+            deleteAccountUseCase.execute(params, DeleteUserHandler(viewModel))
+          }
+        }
+        is Result.Failure -> {
+          // On failure, loading is switched off here because no delete call follows.
+          crashlytics.log("Network problem: markAdsView")
+          showError()
+          isLoading.value = false
+        }
+      }
+    }
+  }
+}

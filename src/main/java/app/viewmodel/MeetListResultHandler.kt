@@ -1,0 +1,42 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import q4.Result
+import sk.bradedor.btrfly.data.repository.meet.GetMeetListError
+import sk.bradedor.btrfly.domain.models.RestrictedListing
+import vg.Crashlytics
+
+internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) : (Result<RestrictedListing, GetMeetListError>) -> Unit {
+    override fun invoke(result: Result<RestrictedListing, GetMeetListError>) {
+        when (result) {
+            is Result.Success -> {
+                val restrictedListing = result.value
+                viewModel.restrictedListings.setValue(restrictedListing)
+
+                // Cancel any running refresh loop before starting a new one, so only one refresh
+                // coroutine ever polls for this listing.
+                viewModel.loadJob?.cancel()
+                viewModel.loadJob = null
+
+                viewModel.loadJob = viewModel.viewModelScope.launch {
+                    usersMeetRefreshCoroutine(viewModel)
+                }
+            }
+
+            is Result.Failure -> {
+                val error = result.error
+                Crashlytics.getInstance().log("Network problem: getMeetUsers $error")
+                // The error event carries no payload; observers only react to the emission itself.
+                viewModel.errorEvents.setValue(null)
+
+                viewModel.isLoading.setValue(false)
+
+                // A failed fetch also stops the refresh loop, so stale polling does not continue
+                // after an error.
+                viewModel.loadJob?.cancel()
+                viewModel.loadJob = null
+            }
+        }
+    }
+}

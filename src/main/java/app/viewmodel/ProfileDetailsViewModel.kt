@@ -1,0 +1,146 @@
+package app.viewmodel
+
+import android.app.Application
+import android.location.Geocoder
+import androidx.lifecycle.MutableLiveData
+import app.image.sameElements
+import app.media.DeleteMediaUseCase
+import app.media.UploadBitmapUseCase
+import app.observers.PushNotificationViewModel
+import app.usecase.ActiveSubscriptionsUseCase2
+import app.usecase.CreateUserUseCase
+import app.usecase.GetHobbyUseCase
+import app.usecase.JobListUseCase
+import com.google.firebase.analytics.FirebaseAnalytics
+import sk.bradedor.btrfly.domain.models.LanguageModel
+import sk.bradedor.btrfly.domain.models.PhotoModel
+import sk.bradedor.btrfly.domain.models.UserItems
+import sk.bradedor.btrfly.domain.models.UserModel
+import livedata.SingleLiveEvent
+import java.util.Locale
+
+/**
+ * Holds the saved and edited profile as LiveData and derives dirtyState by comparing the two field
+ * by field.
+ */
+class ProfileDetailsViewModel(application: Application) : PushNotificationViewModel(application) {
+    private val geocoder = Geocoder(getApplication(), Locale.getDefault())
+
+    val languages = MutableLiveData<List<LanguageModel>>()
+    val photos = MutableLiveData<List<PhotoModel>>()
+    val hobbies = MutableLiveData<List<String>>()
+    val interestsFor = MutableLiveData<List<String>>()
+    val lookingFor = MutableLiveData<List<String>>()
+    val savedUser = MutableLiveData<UserItems>()
+    val editedUser = MutableLiveData<UserItems>()
+    val selectedPhoto = MutableLiveData<PhotoModel>()
+    val photoPosition = MutableLiveData<Pair<PhotoModel, Int>>()
+    val currentUser = MutableLiveData<UserModel>()
+    val saveJob = SingleLiveEvent<Any>()
+    val deleteJob = SingleLiveEvent<Any>()
+    val dirtyState = MutableLiveData<Boolean>()
+
+    val latitude = MutableLiveData<Double>()
+    val longitude = MutableLiveData<Double>()
+    var placeName: String? = null
+
+    private val loadUserUseCase = GetHobbyUseCase()
+    private val updateUserUseCase = JobListUseCase()
+    private val photoUseCase = CreateUserUseCase()
+    private val locationUseCase: ActiveSubscriptionsUseCase2
+    private val analyticsUseCase: UploadBitmapUseCase
+
+    init {
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication())
+        locationUseCase = ActiveSubscriptionsUseCase2()
+        analyticsUseCase = UploadBitmapUseCase()
+
+        loadUserUseCase.execute(
+            GetHobbyUseCase.HobbyParams(),
+            HobbyResultHandler(this)
+        )
+
+    }
+
+    // Dirty unless the edited user matches the saved one in every compared field.
+    fun updateDirtyState(isDirty: Boolean){
+        if(isDirty){
+            dirtyState.value = true
+        }else {
+            // Without both users and the language list there is nothing to compare, so dirtyState
+            // keeps its previous value.
+            val edited = editedUser.value ?: return
+            val saved = savedUser.value ?: return
+            val languages = languages.value ?: return
+            // Photo equality ignores order: same size and every edited photo is contained in the
+            // saved list.
+            val photos = if(edited.photoList.size == saved.photoList.size){
+                edited.photoList.all { saved.photoList.contains(it) }
+            }else false
+            // Languages are compared by position on tag and level; a differing count yields true
+            // here, so size changes are caught only through sameElements below.
+            val editLangs = if(edited.languages.size == saved.languages.size){
+               var newLanguages = true
+                for(i in 0 until edited.languages.size) {
+                    // Stops at the first mismatching index, so the result is false once any pair
+                    // differs.
+                    newLanguages = edited.languages[i].tag == saved.languages[i].tag &&
+                            edited.languages[i].level == saved.languages[i].level
+                    if(!newLanguages) break
+                }
+                newLanguages
+            }else true
+            // Null job and social network handles are treated as empty strings, so null and ""
+            // count as unchanged.
+            val equals = edited.bio == saved.bio &&
+                    edited.location == saved.location &&
+                    edited.birthDate == saved.birthDate &&
+                    edited.hobbies == saved.hobbies &&
+                    edited.interestFor.sameElements(saved.interestFor) &&
+                    (edited.job?:"") == (saved.job?:"") &&
+                    edited.languages.sameElements(languages) &&
+                    (edited.socialNetworks?.facebook?:"") == (saved.socialNetworks?.facebook?:"")&&
+                    (edited.socialNetworks?.tiktok?:"") == (saved.socialNetworks?.tiktok?:"")&&
+                    (edited.socialNetworks?.instagram?:"") == (saved.socialNetworks?.instagram?:"")&&
+                    (edited.socialNetworks?.snapchat?:"") == (saved.socialNetworks?.snapchat?:"")&&
+                    (edited.socialNetworks?.twitter?:"") == (saved.socialNetworks?.twitter?:"")&&
+                    (edited.socialNetworks?.onlyfans?:"") == (saved.socialNetworks?.onlyfans?:"")&&
+                    editLangs &&
+                    photos
+            if(equals){
+                dirtyState.value = false
+            }  else dirtyState.value = true
+        }
+    }
+
+
+
+    /**
+     * A new use case is created per call and cleared inside its own callback, so each request
+     * releases itself once it completes.
+     */
+    fun submitRequest(mediaId: String) {
+        val submitRequestUseCase = DeleteMediaUseCase()
+        submitRequestUseCase.execute(DeleteMediaUseCase.DeleteParams(mediaId)
+        ){
+            submitRequestUseCase.clear()
+        }
+    }
+
+    /**
+     * Both coordinates are set with value, so this must run on the main thread.
+     */
+    fun setLocation(latitude: Double, longitude: Double) {
+        this.latitude.value = latitude
+        this.longitude.value = longitude
+    }
+
+    override fun onCleared() {
+        loadUserUseCase.clear()
+        photoUseCase.clear()
+        // This line only reads the class and never clears locationUseCase.
+        locationUseCase.javaClass
+        analyticsUseCase.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import app.common.Crashlytics
+import app.common.Result
+import sk.bradedor.btrfly.data.repository.feedback.AddFeedbackError
+import sk.bradedor.btrfly.presentation.RateAppViewModel
+
+/**
+ * Handles the feedback submission result for the rate-app screen.
+ */
+class RateAppHandler(private val viewModel: RateAppViewModel) :
+    (Result<Unit, AddFeedbackError>) -> Unit {
+    override fun invoke(feedbackResult: Result<Unit, AddFeedbackError>) {
+        when (feedbackResult) {
+            is Result.Success -> viewModel.finished.value = null
+            is Result.Failure -> {
+                // The log text is fixed and includes no error detail.
+                Crashlytics.getInstance().log("Network problem: markAdsView")
+                viewModel.events.value = null
+
+            }
+        }
+    }
+}

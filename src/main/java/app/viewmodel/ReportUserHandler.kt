@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import app.common.Crashlytics
+import app.common.Result
+import sk.bradedor.btrfly.data.repository.user.ReportUserError
+
+class ReportUserHandler(private val viewModel: UserDetailViewModel) :
+    (Result<Unit, ReportUserError>) -> Unit {
+    override fun invoke(creteTicketResult: Result<Unit, ReportUserError>) {
+        when (creteTicketResult) {
+            is Result.Success -> viewModel.blockEvents.value = viewModel.userId
+            is Result.Failure -> {
+                Crashlytics.getInstance()
+                    .log("Network problem: reportFakeUser ${creteTicketResult.error}")
+                viewModel.events.value = null
+                // Both events are nulled on failure, so observers of blockEvents see null for an
+                // unsuccessful report.
+                viewModel.blockEvents.value = null
+            }
+        }
+    }
+}

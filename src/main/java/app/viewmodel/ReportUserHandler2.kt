@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import q4.Result
+import q4.Result.Failure
+import q4.Result.Success
+import sk.bradedor.btrfly.data.repository.user.ReportUserError
+import vg.Crashlytics
+
+/**
+ * Handles the result of reporting a user as inappropriate.
+ */
+class ReportUserHandler2(val reporter: UserDetailViewModel) : Function1<Result<*>, Unit> {
+	/**
+	 * On success the reported user's id goes to shareEvents; on failure both events get null.
+	 */
+	override fun invoke(result: Result<*>): Unit = when (result) {
+		is Success -> {
+			reporter.shareEvents.postValue(reporter.userId)
+		}
+		is Failure -> {
+			// The cast throws if the error is not a ReportUserError.
+			val error = result.error as ReportUserError
+			Crashlytics.instance().log("Network problem: reportInappropriateUser $error")
+			reporter.events.postValue(null)
+			reporter.shareEvents.postValue(null)
+		}
+	}
+}

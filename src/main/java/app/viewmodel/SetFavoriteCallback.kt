@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import app.common.Crashlytics
+import app.common.Result
+import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
+
+/**
+ * Applies a favorite change locally only after the server confirms it.
+ */
+class SetFavoriteCallback(
+    private val viewModel: UserDetailViewModel
+) : (Result<*, SetFavoriteError>) -> Unit {
+    override fun invoke(result: Result<*, SetFavoriteError>) {
+        when (result) {
+            is Result.Success -> {
+                // The flag stays null when it was null, so a toggle before load changes nothing
+                // here.
+                viewModel.favorite = viewModel.favorite?.let { !it }
+                viewModel.userLiveData.value?.let {
+                    // The user model is changed in place and then assigned again so the LiveData
+                    // notifies observers.
+                    it.isFavorite = !it.isFavorite
+                    viewModel.userLiveData.value = it
+                }
+            }
+            is Result.Failure -> {
+                Crashlytics.get().log("Network problem: changeFavorite ${result.value}")
+                viewModel.failureEvents.call()
+            }
+        }
+    }
+}

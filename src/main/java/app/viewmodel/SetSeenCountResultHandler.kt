@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import q4.Result
+import sk.bradedor.btrfly.data.repository.seen.SetSeenCountError
+import vg.Crashlytics
+
+/**
+ * Success needs no UI update; only failures are logged and surfaced as a payload-free error event.
+ */
+internal class SetSeenCountResultHandler(private val viewModel: SeenViewModel) : (Result<Unit, SetSeenCountError>) -> Unit {
+    override fun invoke(result: Result<Unit, SetSeenCountError>) {
+        when (result) {
+            is Result.Success -> {
+
+            }
+
+            is Result.Failure -> {
+                val error = result.error
+                Crashlytics.getInstance().log("Network problem: setViewsCount $error")
+                viewModel.errorEvents.setValue(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import core.LiveDataUtils
+import result.Result
+
+/**
+ * After sign-out succeeds the user is reloaded; on failure a refresh is signalled.
+ */
+class SignOutResultLambda(private val viewModel: SplashViewModel) : (Result<Boolean>) -> Unit {
+
+    override fun invoke(result: Result<Boolean>) {
+        when (result) {
+            is Result.Success -> {
+                // Value ignored; success alone triggers the reload.
+                result.value
+                viewModel.photoStore.execute(LiveDataUtils.GetUserRequest(), UserLoadCallback(viewModel))
+            }
+            is Result.Failure -> {
+                result.error
+                viewModel.refreshEvents.l(null)
+            }
+        }
+    }
+}

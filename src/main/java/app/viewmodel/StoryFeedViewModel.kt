@@ -1,0 +1,171 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.CountDownTimer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.observers.BaseChatViewModel
+import app.usecase.ActiveSubscriptionsUseCase2
+import app.usecase.ControlMeBoostUseCase
+import app.usecase.GetUserStoriesAction
+import app.usecase.GetUserStoriesAction.GetUserStoriesParams
+import app.usecase.TakeBoostUseCase
+import au.LiveDataUtils.GetUserRequest
+import pc.TimeSource
+import q4.Result.Failure
+import q4.Result.Success
+import sk.bradedor.btrfly.domain.models.BoostResponseModel
+import sk.bradedor.btrfly.domain.models.DataOrAd
+import sk.bradedor.btrfly.domain.models.NativeAdModel
+import sk.bradedor.btrfly.domain.models.Story
+import sk.bradedor.btrfly.domain.models.StoryModel
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.getUserStatus
+import vg.Crashlytics
+import xt.SingleLiveEvent
+
+/**
+ * Builds the story feed either from the current user alone (showAllUsers) or from initialUsers,
+ * and counts down an active boost.
+ */
+class StoryFeedViewModel(
+		application: Application,
+		val hoursAgoFilter: Int?,
+		val initialUsers: ArrayList<StoryUserModel>?,
+		val showAllUsers: Boolean,
+		val hideViewed: Boolean,
+		val isPremiumView: Boolean,
+		val sourceName: String?
+) : BaseChatViewModel(application) {
+
+	private var feedTimer: CountDownTimer? = null
+
+	private var storyList = arrayListOf<Story>()
+
+	// Data
+	val storiesLive = MutableLiveData<List<Story>>()
+	val storyEvents = SingleLiveEvent<Any>()
+
+	val boostLive = MutableLiveData<BoostResponseModel>()
+	val progressLive = MutableLiveData<Float>()
+
+	private val boostControlRepo = ControlMeBoostUseCase()
+	private val boostRequestRepo = TakeBoostUseCase()
+	private val subscriptionRepo = ActiveSubscriptionsUseCase2()
+
+	init {
+		observeBoost()
+		// Reset here because addUserStories appends to this list as each user's stories arrive.
+		storyList = arrayListOf()
+		when {
+			showAllUsers -> userUseCase.fetch(GetUserRequest()) {
+				when (it) {
+					is Success -> loadUserStories(StoryUserModel.fromUserModel(it.value))
+					is Failure -> events.postValue(null)
+				}
+
+			}
+			// Loads run in parallel, so results can arrive in any order; addUserStories restores
+			// the given order.
+			initialUsers != null -> for (user in initialUsers) loadUserStories(user)
+		}
+	}
+
+	private fun addUserStories(model: StoryUserModel, response: List<StoryModel>) {
+		val stories = response.map { DataOrAd.Data(it) }
+		storyList.add(Story(false, model, stories))
+		when {
+			// With an empty initialUsers list each result is published alone and marked with true,
+			// replacing the previous value.
+			initialUsers?.isEmpty() == true -> storiesLive.value = arrayListOf(Story(true, model, stories))
+			// Publishes only once every given user has a result; a failed load means the feed is
+			// never published.
+			initialUsers != null && storyList.size == initialUsers.size -> {
+				// Order the loaded stories like the given users and, when ads are shown, insert an ad every 10 stories
+				val responseStories = initialUsers.map { user ->
+					storyList.first { it.user.id == user.id }
+				}
+				// The ad decision reads the active subscription synchronously at publish time.
+				storiesLive.value = if (getUserStatus(subscriptionRepo.fetchActiveSubscriptions().getOrNull()).showAds) {
+					arrayListOf<Story>().apply {
+						for (i in 0 until (responseStories?.size ?: 0)) {
+							responseStories?.get(i)?.let { add(it) }
+							// With ads an ad follows the stories at indexes 10, 20 and so on, e.g.
+							// 25 stories give ads after the 11th and 21st story plus one at the
+							// end.
+							if (i != 0 && i % 10 == 0) add(Story(false, StoryUserModel.adUser, listOf(DataOrAd.Ad(NativeAdModel.create()))))
+						}
+						// A trailing ad is added when the count is not a multiple of 10; a count
+						// of exactly 10 gets none.
+						if ((responseStories?.size ?: 0) % 10 != 0) add(Story(false, StoryUserModel.adUser, listOf(DataOrAd.Ad(NativeAdModel.create()))))
+					}
+				} else responseStories?.toMutableList() ?: arrayListOf()
+			}
+		}
+	}
+
+	private fun observeBoost() = boostControlRepo.fetch(GetUserRequest()) {
+		when (it) {
+			is Success -> {
+				val success = it.value
+				boostLive.value = success
+				if (feedTimer == null && success.isBoostActive) {
+					success.expiration?.let { expiration ->
+						val expirySeconds = (success.expiration.epochSeconds - TimeSource.now().epochSeconds) * 1000
+						feedTimer = BoostCountdownTimer(expiration, this, expirySeconds).also { it.start() }
+					}
+				}
+			}
+			is Failure -> {
+				Crashlytics.instance().log("Network problem: controlMeBoostUseCase ${it.error}")
+				events.postValue(null)
+			}
+		}
+	}
+
+	private fun loadUserStories(user: StoryUserModel) {
+		// Stories already on the model are reused unless viewed ones must be hidden, which always
+		// needs a fresh fetch.
+		if (!user.stories.isNullOrEmpty() && !hideViewed) {
+			addUserStories(user, user.stories)
+		} else {
+			GetUserStoriesAction().fetch(GetUserStoriesParams(
+					if (hideViewed) null else user.hoursAgo, user.id, sourceName
+			)) {
+				when (it) {
+					is Success -> {
+						val response = it.value
+						addUserStories(user, response)
+					}
+					is Failure -> {
+						Crashlytics.instance().log("Network problem: getUserStoriesUseCase ${it.error}")
+						events.postValue(null)
+					}
+				}
+			}
+		}
+	}
+
+	override fun onCleared() {
+		boostControlRepo.cancel()
+		boostRequestRepo.cancel()
+		subscriptionRepo.cancel()
+		super.onCleared()
+	}
+
+	class StoryFeedViewModelFactory(private val application: Application, private val hoursAgoFilter: Int?,
+									private val initialUsers: ArrayList<StoryUserModel>?,
+									private val showAllUsers: Boolean, private val hideViewed: Boolean, private val isPremiumView: Boolean,
+									private val sourceName: String?) :
+			ViewModelProvider.Factory {
+		/**
+		 * Unchecked cast: this factory is expected to be asked only for StoryFeedViewModel.
+		 */
+		override fun <T : ViewModel> create(modelClass: Class<T>): T {
+			return StoryFeedViewModel(application, hoursAgoFilter, initialUsers, showAllUsers, hideViewed,
+					isPremiumView, sourceName) as T
+		}
+	}
+
+}

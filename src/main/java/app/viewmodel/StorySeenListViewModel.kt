@@ -1,0 +1,60 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.result.Result
+import app.usecase.StorySeenListUseCase
+import sk.bradedor.btrfly.data.repository.stories.GetStorySeenListError
+import sk.bradedor.btrfly.domain.models.RestrictedListing
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.UserRestriction
+import vg.f_2
+
+/**
+ * Restricted listing of the users who have seen one story.
+ */
+class StorySeenListViewModel(application: Application, storyUUID: String) :
+    RestrictedListingViewModel<StorySeenListUseCase.Params, GetStorySeenListError, StorySeenListUseCase>(
+        application,
+        storyUUID,
+        StorySeenListUseCase()
+    ) {
+
+    override fun loadListing() {
+        useCase.execute(
+            StorySeenListUseCase.Params(storyUuid)
+        ) { result ->
+            if (result is Result.Success<*, *>) {
+                val getStorySeenListUseCase =
+                    result.value as RestrictedListing<StoryUserModel, UserRestriction>
+                // Published before the ready state drops, so data is there when loading ends.
+                restrictedListing.l(getStorySeenListUseCase)
+                readyState.i(false)
+            } else if (result is Result.Failure<*, *>) {
+                val getStorySeenListUseCase =
+                    result.error as GetStorySeenListError
+                f_2.a().b("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
+                events.l(null)
+                // Cleared on failure as well, so the screen does not stay in a loading state.
+                readyState.i(false)
+            } else {
+                throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Stops the in-flight request so its callback does not touch a cleared view model.
+        useCase.cancel()
+        super.onCleared()
+    }
+
+    class StorySeenListViewModelFactory(
+        private val application: Application,
+        private val storyUuid: String,
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            StorySeenListViewModel(application, storyUuid) as T
+    }
+}

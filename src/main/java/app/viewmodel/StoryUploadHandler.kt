@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
+
+import results.Result
+
+/**
+ * Signals a finished story upload with a null event value; on failure it logs and posts to the
+ * shared events stream.
+ */
+internal class StoryUploadHandler(val viewModel: StoryUsersViewModel) :
+    (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
+        if (result is Result.Success) {
+            viewModel.storyUploadEvents.value = null
+        } else if (result is Result.Failure) {
+            val error = result.value as CreateStoryError
+            vg.f_2.a().b(
+                "Network problem: uploadStory $error"
+            )
+            viewModel.events.value = null
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

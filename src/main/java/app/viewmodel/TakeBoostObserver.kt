@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import app.result.Result
+import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
+
+class TakeBoostObserver(
+    private val viewModel: BoostViewModel2
+) : (Result<*>) -> Unit {
+    override fun invoke(result: Result<*>) {
+        when (result) {
+            is Result.Success -> {
+                // Status polling starts only after the boost was taken.
+                viewModel.boostActive.value = true
+                viewModel.observeBoostStatus()
+            }
+            is Result.Failure -> {
+                val error = result.value as TakeBoostError
+                vg.f_2.a().b("Network problem: takeBoost $error")
+                // On failure boostActive is reset to false after the generic event.
+                viewModel.events.postValue(null)
+                viewModel.boostActive.value = false
+            }
+        }
+    }
+}

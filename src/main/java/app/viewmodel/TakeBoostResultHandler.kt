@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import q4.Result
+import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
+import vg.Crashlytics
+
+internal class TakeBoostResultHandler(private val viewModel: StoryFeedViewModel) :
+    (Result<Unit, TakeBoostError>) -> Unit {
+    override fun invoke(result: Result<Unit, TakeBoostError>) {
+        when (result) {
+            is Result.Success -> {
+                // Signal the boost was taken, then re-observe so the feed timer restarts with the
+                // new boost.
+                viewModel.storyEvents.setValue(null)
+                viewModel.observeBoost()
+            }
+
+            is Result.Failure -> {
+                val error = result.error
+                Crashlytics.getInstance().log("Network problem: takeBoostUseCase $error")
+                viewModel.errorEvents.setValue(null)
+            }
+        }
+    }
+}

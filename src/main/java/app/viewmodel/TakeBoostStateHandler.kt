@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import q4.Result
+import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
+import vg.Crashlytics
+
+internal class TakeBoostStateHandler(private val viewModel: UserDetailViewModel) :
+    (Result<Unit, TakeBoostError>) -> Unit {
+    override fun invoke(result: Result<Unit, TakeBoostError>) {
+        when (result) {
+            is Result.Success -> {
+                // The event reports the outcome: true here, false on failure after the error
+                // event, so the UI can always settle.
+                viewModel.favoriteEvents.setValue(true)
+                viewModel.loadBoostStatus()
+            }
+
+            is Result.Failure -> {
+                val error = result.error
+                Crashlytics.getInstance().log("Network problem: takeBoost $error")
+                viewModel.errorEvents.setValue(null)
+                viewModel.favoriteEvents.setValue(false)
+            }
+        }
+    }
+}

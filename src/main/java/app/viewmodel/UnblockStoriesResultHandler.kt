@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import app.result.Result
+import sk.bradedor.btrfly.data.repository.user.UnblockUserStoriesError
+import vg.f_2
+
+/**
+ * On success reportEvents carries the user id; on failure it carries null, so observers can tell
+ * the outcomes apart.
+ */
+class UnblockStoriesResultHandler(
+    private val viewModel: UserDetailViewModel,
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
+        if (result is Result.Success<*, *>) {
+            val unit = result.value as Unit
+            viewModel.reportEvents.l(viewModel.userId)
+        } else if (result is Result.Failure<*, *>) {
+            val unblockUserStoriesError = result.error as UnblockUserStoriesError
+            f_2.a().b("Network problem: unblockStories $unblockUserStoriesError")
+            viewModel.events.l(null)
+            viewModel.reportEvents.l(null)
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

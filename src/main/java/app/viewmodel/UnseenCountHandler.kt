@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.common.Crashlytics
+import app.common.Result
+import sk.bradedor.btrfly.data.repository.seen.GetUnSeenCountError
+
+class UnseenCountHandler(
+    private val viewModel:SeenViewModel
+) : (Result<LiveData<Int>, GetUnSeenCountError>) -> Unit {
+
+    override fun invoke(result: Result<LiveData<Int>, GetUnSeenCountError>) {
+        when (result) {
+            is Result.Success -> {
+                // Stores the LiveData itself, not its value; observers must follow the inner
+                // LiveData for updates.
+                viewModel.countLive.value = result.value
+            }
+            is Result.Failure -> {
+                Crashlytics.getInstance()
+                    .log("Network problem: getViewCount ${result.error}")
+                viewModel.events.value = null
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import q4.Result
+import sk.bradedor.btrfly.data.repository.user.GetUserError
+import sk.bradedor.btrfly.domain.models.FilterModel
+import sk.bradedor.btrfly.domain.models.UserModel
+
+internal class UserFilterResultHandler(private val viewModel: FilterViewModel) :
+    (Result<UserModel, GetUserError>) -> Unit {
+    /**
+     * Failure leaves the current filter untouched, with no log or error event.
+     */
+    override fun invoke(result: Result<UserModel, GetUserError>) {
+        when (result) {
+            is Result.Success -> {
+                val model = result.value
+                // Success always replaces the filter with the default for the user's age, not a
+                // saved one.
+                val filterModel = FilterModel.default(model.age)
+                viewModel.filterLiveData.setValue(filterModel)
+            }
+
+            is Result.Failure -> {}
+        }
+    }
+}

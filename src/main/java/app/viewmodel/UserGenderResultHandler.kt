@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import sk.bradedor.btrfly.domain.models.UserModel
+
+/**
+ * Publishes only a non-null lookingFor; failures are dropped silently.
+ */
+class UserGenderResultHandler(val viewModel: GenderViewModel) : Function1<Result<UserModel>, Unit> {
+  override fun invoke(it: Result<UserModel>) {
+    when (it) {
+      is Result.Success -> it.value.lookingFor?.let { viewModel.genderLive.value = it }
+      is Result.Failure -> {
+        val reason = it.value
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.common.Result
+import app.usecase.LiveDataUtils
+import sk.bradedor.btrfly.data.repository.user.GetUserError
+import sk.bradedor.btrfly.domain.models.UserModel
+
+/**
+ * Handles a user load for the main screen; on failure it falls back to loading the signed-in user.
+ */
+class UserLoadCallback(
+    private val viewModel: MainViewModel
+) : (Result<UserModel, GetUserError>) -> Unit {
+    override fun invoke(result: Result<UserModel, GetUserError>) {
+        when (result) {
+            is Result.Success -> {
+                viewModel.handleUserLoaded(result.value)
+            }
+            is Result.Failure -> {
+                // The fallback runs only once from here, and its result goes to MeResultLambda,
+                // not back to this callback.
+                viewModel.userUseCase.execute(LiveDataUtils.GetUserRequest(), MeResultLambda(viewModel))
+            }
+        }
+    }
+}

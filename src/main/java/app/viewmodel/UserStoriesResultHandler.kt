@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import sk.bradedor.btrfly.data.model.Listing
+import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
+import app.result.Result
+import vg.f_2
+
+/**
+ * Publishes the story users listing on success; on failure it logs, raises an event and clears the
+ * ready state.
+ */
+class UserStoriesResultHandler(
+    private val viewModel: StoriesViewModel2,
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
+        if (result is Result.Success<*, *>) {
+            val listing = result.value as Listing<*, *>
+            viewModel.listingSource.i(listing)
+        } else if (result is Result.Failure<*, *>) {
+            val getStoryUsersError = result.error as GetStoryUsersError
+            f_2.a().b("Network problem: getStoryUsers $getStoryUsersError")
+            viewModel.events.l(null)
+            // The ready state is cleared only on failure; success leaves it unchanged.
+            viewModel.readyState.i(false)
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import app.result.Result
+import sk.bradedor.btrfly.data.model.Listing
+import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
+import sk.bradedor.btrfly.domain.models.RestrictedListing
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.UserRestriction
+import sk.bradedor.btrfly.domain.models.UserStatus
+
+class VipUsersObserver(
+    private val viewModel: StoriesViewModel2
+) : (Result<*>) -> Unit {
+    /**
+     * Both branches cast blindly, so a value of another type throws ClassCastException here.
+     */
+    override fun invoke(result: Result<*>) {
+        when (result) {
+            is Result.Success -> viewModel.restrictedListingsSource.postValue(
+                RestrictedListing(
+                    result.value as Listing<StoryUserModel>, UserRestriction(
+                        UserStatus.VIP
+                    )
+                )
+            )
+            is Result.Failure -> {
+                val error = result.value as GetStoryUsersError
+                vg.f_2.a().b("Network problem: getUsers $error")
+                // A failure posts a null event and clears readyState so the screen leaves its
+                // ready state.
+                viewModel.events.postValue(null)
+                viewModel.readyState.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import core.LiveDataUtils
+import result.Result
+import vg.f_2
+
+/**
+ * After recording a visit, signals the business event and re-fetches the controlled businesses.
+ */
+class VisitBusinessResultLambda(
+        val viewModel: BusinessListViewModel2
+) : (Result<Unit>) -> Unit {
+
+    override fun invoke(result: Result<Unit>) {
+        when (result) {
+            is Result.Failure -> {
+                val error = result.error
+                f_2.a().b("Network problem: visitBusiness $error")
+                viewModel.events.l(null)
+            }
+            is Result.Success -> {
+                val unit = result.value
+                viewModel.businessEvents.l(null)
+
+                val request = LiveDataUtils.GetUserRequest()
+                // ControlBusinessResultLambda may chain a near-business search if the list is
+                // empty.
+                viewModel.businessRepository.execute(request, ControlBusinessResultLambda(viewModel))
+            }
+        }
+    }
+}

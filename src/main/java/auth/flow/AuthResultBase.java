@@ -1,0 +1,9 @@
+package auth.flow;
+
+import parcels.ParcelableBase;
+
+/**
+ * Shared parcelable base type with no members of its own.
+ */
+public abstract class AuthResultBase extends ParcelableBase {
+}

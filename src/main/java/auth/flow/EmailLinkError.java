@@ -1,0 +1,7 @@
+package auth.flow;
+
+/**
+ * Adds nothing to its parent type; it exists as a distinct type.
+ */
+public final class EmailLinkError extends NetworkAuthException {
+}

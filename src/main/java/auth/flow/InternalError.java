@@ -1,0 +1,8 @@
+package auth.flow;
+
+public final class InternalError extends AuthException {
+
+  protected InternalError() {
+    super(null, null);
+  }
+}

@@ -1,0 +1,10 @@
+package auth.flow;
+
+/**
+ * Exposes a user's uid together with the provider id.
+ */
+public interface ProviderUserInfo {
+    String getUid();
+
+    String getProviderId();
+}

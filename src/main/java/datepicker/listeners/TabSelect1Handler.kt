@@ -1,0 +1,14 @@
+package datepicker.listeners
+
+import android.widget.TextView
+
+/**
+ * Selects tab index 1, whatever text view was clicked.
+ */
+class TabSelect1Handler(
+    private val listener: TabSelectionListener
+) : Function1<TextView, Unit> {
+    override fun invoke(it: TextView) {
+        listener.onTabSelected(1)
+    }
+}

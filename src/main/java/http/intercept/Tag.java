@@ -1,0 +1,7 @@
+package http.intercept;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Tag {
+}

@@ -1,0 +1,64 @@
+package listeners;
+
+import android.os.Bundle;
+
+import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountActivity;
+import sk.simpleoffice.btrfly.app.R;
+
+import runtime.ResourceUtils;
+import runtime.Intrinsics;
+
+import navigation.NavController;
+import navigation.NavDestination;
+
+/**
+ * Updates the toolbar icon and the bottom view for each delete account destination.
+ */
+public final class DeleteAccountNavListener implements NavController.OnDestinationChangedListener {
+    public final DeleteAccountActivity activity;
+
+    public DeleteAccountNavListener(DeleteAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination dest,
+                                           Bundle bundle) {
+        DeleteAccountActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter((Object)activity, (String)"this$0");
+        Intrinsics.checkNotNullParameter(navController, (String)"<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(dest, (String)"dest");
+        // Every destination keeps the back icon except the result fragment, where it is cleared;
+        // other destination ids leave the toolbar and bottom view as they were.
+        switch (dest.id) {
+            case R.id.deleteAccountInfoFragment: {
+                activity.getBinding().toolbar.setNavigationIcon(ResourceUtils.getDrawable(activity, R.drawable.ic_back));
+                // Visibility 0 is View.VISIBLE, so the bottom view shows on the info and reason
+                // steps.
+                activity.getBinding().bottomView.setVisibility(0);
+                break;
+            }
+            case R.id.deleteAccountReasonFragment: {
+                activity.getBinding().toolbar.setNavigationIcon(ResourceUtils.getDrawable(activity, R.drawable.ic_back));
+                activity.getBinding().bottomView.setVisibility(0);
+                break;
+            }
+            case R.id.deleteAccountQuestionFragment: {
+                activity.getBinding().toolbar.setNavigationIcon(ResourceUtils.getDrawable(activity, R.drawable.ic_back));
+                // Visibility 8 is View.GONE, which hides the bottom view and frees its layout
+                // space.
+                activity.getBinding().bottomView.setVisibility(8);
+                break;
+            }
+            case R.id.deleteAccountResultFragment: {
+                // A null icon removes the navigation button, so the result screen offers no back
+                // arrow.
+                activity.getBinding().toolbar.setNavigationIcon(null);
+                activity.getBinding().bottomView.setVisibility(8);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

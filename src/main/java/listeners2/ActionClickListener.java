@@ -1,0 +1,90 @@
+package listeners2;
+
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import app.story.ViewersBottomSheet;
+
+import navigation.FragmentNavigationKt;
+import navigation.NavigationHelper;
+
+import actionsheet.ActionBottomSheet;
+
+import sk.bradedor.btrfly.core.ui.tooltip.BubbleShowCase;
+import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
+import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorMandatoryFragment;
+import sk.simpleoffice.btrfly.app.R;
+
+import runtime.Intrinsics;
+
+/**
+ * Click listener shared by several screens; kind picks the branch and target must match the type
+ * that branch casts to, otherwise a ClassCastException is thrown.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // Next-step click dismisses the bubble first, then notifies the listener if one is
+                // set; with no listener it only dismisses.
+                BubbleShowCase bubbleShowCase = (BubbleShowCase) obj;
+                Intrinsics.checkNotNullParameter(bubbleShowCase, "this$0");
+                bubbleShowCase.dismiss();
+                BubbleEventListener bubbleEventListener = bubbleShowCase.listener;
+                if (bubbleEventListener == null) {
+                    return;
+                }
+                bubbleEventListener.onNext(bubbleShowCase);
+                return;
+            case 1:
+                AuthFragment authFragment = (AuthFragment) obj;
+                int i3 = AuthFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(authFragment, "this$0");
+                Vibrator vibrator = (Vibrator) authFragment.vibratorDelegate.getValue();
+                Intrinsics.checkNotNullParameter(vibrator, "vibrator");
+                // Haptic feedback uses the predefined effect on API 29 and above and a 60 ms pulse
+                // below it.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    vibrator.vibrate(VibrationEffect.createPredefined(0));
+                } else {
+                    vibrator.vibrate(60L);
+                }
+                NavigationHelper.navigate(FragmentNavigationKt.findNavController(authFragment), R.id.action_authFragment_to_phoneAuthNav);
+                return;
+            case 2:
+                BioGeneratorMandatoryFragment bioGeneratorMandatoryFragment = (BioGeneratorMandatoryFragment) obj;
+                int i5 = BioGeneratorMandatoryFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(bioGeneratorMandatoryFragment, "this$0");
+                bioGeneratorMandatoryFragment.onSubmitClick();
+                return;
+            case 3:
+                ActionBottomSheet actionBottomSheet = (ActionBottomSheet) obj;
+                int i6 = ActionBottomSheet.NO_VALUE;
+                Intrinsics.checkNotNullParameter(actionBottomSheet, "this$0");
+                actionBottomSheet.H();
+                return;
+            // Every kind other than 0 to 3 lands here and needs a ViewersBottomSheet target.
+            default:
+                ViewersBottomSheet viewersBottomSheet = (ViewersBottomSheet) obj;
+                int i7 = ViewersBottomSheet.NO_VALUE;
+                Intrinsics.checkNotNullParameter(viewersBottomSheet, "this$0");
+                // The close callback runs before the sheet's own G call.
+                viewersBottomSheet.closeCallback.onClose();
+                viewersBottomSheet.G();
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package listeners2;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolder {}

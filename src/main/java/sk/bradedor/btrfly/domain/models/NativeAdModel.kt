@@ -1,0 +1,21 @@
+package sk.bradedor.btrfly.domain.models
+
+import ads.AdapterBinder
+import java.io.Serializable
+import java.util.UUID
+
+/**
+ * nativeAd is transient, so after deserialization only the uuid survives and nativeAd is null.
+ */
+data class NativeAdModel(
+    val uuid: UUID,
+    @Transient var nativeAd: AdapterBinder? = null
+) : Serializable {
+
+    companion object {
+        /**
+         * Each call gets a fresh random uuid, so two created models are never equal.
+         */
+        fun create(): NativeAdModel = NativeAdModel(UUID.randomUUID(), null)
+    }
+}

@@ -1,0 +1,5 @@
+package sk.bradedor.btrfly.domain.models.match
+
+data class SwipeCardModel(
+    val imageUrl: String
+)

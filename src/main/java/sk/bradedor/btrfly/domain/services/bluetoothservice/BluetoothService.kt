@@ -1,0 +1,263 @@
+package sk.bradedor.btrfly.domain.services.bluetoothservice
+
+import app.core.x_2
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Build
+import android.os.Looper
+import android.os.ParcelUuid
+import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.lifecycleScope
+import app.ble.impl.BluetoothAdvertiser
+import app.ble.impl.BluetoothClientsRepo
+import com.google.android.gms.location.LocationServices
+import com.google.api.client.util.store.b_2
+import com.google.api.client.util.store.t_2
+import config.PrefsKeys
+import app.dashboard.DashboardViewModel
+import app.dashboard.StringCallback
+import java.util.UUID
+import kotlinx.coroutines.launch
+import listener.BooleanListener
+import listener.GnssListener
+import listener.LocationListener
+import logging.Logger
+import requests.UserRequests
+import result.Result
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.simpleoffice.btrfly.app.R
+import app.usecase.GetUserUseCase3
+import app.usecase.LogoutUseCase
+import app.usecase.SetMeetAction
+
+/**
+ * Foreground service that advertises the user's id over Bluetooth, scans for nearby ids, and
+ * reports each one it sees as a meet.
+ */
+class BluetoothService : LifecycleService(), StringCallback {
+
+    private var userId: String? = null
+    private var advertiser: BluetoothAdvertiser? = null
+    private var scanner: BluetoothClientsRepo? = null
+
+    private val eventBus = GetUserUseCase3()
+    private val observers = SetMeetAction()
+
+    private var bluetoothEnabled = true
+    private var locationEnabled = true
+    private var locationGranted = false
+
+    private val bluetoothListener = object  : BooleanListener {
+        override fun onChanged(enabled: Boolean) {
+            bluetoothEnabled = enabled
+            updateNotification(this@BluetoothService)
+        }
+    }
+
+    private val locationListener = object : BooleanListener {
+        override fun onChanged(enabled: Boolean) {
+            // Location counts as enabled only while the permission is also granted.
+            this@BluetoothService.locationEnabled = enabled && locationGranted
+            updateNotification(this@BluetoothService)
+        }
+    }
+
+    object Uuids {
+        /**
+         * Advertiser and scanner rely on these identifiers, so both sides must use the same
+         * values.
+         */
+        val serviceUuid: UUID = UUID.fromString("AAAAAAAA-3456-7891-0911-EEEEEEEEEEEE")
+        val serviceParcelUuid = ParcelUuid(serviceUuid)
+        val characteristicUuid: UUID = UUID.fromString("AAAAAAAA-BBBB-CCCC-DDDD-EEEEEEEEEEEE")
+    }
+
+    override fun onResult(sessionId: String) {
+        // The device's own advertised id is ignored, so no meet is recorded with itself.
+        if (sessionId == userId) return
+        lifecycleScope.launch {
+            observers.execute(SetMeetAction.SetMeetParams(sessionId)) { r ->
+                when (r) {
+                    is Result.Success -> {
+                        if (Logger.treeCount() > 0) {
+                            Logger.debug("Meet processed!", null)
+                        }
+                        // A successful meet signals the dashboard so it can refresh.
+                        DashboardViewModel.event.l(null)
+                    }
+
+                    is Result.Failure -> {
+                        if (Logger.treeCount() > 0) {
+                            Logger.debug("Cannot process meet!", null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each start command creates a new scanner and observer; setup failures are logged and the
+     * rest of startup continues.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        try {
+            scanner = BluetoothClientsRepo(application, lifecycleScope, this)
+            scanner?.startScan()
+        } catch (ex: Exception) {
+            if (Logger.treeCount() > 0) {
+                Logger.error("Cannot start Bluetooth Scanner!", ex)
+            }
+        }
+
+        // Advertising can only begin once the user id is known, so the advertiser is started
+        // inside the user lookup callback.
+        eventBus.execute(UserRequests.GetUserRequest()) { r ->
+            when (r) {
+                is Result.Success -> {
+                    val userId = r.value.id
+                    this.userId = userId
+                    try {
+                        advertiser = BluetoothAdvertiser(application, userId, bluetoothListener).apply { start() }
+                        if (Logger.treeCount() > 0) {
+                            Logger.debug("Bluetooth Service for Advertiser", null)
+                        }
+                    } catch (ex: Exception) {
+                        if (Logger.treeCount() > 0) {
+                            Logger.error("Cannot start Bluetooth Advertiser!", ex)
+                        }
+                    }
+                }
+
+                is Result.Failure -> {
+                }
+            }
+        }
+
+        // Logging out stops the service.
+        LogoutUseCase.emptyResult.observe(this) {
+            stopSelf()
+        }
+
+        // Kontrola povolenia
+        locationGranted = q1.a_2.a(
+            this, Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+
+        // Kanál pre notifikáciu
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The channel has to exist before startForeground posts a notification on it on
+            // Android O and later.
+            x_2.d()
+            val channel = buildNotificationChannel()
+            getSystemService(NotificationManager::class.java).apply {
+                createNotificationChannel(channel)
+            }
+        }
+
+        // Spustíme foreground service s notifikáciou
+        startForeground(1000, buildNotification(locationGranted, locationGranted))
+
+        // GET LOCATION
+        try {
+            val locationRequest = PrefsKeys.getLocationRequest(this)
+            val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+            val flpCallBack = LocationListener(this, locationListener)
+            fusedLocationClient.requestLocationUpdates(locationRequest, flpCallBack, Looper.getMainLooper())
+
+            val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+            // The GNSS status callback feeds the same listener, so turning location off updates
+            // the notification.
+            locationManager.registerGnssStatusCallback(GnssListener(this, locationListener), null)
+        } catch (ex: SecurityException) {
+            // Without the location permission no location updates are requested
+        }
+
+        // Stop and release the advertiser and scanner when the task is removed so they do not keep
+        // running.
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+        advertiser?.stop()
+        advertiser = null
+
+        scanner?.stop()
+        scanner = null
+
+    }
+
+    companion object {
+
+        /**
+         * The permission is checked again on every update because it can be revoked while the
+         * service is running.
+         */
+        fun updateNotification(service: BluetoothService) {
+            // Kontrola povolenia
+            val locationGranted = q1.a_2.a(
+                service, Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+            val notification = service.buildNotification(
+                service.locationEnabled && locationGranted, service.bluetoothEnabled
+            )
+            val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.notify(1000, notification)
+        }
+    }
+
+    private fun buildNotification(location: Boolean, bluetooth: Boolean): Notification {
+        // Tapping the notification opens the splash screen; the intent is immutable and its extras
+        // are refreshed on each update.
+        val pendingIntent = PendingIntent.getActivity(
+            this, 0, Intent(this, SplashActivity::class.java),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+        val text: Int
+        val title: Int
+
+        // The title shows which of location and Bluetooth are active; the no-notification text is
+        // used only when neither is.
+        if (location && bluetooth) {
+            title = R.string.bluetooth_location_notification_title
+            text = R.string.bluetooth_notification_message
+        } else if (location) {
+            title = R.string.location_notification_title
+            text = R.string.bluetooth_notification_message
+        } else if (bluetooth) {
+            title = R.string.bluetooth_notification_title
+            text = R.string.bluetooth_notification_message
+        } else {
+            title = R.string.no_notification_title
+            text = R.string.no_notification_message
+        }
+        // The channel id here has to match the channel created during startup.
+        return NotificationCompat.Builder(this, "MEET_BLUETOOTH").apply {
+            setContentTitle(baseContext.getString(title))
+            setContentText(baseContext.getString(text))
+            setSmallIcon(R.drawable.ic_logo)
+            setSilent(true)
+            setContentIntent(pendingIntent)
+        }.build()
+    }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    private fun buildNotificationChannel() =
+        com.google.api.client.util.store.e_2.c(getString(R.string.bluetooth_notification_channel)).apply {
+            b_2.e(this)
+            com.google.api.client.util.store.c_2.c(this)
+            t_2.d(this)
+            com.google.api.client.util.store.d_2.d(this)
+        }
+
+}

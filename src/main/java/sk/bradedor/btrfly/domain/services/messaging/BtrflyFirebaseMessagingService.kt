@@ -1,0 +1,210 @@
+package sk.bradedor.btrfly.domain.services.messaging
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import base.UseCase
+import chat.ChatRepository
+import com.google.android.gms.location.LocationServices
+import com.google.api.client.util.store.m_2
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import common.Result
+import core.NotificationChannelHelper
+import app.observers.RadiusCheck
+import org.koin.android.ext.android.inject
+import p1.q_2
+import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
+import sk.bradedor.btrfly.domain.models.PushMessageModel
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.simpleoffice.btrfly.app.R
+import app.tasks.ImmutableCancellationToken
+import usecase.FetchUserUseCase
+import usecase.GetUserUseCase
+import app.usecase.StoreInAppPushUseCase
+
+class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
+
+    private val authDataSource: AuthLocalDataSource by inject()
+    private val userUseCase = GetUserUseCase()
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+
+        // Messages that PushMessageModel.from cannot map give null and are dropped.
+        val pushMessage = PushMessageModel.from(message) ?: return
+
+        // Only Custom messages received while not in the foreground become system notifications.
+        // Everything else is stored as an in-app push below.
+        when (pushMessage) {
+            is PushMessageModel.Custom -> {
+                // The app counts as foreground only when the screen is unlocked and its process has foreground importance
+                val keyguardManager =
+                    baseContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                var isForeground = false
+                if (!keyguardManager.inKeyguardRestrictedInputMode()) {
+                    val myPid = android.os.Process.myPid()
+                    val activityManager =
+                        baseContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    // runningAppProcesses may be null. If no entry matches this pid, the app
+                    // counts as background.
+                    val runningProcess = activityManager.runningAppProcesses?.firstOrNull { it.pid == myPid }
+                    if (runningProcess != null) {
+                        if (runningProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                            isForeground = true
+                        }
+                    }
+                }
+                if (!isForeground) {
+                    // If any of longitude, latitude or radius is missing, no radius filter applies
+                    // and the notification is always shown.
+                    val withinRadius = if (pushMessage.longitude != null && pushMessage.latitude != null && pushMessage.radius != null) {
+                        // This blocks until the first result is emitted. On failure user is null,
+                        // so no stored coordinates are available as a fallback.
+                        val user = when (val result = userUseCase.run(UseCase.GetUserRequest()).toList().first()) {
+                            is Result.Success -> result.value
+                            is Result.Failure -> {
+                                val error = result.error
+                                null
+                            }
+                        }
+
+                        val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(baseContext)
+                        if (ActivityCompat.checkSelfPermission(baseContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                            && ActivityCompat.checkSelfPermission(baseContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            val latitude = user?.location?.coordinates?.last()
+                            val longitude = user?.location?.coordinates?.first()
+                            RadiusCheck.isWithinRadius(latitude, longitude, pushMessage)
+                        }
+
+                        // Task.result throws if the task has not completed or has failed. Any
+                        // exception becomes null, which falls back to the stored coordinates.
+                        val location = try {
+                            fusedLocationProviderClient.getCurrentLocation(
+                                105,
+                                ImmutableCancellationToken()
+                            ).result
+                        } catch (ex: Exception) {
+                            null
+                        }
+
+                        // The device location is preferred. Stored coordinates are read with
+                        // last() as latitude and first() as longitude.
+                        val latitude = location?.latitude ?: user?.location?.coordinates?.last()
+                        val longitude = location?.longitude ?: user?.location?.coordinates?.first()
+
+                        RadiusCheck.isWithinRadius(latitude, longitude, pushMessage)
+                    } else true
+
+                    if (withinRadius) {
+                        // With a link, tapping opens it through ACTION_VIEW. Without one, tapping
+                        // relaunches the app at the splash screen.
+                        val intent = if (pushMessage.link != null) {
+                            val intent = Intent(Intent.ACTION_VIEW)
+                            intent.data = Uri.parse(pushMessage.link)
+                            intent
+                        }
+                        else {
+                            val intent = Intent(baseContext, SplashActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            intent
+                        }
+
+                        // Request code 0 with FLAG_UPDATE_CURRENT means the newest push's intent
+                        // replaces the earlier one.
+                        val pendingIntent =
+                            PendingIntent.getActivity(baseContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                        val title = pushMessage.title
+                        val contentText = pushMessage.body
+
+                        val notificationBuilder = q_2(baseContext, "CUSTOM_NOTIFICATION")
+
+                        notificationBuilder
+                            .e(title)
+                            .d(contentText)
+
+                        notificationBuilder.s.icon = R.drawable.ic_logo
+                        notificationBuilder.g = pendingIntent
+                        notificationBuilder.j = Notification.PRIORITY_HIGH
+                        notificationBuilder.s.defaults = Notification.DEFAULT_ALL
+                        notificationBuilder.s.flags = notificationBuilder.s.flags or Notification.FLAG_SHOW_LIGHTS
+                        notificationBuilder.p = Notification.VISIBILITY_PUBLIC
+                        notificationBuilder.c(true)
+
+                        val notification = notificationBuilder.a()
+                        val notificationManager = baseContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            NotificationChannelHelper.ensureAvailable()
+                            val channel = m_2.b()
+
+                            notificationManager?.createNotificationChannel(channel)
+                        }
+
+                        // Id 24 differs from the boost alarm's 23, so the two never replace each
+                        // other, but each custom push replaces the last.
+                        notificationManager?.notify(24, notification)
+                    }
+                    // Returning here means a background Custom push is never stored in-app,
+                    // whether or not a notification was posted.
+                    return
+                }
+            }
+            else -> {}
+        }
+
+        // This is reached by non-Custom messages and by Custom messages arriving while the app is
+        // in the foreground.
+        val useCase = StoreInAppPushUseCase()
+
+        useCase.execute(
+            StoreInAppPushUseCase.StoreInAppPushParams(pushMessage)
+        ) { result ->
+            when (result) {
+                is Result.Success -> {
+                    val entity = result.value
+
+                    print("")
+                }
+                is Result.Failure -> {
+                    val error = result.error
+                }
+            }
+            useCase.release()
+        }
+    }
+
+    override fun onNewToken(fcmToken: String) {
+        super.onNewToken(fcmToken)
+
+        val useCase = FetchUserUseCase()
+
+        useCase.execute(UseCase.GetUserRequest()) { result ->
+            when (result) {
+                is Result.Success -> {
+                    val userEntity = result.value
+
+                    // The previously saved token is read before the new one is saved. The new
+                    // token is only saved in the registration callback.
+                    ChatRepository.registerUserDevice(userEntity.fbUid, userEntity.name, fcmToken, authDataSource.getFcmToken().get(), false) {
+                        authDataSource.putFcmToken(fcmToken)
+                    }
+                }
+                is Result.Failure -> {
+                    // If fetching the user fails, the new token is neither registered nor saved.
+                    val error = result.error
+                }
+            }
+            useCase.release()
+        }
+    }
+}

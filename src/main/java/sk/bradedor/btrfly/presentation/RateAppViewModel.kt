@@ -1,0 +1,30 @@
+package sk.bradedor.btrfly.presentation
+
+import android.app.Application
+import androidx.annotation.Keep
+import app.observers.PushNotificationViewModel
+import livedata.SingleLiveEvent
+import app.usecase.CheckFeedbackUseCase
+
+/**
+ * View model for the rate-the-app flow, which steps through the RatingView stages starting at
+ * RATING with the step counter at zero.
+ */
+class RateAppViewModel(application: Application) : PushNotificationViewModel(application) {
+    private val ratingView: SingleLiveEvent<RatingView> = SingleLiveEvent()
+    val feedback: CheckFeedbackUseCase = CheckFeedbackUseCase()
+    val finished: SingleLiveEvent<Any> = SingleLiveEvent()
+    private var currentStep: Int = 0
+
+    init {
+        ratingView.i(RatingView.RATING)
+        currentStep = 0
+    }
+
+    @Keep
+    enum class RatingView {
+        RATING,
+        FEEDBACK,
+        FINISH
+    }
+}

@@ -1,0 +1,6 @@
+package sk.bradedor.btrfly.ui.dashboard.people
+
+/**
+ * Positive signs on both axes.
+ */
+object RightBottom: Direction(1, 1)

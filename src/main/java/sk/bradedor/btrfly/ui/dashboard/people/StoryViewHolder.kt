@@ -1,0 +1,14 @@
+package sk.bradedor.btrfly.ui.dashboard.people
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Both holder classes declare view type 0, so the type alone cannot tell them apart.
+ */
+class StoryViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    companion object {
+        const val viewType = 0
+    }
+}

@@ -1,0 +1,63 @@
+package sk.bradedor.btrfly.ui.match
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.ViewModelProviders
+import app.observers.BaseActivity
+import databinding.ActivityUsersMatchedBinding
+import extensions.LiveDataExtensions
+import observers.ChangeObserver
+import app.chat.ScreenObserver
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import app.viewmodel.MatchChatViewModel
+
+/**
+ * [BaseActivity] that displays the matched user.
+ */
+class UsersMatchedActivity : BaseActivity() {
+
+  companion object {
+    const val NONE = 0
+  }
+
+  object IntentArgs {
+
+    @JvmStatic
+    fun buildArgs(user: StoryUserModel): Array<out Pair<String, Any?>> {
+      // The key must match the one read back in the view model initializer.
+      return arrayOf("matched_user" to user)
+    }
+  }
+
+  /**
+   * Resolved on first access, so the "matched_user" extra must already be on the intent; a missing
+   * extra or one of another type fails at the cast.
+   */
+  private val viewModel: MatchChatViewModel by lazy {
+    val user = intent.getParcelableExtra<Parcelable>("matched_user") as StoryUserModel
+    val viewModelFactory = MatchChatViewModel.MatchChatViewModelFactory(application, user)
+    ViewModelProviders.of(this, viewModelFactory).get(MatchChatViewModel::class.java)
+  }
+
+  override fun getViewModel(): MatchChatViewModel {
+    return viewModel
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    val binding = ActivityUsersMatchedBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+
+    with(viewModel) {
+      // Both observers are bound to this activity's lifecycle, so they stop receiving updates once
+      // it is destroyed.
+      LiveDataExtensions.observe(
+          matchResultLiveData, this@UsersMatchedActivity, ScreenObserver(this@UsersMatchedActivity, 2)
+      )
+      LiveDataExtensions.observe(
+          matchEvents, this@UsersMatchedActivity, ChangeObserver(this@UsersMatchedActivity, 2)
+      )
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package sk.bradedor.btrfly.ui.subscriptions.fragments
+
+// the fragment initialization parameters
+const val ARG_PARAMS = "params"

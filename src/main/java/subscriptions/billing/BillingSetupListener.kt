@@ -1,0 +1,50 @@
+package subscriptions.billing
+
+import app.billing.BillingController
+import app.shared.BillingSetupCallback
+import com.android.billingclient.api.c_2
+import com.android.billingclient.api.e_2
+import sk.bradedor.btrfly.domain.models.SubscriptionModel
+import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity
+
+class BillingSetupListener(
+    val activity: SubscriptionsActivity,
+    val billingManager: BillingController
+) : BillingSetupCallback {
+    /**
+     * A lost connection is ignored here; nothing reconnects or re-queries.
+     */
+    override fun onBillingServiceDisconnected() {}
+    override fun onBillingSetupFinished(billingResult: c_2) {
+        // A response code of 0 means setup succeeded; on any other code nothing is queried and the
+        // screen gets no product details.
+        if (billingResult.a == 0) {
+            val renewableList = ArrayList<String>().apply {
+                add(SubscriptionModel.Product.BASIC_RENEWABLE_ONE_MONTHS.sku)
+                add(SubscriptionModel.Product.BASIC_RENEWABLE_THREE_MONTHS.sku)
+                add(SubscriptionModel.Product.BASIC_RENEWABLE_SIX_MONTHS.sku)
+                add(SubscriptionModel.Product.VIP_RENEWABLE_ONE_MONTHS.sku)
+                add(SubscriptionModel.Product.VIP_RENEWABLE_THREE_MONTHS.sku)
+                add(SubscriptionModel.Product.VIP_RENEWABLE_SIX_MONTHS.sku)
+            }
+            // Renewable plans are queried as "subs" and the one-day product as "inapp", so they go
+            // out as two separate requests that share one callback.
+            billingManager.querySkuDetails(
+                e_2(e_2.a_2().apply {
+                    a(SubscriptionsActivity.buildProductParams(activity, renewableList, "subs"))
+                }),
+                activity::onSkuDetailsResponse
+            )
+
+            val products = ArrayList<String>().apply {
+                add(SubscriptionModel.Product.BASIC_ONE_DAY.sku)
+            }
+            billingManager.querySkuDetails(
+                e_2(e_2.a_2().apply {
+                    a(SubscriptionsActivity.buildProductParams(activity, products, "inapp"))
+                }),
+                activity::onSkuDetailsResponse
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * A plain ArrayList usable wherever a TypeArgumentList is expected.
+ */
+class TypeList : ArrayList<TypeArgument>(), TypeArgumentList

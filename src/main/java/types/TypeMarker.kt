@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Any TypeMarker is also accepted wherever a SimpleTypeMarker is expected.
+ */
+interface TypeMarker : SimpleTypeMarker

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Extends TypeSystemMarker, so queries such as isTypeVariable accept it.
+ */
+interface TypeVariableMarker : TypeSystemMarker
