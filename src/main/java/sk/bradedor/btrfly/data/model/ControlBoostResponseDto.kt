@@ -1,10 +1,10 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * boost is typed as a nullable String, not a number or flag.
  */
 data class ControlBoostResponseDto(
-        @b_2("boost") val boost: String?
+        @SerializedName("boost") val boost: String?
 )

@@ -1,7 +1,7 @@
 package sk.bradedor.btrfly.data.model
 
 import android.os.Parcelable
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LocationDto(
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("location_str")
+    @SerializedName("location_str")
     val locationStr: String?,
-    @b_2("country_code")
+    @SerializedName("country_code")
     val countryCode: String?,
-    @b_2("coordinates")
+    @SerializedName("coordinates")
     val coordinates: List<Double>
 ): Parcelable

@@ -1,11 +1,11 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field name matches the JSON key, so renaming keeps serialization via annotation.
  */
 data class LoginResponse(
-    @b_2("access_token")
+    @SerializedName("access_token")
     val access_token: String
 )

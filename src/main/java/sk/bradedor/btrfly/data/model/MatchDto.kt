@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One swipe decision: like true or false for the user with that id.
  */
 data class MatchDto(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val user_id: String,
-    @b_2("like")
+    @SerializedName("like")
     val like: Boolean
 )

@@ -1,7 +1,7 @@
 package sk.bradedor.btrfly.data.model
 
 import android.os.Parcelable
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class MediaCreateDto(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("collection_name")
+    @SerializedName("collection_name")
     val collection_name: String
 ): Parcelable

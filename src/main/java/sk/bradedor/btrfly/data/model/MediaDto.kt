@@ -1,19 +1,19 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both thumbnail urls may be null, so callers should fall back to url.
  */
 data class MediaDto(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("collection_name")
+    @SerializedName("collection_name")
     val collection_name: String,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("url_thumb_medium")
+    @SerializedName("url_thumb_medium")
     val urlThumbMedium: String?,
-    @b_2("url_thumb")
+    @SerializedName("url_thumb")
     val url_thumb: String?
 )

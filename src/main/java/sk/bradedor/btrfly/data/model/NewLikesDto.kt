@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * New like count plus a flag telling whether to show a popup.
  */
 data class NewLikesDto(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("popup")
+    @SerializedName("popup")
     val popup: Boolean,
 )

@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds are nullable, so an empty or partial range can arrive.
  */
 data class OpeningHoursDto(
-    @b_2("from")
+    @SerializedName("from")
     val from: String?,
-    @b_2("to")
+    @SerializedName("to")
     val to: String?
 )

@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as OpeningHoursDto; the two types are kept apart and are not interchangeable.
  */
 data class OpeningHoursObjectDto(
-    @b_2("from")
+    @SerializedName("from")
     val from: String?,
-    @b_2("to")
+    @SerializedName("to")
     val to: String?
 )

@@ -1,15 +1,15 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The page number and counts come from the server unchanged; no bounds are checked here.
  */
 data class PaginationDto(
-    @b_2("total_count")
+    @SerializedName("total_count")
     val total_count: Int,
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("page")
+    @SerializedName("page")
     val page: Int
 )

@@ -1,11 +1,11 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response is a flat string map, so nested or numeric values cannot be held.
  */
 data class PurchaseResponseDto(
-    @b_2("response")
+    @SerializedName("response")
     val response: Map<String, String>
 )

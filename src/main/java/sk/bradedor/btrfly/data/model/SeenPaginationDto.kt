@@ -1,17 +1,17 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PaginationDto, this adds newSeenCount, which can be absent and so is nullable.
  */
 data class SeenPaginationDto(
-    @b_2("total_count")
+    @SerializedName("total_count")
     val total_count: Int,
-    @b_2("count")
+    @SerializedName("count")
     val count: Int,
-    @b_2("page")
+    @SerializedName("page")
     val page: Int,
-    @b_2("new_seen_count")
+    @SerializedName("new_seen_count")
     val newSeenCount: Int?
 )

@@ -1,11 +1,11 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body carries only the user id, serialized under the user_id key.
  */
 data class SeenUserDto(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val user_id: String
 )

@@ -1,11 +1,11 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The wrapper nests the location under a location key instead of sending it flat.
  */
 data class SetLocationDto(
-    @b_2("location")
+    @SerializedName("location")
     val location: LocationDto,
 )

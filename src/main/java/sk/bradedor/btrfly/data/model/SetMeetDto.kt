@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type is a free string; no allowed values are enforced here.
  */
 data class SetMeetDto(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val user_id: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String
 )

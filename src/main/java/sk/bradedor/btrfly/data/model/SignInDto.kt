@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tokens are non-null, so sign-in cannot be built without an FCM token.
  */
 data class SignInDto(
-    @b_2("token")
+    @SerializedName("token")
     val token: String,
-    @b_2("fcm_token")
+    @SerializedName("fcm_token")
     val fcm_token: String
 )

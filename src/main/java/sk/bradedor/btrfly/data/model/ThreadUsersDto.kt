@@ -1,10 +1,10 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 string names the key; hash_ids is a non-null list.
+ * Each SerializedName names the key; hash_ids is a non-null list.
  */
 data class ThreadUsersDto(
-    @field:b_2("hash_ids") val hash_ids: List<String>,
+    @field:SerializedName("hash_ids") val hash_ids: List<String>,
 )

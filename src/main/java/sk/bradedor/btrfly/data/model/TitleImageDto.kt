@@ -1,12 +1,12 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Strings keyed "id", "url" and "model".
  */
 data class TitleImageDto(
-    @field:b_2("id") val id: String,
-    @field:b_2("url") val url: String,
-    @field:b_2("model") val model: String
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("url") val url: String,
+    @field:SerializedName("model") val model: String
 )

@@ -1,10 +1,10 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 key "access_token" differs from the Kotlin property name accessToken.
+ * The SerializedName key "access_token" differs from the Kotlin property name accessToken.
  */
 data class TokenDto(
-    @field:b_2("access_token") val accessToken: String
+    @field:SerializedName("access_token") val accessToken: String
 )

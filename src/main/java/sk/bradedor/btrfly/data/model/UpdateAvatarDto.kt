@@ -1,10 +1,10 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Holds one non-null String, media_id, under the b_2 key "media_id".
+ * Holds one non-null String, media_id, under the SerializedName key "media_id".
  */
 data class UpdateAvatarDto(
-    @field:b_2("media_id") val media_id: String,
+    @field:SerializedName("media_id") val media_id: String,
 )

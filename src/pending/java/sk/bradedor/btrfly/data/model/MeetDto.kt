@@ -1,15 +1,15 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A match record: who matched, when as raw string, and the other user.
  */
 data class MeetDto(
-    @b_2("matched_by")
+    @SerializedName("matched_by")
     val matched_by: String,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val created_at: String,
-    @b_2("user")
+    @SerializedName("user")
     val user: StoryUserDto
 )

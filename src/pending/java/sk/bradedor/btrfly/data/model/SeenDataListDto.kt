@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.data.model
 
-import kj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The meta field is nullable, so callers must handle a list with no pagination.
  */
 data class SeenDataListDto(
-    @b_2("data")
+    @SerializedName("data")
     override val data: List<StoryUserDto>,
-    @b_2("meta")
+    @SerializedName("meta")
     override val meta: SeenPaginationDto?
 ) : BaseDataListDto<StoryUserDto, SeenPaginationDto>
