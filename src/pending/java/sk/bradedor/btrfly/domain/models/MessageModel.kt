@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.gson.Gson
-import util.TimestampUtils
 
 data class MessageModel(
     val id: String,
@@ -16,7 +15,7 @@ data class MessageModel(
     var content_meta: ContentMeta?,
     val owner_id: String,
     val firebase_owner_id: String?,
-    val timestamp: Timestamp = TimestampUtils.currentTimestamp()
+    val timestamp: Timestamp = Timestamp.now()
 ) : Parcelable {
 
     enum class ContentType(val type: String) {
@@ -42,7 +41,7 @@ data class MessageModel(
     fun isRead(thread: ThreadModel, meUUID: String): Boolean {
         val otherUserId = thread.users.filter { it != meUUID }.firstOrNull()
         val otherUserLastReadMessageTimestamp =
-            thread.last_message_read_status?.get(otherUserId)
+            otherUserId?.let { thread.last_message_read_status?.get(it) }
         return otherUserLastReadMessageTimestamp != null && timestamp <= otherUserLastReadMessageTimestamp
     }
 
@@ -71,9 +70,9 @@ data class MessageModel(
             message = documentSnapshot["message"] as String?,
             content = documentSnapshot["content"] as String?,
             content_preview = documentSnapshot["content_preview"] as String?,
-            content_meta = Gson().b(
-                ContentMeta::class.java,
-                documentSnapshot["content_meta"] as String?
+            content_meta = Gson().fromJson(
+                documentSnapshot["content_meta"] as String?,
+                ContentMeta::class.java
             ),
             owner_id = documentSnapshot["owner_id"] as String,
             firebase_owner_id = documentSnapshot["firebase_owner_id"] as String?,
@@ -81,7 +80,7 @@ data class MessageModel(
         )
 
         @JvmField
-        val CREATOR: Creator<MessageModel> = object : Creator<MessageModel> {
+        val CREATOR: Parcelable.Creator<MessageModel> = object : Parcelable.Creator<MessageModel> {
             // content_type is stored by enum name, not by its type string, so renaming a constant
             // breaks older parcels.
             override fun createFromParcel(parcel: Parcel) = MessageModel(

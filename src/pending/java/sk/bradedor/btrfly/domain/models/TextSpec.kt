@@ -119,12 +119,12 @@ data class TextSpec(
             scaleY = 1f
             // The margin is added to translationX only; translationY is stored as is.
             StoryTextModel(
-                rotation,
-                scale,
+                rotation.toDouble(),
+                scale.toDouble(),
                 0.0,
                 0.0,
-                (translationX + resources.getDimensionPixelSize(R.dimen.margin_text)),
-                translationY,
+                (translationX + resources.getDimensionPixelSize(R.dimen.margin_text)).toDouble(),
+                translationY.toDouble(),
                 toTextGravityValue(textSpec.textGravity),
                 textSpec.backgroundColor.order,
                 textSpec.textColor.order,

@@ -2,10 +2,9 @@ package sk.bradedor.btrfly.domain.models
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
-import eg.l_2
-import hi.g
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.parcelize.Parcelize
-import time.TimeSource
 
 @SuppressLint("ParcelCreator")
 @Suppress("UNCHECKED_CAST")
@@ -15,8 +14,8 @@ data class ThreadModel(
 
 	val last_message: String? = "",
 	val last_message_owner: String? = "",
-	val last_message_read_status: Map<String, l_2>? = null,
-	val last_message_timestamp: l_2? = TimeSource.now(),
+	val last_message_read_status: Map<String, Timestamp>? = null,
+	val last_message_timestamp: Timestamp? = Timestamp.now(),
 	val last_message_type: MessageModel.ContentType? = MessageModel.ContentType.MESSAGE,
 
 	val matched: Boolean? = false,
@@ -24,7 +23,7 @@ data class ThreadModel(
 
 	val isBlockedByMe: Boolean = false,
 	val isBlockedByOther: Boolean? = false,
-	val deleted: Map<String, l_2>? = null,
+	val deleted: Map<String, Timestamp>? = null,
 
 	val lastMessageIsMine: Boolean = false,
 	val isReadByMe: Boolean = false,
@@ -38,38 +37,38 @@ data class ThreadModel(
 	}
 
 	companion object {
-		fun fromDocumentSnapshot(documentSnapshot: g, meUUID: String): ThreadModel {
-			val reason = documentSnapshot.c("reason")?.toString()
-			val initiatorId = documentSnapshot.c("initiatorID")?.toString()
-			val lastMessage = documentSnapshot.c("last_message")?.toString()
-			val lastMessageOwner = documentSnapshot.c("last_message_owner")?.toString()
+		fun fromDocumentSnapshot(documentSnapshot: DocumentSnapshot, meUUID: String): ThreadModel {
+			val reason = documentSnapshot.get("reason")?.toString()
+			val initiatorId = documentSnapshot.get("initiatorID")?.toString()
+			val lastMessage = documentSnapshot.get("last_message")?.toString()
+			val lastMessageOwner = documentSnapshot.get("last_message_owner")?.toString()
 
 			// A map whose first value is missing is treated as absent
-			val lastMessageReadStatus = try { (documentSnapshot.f()?.get("last_message_read_status") as? Map<String, l_2>)
+			val lastMessageReadStatus = try { (documentSnapshot.data?.get("last_message_read_status") as? Map<String, Timestamp>)
 												?.takeUnless { it.values.isNotEmpty() && it.values.firstOrNull() == null } }
 										catch(ex: Exception) { null }
 
 			// The same empty-first-value rule applies as for the read-status map.
-			val deleted = try { (documentSnapshot.f()?.get("deleted") as? Map<String, l_2>)
+			val deleted = try { (documentSnapshot.data?.get("deleted") as? Map<String, Timestamp>)
 									?.takeUnless { it.values.isNotEmpty() && it.values.firstOrNull() == null } }
 								catch(ex: Exception) { null }
 
-			val lastMessageTimestamp = documentSnapshot.c("last_message_timestamp") as? l_2
+			val lastMessageTimestamp = documentSnapshot.get("last_message_timestamp") as? Timestamp
 			// A missing owner counts as mine, so such threads are also reported as read by me.
 			val lastMessageIsMine = lastMessageOwner == null || lastMessageOwner == meUUID
-			val lastMessageType = documentSnapshot.c("last_message_type")?.toString()?.let { MessageModel.contentTypeFromDocumentSnapshot(it) }
+			val lastMessageType = documentSnapshot.get("last_message_type")?.toString()?.let { MessageModel.contentTypeFromDocumentSnapshot(it) }
 
 			return ThreadModel(
 				// document id
-				documentSnapshot.b.a.j(),
+				documentSnapshot.id,
 				lastMessage,
 				lastMessageOwner,
 				lastMessageReadStatus,
 				lastMessageTimestamp,
 				lastMessageType,
 
-				documentSnapshot.d("matched"),
-				documentSnapshot.c("users") as? List<String> ?: emptyList(),
+				documentSnapshot.getBoolean("matched"),
+				documentSnapshot.get("users") as? List<String> ?: emptyList(),
 
 				isBlockedByMe(documentSnapshot, meUUID),
 				isBlockedByOther(documentSnapshot, meUUID),
@@ -86,25 +85,25 @@ data class ThreadModel(
 				isDeleted(meUUID, deleted, lastMessageTimestamp),
 				reason,
 				initiatorId,
-				documentSnapshot.c("first_message_by") as? List<String> ?: emptyList()
+				documentSnapshot.get("first_message_by") as? List<String> ?: emptyList()
 			)
 		}
 
-		private fun isBlockedByMe(documentSnapshot: g, meUUID: String): Boolean {
-			return documentSnapshot.d(meUUID) ?: false
+		private fun isBlockedByMe(documentSnapshot: DocumentSnapshot, meUUID: String): Boolean {
+			return documentSnapshot.getBoolean(meUUID) ?: false
 		}
 
 		/**
 		 * The thread counts as blocked by the other side when the snapshot data has a key equal to
 		 * any other user's id. My own id is filtered out because it marks my own block.
 		 */
-		private fun isBlockedByOther(documentSnapshot: g, meUUID: String): Boolean? {
-			val usersIds = documentSnapshot.c("users")
+		private fun isBlockedByOther(documentSnapshot: DocumentSnapshot, meUUID: String): Boolean? {
+			val usersIds = documentSnapshot.get("users")
 				?.let { list ->
 					val usersList = list as? List<String>
 					usersList?.filter { it != meUUID }
 				}
-			return documentSnapshot.f()?.let { snapshotData ->
+			return documentSnapshot.data?.let { snapshotData ->
 				if (snapshotData.keys.isNullOrEmpty()) {
 					// This returns from the whole function, not just the lambda.
 					return false
@@ -117,8 +116,8 @@ data class ThreadModel(
 			lastMessage: String?,
 			myId: String,
 			lastMessageIsMine: Boolean,
-			lastMessageTimestamp: l_2?,
-			lastMessageReadStatus: Map<String, l_2>?,
+			lastMessageTimestamp: Timestamp?,
+			lastMessageReadStatus: Map<String, Timestamp>?,
 			lastMessageType: MessageModel.ContentType?
 		): Boolean {
 			// Order matters: each branch is reached only when the earlier ones fail, so an empty
@@ -143,8 +142,8 @@ data class ThreadModel(
 		 */
 		private fun isDeleted(
 			myId: String,
-			deleted: Map<String, l_2>?,
-			lastMessageTimestamp: l_2?
+			deleted: Map<String, Timestamp>?,
+			lastMessageTimestamp: Timestamp?
 		): Boolean {
 			if (deleted != null && deleted[myId] != null)
 				if (lastMessageTimestamp != null)

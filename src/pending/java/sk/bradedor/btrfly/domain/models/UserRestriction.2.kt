@@ -1,10 +1,10 @@
 package sk.bradedor.btrfly.domain.models
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import paging.PagedList
+import androidx.paging.PagedList
 import result.Result
 import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
 
@@ -34,7 +34,7 @@ fun ActiveSubscriptionModel?.getUserStatus(): UserStatus =
  * Each new listing replaces the previous paged source; every emitted page list is paired with that
  * listing's restriction.
  */
-fun <MODEL, RESTRICTION> c0_2<RestrictedListing<MODEL, RESTRICTION>>.toLiveData(): LiveData<Pair<PagedList<MODEL>, RESTRICTION>> =
+fun <MODEL, RESTRICTION> LiveData<RestrictedListing<MODEL, RESTRICTION>>.toLiveData(): LiveData<Pair<PagedList<MODEL>, RESTRICTION>> =
     switchMap { listing ->
         listing.listing.pagedList.map { it to listing.restriction }
     }

@@ -3,7 +3,7 @@ package sk.bradedor.btrfly.domain.models.bio_generator
 import android.os.Parcel
 import android.os.Parcelable
 
-import hi.g
+import com.google.firebase.firestore.DocumentSnapshot
 
 import sk.bradedor.btrfly.domain.models.UserModel
 
@@ -40,12 +40,12 @@ data class TopicResultModel(
                 // Answers are keyed by the base sentence, not by the gender-specific wording shown
                 // to the user.
                 val answer = answers?.firstOrNull { answer -> answer.q == it.sentence }
-                // questionPreview keeps the unformatted wording, and question carries the hint
+                // formattedQuestionWithoutHint keeps the unformatted wording, and formattedQuestion carries the hint
                 // markup.
                 Question(
                     originalQuestion = it,
-                    question = sentence.getFormattedString(hint),
-                    questionPreview = sentence ?: "",
+                    formattedQuestion = sentence.getFormattedString(hint),
+                    formattedQuestionWithoutHint = sentence ?: "",
                     answer = answer?.a,
                     answerIndex = answer?.answerIndex
                 )
@@ -181,9 +181,9 @@ data class TopicResultModel(
          * Unchecked casts throw if "topics" or "sentences" is not a list of maps. Optional fields
          * of the wrong type become null through the safe casts.
          */
-        fun fromDocumentSnapshot(documentSnapshot: g): TopicResultModel {
+        fun fromDocumentSnapshot(documentSnapshot: DocumentSnapshot): TopicResultModel {
             return TopicResultModel(
-                topics = (documentSnapshot.c("topics") as ArrayList<HashMap<String, *>>).map { topic ->
+                topics = (documentSnapshot.get("topics") as ArrayList<HashMap<String, *>>).map { topic ->
                     Topic(
                         sentences = (topic["sentences"] as ArrayList<HashMap<String, *>>).map {
                             Sentence(

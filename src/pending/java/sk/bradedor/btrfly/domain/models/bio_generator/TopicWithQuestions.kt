@@ -2,6 +2,7 @@ package sk.bradedor.btrfly.domain.models.bio_generator
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class TopicWithQuestions(
     val topic: String,
@@ -12,7 +13,7 @@ data class TopicWithQuestions(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        List(parcel.readInt()) { Question.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { parcelableCreator<Question>().createFromParcel(parcel) }
     )
 
     /**

@@ -1,0 +1,226 @@
+/* Stand-in for the app's REST backend: one user's record and the rules of its profile. */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
+
+public final class UserRecord {
+
+    static final String NOT_REGISTERED = "notregistered";
+    static final String REGISTERED = "registered";
+    static final String DELETED = "deleted";
+
+    private static final List<String> GENDERS = List.of("male", "female", "nonbinary", "other");
+    private static final List<String> LOOKING_FOR = List.of("male", "female", "both");
+    private static final List<String> SOCIAL_NETWORKS =
+            List.of("facebook", "tiktok", "instagram", "snapchat", "twitter", "onlyfans");
+
+    private final String id;
+    private final String firebaseUid;
+    private final String email;
+    private final String createdAt = now();
+    private String updatedAt = createdAt;
+    String status = NOT_REGISTERED;
+    boolean wasRegistered;
+    boolean online;
+    String appLanguage;
+    String gpsPermission;
+    /** FCM tokens of the devices signed in. */
+    final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** The profile, under the keys of UserDto. */
+    private JsonObject profile = new JsonObject();
+
+    UserRecord(String id, String firebaseUid, String email) {
+        this.id = id;
+        this.firebaseUid = firebaseUid;
+        this.email = email;
+        for (String key : List.of("language", "hobbies", "media", "hashtags")) {
+            profile.add(key, new JsonArray());
+        }
+    }
+
+    public String id() {
+        return id;
+    }
+
+    public String firebaseUid() {
+        return firebaseUid;
+    }
+
+    public String registrationStatus() {
+        return status;
+    }
+
+    public boolean online() {
+        return online;
+    }
+
+    public String appLanguage() {
+        return appLanguage;
+    }
+
+    public String gpsPermission() {
+        return gpsPermission;
+    }
+
+    public Set<String> deviceTokens() {
+        return Set.copyOf(deviceTokens);
+    }
+
+    /** The record as UserDto reads it. */
+    public JsonObject toJson() {
+        JsonObject json = profile.deepCopy();
+        json.addProperty("id", id);
+        json.addProperty("fb_uid", firebaseUid);
+        json.addProperty("email", email);
+        json.addProperty("registration_status", status);
+        json.addProperty("was_registered", wasRegistered);
+        json.addProperty("online_status", online);
+        json.addProperty("created_at", createdAt);
+        json.addProperty("updated_at", updatedAt);
+        return json;
+    }
+
+    void touch() {
+        updatedAt = now();
+    }
+
+    void setLocation(JsonObject location) {
+        profile.add("location", location(location));
+        touch();
+    }
+
+    /** Replaces the profile with a CreateUserDto body (400 on bad input) and completes the registration. */
+    void updateProfile(JsonObject body, BackendStore store) {
+        JsonObject next = new JsonObject();
+        next.addProperty("name", Json.string(body, "name", true).trim());
+        next.addProperty("birth_date", birthDate(Json.string(body, "birth_date", true)));
+        next.addProperty("age_is_hidden", Json.bool(body, "age_is_hidden", false));
+        next.add("location", location(Json.object(body, "location", true)));
+        next.addProperty("bio", Json.string(body, "bio", false));
+        next.add("language", languages(body));
+        next.add("media", media(body, store));
+        next.addProperty("e_gender", Json.oneOf(body, "e_gender", GENDERS, false));
+        next.add("hashtags", Json.strings(body, "hashtags"));
+        next.addProperty("looking_for", Json.oneOf(body, "looking_for", LOOKING_FOR, false));
+        next.addProperty("gdpr_accepted", Json.bool(body, "gdpr_accepted", false));
+        next.add("social_networks", socialNetworks(Json.object(body, "social_networks", false)));
+        next.addProperty("job", Json.string(body, "job", false));
+        next.addProperty("gender", Json.oneOf(body, "gender", GENDERS, false));
+        next.add("hobbies", hobbies(body, store));
+        profile = next;
+        status = REGISTERED;
+        wasRegistered = true;
+        touch();
+    }
+
+    private static String birthDate(String text) {
+        try {
+            LocalDate date = LocalDate.parse(text);
+            if (date.isAfter(LocalDate.now())) {
+                throw new BackendServer.Failure(400, "birth_date lies in the future");
+            }
+            return date.toString();
+        } catch (DateTimeParseException e) {
+            throw new BackendServer.Failure(400, "birth_date must be yyyy-MM-dd");
+        }
+    }
+
+    /** A GeoJSON point, coordinates [longitude, latitude]. */
+    private static JsonObject location(JsonObject body) {
+        if (!"Point".equals(Json.string(body, "type", true))) {
+            throw new BackendServer.Failure(400, "location type must be Point");
+        }
+        JsonArray coordinates = Json.array(body, "coordinates");
+        if (coordinates.size() != 2 || !isNumber(coordinates.get(0)) || !isNumber(coordinates.get(1))
+                || Math.abs(coordinates.get(0).getAsDouble()) > 180 || Math.abs(coordinates.get(1).getAsDouble()) > 90) {
+            throw new BackendServer.Failure(400, "location coordinates must be [longitude, latitude]");
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("type", "Point");
+        location.addProperty("location_str", Json.string(body, "location_str", false));
+        location.addProperty("country_code", Json.string(body, "country_code", false));
+        location.add("coordinates", coordinates.deepCopy());
+        return location;
+    }
+
+    private static boolean isNumber(JsonElement element) {
+        return element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber();
+    }
+
+    private static JsonArray languages(JsonObject body) {
+        JsonArray languages = new JsonArray();
+        for (JsonObject item : Json.objects(body, "language")) {
+            double level = Json.number(item, "level");
+            if (level < 0 || level != Math.rint(level)) {
+                throw new BackendServer.Failure(400, "language level must be a whole number from 0");
+            }
+            JsonObject language = new JsonObject();
+            language.addProperty("code", Json.string(item, "code", true));
+            language.addProperty("level", (int) level);
+            languages.add(language);
+        }
+        return languages;
+    }
+
+    /** MediaCreateDto references to media uploaded before, as MediaDto in the named collection. */
+    private static JsonArray media(JsonObject body, BackendStore store) {
+        JsonArray media = new JsonArray();
+        for (JsonObject item : Json.objects(body, "media")) {
+            String id = Json.string(item, "id", true);
+            JsonObject uploaded = store.media.get(id);
+            if (uploaded == null) {
+                throw new BackendServer.Failure(400, "Unknown media: " + id);
+            }
+            JsonObject copy = uploaded.deepCopy();
+            copy.addProperty("collection_name", Json.string(item, "collection_name", true));
+            media.add(copy);
+        }
+        return media;
+    }
+
+    private static JsonObject socialNetworks(JsonObject body) {
+        if (body == null) {
+            return null;
+        }
+        JsonObject networks = new JsonObject();
+        for (String network : SOCIAL_NETWORKS) {
+            networks.addProperty(network, Json.string(body, network, false));
+        }
+        return networks;
+    }
+
+    /** The hobbies named, as HobbyDto; a name not known yet becomes a new hobby. */
+    private static JsonArray hobbies(JsonObject body, BackendStore store) {
+        List<String> names = Json.objects(body, "hobbies").stream().map(h -> Json.string(h, "name", true).trim()).toList();
+        JsonArray hobbies = new JsonArray();
+        for (String name : names) {
+            JsonObject hobby = store.hobbies.computeIfAbsent(name.toLowerCase(Locale.ROOT), key -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("id", UUID.randomUUID().toString());
+                created.addProperty("name", name);
+                created.addProperty("created_at", now());
+                created.addProperty("updated_at", now());
+                return created;
+            });
+            if (!hobbies.contains(hobby)) {
+                hobbies.add(hobby.deepCopy());
+            }
+        }
+        return hobbies;
+    }
+
+    static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+}
