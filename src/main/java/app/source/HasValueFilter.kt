@@ -1,11 +1,11 @@
 package app.source
 
-import functional.Result
-import functions.StreamPredicate
+import result.Result
+import io.reactivex.functions.Predicate
 
 /**
  * Passes only successful results.
  */
-internal object IsAvailableFilter : StreamPredicate<Result<*, *>> {
+internal object HasValueFilter : Predicate<Result<*, *>> {
     @Throws(Throwable::class) override fun test(item: Result<*, *>): Boolean = item.isSuccess()
 }

@@ -1,14 +1,14 @@
 package app.source
 
-import functional.Result
-import functions.StreamConsumer
+import result.Result
+import io.reactivex.functions.Consumer
 
 /**
  * Runs the callback with the value of a success and ignores failures.
  */
 internal class ResultConsumer<T>(
     private val action: ((T) -> Unit)?,
-) : StreamConsumer<Result<*, T>> {
+) : Consumer<Result<*, T>> {
     @Throws(Throwable::class)
     override fun accept(t: Result<*, T>) {
         // The results built here are discarded, so only the callback has an effect.

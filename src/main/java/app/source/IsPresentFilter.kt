@@ -1,11 +1,11 @@
 package app.source
 
-import functional.Result
-import functions.StreamPredicate
+import result.Result
+import io.reactivex.functions.Predicate
 
 /**
  * Passes only successful results.
  */
-internal object IsPresentFilter : StreamPredicate<Result<*, *>> {
+internal object IsPresentFilter : Predicate<Result<*, *>> {
     @Throws(Exception::class) override fun test(item: Result<*, *>): Boolean = item.isSuccess()
 }

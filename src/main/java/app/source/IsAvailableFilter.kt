@@ -1,11 +1,11 @@
 package app.source
 
-import functional.Result
-import functions.StreamPredicate
+import result.Result
+import io.reactivex.functions.Predicate
 
 /**
  * Passes only successful results.
  */
-internal object HasValueFilter : StreamPredicate<Result<*, *>> {
+internal object IsAvailableFilter : Predicate<Result<*, *>> {
     @Throws(Throwable::class) override fun test(item: Result<*, *>): Boolean = item.isSuccess()
 }

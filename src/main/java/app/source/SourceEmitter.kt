@@ -2,18 +2,18 @@ package app.source
 
 import functional.None
 import functional.Option
-import functional.Result
+import result.Result
 import functional.Some
-import operators.CreateStream
-import reactive.StreamOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Emits a memory value as a success, at most once per subscription.
  */
 internal class SourceEmitter<T>(
     private val valueProvider: (() -> Option<T>?)?,
-) : StreamOnSubscribe<Result<*, T>> {
-    override fun subscribe(emitter: CreateStream.Emitter<Result<*, T>>) {
+) : ObservableOnSubscribe<Result<*, T>> {
+    override fun subscribe(emitter: ObservableEmitter<Result<*, T>>) {
         valueProvider?.invoke()
             ?.let { result ->
                 when (result) {
@@ -21,11 +21,11 @@ internal class SourceEmitter<T>(
                     is Some -> {
                         // Only Some produces an item; None and a null provider result emit
                         // nothing.
-                        emitter.emit(Result.Success(result.value))
+                        emitter.onNext(Result.Success(result.value))
                         Some(Unit)
                     }
                 }
             }
-            .let { emitter.complete() }
+            .let { emitter.onComplete() }
     }
 }

@@ -1,6 +1,6 @@
 package app.source
 
-import functional.Result
+import result.Result
 import java.util.concurrent.Callable
 
 /**
