@@ -1,6 +1,6 @@
 package app.auth
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.domain.models.PhoneAuthCodeSentResult
 
 /**

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.analytics.AnalyticsTracker
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.AccountType
 import sk.bradedor.btrfly.domain.models.UserModel

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.base.UseCaseParams
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.model.LoginResponse
 
 /**

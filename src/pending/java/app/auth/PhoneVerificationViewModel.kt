@@ -10,6 +10,7 @@ import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.usecase.GetUserUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.PhoneAuthProvider
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -50,7 +51,7 @@ class PhoneVerificationViewModel(application: Application) : PushNotificationVie
     /**
      * Kept from the last code-sent result and passed on only when a resend is requested.
      */
-    var resendToken: rg.c0_2? = null
+    var resendToken: PhoneAuthProvider.ForceResendingToken? = null
     private val loginRepository = PhoneVerificationUseCase()
     private val phoneRepository = PhoneCredentialLoginUseCase()
     val getUserUseCase = GetUserUseCase()

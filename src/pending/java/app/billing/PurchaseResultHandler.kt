@@ -1,7 +1,7 @@
 package app.billing
 
 import android.text.TextUtils
-import app.result.Result
+import result.Result
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.f_2
 import com.google.android.gms.internal.play_billing.s_2

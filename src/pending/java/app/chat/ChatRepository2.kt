@@ -3,7 +3,7 @@ package app.chat
 import android.graphics.Bitmap
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
-import auth.flow.FirebaseUser
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.CollectionReference

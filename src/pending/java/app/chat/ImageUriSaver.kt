@@ -2,6 +2,7 @@ package app.chat
 
 import android.net.Uri
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 
 class ImageUriSaver(
     private val threadId: String,
@@ -14,8 +15,8 @@ class ImageUriSaver(
     override fun invoke(imageUri: Uri) {
         val content = hashMapOf("content" to imageUri.toString())
         // Writes to the production thread collection.
-        FirebaseFirestore.c().a("Threads_prod/$threadId/Messages")
-            .k(messageId)
-            .d(content, hi.v_2.d)
+        FirebaseFirestore.getInstance().collection("Threads_prod/$threadId/Messages")
+            .document(messageId)
+            .set(content, SetOptions.merge())
     }
 }

@@ -1,6 +1,7 @@
 package app.chat
 
-import app.result.Result
+import com.google.firebase.firestore.DocumentSnapshot
+import result.Result
 import sk.bradedor.btrfly.domain.models.bio_generator.TopicResultModel
 
 /**
@@ -8,11 +9,11 @@ import sk.bradedor.btrfly.domain.models.bio_generator.TopicResultModel
  * callback as a success.
  */
 class TopicSnapshotCallback(private val callback: (Result<Exception, TopicResultModel>) -> Unit)
-    : Function1<hi.g, Unit> {
-    override operator fun invoke(snapshot: hi.g) {
+    : Function1<DocumentSnapshot, Unit> {
+    override operator fun invoke(snapshot: DocumentSnapshot) {
         callback.invoke(
             // A missing snapshot is still reported as a success, with a null value
-            if (snapshot.a()) Result.Success(TopicResultModel.fromDocumentSnapshot(snapshot))
+            if (snapshot.exists()) Result.Success(TopicResultModel.fromDocumentSnapshot(snapshot))
             else Result.Success(null)
         )
     }

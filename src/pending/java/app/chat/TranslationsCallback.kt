@@ -1,6 +1,6 @@
 package app.chat
 
-import app.result.Result
+import result.Result
 import com.google.firebase.firestore.DocumentSnapshot
 
 /**

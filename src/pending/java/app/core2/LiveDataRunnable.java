@@ -39,7 +39,7 @@ public final class LiveDataRunnable implements Runnable {
             default:
                 GuardedEventListener eventListener = (GuardedEventListener) first;
                 Object value = second;
-                com.google.firebase.firestore.c_2 error = (com.google.firebase.firestore.c_2) third;
+                com.google.firebase.firestore.FirebaseFirestoreException error = (com.google.firebase.firestore.FirebaseFirestoreException) third;
                 // A muted listener drops the event silently; otherwise value and error are
                 // forwarded together unchanged.
                 if (!eventListener.muted) {

@@ -1,6 +1,7 @@
 package app.core4;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public final class SignInHandler implements cb.n_2.a_2, tl.j_2 {
 
     @Override
     public void c(fm.e_2.a_2 callback) {
-        rg.r_2 user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             // No signed-in user: report the Firebase error and complete.
             SignInError.FirebaseError error = SignInError.FirebaseError.INSTANCE;
@@ -59,7 +60,7 @@ public final class SignInHandler implements cb.n_2.a_2, tl.j_2 {
         } else {
             // The listener receives the callback, so this branch does not report a result or
             // complete the callback itself.
-            FirebaseAuth.getInstance(user.y0()).q(user, true)
+            user.getIdToken(true)
                     .addOnCompleteListener(new com.google.firebase.messaging.l0_2(callback, 1));
         }
     }

@@ -3,6 +3,8 @@ package app.dashboard;
 import androidx.lifecycle.Observer;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import extensions.LiveDataExtensions;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
@@ -30,12 +32,12 @@ public final class AppOpenedLikesObserver implements Observer<Object> {
         // first.
         if (count != null) {
             long likes = count;
-            rg.r_2 user = FirebaseAuth.getInstance().f;
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
-                String uid = user.v0();
+                String uid = user.getUid();
                 if (uid != null) {
                     // Written only when a signed-in user has a uid.
-                    ih.g.a().b("User_info_prod").e(uid).e("Stats").e("appStartLike").g(likes);
+                    FirebaseDatabase.getInstance().getReference("User_info_prod").child(uid).child("Stats").child("appStartLike").setValue(likes);
                 }
             }
         }

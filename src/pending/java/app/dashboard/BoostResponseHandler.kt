@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.boost.ControlMeBoostError
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 

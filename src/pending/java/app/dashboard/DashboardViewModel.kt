@@ -14,7 +14,7 @@ import app.events.SingleLiveEvent
 import app.logging.Logger
 import app.observers.PushEvent
 import app.observers.PushNotificationViewModel
-import app.result.Result
+import result.Result
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.LikesCountUseCase
@@ -23,8 +23,8 @@ import app.usecase.SetLanguageUseCase
 import app.usecase.SetOnlineUseCase
 import com.google.api.client.util.store.d_2
 import com.google.firebase.messaging.FirebaseMessaging
-import ih.e_2
-import ih.g
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
@@ -44,7 +44,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
     KoinComponent {
 
     /* Stats listener */
-    var userStatsRef: e_2? = null
+    var userStatsRef: DatabaseReference? = null
     /**
      * Set only after the user loads; onCleared detaches it from userStatsRef only when it is
      * non-null.
@@ -181,14 +181,14 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
                     // The stats path hangs off the user's fbUid, so it can only be built after a
                     // successful load.
                     val userRef =
-                        g.a().b("User_info_prod").e(user.fbUid)
+                        FirebaseDatabase.getInstance().getReference("User_info_prod").child(user.fbUid)
 
-                    val statsRef = userRef.e("Stats")
+                    val statsRef = userRef.child("Stats")
                     // Ref and listener are both stored so onCleared can detach the same listener
                     // from the same ref.
                     userStatsRef = statsRef
                     val listener = UserStatsListener(this)
-                    statsRef.a(listener)
+                    statsRef.addValueEventListener(listener)
                     userStatsListener = listener
                 }
                 is Result.Failure -> Unit
@@ -337,7 +337,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         // Copied to a local so the null check and the detach use one value.
         val listener = userStatsListener
         if (listener != null) {
-            userStatsRef?.d(listener)
+            userStatsRef?.removeEventListener(listener)
         }
 
         // The superclass cleanup runs last, after this class's own teardown.

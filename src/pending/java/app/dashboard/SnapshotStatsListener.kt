@@ -1,20 +1,20 @@
 package app.dashboard
 
-import ih.a_2
-import ih.b_2
-import ih.s_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 class SnapshotStatsListener(
     val viewModel: DashboardViewModel
-) : s_2 {
+) : ValueEventListener {
 
-    override fun a(snapshot: a_2) {
+    override fun onDataChange(snapshot: DataSnapshot) {
         // Each count is taken from the snapshot's map; a missing key, a non-map snapshot or a
         // value that is not a Long all read as 0.
-        val likes  = (snapshot.a() as? HashMap<String, Any?>)?.getOrDefault("appStartLike", 0) as? Long ?: 0L
-        val views  = (snapshot.a() as? HashMap<String, Any?>)?.getOrDefault("appStartSeen", 0) as? Long ?: 0L
-        val visits = (snapshot.a() as? HashMap<String, Any?>)?.getOrDefault("seen", 0) as? Long ?: 0L
-        val extra  = (snapshot.a() as? HashMap<String, Any?>)?.getOrDefault("like", 0) as? Long ?: 0L
+        val likes  = (snapshot.value as? HashMap<String, Any?>)?.getOrDefault("appStartLike", 0) as? Long ?: 0L
+        val views  = (snapshot.value as? HashMap<String, Any?>)?.getOrDefault("appStartSeen", 0) as? Long ?: 0L
+        val visits = (snapshot.value as? HashMap<String, Any?>)?.getOrDefault("seen", 0) as? Long ?: 0L
+        val extra  = (snapshot.value as? HashMap<String, Any?>)?.getOrDefault("like", 0) as? Long ?: 0L
 
         // Posting only on change avoids waking observers for repeated snapshots; postValue lets
         // this run off the main thread.
@@ -27,5 +27,5 @@ class SnapshotStatsListener(
     /**
      * Errors leave the counts at their last posted values.
      */
-    override fun b(error: b_2) { /* silently ignore */ }
+    override fun onCancelled(error: DatabaseError) { /* silently ignore */ }
 }

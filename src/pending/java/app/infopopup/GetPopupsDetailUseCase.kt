@@ -17,7 +17,7 @@ class GetPopupsDetailUseCase : KoinUseCase<LiveDataUtils.GetUserRequest, q4.a_2>
      */
     override fun createFlow(): h_2<q4.a_2> {
         // Null when no user is signed in, which selects the fallback flow below.
-        val userToken = FirebaseAuth.getInstance().f?.v0()
+        val userToken = FirebaseAuth.getInstance().currentUser?.uid
         val repository = repository
         return userToken?.let {
             repository.getPopupsDetail(it)

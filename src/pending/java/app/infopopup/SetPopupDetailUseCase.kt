@@ -16,7 +16,7 @@ class SetPopupDetailUseCase : KoinUseCase<SetPopupDetailUseCase.Params,
     override fun createFlow(): h_2<q4.a_2> {
         // Detail is written only for a signed-in user; otherwise the shared fallback flow is
         // returned and nothing is stored.
-        return FirebaseAuth.getInstance().f?.v0()?.let {
+        return FirebaseAuth.getInstance().currentUser?.uid?.let {
             val infoPopupDetail = InfoPopupDetail(it, params.popupId, params.date)
             repository.setPopupDetail(infoPopupDetail)
         } ?: g.a as h_2<q4.a_2>

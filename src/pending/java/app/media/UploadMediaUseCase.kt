@@ -6,7 +6,7 @@ import app.core.AuthError
 import app.core.LiveDataUtils
 import app.koin.injectValue
 import app.reactive.BubbleShowCase2
-import app.result.Result
+import result.Result
 import app.usecase.TokenBoundUseCase
 import sk.bradedor.btrfly.data.repository.media.MediaRepository
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError

@@ -1,7 +1,7 @@
 package app.media
 
 import app.reactive.BubbleShowCase2
-import app.result.Result
+import result.Result
 import app.util4.BitmapStorage
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.domain.models.signup.MediaCreateDomain

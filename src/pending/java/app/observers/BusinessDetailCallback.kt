@@ -1,6 +1,6 @@
 package app.observers
 
-import app.util.Result
+import result.Result
 
 import sk.bradedor.btrfly.data.repository.business.GetBusinessDetailError
 import sk.bradedor.btrfly.domain.models.BusinessModel

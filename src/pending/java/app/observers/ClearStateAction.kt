@@ -1,6 +1,6 @@
 package app.observers
 
-import q4.Result
+import result.Result
 
 class ClearStateAction(
     val viewModel: ThemeViewModel

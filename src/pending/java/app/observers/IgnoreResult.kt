@@ -1,6 +1,6 @@
 package app.observers
 
-import app.util.Result
+import result.Result
 
 object IgnoreResult : (Result<*, *>) -> Unit {
     /**

@@ -16,7 +16,7 @@ import app.usecase.GetUserUseCase3
 import app.usecase.GpsPermissionUseCase
 import app.usecase.InAppPushFlow
 import app.util.LiveDataUtils
-import app.util.Result
+import result.Result
 import app.util.SingleLiveEvent
 
 import sk.bradedor.btrfly.data.repository.user.GetUserError

@@ -1,6 +1,6 @@
 package app.observers
 
-import app.common.Result
+import result.Result
 import app.usecase.GetUserUseCase
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.domain.models.UserModel

@@ -5,6 +5,8 @@ import android.content.ComponentCallbacks;
 import com.google.android.gms.internal.ads.sy;
 import com.google.android.gms.internal.measurement.ya_2;
 import com.google.android.gms.internal.play_billing.t3_2;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.EmailAuthProvider;
 
 import java.lang.annotation.Annotation;
 import java.net.InetAddress;
@@ -152,12 +154,11 @@ public class CoreUtils implements p8.e_2, j1_2, lj.m_2, sy, tg.e_2  {
         return result;
     }
 
-    public static rg.e_2 createEmailCredential(String email, String password) {
-        // Both values are checked before the credential is built; email and link go in distinct
-        // slots of the same constructor.
+    public static AuthCredential createEmailCredential(String email, String password) {
+        // Both values are checked before the credential is built.
         ic.q_2.f(email);
         ic.q_2.f(password);
-        return new rg.e_2(false, email, password, null, null);
+        return EmailAuthProvider.getCredential(email, password);
     }
 
     public static rg.e_2 createEmailLinkCredential(String email, String emailLink) {

@@ -1,6 +1,6 @@
 package app.signup
 
-import app.result.Result
+import result.Result
 import app.usecase.GetUserRequest
 import app.usecase.KoinUseCase
 

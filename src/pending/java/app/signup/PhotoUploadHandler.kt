@@ -2,7 +2,7 @@ package app.signup
 
 import android.graphics.Bitmap
 
-import app.result.Result
+import result.Result
 import app.util4.BitmapStorage
 
 import com.google.firebase.auth.FirebaseAuth

@@ -3,7 +3,7 @@ package app.signup
 import android.content.Context
 import android.content.ContextWrapper
 
-import app.result.Result
+import result.Result
 import app.usecase.GetUserRequest
 import app.usecase.KoinUseCase
 

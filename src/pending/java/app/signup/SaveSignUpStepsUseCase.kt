@@ -1,7 +1,7 @@
 package app.signup
 
 import app.base.BaseUseCase.GetUserRequest
-import app.result.Result
+import result.Result
 import app.usecase.KoinUseCase
 import com.google.firebase.auth.FirebaseAuth
 import io.reactivex.rxjava3.core.Observable
@@ -26,9 +26,9 @@ class SaveSignUpStepsUseCase : KoinUseCase<SaveSignUpStepsUseCase.Params, Result
      * Result, so subscribers must not wait for a value.
      */
     override fun build(): Observable<Result> {
-        // The value from v0() on the current user becomes the first field of the cache entry; any
-        // null along the chain falls through to the empty return.
-        FirebaseAuth.getInstance().currentUser?.v0()?.let {
+        // The current user's uid becomes the first field of the cache entry; any null along the
+        // chain falls through to the empty return.
+        FirebaseAuth.getInstance().currentUser?.uid?.let {
             return repository.saveUserRegistrationSteps(
                 SignUpStepsCache(
                     it,

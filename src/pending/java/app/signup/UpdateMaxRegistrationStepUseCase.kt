@@ -3,7 +3,7 @@ package app.signup
 import android.app.Application
 import app.analytics.FirebaseEvent
 import app.base.BaseUseCase.GetUserRequest
-import app.result.Result
+import result.Result
 import app.usecase.KoinUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.core.Observable

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 
 import app.media.UploadBitmapUseCase
-import app.result.Result
+import result.Result
 import app.usecase.GetUserRequest
 import app.usecase.KoinUseCase
 import app.util4.BitmapStorage

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.model.ActiveSubscriptionResponseDto
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 

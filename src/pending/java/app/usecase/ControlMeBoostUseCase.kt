@@ -2,7 +2,7 @@ package app.usecase
 
 import app.base.AuthError
 import app.base.UseCase.GetUserRequest
-import app.result.Result
+import result.Result
 import io.reactivex.rxjava3.core.Single
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.boost.BoostRepository

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.base.LiveDataUtils
 import app.base.UseCaseError
-import app.result.Result
+import result.Result
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.media.MediaRepository
 import sk.bradedor.btrfly.data.repository.stories.CreateStoryError

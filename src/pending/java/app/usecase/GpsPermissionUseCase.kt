@@ -2,7 +2,7 @@ package app.usecase
 
 import app.base.LiveDataUtils
 import app.base.UseCaseError
-import app.result.Result
+import result.Result
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.model.GPSPermissionEnum
 import sk.bradedor.btrfly.data.repository.user.UserRepository

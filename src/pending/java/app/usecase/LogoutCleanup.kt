@@ -17,7 +17,7 @@ class LogoutCleanup(private val owner: LogoutUseCase) : Function1<q4.a_2<*, *>, 
         // intact.
         return when (it) {
             is q4.a_2.b_2 -> {
-                FirebaseAuth.getInstance().g()
+                FirebaseAuth.getInstance().signOut()
                 val installations = eg.f_2.e().c(ui.f_2::class.java) as ui.e_2
                 Tasks.call(installations.h, ui.d_2(installations))
 

@@ -1,7 +1,7 @@
 package app.usecase;
 
 import app.media.MediaFiles;
-import app.result.Result;
+import result.Result;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Single;

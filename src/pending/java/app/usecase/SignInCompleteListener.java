@@ -1,6 +1,6 @@
 package app.usecase;
 
-import app.result.Result;
+import result.Result;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import io.reactivex.rxjava3.core.ObservableEmitter;

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.model.UserDto
 import sk.bradedor.btrfly.domain.models.UserModel
 

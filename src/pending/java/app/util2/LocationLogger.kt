@@ -1,7 +1,7 @@
 package app.util2
 
 import android.location.Location
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.SetLocationError
 
 class LocationLogger(

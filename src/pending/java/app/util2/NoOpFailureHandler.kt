@@ -1,6 +1,6 @@
 package app.util2
 
-import app.result.Result
+import result.Result
 
 /**
  * Failure callback that ignores every result it is given.

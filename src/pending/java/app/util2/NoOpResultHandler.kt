@@ -1,6 +1,6 @@
 package app.util2
 
-import app.result.Result
+import result.Result
 
 /**
  * Result callback that ignores both success and failure.

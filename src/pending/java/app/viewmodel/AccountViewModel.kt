@@ -6,7 +6,7 @@ import androidx.lifecycle.m0_2
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.params.LiveDataUtils
-import app.result.Result
+import result.Result
 import app.usecase.AddFeedbackUseCase
 import app.usecase.DeleteUserUseCase
 import app.usecase.SuspendAccountUseCase

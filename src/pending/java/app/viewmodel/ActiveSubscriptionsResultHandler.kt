@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import q4.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import vg.Crashlytics

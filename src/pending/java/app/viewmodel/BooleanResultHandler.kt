@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.result.Result
+import result.Result
 
 /**
  * Both branches only fire signals; the Boolean payload is read but never used.

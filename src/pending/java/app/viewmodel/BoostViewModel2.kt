@@ -12,8 +12,8 @@ import app.usecase.GetFirebaseEmailUseCase
 import app.usecase.TakeBoostUseCase
 import au.LiveDataUtils.GetUserRequest
 import pc.TimeSource
-import q4.Result.Failure
-import q4.Result.Success
+import result.Result.Failure
+import result.Result.Success
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 import vg.Crashlytics

@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import app.core.UseCase.GetUserRequest
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
-import app.result.Result
+import result.Result
 import app.usecase.BlockedUserEventSource
 import app.usecase.ControlMeVisitUseCase
 import app.usecase.CreateStoryUseCase

@@ -3,7 +3,7 @@ package app.viewmodel
 import sk.bradedor.btrfly.data.repository.user.ChangePasswordError
 import sk.simpleoffice.btrfly.app.R
 
-import results.Result
+import result.Result
 
 /**
  * Stops the loading indicator on every result; only a wrong old password gives a message, and

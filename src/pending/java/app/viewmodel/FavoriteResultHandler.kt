@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.logging.CrashReporter
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import app.observers.PushNotificationViewModel
 import app.usecase.BlockedUserEventSource
 import app.usecase.GetFavoritesUseCase

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.auth.GetFilterError
 import sk.bradedor.btrfly.domain.models.FilterModel
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.c0_2
 import app.common.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseNetworkViewModel
-import app.result.Result
+import result.Result
 import app.usecase.GetFilterUseCase
 import app.usecase.SetFilterUseCase
 import sk.bradedor.btrfly.data.repository.auth.GetFilterError

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import results.Result
+import result.Result
 
 import sk.bradedor.btrfly.data.repository.hobby.GetHobbyError
 

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import sk.bradedor.btrfly.data.repository.job.GetJobError
 
-import results.Result
+import result.Result
 
 /**
  * Posts the job list; on failure it logs and posts null to the shared events stream.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.common.Result
+import result.Result
 import app.network.auth.ApiError
 import kotlinx.coroutines.launch
 import sk.bradedor.btrfly.data.repository.auth.LogoutError

@@ -8,7 +8,7 @@ import app.common.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
 import app.observers.MatchChatCallbackHandler
-import app.result.Result
+import result.Result
 import app.usecase.InitChatUseCase
 import sk.bradedor.btrfly.data.model.InitChatType
 import sk.bradedor.btrfly.data.repository.user.GetUserError

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import app.usecase.MatchUserUseCase
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
 import sk.bradedor.btrfly.domain.models.UserModel

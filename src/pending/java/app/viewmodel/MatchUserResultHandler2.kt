@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.usecase.MatchUserUseCase
-import q4.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
 import vg.Crashlytics
 

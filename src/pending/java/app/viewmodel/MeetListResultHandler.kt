@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import q4.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.meet.GetMeetListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import vg.Crashlytics

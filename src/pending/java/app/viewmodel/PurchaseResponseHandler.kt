@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 
 import sk.bradedor.btrfly.data.repository.subscriptions.SendResponseError
 
-import results.Result
+import result.Result
 
 /**
  * Callback for sending one purchase; the token is dropped from the pending set on both success and

@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import q4.Result
-import q4.Result.Failure
-import q4.Result.Success
+import result.Result
+import result.Result.Failure
+import result.Result.Success
 import sk.bradedor.btrfly.data.repository.user.ReportUserError
 import vg.Crashlytics
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.c0_2
 import androidx.lifecycle.w0_2
 import app.common.LiveDataUtils
 import app.observers.BaseListingViewModel
-import app.result.Result
+import result.Result
 import app.usecase.TokenBoundUseCase
 import c3.j0_2
 import sk.bradedor.btrfly.domain.models.RestrictedListing

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import app.observers.BaseListingViewModel
 import app.usecase.ActiveSubscriptionsUseCase3
 import app.usecase.BlockedUserEventSource

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
 
 /**

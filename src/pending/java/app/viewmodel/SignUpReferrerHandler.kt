@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import app.result.Result
+import result.Result
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FacebookAuthProvider

@@ -29,7 +29,7 @@ import app.observers.PushNotificationViewModel
 import livedata.SingleLiveEvent
 import app.media.DeleteMediaUseCase
 import app.media.UploadMediaUseCase
-import results.Result
+import result.Result
 import app.signup.MaxRegistrationStepUseCase
 import app.signup.ResetSignUpStepsUseCase
 import app.signup.SaveSignUpStepsUseCase

@@ -10,7 +10,7 @@ import app.core.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
 import app.observers.PushEvent
-import app.result.Result
+import result.Result
 import app.usecase.ActiveSubscriptionsUseCase2
 import app.usecase.AuthorizedSubscriptionsUseCase
 import app.usecase.GetFilterLiveDataUseCase

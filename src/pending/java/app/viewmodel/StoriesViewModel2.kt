@@ -14,8 +14,8 @@ import app.usecase.GetUserUseCase2
 import app.usecase.StoriesUseCase
 import au.LiveDataUtils.GetUserRequest
 import kotlinx.coroutines.Job
-import q4.Result.Failure
-import q4.Result.Success
+import result.Result.Failure
+import result.Result.Success
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.RestrictedListing

@@ -13,8 +13,8 @@ import app.usecase.GetUserStoriesAction.GetUserStoriesParams
 import app.usecase.TakeBoostUseCase
 import au.LiveDataUtils.GetUserRequest
 import pc.TimeSource
-import q4.Result.Failure
-import q4.Result.Success
+import result.Result.Failure
+import result.Result.Success
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 import sk.bradedor.btrfly.domain.models.DataOrAd
 import sk.bradedor.btrfly.domain.models.NativeAdModel

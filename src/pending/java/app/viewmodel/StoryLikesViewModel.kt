@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.result.Result
+import result.Result
 import app.usecase.GetActiveSubscriptionsUseCase
 import sk.bradedor.btrfly.data.repository.stories.GetStoryLikesListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing

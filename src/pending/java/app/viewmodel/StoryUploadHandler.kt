@@ -2,7 +2,7 @@ package app.viewmodel
 
 import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
 
-import results.Result
+import result.Result
 
 /**
  * Signals a finished story upload with a null event value; on failure it logs and posts to the

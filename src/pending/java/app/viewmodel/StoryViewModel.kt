@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
-import app.result.Result
+import result.Result
 import app.usecase.DeleteStoryAction
 import app.usecase.BlockUserStoriesUseCase
 import app.usecase.GetUserUseCase

@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import com.google.firebase.firestore.c_2
-import hi.h_2
-import hi.t_2
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.QuerySnapshot
 import sk.bradedor.btrfly.domain.models.ThreadModel
 
 /**
@@ -11,17 +11,17 @@ import sk.bradedor.btrfly.domain.models.ThreadModel
 class ThreadSnapshotListener<T>(
         val viewModel: SharedThreadsViewModel,
         val userId: String
-) : h_2 {
+) : EventListener<QuerySnapshot> {
 
-    override fun a(value: Any?, s: c_2?) {
+    override fun onEvent(value: QuerySnapshot?, s: FirebaseFirestoreException?) {
 
-        val querySnapshot = value as t_2?
+        val querySnapshot = value
 
         when {
             // An error takes precedence and resets the count to 0.
             s != null -> viewModel.countData.l(0)
             querySnapshot != null -> {
-                val threads = querySnapshot.b()
+                val threads = querySnapshot.documents
                         .map { ThreadModel.fromDocumentSnapshot(it, userId) }
 
                 // Counts threads that are unread, not deleted and not blocked by this user.

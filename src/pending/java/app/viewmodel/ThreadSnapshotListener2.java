@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import app.snapshot.SnapshotListener;
-import app.snapshot.StoredDocument;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import kotlin.jvm.internal.Intrinsics;
 import sk.bradedor.btrfly.domain.models.ThreadModel;
 
-public final class ThreadSnapshotListener2 implements SnapshotListener {
+public final class ThreadSnapshotListener2 implements EventListener<DocumentSnapshot> {
     public final ChatViewModel owner;
 
     public ThreadSnapshotListener2(ChatViewModel chatViewModel) {
         this.owner = chatViewModel;
     }
 
-    @Override // app.snapshot.SnapshotListener
-    public final void onEvent(Object obj, com.google.firebase.firestore.c_2 error) {
-        StoredDocument snapshot = (StoredDocument) obj;
+    @Override // com.google.firebase.firestore.EventListener
+    public final void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException error) {
         ChatViewModel chatViewModel = this.owner;
         Intrinsics.checkNotNullParameter(chatViewModel, "this$0");
         // A null snapshot changes nothing, so the thread keeps its last published value.

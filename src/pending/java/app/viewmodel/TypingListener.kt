@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.TimeSource
+import com.google.firebase.Timestamp
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
@@ -18,7 +18,7 @@ class TypingListener(private val viewModel: ChatViewModel) : ValueEventListener 
         // A missing map, key or non-Long value all become 0, which leaves diff large and shows
         // nothing.
         val lastTypingTime = (x as? Long) ?: 0L
-        val serverTime = TimeSource.now()
+        val serverTime = Timestamp.now()
         val serverSeconds = serverTime.seconds
         val typingSeconds = lastTypingTime / 1000
 

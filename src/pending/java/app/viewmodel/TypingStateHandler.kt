@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Result
+import result.Result
 import app.usecase.MatchUserUseCase
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
 

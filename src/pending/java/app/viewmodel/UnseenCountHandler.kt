@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.seen.GetUnSeenCountError
 
 class UnseenCountHandler(

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.graphics.Bitmap
 import android.net.Uri
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.domain.models.PhotoModel
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.common.Crashlytics
-import app.common.Result
+import result.Result
 import app.common.SingleLiveEvent
 import app.common.TimeSource
 import app.usecase.BlockUserAction

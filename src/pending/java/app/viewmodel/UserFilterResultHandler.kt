@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import q4.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.UserModel

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Result
+import result.Result
 import app.usecase.LiveDataUtils
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.UserModel

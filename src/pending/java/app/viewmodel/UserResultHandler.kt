@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.result.Result
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.UserModel
 

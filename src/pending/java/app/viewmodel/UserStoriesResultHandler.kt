@@ -2,7 +2,7 @@ package app.viewmodel
 
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
-import app.result.Result
+import result.Result
 import vg.f_2
 
 /**

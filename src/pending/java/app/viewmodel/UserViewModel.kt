@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ChatRepository2
-import app.common.Result
+import result.Result
 import app.common.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.util.LiveDataUtils

@@ -5,7 +5,7 @@ import base.UseCase.GetUserRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.core.component.inject
 import result.Result
-import auth.flow.a0_2
+import com.google.firebase.auth.PhoneAuthCredential
 import sk.bradedor.btrfly.data.model.LoginResponse
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import tl.h_2
@@ -35,5 +35,5 @@ class PhoneCredentialLoginUseCase :
         }
   }
 
-  data class Params(val phoneAuthCredential: a0_2) : GetUserRequest()
+  data class Params(val phoneAuthCredential: PhoneAuthCredential) : GetUserRequest()
 }

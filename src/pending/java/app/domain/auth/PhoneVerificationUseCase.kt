@@ -5,7 +5,7 @@ import app.usecase.KoinUseCase
 import base.UseCase.GetUserRequest
 import org.koin.core.component.inject
 import result.Result
-import auth.flow.c0_2
+import com.google.firebase.auth.PhoneAuthProvider
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.domain.models.PhoneAuthCodeSentResult
 import tl.h_2
@@ -33,7 +33,7 @@ class PhoneVerificationUseCase :
       val phoneNumber: String,
       val activity: FragmentActivity,
       val countryCode: String,
-      val forceResendingToken: c0_2?
+      val forceResendingToken: PhoneAuthProvider.ForceResendingToken?
   ) : GetUserRequest()
 
 }

@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import auth.flow.FirebaseUser;
+import com.google.firebase.auth.FirebaseUser;
 
-import chat.ChatRepository;
+import app.chat.ChatRepository2;
 import gifs.GifSelectionListener;
 import app.sylevik.ColorAdapter;
 
@@ -65,9 +65,9 @@ public final class WebClickListener implements View.OnClickListener {
                 if (currentUser != null) {
                     String uid = currentUser.getUid();
                     if (uid != null) {
-                        ChatRepository.bioReference(uid).setValue(null);
+                        ChatRepository2.INSTANCE.bioGeneratorRef(uid).setValue(null);
                         if (language != null) {
-                            ChatRepository.setBioLanguage(language);
+                            ChatRepository2.INSTANCE.setBioLanguage(language);
                         }
                     }
                 }

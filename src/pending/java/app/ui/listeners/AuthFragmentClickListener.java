@@ -74,7 +74,7 @@ public final class AuthFragmentClickListener implements View.OnClickListener {
                 // login.
                 edit.putBoolean("express_login_allowed", false);
                 edit.apply();
-                FirebaseAuth.getInstance().g();
+                FirebaseAuth.getInstance().signOut();
                 // Birthday and gender scopes are added on top of the default sign-in options.
                 Scope scope = new Scope(1, "https://www.googleapis.com/auth/user.birthday.read");
 

@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit = loginManager.c.edit();
                 edit.putBoolean("express_login_allowed", false);
                 edit.apply();
-                FirebaseAuth.getInstance().g();
+                FirebaseAuth.getInstance().signOut();
                 ArrayList arrayList = new ArrayList(1);
                 Bundle bundle = new Bundle();
 

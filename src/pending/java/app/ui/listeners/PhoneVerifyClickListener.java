@@ -12,6 +12,7 @@ import app.auth.PhoneVerificationViewModel;
 import app.domain.auth.PhoneCredentialLoginUseCase;
 import app.observers.BaseFragment;
 import app.util.AppUtils;
+import com.google.firebase.auth.PhoneAuthProvider;
 import jn.Pair;
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
@@ -57,7 +58,7 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
                 // when building the phone credential.
                 String code;
                 PhoneCredentialLoginUseCase.Params params = new PhoneCredentialLoginUseCase.Params(
-                        rg.a0_2.P(phoneVerificationViewModel.verificationId,
+                        PhoneAuthProvider.getCredential(phoneVerificationViewModel.verificationId,
                                 (code = phoneVerificationViewModel.verificationCode.d()) == null ? "" : code)
                 );
                 PhoneLoginResultHandler phoneLoginResultHandler = new PhoneLoginResultHandler(phoneVerificationViewModel);

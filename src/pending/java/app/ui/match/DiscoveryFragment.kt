@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.ChangeObserver2
 import app.chat.ScreenObserver
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import core.RefreshListener
 import app.dashboard.DashboardViewModel
 import ui.decoration.BottomSpacingDecoration
@@ -101,11 +102,11 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
         // Creates the shared view model before the seen counter is reset
         repositoryLazy.value
         // Nothing is written when either call returns null.
-        FirebaseAuth.getInstance().f?.v0()?.let {
-            ih.g.a()
-                .b("User_info_prod")
-                .e(it).e("Stats")
-                .e("seen").g(0L)
+        FirebaseAuth.getInstance().currentUser?.uid?.let {
+            FirebaseDatabase.getInstance()
+                .getReference("User_info_prod")
+                .child(it).child("Stats")
+                .child("seen").setValue(0L)
         }
     }
 

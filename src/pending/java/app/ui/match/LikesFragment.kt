@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import d9.LikesRefreshListener
 import app.observers.BaseFragment
 import app.viewmodel.LikesViewModel
-import ih.Database
+import com.google.firebase.database.FirebaseDatabase
 import ui.decoration.BottomSpacingDecoration
 import kotlinx.android.synthetic.main.fragment_likes.*
 import app.chat.MatchRefreshStateObserver
@@ -75,8 +75,8 @@ class LikesFragment : BaseFragment(), StoryUserInteraction {
         with(dashboardViewModel) {
             val likeCount: Long? = 0L
             likeCount?.let { count ->
-                FirebaseAuth.getInstance().f?.v0()?.let { uid ->
-                    Database.getInstance().getReference("User_info_prod").child(uid)
+                FirebaseAuth.getInstance().currentUser?.uid?.let { uid ->
+                    FirebaseDatabase.getInstance().getReference("User_info_prod").child(uid)
                         .child("Stats").child("like").setValue(count)
                 }
             }

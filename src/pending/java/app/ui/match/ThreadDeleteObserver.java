@@ -6,6 +6,7 @@ import app.chat.LogFailureListener;
 import app.chat.NewlineCompletionCallback;
 import app.chat.SuccessCallbackE;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -13,8 +14,6 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 import sk.bradedor.btrfly.domain.models.UserModel;
-
-import time.TimeSource;
 
 /**
  * Marks a chat thread as deleted for the current user when that user is emitted.
@@ -36,8 +35,8 @@ public final class ThreadDeleteObserver implements Observer {
         // entries of other users alone.
         String key = "deleted.".concat(meId);
         // The value is the current timestamp, so the entry records when the thread was hidden.
-        pairs[0] = new Pair<>(key, TimeSource.currentTimestamp());
-        thread.e(MapsKt.o(pairs))
+        pairs[0] = new Pair<>(key, Timestamp.now());
+        thread.update(MapsKt.o(pairs))
                 .addOnSuccessListener(new SuccessCallbackE(NewlineCompletionCallback.INSTANCE))
                 .addOnFailureListener(new LogFailureListener());
     }

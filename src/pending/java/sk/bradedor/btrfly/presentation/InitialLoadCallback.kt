@@ -1,7 +1,6 @@
 package sk.bradedor.btrfly.presentation
 
-import hi.t_2
-import hi.w_2
+import com.google.firebase.firestore.QuerySnapshot
 
 import rw.a_2
 
@@ -9,12 +8,11 @@ import sk.bradedor.btrfly.ui.chat.LoadingState
 
 class InitialLoadCallback(
     private val pagination: ThreadsViewModel.ThreadsFirestoreRealTimePagination,
-) : (t_2) -> Unit {
-    override fun invoke(snapshot: t_2) {
+) : (QuerySnapshot) -> Unit {
+    override fun invoke(snapshot: QuerySnapshot) {
         if (a_2.g() > 0) {
-            val metadata: w_2 = snapshot.q
             a_2.f(
-                "Empty info: Load init ${metadata.b} ${snapshot.b().size} ${snapshot.b.b.a.isEmpty()} $metadata",
+                "Empty info: Load init ${snapshot.documents.size} ${snapshot.isEmpty}",
             )
         }
         val filtered = pagination.mapSnapshots(snapshot)

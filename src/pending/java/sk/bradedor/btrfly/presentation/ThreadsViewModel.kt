@@ -98,7 +98,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
 
     class ThreadsFirestoreRealTimePagination : FirestoreRealTimePagination<ThreadModel, String, ChatModel>() {
 
-        override fun getCollectionRef(): com.google.firebase.firestore.e_2 {
+        override fun getCollectionRef(): com.google.firebase.firestore.Query {
             return ChatRepository2.queryLastMessageByUser(meId)
         }
 
@@ -295,7 +295,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
             requirePager().loadPage(pageSize, FirstPageHandler(this))
             // Any earlier registration is removed first, so only one listener is ever attached.
             listenerRegistration?.remove()
-            listenerRegistration = getCollectionRef().a(changeListener)
+            listenerRegistration = getCollectionRef().addSnapshotListener(changeListener)
             updateItems(null)
         }
 
@@ -321,7 +321,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
 
         abstract fun removeIfMatches(item: M?, id: String): Boolean
 
-        abstract fun getCollectionRef(): com.google.firebase.firestore.e_2
+        abstract fun getCollectionRef(): com.google.firebase.firestore.Query
 
         abstract fun toModel(snapshot: DocumentSnapshot, showHidden: Boolean): T?
 

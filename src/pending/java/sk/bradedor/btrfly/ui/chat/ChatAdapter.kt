@@ -20,8 +20,8 @@ import chatviews.ScreenshotViewHolder
 import chatviews.TextLeftViewHolder
 import chatviews.TextRightViewHolder
 import app.chat.TypingViewHolder
-import com.google.firebase.firestore.e_2
-import hi.g
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
 import sk.bradedor.btrfly.domain.models.MessageModel
 import sk.bradedor.btrfly.domain.models.ThreadModel
 import sk.simpleoffice.btrfly.app.R
@@ -35,7 +35,7 @@ class ChatAdapter(
         partnerId: String,
         private var highlightText: String?,
         private var userName: String?,
-        query: e_2,
+        query: Query,
         listener: ChatActivity,
         private var thread: ThreadModel,
         show: c0_2<Boolean>
@@ -44,7 +44,7 @@ class ChatAdapter(
     private val currentUserId: String
     private val partnerId: String
 
-    private val query: e_2
+    private val query: Query
     private var listener: ImageClickListener? = listener
     private val showTyping: LiveData<Boolean>
     private val selectedIds: HashSet<String> = hashSetOf()
@@ -297,7 +297,7 @@ class ChatAdapter(
     }
 
 
-    override fun provideQuery(): e_2 {
+    override fun provideQuery(): Query {
         return query
     }
 
@@ -351,7 +351,7 @@ class ChatAdapter(
      * blocked by the current user, and messages the thread marks as deleted for this user. Own
      * messages stay visible even while blocked.
      */
-    override fun parseItem(document: g, snapshot: Boolean): Any? {
+    override fun parseItem(document: DocumentSnapshot, snapshot: Boolean): Any? {
         val model = MessageModel.fromDocumentSnapshot(document)
         return when {
             thread.isBlockedByMe() && !model.isMyMessage(currentUserId,partnerId) -> {

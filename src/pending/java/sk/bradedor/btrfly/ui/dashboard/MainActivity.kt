@@ -525,7 +525,7 @@ class MainActivity : BaseActivity(),
     // fragment or view model work starts.
     FirebaseDatabase.getInstance()
       .getReference(".info/connected")
-      .a(ConnectionListener())
+      .addValueEventListener(ConnectionListener())
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
     AnalyticsLogger.logEvent(this, "dashboard_created", null)

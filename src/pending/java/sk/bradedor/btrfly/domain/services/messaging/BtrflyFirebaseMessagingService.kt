@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.api.client.util.store.m_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import common.Result
+import result.Result
 import core.NotificationChannelHelper
 import app.observers.RadiusCheck
 import org.koin.android.ext.android.inject
