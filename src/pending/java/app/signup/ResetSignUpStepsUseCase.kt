@@ -7,6 +7,7 @@ import result.Result
 import app.usecase.GetUserRequest
 import app.usecase.KoinUseCase
 
+import com.facebook.FacebookSdk
 import com.google.firebase.auth.FirebaseAuth
 
 import java.io.File
@@ -34,7 +35,7 @@ class ResetSignUpStepsUseCase : KoinUseCase<GetUserRequest, Result<*, *>>() {
               // When profileImages is null the avatar is skipped too, so nothing is deleted.
               val cacheSteps = result.value as SignUpStepsCache?
               cacheSteps?.profileImages?.plus(cacheSteps.avatar).orEmpty().forEach {
-                val dir = ContextWrapper(o6.v_2.a()).getDir("imageDir", Context.MODE_PRIVATE)
+                val dir = ContextWrapper(FacebookSdk.getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE)
                 val id = it?.id
                 // Entries or ids that are null are skipped.
                 if (id != null) {

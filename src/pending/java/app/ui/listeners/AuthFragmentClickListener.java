@@ -2,9 +2,7 @@ package app.ui.listeners;
 
 import android.accounts.Account;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Parcelable;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
@@ -12,13 +10,13 @@ import android.view.View;
 import app.navigation.FragmentNavigationKt;
 import app.observers.BaseFragment;
 import com.facebook.login.LoginManager;
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -58,22 +56,11 @@ public final class AuthFragmentClickListener implements View.OnClickListener {
                 } else {
                     vibrator.vibrate(60);
                 }
-                List<r7.b_2.b_3> providers = new ArrayList<>(1);
-                LoginManager loginManager = LoginManager.f.a();
-                Date date = o6.a_2.D;
-                o6.f_2 tokenManager = o6.f_2.f.a();
+                List<AuthUI.IdpConfig> providers = new ArrayList<>(1);
                 boolean sameClientId = true;
                 // Existing Facebook and Firebase sessions are cleared first, so the chooser starts
                 // from a signed-out state and no earlier account is reused.
-                tokenManager.c(null, true);
-                o6.h_2.b_2.a(null);
-                Parcelable.Creator<o6.h0_2> creator = o6.h0_2.CREATOR;
-                o6.j0_2.d.a().a(null, true);
-                SharedPreferences.Editor edit = loginManager.c.edit();
-                // Disabling express login stops the Facebook SDK from silently reusing a prior
-                // login.
-                edit.putBoolean("express_login_allowed", false);
-                edit.apply();
+                LoginManager.getInstance().logOut();
                 FirebaseAuth.getInstance().signOut();
                 // Birthday and gender scopes are added on top of the default sign-in options.
                 Scope scope = new Scope(1, "https://www.googleapis.com/auth/user.birthday.read");
@@ -124,18 +111,10 @@ public final class AuthFragmentClickListener implements View.OnClickListener {
 
                 GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account, idTokenRequested, true, false, "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, sessionId);
 
-                r7.b_2.b_3.c_2 googleBuilder = new r7.b_2.b_3.c_2();
-                googleBuilder.b(signInOptions);
-                providers.add(googleBuilder.a());
+                providers.add(new AuthUI.IdpConfig.GoogleBuilder().setSignInOptions(signInOptions).build());
 
 
-                r7.b_2 authUi = r7.b_2.a(eg.f_2.e());
-
-
-                r7.b_2.a_2 intentBuilder = authUi.new c_2();
-                intentBuilder.b(providers);
-                intentBuilder.c();
-                Intent intent2 = intentBuilder.a();
+                Intent intent2 = AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(providers).setIsSmartLockEnabled(false).build();
                 // The account type is set after launching so the result handler knows which
                 // provider produced it.
                 authFragment.googleSignInLauncher.a(intent2);

@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
+import com.firebase.ui.auth.IdpResponse;
+
 import jn.Unit;
 import sk.bradedor.btrfly.domain.models.AccountType;
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
@@ -31,7 +33,7 @@ public final class FacebookSignInResultListener implements androidx.activity.res
             try {
                 // If reading the response throws, the error dialog shows, and the non-null
                 // fallback makes it show a second time below.
-                response = r7.f_2.b(intent);
+                response = IdpResponse.fromResultIntent(intent);
             } catch (Exception e) {
                 authFragment.showGenericErrorDialog();
                 response = Unit.INSTANCE;

@@ -1,26 +1,21 @@
 package app.ui.listeners;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.login.LoginManager;
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.util.Arrays;
+import java.util.Collections;
 
 import app.core.z2_2;
-import app.util.AppUtils;
 import app.dashboard.MainActivityObserver;
 import app.livedata.LiveDataExtensions;
 import sk.bradedor.btrfly.domain.models.AccountType;
@@ -62,56 +57,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // Existing Facebook and Firebase sessions are cleared before launching the
                 // Facebook sign-in.
-                LoginManager loginManager = LoginManager.f.a();
-                Date date = o6.a_2.D;
-                o6.f_2 tokenManager = o6.f_2.f.a();
-                tokenManager.c(null, true);
-                o6.h_2.b_2.a(null);
-                Parcelable.Creator<o6.h0_2> creator = o6.h0_2.CREATOR;
-                o6.j0_2.d.a().a(null, true);
-                SharedPreferences.Editor edit = loginManager.c.edit();
-                edit.putBoolean("express_login_allowed", false);
-                edit.apply();
+                LoginManager.getInstance().logOut();
                 FirebaseAuth.getInstance().signOut();
-                ArrayList arrayList = new ArrayList(1);
-                Bundle bundle = new Bundle();
-
-                // Facebook must be a known provider; otherwise an IllegalArgumentException is
-                // thrown and no sign-in starts.
-                if (r7.b_2.c.contains("facebook.com") || r7.b_2.d.contains("facebook.com")) {
-                    // Without the Facebook login library present this branch throws instead of
-                    // launching.
-                    if (z7.f_2.b) {
-                        y7.b_2.a(r7.b_2.g_3, "Facebook provider unconfigured. Make sure to add a `facebook_application_id` string. See the docs for more info: https://github.com/firebase/FirebaseUI-Android/blob/master/auth/README.md#facebook", R.string.facebook_application_id);
-                        // The unchanged placeholder scheme only logs a warning; sign-in still
-                        // proceeds.
-                        if (r7.b_2.g_3.getString(R.string.facebook_login_protocol_scheme).equals("fbYOUR_APP_ID")) {
-                            Log.w("FacebookBuilder", "Facebook provider unconfigured for Chrome Custom Tabs.");
-                        }
-
-                        // Only email and public profile permissions are requested.
-                        List<String> stringPermissions = AppUtils.listOfValues(new String[]{"email", "public_profile"});
-
-                        bundle.putStringArrayList("extra_facebook_permissions", new ArrayList<>(stringPermissions));
-                        arrayList.add(new r7.b_2.b_3("facebook.com", bundle));
-                        r7.b_2 authUi = r7.b_2.a(eg.f_2.e());
-                        r7.b_2.a_2 intentBuilder = authUi.new c_2();
-                        intentBuilder.b(arrayList);
-                        intentBuilder.c();
-                        // Both flags are cleared on the builder before the sign-in intent is
-                        // built.
-                        intentBuilder.d = false;
-                        intentBuilder.e = false;
-                        Intent intent = intentBuilder.a();
-                        authFragment.facebookSignInLauncher.a(intent);
-                        // Recording the account type lets the result listener tie the outcome to
-                        // Facebook.
-                        authFragment.accountType = AccountType.FACEBOOK;
-                        return;
-                    }
-                    throw new RuntimeException("Facebook provider cannot be configured without dependency. Did you forget to add 'com.facebook.android:facebook-login:VERSION' dependency?");
-                }
-                throw new IllegalArgumentException("Unknown provider: facebook.com");
+                // Only email and public profile permissions are requested; Smart Lock is switched
+                // off for both credentials and hints before the sign-in intent is built.
+                Intent intent = AuthUI.getInstance().createSignInIntentBuilder().setAvailableProviders(Collections.singletonList(new AuthUI.IdpConfig.FacebookBuilder().setPermissions(Arrays.asList("email", "public_profile")).build())).setIsSmartLockEnabled(false, false).build();
+                authFragment.facebookSignInLauncher.a(intent);
+                // Recording the account type lets the result listener tie the outcome to
+                // Facebook.
+                authFragment.accountType = AccountType.FACEBOOK;
+                return;
             }
             // Kind 1 closes the hosting activity.
             case 1: {
