@@ -25,7 +25,7 @@ final class AuthHandler {
         JsonObject body = request.body();
         IdTokens.Claims claims = IdTokens.verify(Json.string(body, "token", true));
         if (claims == null) {
-            throw new BackendServer.Failure(401, "Invalid Firebase token");
+            throw new BackendServer.Failure(400, "Invalid Firebase token");
         }
         String fcmToken = Json.string(body, "fcm_token", false);
         UserRecord user = store.userByFirebaseUid(claims.uid);

@@ -1,9 +1,12 @@
 package sk.bradedor.btrfly.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as Json
 
+@Entity
 data class StoryUserDto(
-    @field:Json("id") val id: String,
+    @field:Json("id") @PrimaryKey val id: String,
     @field:Json("fb_uid") val fb_uid: String?,
     @field:Json("name") val name: String,
     @field:Json("birth_date") val birth_date: String?,

@@ -3,6 +3,7 @@ package sk.bradedor.btrfly.data.database.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import sk.bradedor.btrfly.data.model.StoryUserDto
 
@@ -27,10 +28,10 @@ abstract class UserDao {
     }
 
     /**
-     * Plain insert with the default ABORT strategy, so a user whose id already exists makes the
-     * whole insert fail.
+     * REPLACE overwrites a user whose id is already stored, so putting fresh copies of cached users
+     * refreshes their rows instead of failing.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll(users: List<StoryUserDto>)
 
 }

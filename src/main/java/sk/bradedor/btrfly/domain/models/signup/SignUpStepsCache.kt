@@ -1,5 +1,7 @@
 package sk.bradedor.btrfly.domain.models.signup
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import sk.bradedor.btrfly.data.model.LocationDto
@@ -7,8 +9,9 @@ import sk.bradedor.btrfly.domain.models.DataUserModel
 import sk.bradedor.btrfly.domain.models.LanguageModel
 import sk.bradedor.btrfly.domain.models.UserModel
 
+@Entity
 data class SignUpStepsCache(
-    val id: String,
+    @PrimaryKey val id: String,
     val signUpLastStep: SignUpSteps,
 
     val name: String?,

@@ -3,8 +3,10 @@ package sk.bradedor.btrfly.data.repository.auth
 import android.app.Activity
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
+import androidx.lifecycle.LiveData
 import errors.RefreshTokenError
-import result.Cached
+import functional.None
+import functional.Some
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.UserLocalDataSource
 import sk.bradedor.btrfly.domain.models.FilterModel
@@ -20,22 +22,22 @@ internal class AuthRepository(
     /**
      * SourceFirst tries the valid cached token first; otherwise the stored token, even if not
      * valid, is sent to refresh. With no stored token this fails as NotAuthenticatedError without
-     * a network call. A refreshed token is saved through onSuccess.
+     * a network call. A refreshed token is saved through privateSaveToCacheCallback.
      */
     val token
         get() =
-            load(
+            cache(
                 cachePolicy = CachePolicy.SourceFirst,
-                cache = { local.getValidToken() },
-                remote = {
+                localSource = { local.getValidToken() },
+                remoteSource = {
                     when (val token = local.getToken()) {
-                        is Cached.Empty ->
+                        is None ->
                             Result.Failure(RefreshTokenError.NotAuthenticatedError)
 
-                        is Cached.Value -> remote.refreshToken(token.value)
+                        is Some -> remote.refreshToken(token.value)
                     }
                 },
-                onSuccess = { local.putToken(it) },
+                privateSaveToCacheCallback = { local.putToken(it) },
             )
 
     val fcmToken
@@ -48,34 +50,34 @@ internal class AuthRepository(
      */
     val filter
         get() =
-            create(
+            cache(
                 cachePolicy = CachePolicy.RemoteOnly,
-                remote = { local.getFilter() },
+                remoteSource = { local.getFilter() },
             )
 
     val filterLiveData
         get() =
-            create(
+            cache<GetFilterError, LiveData<Result<GetFilterError, FilterModel>>>(
                 cachePolicy = CachePolicy.MemoryOnly,
-                cache = { local.getFilterLiveData() },
+                localSource = { local.getFilterLiveData() },
             )
 
     fun signIn(
         firebaseToken: String,
         fcmToken: String,
-    ) = create(
+    ) = cache(
         cachePolicy = CachePolicy.RemoteOnly,
-        remote = { remote.signIn(firebaseToken, fcmToken) },
-        onSuccess = { local.putToken(it.access_token) },
+        remoteSource = { remote.signIn(firebaseToken, fcmToken) },
+        privateSaveToCacheCallback = { local.putToken(it.access_token) },
     )
 
     fun logout(
         token: String,
         fcmToken: String,
-    ) = create(
+    ) = cache(
         cachePolicy = CachePolicy.RemoteOnly,
-        remote = { remote.logout(token, fcmToken) },
-        onSuccess = {
+        remoteSource = { remote.logout(token, fcmToken) },
+        privateSaveToCacheCallback = {
             local.invalidateToken()
             local.invalidateFilter()
             userLocal.invalidateUser()
@@ -90,9 +92,9 @@ internal class AuthRepository(
      * Like filter, this writes local storage through the remote slot.
      */
     fun setFilter(filter: FilterModel) =
-        create(
+        cache(
             cachePolicy = CachePolicy.RemoteOnly,
-            remote = { local.setFilter(filter) },
+            remoteSource = { local.setFilter(filter) },
         )
 
     fun firebaseLogInOrRegisterWithEmail(email: String, password: String) = firebaseAuthDataSource

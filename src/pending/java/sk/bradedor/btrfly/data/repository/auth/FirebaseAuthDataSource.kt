@@ -1,22 +1,21 @@
 package sk.bradedor.btrfly.data.repository.auth
 
 import android.app.Activity
-import bm.f_2
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuth
-import eg.g
-import fm.e_2
-import fm.n_2
-import ic.q_2
+import com.google.firebase.auth.FirebaseAuthException
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.util.concurrent.TimeUnit
-import auth.flow.a0_2
-import auth.flow.b0_2
-import auth.flow.c0_2
-import auth.flow.d0_2
-import auth.flow.h1_2
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import result.Result
 import sk.bradedor.btrfly.domain.models.PhoneAuthCodeSentResult
-import tl.h_2
-import tl.i_2
+import timber.log.Timber
 
 /**
  * Wraps the shared FirebaseAuth instance and exposes each sign-in, sign-up, reset and phone step
@@ -31,8 +30,8 @@ class FirebaseAuthDataSource {
      */
     private fun getError(exception: Exception?): Throwable {
         return when (exception) {
-            is rg.i_2 -> {
-                when (exception.a) {
+            is FirebaseAuthException -> {
+                when (exception.errorCode) {
                     "ERROR_WRONG_PASSWORD" -> {
                         PasswordErrors.InvalidPasswordError
                     }
@@ -47,7 +46,7 @@ class FirebaseAuthDataSource {
                     }
                 }
             }
-            is eg.j_2 -> {
+            is FirebaseTooManyRequestsException -> {
                 SignInError.TooManyRequests
             }
             else -> {
@@ -59,16 +58,16 @@ class FirebaseAuthDataSource {
     fun logInOrRegisterWithEmailAndPassword(
             email: String,
             password: String
-    ): h_2<q4.a_2<Throwable, Unit>> {
-        return e_2 { emitter ->
-            firebaseAuth.f(email, password).addOnCompleteListener { task ->
+    ): Observable<Result<Throwable, Unit>> {
+        return Observable.create { emitter ->
+            firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener { task ->
                 onLogInOrRegisterComplete(emitter, email, password, task)
             }
         }
     }
 
     private fun onLogInOrRegisterComplete(
-            emitter: i_2<q4.a_2<Throwable, Unit>>,
+            emitter: ObservableEmitter<Result<Throwable, Unit>>,
             email: String, password:
             String,
             task: Task<*>
@@ -76,13 +75,13 @@ class FirebaseAuthDataSource {
         if (task.isSuccessful) {
             // Each log call is guarded by this level check so the message string is only built
             // when logging is on.
-            if (rw.a_2.g() > 0) {
-                rw.a_2.a("Log in with email success!", null)
+            if (Timber.treeCount() > 0) {
+                Timber.d("Log in with email success!")
             }
-            emitter.c(q4.a_2.b_2(Unit))
+            emitter.onNext(Result.Success(Unit))
         } else {
-            if (rw.a_2.g() > 0) {
-                rw.a_2.c("Log in with email error: ${task.exception}", null)
+            if (Timber.treeCount() > 0) {
+                Timber.e("Log in with email error: ${task.exception}")
             }
 
             val error = getError(task.exception)
@@ -91,67 +90,66 @@ class FirebaseAuthDataSource {
             // sign-up does.
             if (error is SignInError.UserNotFoundError) {
                 // Unknown user: register a new account and forward its result
-                n_2(signupWithEmailAndPassword(email, password), xl.e_2<q4.a_2<SignInError, Unit>, Unit> { signUpResult ->
-                    emitter.c(signUpResult)
-                    emitter.b()
-                }).e(f_2(zl.a_2.d, zl.a_2.e, zl.a_2.c))
+                signupWithEmailAndPassword(email, password).map { signUpResult ->
+                    emitter.onNext(signUpResult)
+                    emitter.onComplete()
+                }.subscribe()
             } else {
-                emitter.c(q4.a_2.a_3(error))
-                emitter.b()
+                emitter.onNext(Result.Failure(error))
+                emitter.onComplete()
             }
         }
     }
 
-    fun logInWithPhoneNumber(phoneAuthCredential: a0_2): h_2<q4.a_2<SignInError, Unit>> {
-        return e_2 { emitter ->
-            firebaseAuth.e(phoneAuthCredential).addOnCompleteListener { task ->
+    fun logInWithPhoneNumber(phoneAuthCredential: PhoneAuthCredential): Observable<Result<SignInError, Unit>> {
+        return Observable.create { emitter ->
+            firebaseAuth.signInWithCredential(phoneAuthCredential).addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    if (rw.a_2.g() > 0) {
-                        rw.a_2.a("Phone auth successful!", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Phone auth successful!")
                     }
 
-                    emitter.c(q4.a_2.b_2(Unit))
+                    emitter.onNext(Result.Success(Unit))
                 } else {
-                    if (rw.a_2.g() > 0) {
-                        rw.a_2.c("Phone auth error: ${(task.exception as? rg.i_2)?.a}", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("Phone auth error: ${(task.exception as? FirebaseAuthException)?.errorCode}")
                     }
                     // This branch returns before the completion call below, so the stream emits
                     // TooManyRequests but never completes.
-                    if (task.exception is eg.j_2) {
-                        emitter.c(q4.a_2.a_3(SignInError.TooManyRequests))
+                    if (task.exception is FirebaseTooManyRequestsException) {
+                        emitter.onNext(Result.Failure(SignInError.TooManyRequests))
                         return@addOnCompleteListener
-                    } else if (task.exception is eg.h_2) {
-                        emitter.c(q4.a_2.a_3(SignInError.OtherError(task.exception?.message)))
+                    } else if (task.exception is FirebaseNetworkException) {
+                        emitter.onNext(Result.Failure(SignInError.OtherError(task.exception?.message)))
                     } else {
-                        // Any failure that is neither rate limiting nor the eg.h_2 type is
+                        // Any failure that is neither rate limiting nor a network error is
                         // reported as a wrong SMS code.
-                        emitter.c(q4.a_2.a_3(SignInError.InvalidSmsCode))
+                        emitter.onNext(Result.Failure(SignInError.InvalidSmsCode))
                     }
                 }
-                emitter.b()
+                emitter.onComplete()
             }
         }
     }
 
-    fun resetPassword(email: String): h_2<q4.a_2<ResetPasswordErrors, Unit>> {
-        return e_2 { emitter ->
-            q_2.f(email)
-            firebaseAuth.d(email, null).addOnCompleteListener { task ->
+    fun resetPassword(email: String): Observable<Result<ResetPasswordErrors, Unit>> {
+        return Observable.create { emitter ->
+            firebaseAuth.sendPasswordResetEmail(email).addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    if (rw.a_2.g() > 0) {
-                        rw.a_2.a("Reset password with email success!", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Reset password with email success!")
                     }
 
-                    emitter.c(q4.a_2.b_2(Unit))
+                    emitter.onNext(Result.Success(Unit))
                 } else {
-                    if (rw.a_2.g() > 0) {
-                        rw.a_2.c("Reset password with email error: ${task.exception?.localizedMessage}", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("Reset password with email error: ${task.exception?.localizedMessage}")
                     }
 
-                    emitter.c(q4.a_2.a_3(ResetPasswordErrors.OtherError(task.exception?.localizedMessage)))
+                    emitter.onNext(Result.Failure(ResetPasswordErrors.OtherError(task.exception?.localizedMessage)))
                 }
 
-                emitter.b()
+                emitter.onComplete()
             }
         }
     }
@@ -159,27 +157,25 @@ class FirebaseAuthDataSource {
     private fun signupWithEmailAndPassword(
             email: String,
             password: String
-    ): h_2<q4.a_2<SignInError, Unit>> {
-        return e_2 { emitter ->
-            q_2.f(email)
-            q_2.f(password)
+    ): Observable<Result<SignInError, Unit>> {
+        return Observable.create { emitter ->
             // Creates the user account
-            h1_2(firebaseAuth, email, password).b(firebaseAuth, firebaseAuth.k, firebaseAuth.o).addOnCompleteListener { task ->
+            firebaseAuth.createUserWithEmailAndPassword(email, password).addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    if (rw.a_2.g() > 0) {
-                        rw.a_2.a("Email auth user created!", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("Email auth user created!")
                     }
 
-                    emitter.c(q4.a_2.b_2(Unit))
+                    emitter.onNext(Result.Success(Unit))
                 } else {
-                    if (rw.a_2.g() > 0) {
-                        rw.a_2.c("Email auth user creation error: ${task.exception?.localizedMessage}", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("Email auth user creation error: ${task.exception?.localizedMessage}")
                     }
 
-                    emitter.c(q4.a_2.a_3(SignInError.OtherError(task.exception?.localizedMessage)))
+                    emitter.onNext(Result.Failure(SignInError.OtherError(task.exception?.localizedMessage)))
                 }
 
-                emitter.b()
+                emitter.onComplete()
             }
         }
     }
@@ -187,36 +183,35 @@ class FirebaseAuthDataSource {
     private fun verifyPhoneNumber(
             phoneNumber: String,
             activity: Activity,
-            forceResendingToken: c0_2?,
-            emitter: i_2<q4.a_2<Throwable, PhoneAuthCodeSentResult>>
+            forceResendingToken: PhoneAuthProvider.ForceResendingToken?,
+            emitter: ObservableEmitter<Result<Throwable, PhoneAuthCodeSentResult>>
     ) {
-        q_2.i(firebaseAuth)
         // Converting seconds to seconds leaves 0, so automatic SMS retrieval gets no time to run.
         val timeout = TimeUnit.SECONDS.convert(0L, TimeUnit.SECONDS)
-        val callbacks = object : d0_2() {
+        val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             // Left empty, so this path never emits; only the code-sent or failure callbacks end
             // the stream.
-            override fun onVerificationCompleted(authCredential: a0_2) {
+            override fun onVerificationCompleted(authCredential: PhoneAuthCredential) {
                 // Automatic verification is not handled
             }
 
-            override fun onVerificationFailed(e: g) {
-                if (rw.a_2.g() > 0) {
-                    rw.a_2.c("Phone auth verification failed: $e", null)
+            override fun onVerificationFailed(e: FirebaseException) {
+                if (Timber.treeCount() > 0) {
+                    Timber.e("Phone auth verification failed: $e")
                 }
 
-                emitter.c(q4.a_2.a_3(getError(e)))
-                emitter.b()
+                emitter.onNext(Result.Failure(getError(e)))
+                emitter.onComplete()
             }
 
             override fun onCodeSent(
                     verificationId: String,
-                    resendingToken: c0_2
+                    resendingToken: PhoneAuthProvider.ForceResendingToken
             ) {
                 // Pass the verification ID and resending token downstream
 
-                if (rw.a_2.g() > 0) {
-                    rw.a_2.a("Phone auth code sent!", null)
+                if (Timber.treeCount() > 0) {
+                    Timber.d("Phone auth code sent!")
                 }
 
                 // The superclass is called before emitting, so its own handling runs first.
@@ -224,42 +219,42 @@ class FirebaseAuthDataSource {
 
                 // The resending token is passed on so a later call can force a resend through
                 // forceResendingToken.
-                emitter.c(q4.a_2.b_2(PhoneAuthCodeSentResult(verificationId, resendingToken)))
-                emitter.b()
+                emitter.onNext(Result.Success(PhoneAuthCodeSentResult(verificationId, resendingToken)))
+                emitter.onComplete()
             }
         }
         // The timeout must lie within 0 to 120 seconds and the phone number must not be empty;
-        // otherwise an exception is thrown before any request is sent.
-        q_2.j(timeout, "You must specify an auto-retrieval timeout; please call #setTimeout()")
-        if (timeout < 0L || timeout > 120L) {
-            throw IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout")
+        // otherwise build() throws an exception before any request is sent.
+        val options = PhoneAuthOptions.newBuilder(firebaseAuth)
+            .setPhoneNumber(phoneNumber)
+            .setTimeout(timeout, TimeUnit.SECONDS)
+            .setActivity(activity)
+            .setCallbacks(callbacks)
+        if (forceResendingToken != null) {
+            options.setForceResendingToken(forceResendingToken)
         }
-        q_2.g("The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()", phoneNumber)
-        FirebaseAuth.l(b0_2(firebaseAuth, timeout, callbacks, firebaseAuth.x, phoneNumber, activity, forceResendingToken))
+        PhoneAuthProvider.verifyPhoneNumber(options.build())
     }
 
     fun verifyPhoneNumber(
             phoneNumber: String,
             activity: Activity,
             countryCode: String,
-            forceResendingToken: c0_2?
-    ): h_2<q4.a_2<Throwable, PhoneAuthCodeSentResult>> {
+            forceResendingToken: PhoneAuthProvider.ForceResendingToken?
+    ): Observable<Result<Throwable, PhoneAuthCodeSentResult>> {
         // Set the FirebaseAuth language code
         if (countryCode.isNotEmpty()) {
             // The country code is lowercased and used as the auth language; an empty code leaves
             // the current language unchanged.
             val languageCode = countryCode.lowercase()
-            q_2.f(languageCode)
             // The language is written under the instance's lock because the FirebaseAuth object is
             // shared.
-            synchronized(firebaseAuth.h) {
-                firebaseAuth.i = languageCode
-            }
+            firebaseAuth.setLanguageCode(languageCode)
         }
 
         // The request is sent only when the stream is subscribed, and each subscription sends a
         // new one.
-        return e_2 { emitter ->
+        return Observable.create { emitter ->
             verifyPhoneNumber(phoneNumber, activity, forceResendingToken, emitter)
         }
     }

@@ -33,9 +33,9 @@ class LikeListDataSource(
 				val listDto = likeListResult.value
 				// A missing meta counts as 0, so the list reports no further items to page.
 				count.postValue(listDto.meta?.total_count ?: 0)
-				callback.onResult(listDto.meta?.total_count ?: 0, listDto.data.map { StoryUserModel.fromDto(it) })
+				callback.onResult(listDto.data.map { StoryUserModel.fromDto(it) }, 0, listDto.meta?.total_count ?: 0)
 			} else {
-				when (val error = (likeListResult as Result.Failure).value) {
+				when (val error = (likeListResult as Result.Failure).error) {
 					is LikeListError.NotAuthenticatedError -> this@LikeListDataSource.error.postValue(ListingError.NotAuthenticatedError)
 					is LikeListError.OtherError -> this@LikeListDataSource.error.postValue(ListingError.OtherError(error.message))
 				}
@@ -50,7 +50,7 @@ class LikeListDataSource(
 				// The callback receives the whole page, not a slice starting at startPosition.
 				callback.onResult(likeListResult.value.data.map { StoryUserModel.fromDto(it) })
 			} else {
-				when (val error = (likeListResult as Result.Failure).value) {
+				when (val error = (likeListResult as Result.Failure).error) {
 					is LikeListError.NotAuthenticatedError -> this@LikeListDataSource.error.postValue(ListingError.NotAuthenticatedError)
 					is LikeListError.OtherError -> this@LikeListDataSource.error.postValue(ListingError.OtherError(error.message))
 				}

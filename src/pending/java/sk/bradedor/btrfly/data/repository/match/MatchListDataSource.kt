@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import c3.u0_2
+import androidx.paging.PositionalDataSource
 
 import result.Result
 
@@ -23,7 +23,7 @@ import sk.bradedor.btrfly.domain.models.UserRestriction
  */
 class MatchListDataSource(private val token: String,
                           private val filter: FilterModel,
-                          private val userRestriction: UserRestriction) : u0_2<DataOrAd<StoryUserModel>>(), KoinComponent {
+                          private val userRestriction: UserRestriction) : PositionalDataSource<DataOrAd<StoryUserModel>>(), KoinComponent {
     /**
      * Counts pages that passed through de-duplication, including ones that came back empty after
      * filtering.
@@ -57,7 +57,7 @@ class MatchListDataSource(private val token: String,
             }
         }.map {
             DataOrAd.Data(it)
-        }.toMutableList().apply {
+        }.toMutableList<DataOrAd<StoryUserModel>>().apply {
             // Counted after filtering, so the ad goes onto pages 2, 4, 6 and so on, even when a
             // page ended up with no users.
             countPages++
@@ -68,31 +68,31 @@ class MatchListDataSource(private val token: String,
         }
     }
 
-    override fun loadInitial(params: u0_2.c_2, callback: u0_2.b_2<DataOrAd<StoryUserModel>>) {
-        isLoading.i(true)
+    override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<DataOrAd<StoryUserModel>>) {
+        isLoading.postValue(true)
 
         // Blocks the calling thread until the observable completes; the callback runs once per
         // emitted result.
         repository.getMatchUsers(token = token,
                                  filter = filter,
-                                 pageSize = params.b).blockingForEach {
+                                 pageSize = params.requestedLoadSize).blockingForEach {
             when (it) {
                 is Result.Success -> {
-                    isLoading.i(false)
+                    isLoading.postValue(false)
                     val users: List<DataOrAd<StoryUserModel>> = getUsersWithoutDuplicates(it.value)
                     // Includes the appended ad, so on an even page with ads this is one more than
                     // the number of users.
-                    count.i(users.count())
-                    callback.b(users)
+                    count.postValue(users.count())
+                    callback.onResult(users, 0)
                 }
                 is Result.Failure -> {
-                    isLoading.i(false)
+                    isLoading.postValue(false)
                     when (val error = it.error) {
                         is GetMatchUsersError.NotAuthenticatedError -> {
-                            this.error.i(ListingError.NotAuthenticatedError)
+                            this.error.postValue(ListingError.NotAuthenticatedError)
                         }
                         is GetMatchUsersError.OtherError -> {
-                            this.error.i(ListingError.OtherError(error.message))
+                            this.error.postValue(ListingError.OtherError(error.message))
                         }
                     }
                 }
@@ -104,28 +104,28 @@ class MatchListDataSource(private val token: String,
      * Requests by page size only, not by position; overlap with earlier pages is removed by
      * de-duplication.
      */
-    override fun loadRange(params: u0_2.e_2, callback: u0_2.d_2<DataOrAd<StoryUserModel>>) {
-        isLoading.i(true)
+    override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<DataOrAd<StoryUserModel>>) {
+        isLoading.postValue(true)
 
         repository.getMatchUsers(token = token,
                                  filter = filter,
-                                 pageSize = params.b).blockingForEach  {
+                                 pageSize = params.loadSize).blockingForEach  {
             when (it) {
                 is Result.Success -> {
-                    isLoading.i(false)
+                    isLoading.postValue(false)
                     val users: List<DataOrAd<StoryUserModel>> = getUsersWithoutDuplicates(it.value)
-                    count.i(users.count())
-                    callback.a(users)
+                    count.postValue(users.count())
+                    callback.onResult(users)
                 }
                 is Result.Failure -> {
-                    isLoading.i(false)
+                    isLoading.postValue(false)
 
                     when (val error = it.error) {
                         is GetMatchUsersError.NotAuthenticatedError -> {
-                            this.error.i(ListingError.NotAuthenticatedError)
+                            this.error.postValue(ListingError.NotAuthenticatedError)
                         }
                         is GetMatchUsersError.OtherError -> {
-                            this.error.i(ListingError.OtherError(error.message))
+                            this.error.postValue(ListingError.OtherError(error.message))
                         }
                     }
                 }

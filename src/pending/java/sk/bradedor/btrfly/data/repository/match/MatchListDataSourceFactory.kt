@@ -2,7 +2,7 @@ package sk.bradedor.btrfly.data.repository.match
 
 import androidx.lifecycle.MutableLiveData
 
-import c3.d_2
+import androidx.paging.DataSource
 
 import sk.bradedor.btrfly.domain.models.DataOrAd
 import sk.bradedor.btrfly.domain.models.FilterModel
@@ -15,16 +15,16 @@ import sk.bradedor.btrfly.domain.models.UserRestriction
  */
 class MatchListDataSourceFactory(private val token: String,
                                  private val filter: FilterModel,
-                                 private val userRestriction: UserRestriction) : d_2.c_2<Int, DataOrAd<StoryUserModel>>() {
+                                 private val userRestriction: UserRestriction) : DataSource.Factory<Int, DataOrAd<StoryUserModel>>() {
     val sourceLiveData: MutableLiveData<MatchListDataSource> = MutableLiveData()
 
-    override fun create(): d_2<Int, DataOrAd<StoryUserModel>> {
+    override fun create(): DataSource<Int, DataOrAd<StoryUserModel>> {
         val source = MatchListDataSource(token = token,
                                          filter = filter,
                                          userRestriction = userRestriction)
         // Replaces the previous source in the live data; state held by the old source is not
         // carried over.
-        sourceLiveData.i(source)
+        sourceLiveData.postValue(source)
         return source
     }
 }

@@ -33,7 +33,7 @@ class MatchRepository(internal val remote: MatchRemoteDataSource, private val co
     }
 
     fun getCurrentLikeList(token: String, page: Int, perPage: Int): Observable<Result<LikeListError, DataListDto<StoryUserDto>>> {
-        return cache(policy = CachePolicy.RemoteOnly, producer = {
+        return cache(cachePolicy = CachePolicy.RemoteOnly, remoteSource = {
             return@cache remote.getCurrentLikeList(token = token,
                                                    page = page,
                                                    perPage = perPage)
@@ -41,7 +41,7 @@ class MatchRepository(internal val remote: MatchRemoteDataSource, private val co
     }
 
     fun getLikeListTop(token: String, perPage: Int): Observable<Result<LikeListError, DataListDto<StoryUserDto>>> {
-        return cache(policy = CachePolicy.RemoteOnly, producer = {
+        return cache(cachePolicy = CachePolicy.RemoteOnly, remoteSource = {
             return@cache remote.getLikeListTop(token = token,
                                                perPage = perPage).apply {
                 when (this) {
@@ -86,7 +86,7 @@ class MatchRepository(internal val remote: MatchRemoteDataSource, private val co
     }
 
     fun getMatchUsers(token: String, filter: FilterModel, pageSize: Int): Observable<Result<GetMatchUsersError, List<StoryUserDto>>> {
-        return cache(policy = CachePolicy.RemoteOnly, producer = {
+        return cache(cachePolicy = CachePolicy.RemoteOnly, remoteSource = {
             return@cache remote.getMatchUsers(token = token,
                                               filter = filter,
                                               pageSize = pageSize)
@@ -94,7 +94,7 @@ class MatchRepository(internal val remote: MatchRemoteDataSource, private val co
     }
 
     fun matchUser(token: String, userId: String, like: Boolean): Observable<Result<MatchUserError, MatchResultDto>> {
-        return cache(policy = CachePolicy.RemoteOnly, producer = {
+        return cache(cachePolicy = CachePolicy.RemoteOnly, remoteSource = {
             if (like) {
                 logEvents()
             }

@@ -64,7 +64,7 @@ class MediaApiDataSource(retrofit: Retrofit) : MediaRemoteDataSource {
         downscaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
         val bitmapdata: ByteArray = bos.toByteArray()
         val fileReqBody = bitmapdata.toRequestBody("image/*".toMediaTypeOrNull())
-        val part = MultipartBody.Part.b("f.jpg", fileReqBody)
+        val part = MultipartBody.Part.createFormData("file", "f.jpg", fileReqBody)
 
         val response = mediaApi.uploadImage("Bearer $token", part).execute()
 
@@ -90,7 +90,7 @@ class MediaApiDataSource(retrofit: Retrofit) : MediaRemoteDataSource {
      * until execute returns.
      */
     override fun uploadVideo(token: String, file: File): Result<UploadMediaError, String> = try {
-        val part = MultipartBody.Part.b(file.name, file.asRequestBody("video/mp4".toMediaTypeOrNull()))
+        val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("video/mp4".toMediaTypeOrNull()))
 
         // Videos are sent through the same upload endpoint as images
         val response = mediaApi.uploadImage("Bearer $token", part).execute()

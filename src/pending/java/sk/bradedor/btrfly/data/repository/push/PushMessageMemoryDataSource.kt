@@ -2,10 +2,10 @@ package sk.bradedor.btrfly.data.repository.push
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.observers.PushEvent
-import result.Done
-import result.LiveOutcome
-import result.Outcome
+import functional.None
+import functional.Option
+import functional.Some
+import sk.bradedor.btrfly.core.arch.Event
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 
 class PushMessageMemoryDataSource : PushLocalDataSource {
@@ -13,16 +13,16 @@ class PushMessageMemoryDataSource : PushLocalDataSource {
     /**
      * Holds only the latest message; each store replaces the previous value.
      */
-    private val messageLiveData = MutableLiveData<PushEvent<PushMessageModel>>()
+    private val messageLiveData = MutableLiveData<Event<PushMessageModel>>()
 
-    override fun getPushMessage(): Outcome<LiveData<PushEvent<PushMessageModel>>> {
-        return LiveOutcome(messageLiveData)
+    override fun getPushMessage(): Option<LiveData<Event<PushMessageModel>>> {
+        return Some(messageLiveData)
     }
 
-    override fun storePushMessage(message: PushMessageModel): Outcome<Nothing> {
-        // Setting value must happen on the main thread; wrapping in PushEvent lets observers tell
+    override fun storePushMessage(message: PushMessageModel): Option<Nothing> {
+        // Setting value must happen on the main thread; wrapping in Event lets observers tell
         // a new delivery from a re-emitted one.
-        messageLiveData.value = PushEvent(message)
-        return Done
+        messageLiveData.value = Event(message)
+        return None
     }
 }

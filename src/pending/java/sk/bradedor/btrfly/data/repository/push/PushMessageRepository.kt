@@ -1,7 +1,9 @@
 package sk.bradedor.btrfly.data.repository.push
 
+import androidx.lifecycle.LiveData
 import app.source.CacheSource
 import app.source.CacheSource.CachePolicy
+import sk.bradedor.btrfly.core.arch.Event
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 
 class PushMessageRepository(
@@ -12,10 +14,10 @@ class PushMessageRepository(
      * MemoryOnly policy: push messages are never fetched remotely, only read from the local
      * source.
      */
-    fun getInAppPush() = flow(CachePolicy.MemoryOnly, { local.getPushMessage() })
+    fun getInAppPush() = cache<String, LiveData<Event<PushMessageModel>>>(CachePolicy.MemoryOnly, { local.getPushMessage() })
 
     /**
-     * Storing also goes through flow so callers observe completion the same way as reads.
+     * Storing also goes through cache so callers observe completion the same way as reads.
      */
-    fun storeInAppPush(message: PushMessageModel) = flow(CachePolicy.MemoryOnly, { local.storePushMessage(message) })
+    fun storeInAppPush(message: PushMessageModel) = cache<String, Nothing>(CachePolicy.MemoryOnly, { local.storePushMessage(message) })
 }

@@ -2,7 +2,7 @@ package sk.bradedor.btrfly.data.repository.subscriptions
 
 import com.android.billingclient.api.Purchase
 
-import functional.Result
+import result.Result
 
 import sk.bradedor.btrfly.data.model.ActiveSubscriptionResponseDto
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 
 import com.android.billingclient.api.Purchase
 
-import functional.CachedValue
-import functional.Result
+import functional.Option
+import result.Result
 
 import app.source.CacheSource
 import app.source.CacheSource.CachePolicy
 
 import sk.bradedor.btrfly.data.model.ActiveSubscriptionResponseDto
 
-import reactive.Stream
+import io.reactivex.Observable
 
 class SubscriptionsRepository(
     private val remote: SubscriptionsRemoteDataSource,
@@ -20,10 +20,10 @@ class SubscriptionsRepository(
 ) : CacheSource() {
 
     fun getActiveSubscriptions(token: String, cachePolicy: CachePolicy = CachePolicy.MemoryFirst)
-            : Stream<Result<GetActiveSubscriptionsError, ActiveSubscriptionResponseDto>> {
+            : Observable<Result<GetActiveSubscriptionsError, ActiveSubscriptionResponseDto>> {
         // Under MemoryFirst the local value is used when present; a remote result is stored
         // locally through the last lambda.
-        return CacheSource.fetch(
+        return cache(
             cachePolicy,
             { local.getSubscription() },
             { remote.getActiveSubscriptions(token) },
@@ -40,17 +40,17 @@ class SubscriptionsRepository(
      * cached.
      */
     fun sendResponse(token: String, purchases_json: Purchase, type: String, cachePolicy: CachePolicy = CachePolicy.RemoteOnly)
-            : Stream<Result<SendResponseError, Purchase>> {
-        return CacheSource.fetch(
+            : Observable<Result<SendResponseError, Purchase>> {
+        return cache(
             cachePolicy,
-            fetchRemote = { remote.sendResponse(token, purchases_json, type) }
+            remoteSource = { remote.sendResponse(token, purchases_json, type) }
         )
     }
 
     /**
      * Synchronous read of the local cache only; no network call.
      */
-    fun getActiveSubscriptions(): CachedValue<ActiveSubscriptionResponseDto> {
+    fun getActiveSubscriptions(): Option<ActiveSubscriptionResponseDto> {
         return local.getSubscription()
     }
 }
