@@ -1,6 +1,6 @@
 package app.auth
 
-import crashlytics.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.auth.GetFBDataError
 import sk.bradedor.btrfly.domain.models.AccountType
@@ -26,7 +26,7 @@ class FacebookDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<
                 // postValue is used here, so loading is cleared on the main thread even when the
                 // result arrives elsewhere.
                 viewModel.isLoading.postValue(false)
-                Crashlytics.getInstance().log("Network problem: getFBPhotos $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getFBPhotos $error")
                 // The event carries no payload; observers only react to it firing.
                 viewModel.events.value = null
             }

@@ -1,6 +1,6 @@
 package app.auth
 
-import crashlytics.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.auth.GetGoogleDataError
 import sk.bradedor.btrfly.domain.models.AccountType
@@ -22,7 +22,7 @@ class GoogleDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<Da
                 val error = result.error
                 // Loading must be cleared on failure, since no later handler runs to clear it.
                 viewModel.isLoading.postValue(false)
-                Crashlytics.getInstance().log("Network problem: getGoogleData $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getGoogleData $error")
                 viewModel.events.value = null
             }
         }

@@ -1,7 +1,7 @@
 package app.crop
 
 import android.net.Uri
-import app.reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util4.BitmapStorage
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import sk.simpleoffice.btrfly.app.R
@@ -45,7 +45,7 @@ class CropCallback(val fragment: CropImageDialogFragment) : BitmapCropCallback {
     }
 
     override fun onCropFailure(t: Throwable) {
-        CrashReporter.getInstance().log("Could not crop image")
+        FirebaseCrashlytics.getInstance().log("Could not crop image")
         // The crash is logged even when the fragment is detached; only the snackbar and
         // re-enabling Apply are skipped.
         val message = fragment.context?.getString(R.string.generic_error) ?: return

@@ -6,6 +6,7 @@ import result.Result
 import app.util4.BitmapStorage
 
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -42,7 +43,7 @@ class PhotoUploadHandler(
       is Result.Failure -> {
         // A failed upload is only logged. The avatar becomes null, but the steps are still saved.
         val error = mediaResult.value as UploadMediaError
-        vg.f_2.a().b("Network problem: uploadPhoto $error")
+        FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto $error")
         null
       }
     }

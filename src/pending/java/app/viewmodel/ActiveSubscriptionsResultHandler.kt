@@ -3,7 +3,7 @@ package app.viewmodel
 import result.Result
 import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Keeps the last known subscription on failure; only success overwrites it.
@@ -21,7 +21,7 @@ internal class ActiveSubscriptionsResultHandler(private val viewModel: BoostView
                 val error = result.error
                 // The error itself goes to the crash log only; the UI just gets a payload-free
                 // error event.
-                Crashlytics.getInstance().log("Network problem: getActiveSubscriptions $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getActiveSubscriptions $error")
                 viewModel.errorEvents.setValue(null)
             }
         }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 /**
  * Publishes the ad count; on failure the last value stays.
  */
@@ -9,7 +11,7 @@ class AdsCountResultHandler(private val viewModel: BillingViewModel) : Function1
       when (it) {
         is Result.Success -> adCountLive.value = it.value
         is Result.Failure -> {
-          crashlytics.log("Network problem: refreshAdsCountForBoot")
+          FirebaseCrashlytics.getInstance().log("Network problem: refreshAdsCountForBoot")
           showError()
         }
       }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import result.Result
 import sk.bradedor.btrfly.data.repository.auth.SetFilterError
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Signals filterAppliedEvent only on success; failures are logged and raise a general event.
@@ -16,7 +16,7 @@ class ApplyFilterResultHandler(
             viewModel.filterAppliedEvent.l(null)
         } else if (result is Result.Failure<*, *>) {
             val setFilterError = result.error as SetFilterError
-            f_2.a().b("Network problem: applyFilter $setFilterError")
+            FirebaseCrashlytics.getInstance().log("Network problem: applyFilter $setFilterError")
             viewModel.events.l(null)
         } else {
             throw NoWhenBranchMatchedException()

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.BlockUserStoriesError
 
@@ -15,7 +16,7 @@ class BlockStoriesObserver(
             is Result.Success -> viewModel.errorEvent.postValue(storyUuid)
             is Result.Failure -> {
                 val error = result.value as BlockUserStoriesError
-                vg.f_2.a().b("Network problem: blockUserStories $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: blockUserStories $error")
                 // The null posts let observers tell a failure from a success.
                 viewModel.events.postValue(null)
                 viewModel.errorEvent.postValue(null)

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.ControlMeBoostError
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
@@ -18,7 +19,7 @@ class BoostObserver(
             }
             is Result.Failure -> {
                 val error = result.value as ControlMeBoostError
-                vg.f_2.a().b("Network problem: getActiveSubscriptions $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getActiveSubscriptions $error")
                 // On failure the result is reset to null after the generic event.
                 viewModel.events.postValue(null)
                 viewModel.boostResultLiveData.value = null

@@ -16,7 +16,7 @@ import result.Result.Failure
 import result.Result.Success
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import xt.SingleLiveEvent
 
 /**
@@ -82,7 +82,7 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 				}
 			}
 			is Failure -> {
-				Crashlytics.instance().log("Network problem: controlActiveBoost ${it.error}")
+				FirebaseCrashlytics.getInstance().log("Network problem: controlActiveBoost ${it.error}")
 				// On failure the error event fires and boostResponse is cleared to null so
 				// observers drop a stale boost.
 				events.postValue(null)

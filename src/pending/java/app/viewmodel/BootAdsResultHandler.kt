@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.usecase.AddBoostUseCase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * After boost ads are handled, refreshes the ad count and adds a boost when asked.
@@ -23,7 +24,7 @@ class BootAdsResultHandler(private val viewModel: BillingViewModel) : Function1<
           }
         }
         is Result.Failure -> {
-          crashlytics.log("Network problem: markAdsView")
+          FirebaseCrashlytics.getInstance().log("Network problem: markAdsView")
           showError()
         }
       }

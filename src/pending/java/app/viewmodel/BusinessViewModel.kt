@@ -9,6 +9,7 @@ import androidx.paging.PagedList
 import app.core.UseCase.GetUserRequest
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.usecase.BlockedUserEventSource
 import app.usecase.ControlMeVisitUseCase
@@ -69,7 +70,7 @@ class BusinessViewModel(
                     }
                     is Result.Failure -> {
                         val error = result.value as GetBusinessDetailError
-                        vg.f_2.a().b("Network problem: getBusinessDetail $error")
+                        FirebaseCrashlytics.getInstance().log("Network problem: getBusinessDetail $error")
                         events.postValue(null)
                     }
                 }
@@ -126,7 +127,7 @@ class BusinessViewModel(
                     }
                     is Result.Failure -> {
                         val error = result.value
-                        vg.f_2.a().b("Network problem: visitBusiness $error")
+                        FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness $error")
                         events.postValue(null)
                         readyState.value = false
                     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.business.LikeBusinessError
 
@@ -18,7 +19,7 @@ class ChangeFavoriteHandler(private val viewModel: BusinessViewModel) : Function
             val error = result.error
             // The error is logged and only a null event is posted, so observers of events cannot
             // tell which call failed.
-            vg.f_2.a().b("Network problem: changeFavorite $error")
+            FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite $error")
             viewModel.events.l(null)
         }
     }

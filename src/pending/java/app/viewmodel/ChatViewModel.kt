@@ -22,7 +22,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result.Failure
 import result.Result.Success
 import sk.bradedor.btrfly.data.model.InitChatType
@@ -185,7 +185,7 @@ class ChatViewModel(
                     threadId?.let(sendMessageImpl)
                 }
                 is Failure -> {
-                    Crashlytics
+                    FirebaseCrashlytics
                         .getInstance()
                         .log("Network problem: confirmChat $it")
                     confirmChatErrorEvent.postValue(it.error to init)
@@ -212,7 +212,7 @@ class ChatViewModel(
                     threadId?.let(callback)
                 }
                 is Failure -> {
-                    Crashlytics
+                    FirebaseCrashlytics
                         .getInstance()
                         .log("Network problem: initChat $it")
                     initChatErrorEvent.postValue(it.error)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import core.LiveDataUtils
 import result.Result
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Shows the controlled businesses; an empty list also starts a near-business lookup.
@@ -15,7 +15,7 @@ class ControlBusinessResultLambda(
         when (result) {
             is Result.Failure -> {
                 val error = result.error
-                f_2.a().b("Network problem: controlBusiness $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: controlBusiness $error")
                 viewModel.events.l(null)
             }
             is Result.Success -> {

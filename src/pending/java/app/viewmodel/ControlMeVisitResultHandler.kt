@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.business.ControlMeVisitError
 import sk.bradedor.btrfly.domain.models.StoryUserModel
@@ -22,7 +22,7 @@ class ControlMeVisitResultHandler(private val viewModel: BusinessViewModel) : (R
             }
             is Result.Failure -> {
                 // Failures are logged with their error value before a null event fires.
-                CrashReporter.getInstance().log("Network problem: controlMeVisit " + result.value)
+                FirebaseCrashlytics.getInstance().log("Network problem: controlMeVisit " + result.value)
                 viewModel.events.value = null
             }
         }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import sk.bradedor.btrfly.domain.models.UserModel
 
@@ -29,7 +30,7 @@ class CreateUserResultHandler(val viewModel: SignUpViewModel) : Function1<Result
         }
         is Result.Failure -> {
           val reason = it.value
-          crashlytics.log("Network problem: createUser $reason")
+          FirebaseCrashlytics.getInstance().log("Network problem: createUser $reason")
           showError()
           isUploadingData.value = false
         }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -12,7 +13,7 @@ class CurrentUserObserver(
             is Result.Success -> viewModel.currentUser.value = result.value as UserModel?
             is Result.Failure -> {
                 val error = result.value as GetUserError
-                vg.f_2.a().b("Network problem: getMe $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getMe $error")
                 viewModel.events.postValue(null)
                 // A failure sends the generic event and clears readyState.
                 viewModel.readyState.value = false

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.stories.DeleteStoryError
 
@@ -15,7 +16,7 @@ class DeleteStoryObserver(
             is Result.Success -> viewModel.userIdEvent.postValue(storyUuid)
             is Result.Failure -> {
                 val error = result.value as DeleteStoryError
-                vg.f_2.a().b("Network problem: deleteStory $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: deleteStory $error")
                 // The null post lets observers tell a failure from a deletion.
                 viewModel.events.postValue(null)
                 viewModel.userIdEvent.postValue(null)

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.business.DeleteUserError
 
@@ -20,7 +21,7 @@ class DeleteUserHandler(private val viewModel: AccountViewModel) : Function1<Res
             // Any error goes out through the shared events channel; readyState is still cleared
             // afterwards.
             val error = result.error
-            vg.f_2.a().b("Network problem: deleteUser $error")
+            FirebaseCrashlytics.getInstance().log("Network problem: deleteUser $error")
             viewModel.events.l(null)
             viewModel.readyState.i(false)
         }

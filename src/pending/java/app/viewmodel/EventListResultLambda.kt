@@ -3,7 +3,7 @@ package app.viewmodel
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.domain.models.EventModel
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Publishes the fetched listing or signals a network error.
@@ -23,7 +23,7 @@ class EventListResultLambda(
             is Result.Failure -> {
                 val error = result.error
                 viewModel.readyState.i(false)
-                f_2.a().b("Network problem: getEvents $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getEvents $error")
                 viewModel.events.l(null)
             }
         }

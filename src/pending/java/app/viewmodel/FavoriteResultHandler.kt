@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
 
@@ -12,7 +12,7 @@ class FavoriteResultHandler(private val viewModel: StoriesViewModel) : (Result<S
         when (result) {
             is Result.Success -> { Unit }
             is Result.Failure -> {
-                CrashReporter.getInstance().log("Network problem: changeFavorite " + result.value)
+                FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite " + result.value)
                 // Emits null, so observers react only to the event firing.
                 viewModel.events.value = null
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.observers.PushNotificationViewModel
 import app.usecase.BlockedUserEventSource
@@ -57,7 +57,7 @@ class FavoritesViewModel(application: Application) : PushNotificationViewModel(a
                     readyState.postValue(false)
                 }
                 is Result.Failure -> {
-                    Crashlytics.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .log("Network problem: getFavorites ${result.error}")
                     events.value = null
                     readyState.postValue(false)

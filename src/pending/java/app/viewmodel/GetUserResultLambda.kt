@@ -4,7 +4,7 @@ import app.chat.ChatRepository2
 import kn.Z
 import result.Result
 import sk.bradedor.btrfly.domain.models.StoryUserModel
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Handles the user lookup for a chat; a matched-thread message is sent only if the resolved user
@@ -35,7 +35,7 @@ class GetUserResultLambda(
             }
             is Result.Failure -> {
                 val error = eitherGetUser.error
-                f_2.a().b("Network problem: getUserByIdUseCase $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getUserByIdUseCase $error")
                 // Failure is logged and signalled with a null payload.
                 viewModel.events.l(null)
             }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 
 import sk.bradedor.btrfly.data.repository.hobby.GetHobbyError
@@ -16,7 +17,7 @@ internal class HobbiesResultHandler(val viewModel: ProfileDetailsViewModel) :
             viewModel.hobbies.postValue(hobbies)
         } else if (result is Result.Failure) {
             val error = result.value as GetHobbyError
-            vg.f_2.a().b("Network problem: getHobby $error")
+            FirebaseCrashlytics.getInstance().log("Network problem: getHobby $error")
             viewModel.events.value = null
         } else {
             throw NoWhenBranchMatchedException()

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.model.InitChatReponseDto
 import sk.bradedor.btrfly.data.repository.chat.InitChatError
@@ -17,7 +18,7 @@ class InitChatObserver(
             is Result.Failure -> {
                 val error = result.value as InitChatError
                 // The whole result is logged, not just the error.
-                vg.f_2.a().b("Network problem: initChat $result")
+                FirebaseCrashlytics.getInstance().log("Network problem: initChat $result")
                 // The typed error is exposed so the UI can react to the specific failure.
                 viewModel.initChatError.value = error
             }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sk.bradedor.btrfly.data.repository.job.GetJobError
 
 import result.Result
@@ -16,7 +17,7 @@ internal class JobsResultHandler(val viewModel: ProfileDetailsViewModel) :
             viewModel.jobs.postValue(jobs)
         } else if (result is Result.Failure) {
             val error = result.value as GetJobError
-            vg.f_2.a().b("Network problem: getJobs $error")
+            FirebaseCrashlytics.getInstance().log("Network problem: getJobs $error")
             viewModel.events.value = null
         } else {
             throw NoWhenBranchMatchedException()

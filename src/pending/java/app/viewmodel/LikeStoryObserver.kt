@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.stories.LikeStoryError
 
@@ -13,7 +14,7 @@ class LikeStoryObserver(
             is Result.Success -> viewModel.likeResultEvent.postValue(like to storyUuid)
             is Result.Failure -> {
                 val error = result.value as LikeStoryError
-                vg.f_2.a().b("Network problem: likeStory $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: likeStory $error")
                 viewModel.events.postValue(null)
                 // On failure null is posted in place of the pair.
                 viewModel.likeResultEvent.postValue(null)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.usecase.MatchUserUseCase
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
@@ -23,7 +23,7 @@ class LikeUserCallback(
             }
             is Result.Failure -> {
                 // Failures are logged and signalled, but no story user event is sent.
-                Crashlytics.get().log("Network problem: likeUser ${result.value}")
+                FirebaseCrashlytics.getInstance().log("Network problem: likeUser ${result.value}")
                 viewModel.failureEvents.call()
             }
         }

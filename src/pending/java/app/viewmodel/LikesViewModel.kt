@@ -9,6 +9,7 @@ import androidx.lifecycle.switchMap
 import app.observers.BaseListingViewModel
 import app.usecase.ActiveSubscriptionsUseCase
 import app.usecase.BlockedUserEventSource
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.LiveDataUtils
 import result.Result
 import sk.bradedor.btrfly.domain.models.RestrictedListing
@@ -69,7 +70,7 @@ class LikesViewModel(application: Application) : BaseListingViewModel(applicatio
                     loading.value = false
                 }
                 is Result.Failure ->{
-                    vg.f_2.a().b("Network problem: getLikes ${result.error}")
+                    FirebaseCrashlytics.getInstance().log("Network problem: getLikes ${result.error}")
                     // Failure posts null; observers react to the event and get no error detail.
                     error.postValue(null)
                     loading.value = false

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.match.GetMatchUsersError
@@ -21,7 +21,7 @@ class LoadMatchUsersCallback(
             }
             is Result.Failure -> {
                 // On failure the listing and page number stay as they were.
-                Crashlytics.get().log("Network problem: loadUsers ${result.value}")
+                FirebaseCrashlytics.getInstance().log("Network problem: loadUsers ${result.value}")
                 viewModel.failureEvents.call()
             }
         }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.usecase.DeleteUserUseCase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * After ads views are marked, deletes the account of the current user.
@@ -20,7 +21,7 @@ class MarkAdsViewResultHandler(val viewModel: AccountViewModel) : Function1<Resu
         }
         is Result.Failure -> {
           // On failure, loading is switched off here because no delete call follows.
-          crashlytics.log("Network problem: markAdsView")
+          FirebaseCrashlytics.getInstance().log("Network problem: markAdsView")
           showError()
           isLoading.value = false
         }

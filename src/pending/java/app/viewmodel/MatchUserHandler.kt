@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.usecase.MatchUserUseCase
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
@@ -30,7 +30,7 @@ class MatchUserHandler(
                 }
             }
             is Result.Failure -> {
-                Crashlytics.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .log("Network problem: matchUseCase ${result.error}")
                 // Setting null signals an error to observers; no payload is carried.
                 viewModel.events.value = null

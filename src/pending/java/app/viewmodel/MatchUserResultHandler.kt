@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import app.usecase.MatchUserUseCase
 
@@ -25,7 +26,7 @@ class MatchUserResultHandler(private val viewModel: StoryViewModel, private val 
         }
         is Result.Failure -> {
           val errorMessage = it.value
-          crashlytics.log("Network problem: matchUseCase $errorMessage")
+          FirebaseCrashlytics.getInstance().log("Network problem: matchUseCase $errorMessage")
           showError()
           // Releases the caller after logging the error and showing it.
           onFailure.invoke()

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.usecase.MatchUserUseCase
 import result.Result
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class MatchUserResultHandler2(
     private val presenter: ChatViewModel,
@@ -25,7 +25,7 @@ internal class MatchUserResultHandler2(
                 if (error == MatchUserError.AlreadyMatchedError) {
                     presenter.ensureThread(true, onMatched)
                 } else {
-                    Crashlytics.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .log("Network problem: matchUserAndUpdateThread $error")
                     presenter.errorEvents.setValue(null)
                 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import result.Result
 import sk.bradedor.btrfly.data.repository.meet.GetMeetListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) : (Result<RestrictedListing, GetMeetListError>) -> Unit {
     override fun invoke(result: Result<RestrictedListing, GetMeetListError>) {
@@ -26,7 +26,7 @@ internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) :
 
             is Result.Failure -> {
                 val error = result.error
-                Crashlytics.getInstance().log("Network problem: getMeetUsers $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getMeetUsers $error")
                 // The error event carries no payload; observers only react to the emission itself.
                 viewModel.errorEvents.setValue(null)
 

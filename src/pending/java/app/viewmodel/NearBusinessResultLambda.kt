@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kn.X
 import result.Result
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Selects a near business when the search returns any.
@@ -15,7 +15,7 @@ class NearBusinessResultLambda(
         when (result) {
             is Result.Failure -> {
                 val error = result.error
-                f_2.a().b("Network problem: searchNearBusiness $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: searchNearBusiness $error")
                 viewModel.events.l(null)
             }
             is Result.Success -> {

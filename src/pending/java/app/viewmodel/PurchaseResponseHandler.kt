@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.android.billingclient.api.Purchase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import sk.bradedor.btrfly.data.repository.subscriptions.SendResponseError
 
@@ -22,7 +23,7 @@ internal class PurchaseResponseHandler(
             viewModel.pendingPurchaseTokens.remove(purchaseToken)
         } else if (result is Result.Failure) {
             val error = result.value as SendResponseError
-            vg.f_2.a().b("Network problem: sendPurchaseResponse $error")
+            FirebaseCrashlytics.getInstance().log("Network problem: sendPurchaseResponse $error")
             viewModel.events.value = null
             viewModel.pendingPurchaseTokens.remove(purchaseToken)
         } else {

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.android.billingclient.api.Purchase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Publishes the purchase on success; on failure the previous purchase stays.
@@ -13,7 +14,7 @@ class PurchaseResultHandler(val viewModel: BillingViewModel) : Function1<Result<
         is Result.Success -> purchaseLiveData.value = it.value
         is Result.Failure -> {
           val errorMessage = it.value
-          crashlytics.log("Network problem: sendPurchaseResponse")
+          FirebaseCrashlytics.getInstance().log("Network problem: sendPurchaseResponse")
           showError()
         }
       }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.feedback.AddFeedbackError
 import sk.bradedor.btrfly.presentation.RateAppViewModel
@@ -15,7 +15,7 @@ class RateAppHandler(private val viewModel: RateAppViewModel) :
             is Result.Success -> viewModel.finished.value = null
             is Result.Failure -> {
                 // The log text is fixed and includes no error detail.
-                Crashlytics.getInstance().log("Network problem: markAdsView")
+                FirebaseCrashlytics.getInstance().log("Network problem: markAdsView")
                 viewModel.events.value = null
 
             }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 /**
  * Reports the reason on success and null on failure, so observers can tell them apart.
  */
@@ -10,7 +12,7 @@ class ReportStoryResultHandler(private val viewModel: StoryViewModel, private va
                 is Result.Success -> reportStoryEvent.value = reportReason
                 is Result.Failure -> {
                     val errorMessage = it.value
-                    crashlytics.log("Network problem: reportStory $errorMessage")
+                    FirebaseCrashlytics.getInstance().log("Network problem: reportStory $errorMessage")
                     showError()
                     // Null signals a failed report after the error is shown.
                     reportStoryEvent.value = null

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.ReportUserError
 
@@ -10,7 +10,7 @@ class ReportUserHandler(private val viewModel: UserDetailViewModel) :
         when (creteTicketResult) {
             is Result.Success -> viewModel.blockEvents.value = viewModel.userId
             is Result.Failure -> {
-                Crashlytics.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .log("Network problem: reportFakeUser ${creteTicketResult.error}")
                 viewModel.events.value = null
                 // Both events are nulled on failure, so observers of blockEvents see null for an

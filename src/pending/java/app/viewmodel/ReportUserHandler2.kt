@@ -4,7 +4,7 @@ import result.Result
 import result.Result.Failure
 import result.Result.Success
 import sk.bradedor.btrfly.data.repository.user.ReportUserError
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Handles the result of reporting a user as inappropriate.
@@ -20,7 +20,7 @@ class ReportUserHandler2(val reporter: UserDetailViewModel) : Function1<Result<*
 		is Failure -> {
 			// The cast throws if the error is not a ReportUserError.
 			val error = result.error as ReportUserError
-			Crashlytics.instance().log("Network problem: reportInappropriateUser $error")
+			FirebaseCrashlytics.getInstance().log("Network problem: reportInappropriateUser $error")
 			reporter.events.postValue(null)
 			reporter.shareEvents.postValue(null)
 		}

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.observers.BaseListingViewModel
 import app.usecase.ActiveSubscriptionsUseCase3
@@ -72,7 +72,7 @@ class SeenViewModel(application: Application) : BaseListingViewModel(application
                     readyState.postValue(false)
                 }
                 is Result.Failure -> {
-                    Crashlytics.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .log("Network problem: getViews ${result.error}")
                     events.value = null
                     readyState.postValue(false)

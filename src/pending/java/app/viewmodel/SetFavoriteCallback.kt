@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
 
@@ -24,7 +24,7 @@ class SetFavoriteCallback(
                 }
             }
             is Result.Failure -> {
-                Crashlytics.get().log("Network problem: changeFavorite ${result.value}")
+                FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite ${result.value}")
                 viewModel.failureEvents.call()
             }
         }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import result.Result
 import sk.bradedor.btrfly.data.repository.seen.SetSeenCountError
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Success needs no UI update; only failures are logged and surfaced as a payload-free error event.
@@ -16,7 +16,7 @@ internal class SetSeenCountResultHandler(private val viewModel: SeenViewModel) :
 
             is Result.Failure -> {
                 val error = result.error
-                Crashlytics.getInstance().log("Network problem: setViewsCount $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: setViewsCount $error")
                 viewModel.errorEvents.setValue(null)
             }
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.ArrayList
 import java.util.Locale
@@ -307,7 +308,7 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
             } else if (result is Result.Failure) {
                 val error = result.value
 
-                vg.f_2.a().b("Network problem: uploadPhoto $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto $error")
 
                 // Posting null on the shared events stream reports the failure to the UI.
                 events.value = null

@@ -23,7 +23,7 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 import sk.bradedor.btrfly.domain.models.toLiveData
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import xt.SingleLiveEvent
 
 /**
@@ -86,7 +86,7 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 		blockedUserEvents.fetch(GetUserRequest()) {
 			when (it) {
 				is Success -> refreshEvents.postValue(null)
-				is Failure -> Crashlytics.instance().log("Invalid state: ${it.error}")
+				is Failure -> FirebaseCrashlytics.getInstance().log("Invalid state: ${it.error}")
 			}
 		}
 	}
@@ -95,7 +95,7 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 		threadRepository.fetch(GetUserRequest()) {
 			when (it) {
 				is Success -> applyFilter(this, it.value)
-				is Failure -> Crashlytics.instance().log("Network problem: updateUserThread ${it.error}")
+				is Failure -> FirebaseCrashlytics.getInstance().log("Network problem: updateUserThread ${it.error}")
 			}
 		}
 

@@ -22,7 +22,7 @@ import sk.bradedor.btrfly.domain.models.Story
 import sk.bradedor.btrfly.domain.models.StoryModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.getUserStatus
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import xt.SingleLiveEvent
 
 /**
@@ -118,7 +118,7 @@ class StoryFeedViewModel(
 				}
 			}
 			is Failure -> {
-				Crashlytics.instance().log("Network problem: controlMeBoostUseCase ${it.error}")
+				FirebaseCrashlytics.getInstance().log("Network problem: controlMeBoostUseCase ${it.error}")
 				events.postValue(null)
 			}
 		}
@@ -139,7 +139,7 @@ class StoryFeedViewModel(
 						addUserStories(user, response)
 					}
 					is Failure -> {
-						Crashlytics.instance().log("Network problem: getUserStoriesUseCase ${it.error}")
+						FirebaseCrashlytics.getInstance().log("Network problem: getUserStoriesUseCase ${it.error}")
 						events.postValue(null)
 					}
 				}

@@ -9,7 +9,7 @@ import sk.bradedor.btrfly.data.repository.stories.GetStoryLikesListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Restricted listing of the users who liked one story, loaded through
@@ -36,7 +36,7 @@ class StoryLikesViewModel(application: Application, storyUUID: String) :
             } else if (result is Result.Failure<*, *>) {
                 val getStorySeenListUseCase =
                     result.error as GetStoryLikesListError
-                f_2.a().b("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
+                FirebaseCrashlytics.getInstance().log("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
                 events.l(null)
                 // The ready state is cleared on failure too, so loading never stays shown.
                 readyState.i(false)

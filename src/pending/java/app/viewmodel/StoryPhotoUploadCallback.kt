@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.domain.models.PhotoModel
@@ -23,7 +23,7 @@ class StoryPhotoUploadCallback(
                 viewModel.selectedPhoto.value = PhotoModel(bitmap, null, null, false, result.value, uri = uri)
             }
             is Result.Failure -> {
-                Crashlytics.get().log("Network problem: uploadPhoto ${result.value}")
+                FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto ${result.value}")
                 viewModel.failureEvents.call()
             }
         }

@@ -9,7 +9,7 @@ import sk.bradedor.btrfly.data.repository.stories.GetStorySeenListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Restricted listing of the users who have seen one story.
@@ -34,7 +34,7 @@ class StorySeenListViewModel(application: Application, storyUUID: String) :
             } else if (result is Result.Failure<*, *>) {
                 val getStorySeenListUseCase =
                     result.error as GetStorySeenListError
-                f_2.a().b("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
+                FirebaseCrashlytics.getInstance().log("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
                 events.l(null)
                 // Cleared on failure as well, so the screen does not stay in a loading state.
                 readyState.i(false)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import logging.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import result.Result.Failure
 import result.Result.Success
@@ -15,7 +15,7 @@ class StoryUploadCallback(private val viewModel: StoriesViewModel2) : (Result<Un
                 viewModel.retryEvents.value = null
             }
             is Failure -> {
-                Crashlytics
+                FirebaseCrashlytics
                     .getInstance()
                     .log("Network problem: uploadStory ${it.error}")
                 viewModel.events.value = null

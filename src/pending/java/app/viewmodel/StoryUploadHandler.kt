@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
 
 import result.Result
@@ -15,7 +16,7 @@ internal class StoryUploadHandler(val viewModel: StoryUsersViewModel) :
             viewModel.storyUploadEvents.value = null
         } else if (result is Result.Failure) {
             val error = result.value as CreateStoryError
-            vg.f_2.a().b(
+            FirebaseCrashlytics.getInstance().log(
                 "Network problem: uploadStory $error"
             )
             viewModel.events.value = null

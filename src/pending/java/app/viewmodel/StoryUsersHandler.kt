@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
@@ -19,7 +20,7 @@ class StoryUsersHandler(private val viewModel: BusinessViewModel) : Function1<Re
         }
         is Result.Failure -> {
             val error = result.error
-            vg.f_2.a().b("Network problem: getStoryUsers $error")
+            FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers $error")
             viewModel.events.l(null)
         }
     }

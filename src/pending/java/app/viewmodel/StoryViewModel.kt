@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.usecase.DeleteStoryAction
 import app.usecase.BlockUserStoriesUseCase
@@ -74,7 +75,7 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
                 }
                 it is Result.Failure -> {
                     val error = it.error
-                    vg.f_2.a().b("Network problem: loadUser $error")
+                    FirebaseCrashlytics.getInstance().log("Network problem: loadUser $error")
                     events.l(null)
                 }
             }
@@ -91,7 +92,7 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
                 }
                 it is Result.Failure -> {
                     val error = it.error
-                    vg.f_2.a().b("Network problem: seenStory $error")
+                    FirebaseCrashlytics.getInstance().log("Network problem: seenStory $error")
                     events.l(null)
                 }
             }

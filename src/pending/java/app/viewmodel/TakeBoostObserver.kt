@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
 
@@ -15,7 +16,7 @@ class TakeBoostObserver(
             }
             is Result.Failure -> {
                 val error = result.value as TakeBoostError
-                vg.f_2.a().b("Network problem: takeBoost $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: takeBoost $error")
                 // On failure boostActive is reset to false after the generic event.
                 viewModel.events.postValue(null)
                 viewModel.boostActive.value = false

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class TakeBoostResultHandler(private val viewModel: StoryFeedViewModel) :
     (Result<Unit, TakeBoostError>) -> Unit {
@@ -17,7 +17,7 @@ internal class TakeBoostResultHandler(private val viewModel: StoryFeedViewModel)
 
             is Result.Failure -> {
                 val error = result.error
-                Crashlytics.getInstance().log("Network problem: takeBoostUseCase $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: takeBoostUseCase $error")
                 viewModel.errorEvents.setValue(null)
             }
         }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
-import vg.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class TakeBoostStateHandler(private val viewModel: UserDetailViewModel) :
     (Result<Unit, TakeBoostError>) -> Unit {
@@ -17,7 +17,7 @@ internal class TakeBoostStateHandler(private val viewModel: UserDetailViewModel)
 
             is Result.Failure -> {
                 val error = result.error
-                Crashlytics.getInstance().log("Network problem: takeBoost $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: takeBoost $error")
                 viewModel.errorEvents.setValue(null)
                 viewModel.favoriteEvents.setValue(false)
             }

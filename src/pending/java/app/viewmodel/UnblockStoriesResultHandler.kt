@@ -2,7 +2,7 @@ package app.viewmodel
 
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.UnblockUserStoriesError
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * On success reportEvents carries the user id; on failure it carries null, so observers can tell
@@ -17,7 +17,7 @@ class UnblockStoriesResultHandler(
             viewModel.reportEvents.l(viewModel.userId)
         } else if (result is Result.Failure<*, *>) {
             val unblockUserStoriesError = result.error as UnblockUserStoriesError
-            f_2.a().b("Network problem: unblockStories $unblockUserStoriesError")
+            FirebaseCrashlytics.getInstance().log("Network problem: unblockStories $unblockUserStoriesError")
             viewModel.events.l(null)
             viewModel.reportEvents.l(null)
         } else {

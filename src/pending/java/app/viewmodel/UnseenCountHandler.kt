@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.seen.GetUnSeenCountError
 
@@ -17,7 +17,7 @@ class UnseenCountHandler(
                 viewModel.countLive.value = result.value
             }
             is Result.Failure -> {
-                Crashlytics.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .log("Network problem: getViewCount ${result.error}")
                 viewModel.events.value = null
             }

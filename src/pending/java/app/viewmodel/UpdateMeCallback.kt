@@ -4,7 +4,7 @@ import app.chat.ChatRepository2
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
-import logging.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import result.Result.Failure
 import result.Result.Success
@@ -39,7 +39,7 @@ class UpdateMeCallback(
                 viewModel.viewModelScope.launch { viewModel.resetFlagCoroutine() }
             }
             is Failure -> {
-                Crashlytics
+                FirebaseCrashlytics
                     .getInstance()
                     .log("Network problem: updateMeUseCase ${it.error}")
                 viewModel.events.value = null

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.domain.models.PhotoModel
@@ -36,7 +36,7 @@ class UploadPhotoCallback(
             }
             is Result.Failure -> {
                 // A failed upload is logged and reported, and photoPosition is left unchanged.
-                Crashlytics.get().log("Network problem: uploadPhoto ${result.value}")
+                FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto ${result.value}")
                 viewModel.failureEvents.call()
             }
         }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import app.common.SingleLiveEvent
 import app.common.TimeSource
@@ -158,7 +158,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
                         when (it.value) {
                             is GetUserError.DeletedError -> deletedUserEvents.call()
                             else -> {
-                                Crashlytics.get().log("Network problem: loadUser ${it.value}")
+                                FirebaseCrashlytics.getInstance().log("Network problem: loadUser ${it.value}")
                                 failureEvents.call()
                             }
                         }

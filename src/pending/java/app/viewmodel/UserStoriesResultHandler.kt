@@ -3,7 +3,7 @@ package app.viewmodel
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
 import result.Result
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Publishes the story users listing on success; on failure it logs, raises an event and clears the
@@ -18,7 +18,7 @@ class UserStoriesResultHandler(
             viewModel.listingSource.i(listing)
         } else if (result is Result.Failure<*, *>) {
             val getStoryUsersError = result.error as GetStoryUsersError
-            f_2.a().b("Network problem: getStoryUsers $getStoryUsersError")
+            FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers $getStoryUsersError")
             viewModel.events.l(null)
             // The ready state is cleared only on failure; success leaves it unchanged.
             viewModel.readyState.i(false)

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
@@ -25,7 +26,7 @@ class VipUsersObserver(
             )
             is Result.Failure -> {
                 val error = result.value as GetStoryUsersError
-                vg.f_2.a().b("Network problem: getUsers $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: getUsers $error")
                 // A failure posts a null event and clears readyState so the screen leaves its
                 // ready state.
                 viewModel.events.postValue(null)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.business.VisitBusinessError
 
@@ -16,7 +16,7 @@ class VisitBusinessResultHandler(private val viewModel: BusinessViewModel) : (Re
             }
             is Result.Failure -> {
                 // Failures are logged with their error value before the event fires.
-                CrashReporter.getInstance().log("Network problem: visitBusiness " + result.value)
+                FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness " + result.value)
                 viewModel.events.value = null
             }
         }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import core.LiveDataUtils
 import result.Result
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * After recording a visit, signals the business event and re-fetches the controlled businesses.
@@ -15,7 +15,7 @@ class VisitBusinessResultLambda(
         when (result) {
             is Result.Failure -> {
                 val error = result.error
-                f_2.a().b("Network problem: visitBusiness $error")
+                FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness $error")
                 viewModel.events.l(null)
             }
             is Result.Success -> {

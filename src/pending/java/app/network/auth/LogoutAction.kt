@@ -2,7 +2,7 @@ package app.network.auth
 
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.ui.splash.SplashActivity.SplashAction
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import wq.x_2
 
 /**
@@ -12,7 +12,7 @@ class LogoutAction(private val request: x_2, private val app: BtrflyApp, private
 
     override fun invoke() {
         // Log the original request.
-        f_2.a().b("403 logout: activity: ${app.currentActivity?.componentName}, request: ${request.a}")
+        FirebaseCrashlytics.getInstance().log("403 logout: activity: ${app.currentActivity?.componentName}, request: ${request.a}")
 
         // Only the callback and the error are passed on, and both other arguments stay null.
         app.startSplash(callback, null, null, error)

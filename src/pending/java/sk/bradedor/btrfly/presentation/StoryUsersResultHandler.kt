@@ -6,7 +6,7 @@ import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.ThreadsAdapter
 
-import vg.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class StoryUsersResultHandler(
     private val callback: (List<ThreadsAdapter.ChatModel>) -> Unit,
@@ -34,7 +34,7 @@ class StoryUsersResultHandler(
             is a_2.a_3 -> {
                 // On error the callback still fires, with an empty list, so callers are not left
                 // waiting.
-                f_2.a().b("Network problem: getUserUseCase ${result.a}")
+                FirebaseCrashlytics.getInstance().log("Network problem: getUserUseCase ${result.a}")
                 callback(emptyList())
             }
         }

@@ -21,7 +21,7 @@ import app.ble.impl.BluetoothClientsRepo
 import com.google.android.gms.location.LocationServices
 import com.google.api.client.util.store.b_2
 import com.google.api.client.util.store.t_2
-import config.PrefsKeys
+import storage.LocationRequestFactory
 import app.dashboard.DashboardViewModel
 import app.dashboard.StringCallback
 import java.util.UUID
@@ -168,7 +168,7 @@ class BluetoothService : LifecycleService(), StringCallback {
 
         // GET LOCATION
         try {
-            val locationRequest = PrefsKeys.getLocationRequest(this)
+            val locationRequest = LocationRequestFactory.createLocationRequest(this)
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
             val flpCallBack = LocationListener(this, locationListener)
             fusedLocationClient.requestLocationUpdates(locationRequest, flpCallBack, Looper.getMainLooper())
