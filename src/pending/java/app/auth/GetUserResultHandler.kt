@@ -1,6 +1,6 @@
 package app.auth
 
-import app.analytics.AnalyticsTracker
+import analytics.Analytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.AccountType
@@ -31,7 +31,7 @@ class GetUserResultHandler(private val viewModel: PhoneVerificationViewModel) : 
                                 if (provider != null) {
                                     params["provider"] = provider
                                 }
-                                AnalyticsTracker.logEvent(viewModel.context, "registration_start", params)
+                                Analytics.logEvent(viewModel.context, "registration_start", params)
                             }
                             registrationRequired.value = null
                         }

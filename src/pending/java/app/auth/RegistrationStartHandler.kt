@@ -1,6 +1,6 @@
 package app.auth
 
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import android.app.Application
 import result.Result
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
@@ -25,7 +25,7 @@ class RegistrationStartHandler(val provider: String?,
             if (provider != null) {
                 bundle["provider"] = provider
             }
-            AnalyticsLogger.logEvent(
+            Analytics.logEvent(
                 viewModel.getApplication<Application>(),
                 "registration_start",
                 bundle

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.analytics.AnalyticsTracker
+import analytics.Analytics
 import result.Result
 import sk.bradedor.btrfly.domain.models.AccountType
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -32,7 +32,7 @@ class RegistrationStatusHandler(private val viewModel: LoginViewModel) : Functio
                                 if (provider != null) {
                                     params["provider"] = provider
                                 }
-                                AnalyticsTracker.logEvent(viewModel.context, "registration_start", params)
+                                Analytics.logEvent(viewModel.context, "registration_start", params)
                             }
                             viewModel.navigateToRegistration.value = null
                         }

@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c0_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.UseCase.GetUserRequest
 import app.chat.FcmTokenUpdater
 import app.events.SingleLiveEvent

@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.AnalyticsLogger;
+import analytics.Analytics;
 
 import app.chat.MessageEntryAdapter;
 import app.core2.FragmentNavigationKt;
@@ -110,7 +110,7 @@ public final class ClickDispatcher
       } else {
         localVibrator.vibrate(60L);
       }
-      AnalyticsLogger.logEvent(((BioGeneratorResultFragment)localObject1).getViewModel().getAnalytics(), "bio_generated", null);
+      Analytics.logEvent(((BioGeneratorResultFragment)localObject1).getViewModel().getAnalytics(), "bio_generated", null);
       BaseBundle localBaseBundle = ((BioGeneratorResultFragment)localObject1).requireActivity().getIntent().getExtras();
       // A missing extras bundle counts as not coming from the profile.
       if ((localBaseBundle != null) && (localBaseBundle.getBoolean("navigated_from_profile"))) {

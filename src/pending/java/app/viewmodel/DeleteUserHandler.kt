@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.analytics.AnalyticsUtils
+import analytics.Analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.repository.business.DeleteUserError
@@ -15,7 +15,7 @@ class DeleteUserHandler(private val viewModel: AccountViewModel) : Function1<Res
             viewModel.readyState.i(false)
             viewModel.accountDeletedEvent.l(null)
             // Logged only after the server confirms the deletion.
-            AnalyticsUtils.logEvent(viewModel.context,"userAccountDeleted",null)
+            Analytics.logEvent(viewModel.context,"userAccountDeleted",null)
         }
         is Result.Failure -> {
             // Any error goes out through the shared events channel; readyState is still cleared

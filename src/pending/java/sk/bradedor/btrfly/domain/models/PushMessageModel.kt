@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 import com.google.firebase.messaging.RemoteMessage
 
-import analytics.TokenFetchErrorHandler
+import analytics.Analytics
 
 import kn.d0_2
 
@@ -75,7 +75,7 @@ sealed class PushMessageModel(val type: String) : Parcelable {
             data[PARAM_NOTIFICATION_TYPE] = type
             // Logging happens before parsing, so a click is counted even when the type is unknown
             // or the subtype's fields are missing and null is returned below.
-            TokenFetchErrorHandler.logEvent(context, "notification_click", data)
+            Analytics.logEvent(context, "notification_click", data)
 
             return when (type) {
                 Chat.TYPE -> Chat.from(bundle)

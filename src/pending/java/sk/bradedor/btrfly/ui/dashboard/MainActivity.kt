@@ -1,6 +1,6 @@
 package sk.bradedor.btrfly.ui.dashboard
 
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -528,7 +528,7 @@ class MainActivity : BaseActivity(),
       .addValueEventListener(ConnectionListener())
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
-    AnalyticsLogger.logEvent(this, "dashboard_created", null)
+    Analytics.logEvent(this, "dashboard_created", null)
     // On a fresh start navigation is built here; after process death or recreation it is built in
     // onRestoreInstanceState instead, so the restored fragment state exists before the tab
     // fragments are looked up or created.

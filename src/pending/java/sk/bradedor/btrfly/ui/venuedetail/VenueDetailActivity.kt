@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.e1_2
 import androidx.lifecycle.w0_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.core.LifecycleScopeHelper
 import app.extensions.observeLive
 import app.extensions.offerObserve
@@ -143,7 +143,7 @@ class VenueDetailActivity : BaseActivity(),
             .observeLive(this) { results ->
             }
         // Fires on every onCreate, including recreation after a configuration change.
-        Analytics.trackEvent(this, "venue_detail_tapped", null)
+        Analytics.logEvent(this, "venue_detail_tapped", null)
     }
 
     /**

@@ -1,6 +1,6 @@
 package sk.bradedor.btrfly.data.repository.match
 
-import util.TokenFetchErrorHandler
+import analytics.Analytics
 
 import android.content.Context
 
@@ -25,10 +25,10 @@ class MatchRepository(internal val remote: MatchRemoteDataSource, private val co
      */
     private fun logEvents() {
         flyCount += 1
-        TokenFetchErrorHandler.logEvent(context, "FLY_1", null)
+        Analytics.logEvent(context, "FLY_1", null)
         if ((flyCount > 0)
             && (flyCount % 3) == 0) {
-            TokenFetchErrorHandler.logEvent(context, "FLY_3", null)
+            Analytics.logEvent(context, "FLY_3", null)
         }
     }
 
