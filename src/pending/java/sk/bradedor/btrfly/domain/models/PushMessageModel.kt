@@ -9,8 +9,6 @@ import com.google.firebase.messaging.RemoteMessage
 
 import analytics.Analytics
 
-import kn.d0_2
-
 import java.util.HashMap
 
 /**
@@ -71,7 +69,7 @@ sealed class PushMessageModel(val type: String) : Parcelable {
 
             // The map is filled only with the notification type and handed to the analytics logger
             // as the event parameters for a "notification_click".
-            val data: MutableMap<String, String> = d0_2.v(HashMap<String, String>())
+            val data: MutableMap<String, String> = HashMap<String, String>()
             data[PARAM_NOTIFICATION_TYPE] = type
             // Logging happens before parsing, so a click is counted even when the type is unknown
             // or the subtype's fields are missing and null is returned below.
