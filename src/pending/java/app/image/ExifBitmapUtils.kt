@@ -10,30 +10,13 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 
-import com.google.android.gms.internal.measurement.ya_2
+import androidx.exifinterface.media.ExifInterface
 
-import kd.j1_2
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
-import lj.l_2
-import lj.m_2
+import timber.log.Timber
 
-import p2.a_2
-
-import tg.e_2
-import tg.w_2
-
-import uj.d_2
-import uj.h_2
-
-import z5.a0_2
-
-class ExifBitmapUtils : j1_2, m_2, e_2 {
-
-  override fun d(): Any = l_2<Any>()
-
-  override fun g(container: w_2): Any = d_2(container.d(h_2::class.java))
-
-  override fun zza_3(): Any = ya_2.b.zza().r().toInt()
+class ExifBitmapUtils {
 
   companion object {
     private val imageExtensions = arrayOf("JPG")
@@ -88,14 +71,14 @@ class ExifBitmapUtils : j1_2, m_2, e_2 {
     private fun readExifOrientation(context: Context, uri: Uri): Int {
       // Falls back to 1, the EXIF "normal" orientation, when the stream can't be opened.
       return context.contentResolver.openInputStream(uri)?.use { inputStream ->
-        val exifInterface = a_2(inputStream)
-        exifInterface.e(1, "Orientation")
+        val exifInterface = ExifInterface(inputStream)
+        exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
       } ?: 1
     }
 
     private fun orientBitmap(bitmap: Bitmap, orientation: Int): Bitmap {
       // Check if we should orient the image
-      if (!a0_2.c(orientation)) {
+      if (!TransformationUtils.isExifOrientationRequired(orientation)) {
         return bitmap
       }
 
@@ -145,7 +128,7 @@ class ExifBitmapUtils : j1_2, m_2, e_2 {
           true
         )
       } catch (exception: Exception) {
-        rw.a_2.c("Exception when trying to orient image", exception)
+        Timber.e(exception, "Exception when trying to orient image")
         return bitmap
       }
     }
