@@ -27,7 +27,7 @@ class NewsListAdapter :
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         val item = getItem(position)
-        holder.binding.textView.text = item
+        holder.binding.rootView.text = item
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
@@ -59,6 +59,6 @@ class NewsListAdapter :
      */
     class NewsViewHolder(
         val binding: TextViewBinding
-    ) : RecyclerView.ViewHolder(binding.textView)  /* the inflated TextView
+    ) : RecyclerView.ViewHolder(binding.rootView)  /* the inflated TextView
                                                       is itself the root. */
 }

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.AppVersionViewModel
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
-import logging.Logger
-import nt.f_2
-import preferences.PreferenceHelper
+import androidx.preference.PreferenceManager
+import org.threeten.bp.LocalDate
 import sk.bradedor.btrfly.data.model.AppVersionModel
 import sk.simpleoffice.btrfly.app.R
+import timber.log.Timber
 
 class VersioningDialogFragment : DialogFragment() {
 
@@ -49,9 +49,9 @@ class VersioningDialogFragment : DialogFragment() {
         // Moving from a forced to an optional update records the shown date and version, as
         // onViewCreated does for optional updates.
         if (mustInstall && !isMustInstall) {
-            PreferenceHelper.getPreferences(requireActivity()).edit {
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit {
                 // Both values are written in one edit so date and version stay paired.
-                putString("versionFragmentAppearanceDate", f_2.b0().toString())
+                putString("versionFragmentAppearanceDate", LocalDate.now().toString())
                 putLong("previous_app_version", appVersionModel.versionCode)
             }
         }
@@ -85,7 +85,7 @@ class VersioningDialogFragment : DialogFragment() {
                 startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         } catch (se: Exception) {
-            Logger.error("Cannot prepare span!", se)
+            Timber.e(se, "Cannot prepare span!")
         }
         newVersionDescTv.text = spb
 
@@ -158,8 +158,8 @@ class VersioningDialogFragment : DialogFragment() {
 
         // Optional update: remember when and for which version the dialog was shown.
         if (!mustInstall) {
-            PreferenceHelper.getPreferences(requireActivity()).edit {
-                putString("versionFragmentAppearanceDate", f_2.b0().toString())
+            PreferenceManager.getDefaultSharedPreferences(requireActivity()).edit {
+                putString("versionFragmentAppearanceDate", LocalDate.now().toString())
                 putLong("previous_app_version", appVersionModel.versionCode)
             }
         }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is just one TextView, with no child views.
  */
-public final class TextViewBinding implements BindingRoot {
+public final class TextViewBinding implements ViewBinding {
     public final TextView rootView;
 
     public TextViewBinding(TextView textView) {

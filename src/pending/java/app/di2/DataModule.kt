@@ -2,12 +2,12 @@ package app.di2
 
 import android.content.Context
 import android.content.SharedPreferences
-import api.ApiClient
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
 import sk.bradedor.btrfly.data.repository.auth.AuthRemoteDataSource
@@ -60,19 +60,41 @@ import sk.bradedor.btrfly.data.repository.user.UserRemoteDataSource
 import sk.bradedor.btrfly.data.repository.user.UserRepository
 import sk.bradedor.btrfly.data.repository.version.VersionRepository
 import sk.bradedor.btrfly.di.AppDatabase
+import sk.bradedor.btrfly.data.repository.auth.AuthApiDataSource
+import sk.bradedor.btrfly.data.repository.auth.AuthSharedPreferencesDataSource
+import sk.bradedor.btrfly.data.repository.hobby.HobbyApiDataSource
+import sk.bradedor.btrfly.data.repository.media.MediaApiDataSource
+import sk.bradedor.btrfly.data.repository.user.UserApiDataSource
+import sk.bradedor.btrfly.data.repository.user.UserDatabaseDataSource
+import sk.bradedor.btrfly.data.repository.user.UserSharedPreferencesDataSource
+import sk.bradedor.btrfly.data.repository.stories.StoriesApiDataSource
+import sk.bradedor.btrfly.data.repository.match.MatchApiDataSource
+import sk.bradedor.btrfly.data.repository.seen.SeenApiDataSource
+import sk.bradedor.btrfly.data.repository.seen.SeenSharedPreferencesDataSource
+import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsApiDataSource
+import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsPreferencesDataSource
+import sk.bradedor.btrfly.data.repository.meet.MeetApiDataSource
+import sk.bradedor.btrfly.data.repository.business.BusinessApiDataSource
+import sk.bradedor.btrfly.data.repository.event.EventApiDataSource
+import sk.bradedor.btrfly.data.repository.feedback.FeedbackApiDataSource
+import sk.bradedor.btrfly.data.repository.chat.ChatApiDataSource
+import sk.bradedor.btrfly.data.repository.push.PushMessageMemoryDataSource
+import sk.bradedor.btrfly.data.repository.tenor.TenorApiDataSource
+import sk.bradedor.btrfly.data.repository.signup.SignUpDatabaseDataSource
+import sk.bradedor.btrfly.data.repository.signup.SignUpSharedPreferenceDataSource
+import sk.bradedor.btrfly.data.repository.info_popups.InfoPopupDatabaseDataSource
 
 /**
  * Every entry here is a Koin single, so each type resolves to one shared instance for the whole
  * application; a second definition of the same type would replace or conflict with the first.
  */
 val dataModule = module {
-    // The database name comes from a Koin property, so that property must be loaded before
-    // anything asks for this string, or resolution fails at that point.
-    single<String>(named("DATABASE_NAME")) { getProperty(Constants.APP_ID) }
+    // The database name is the app id that AppIdProvider gives.
+    single<String>(named("DATABASE_NAME")) { AppIdProvider(this, it) }
     // Exposes this module definition itself for injection, so code that needs to reload or inspect
     // the module can obtain it through get().
     single<Module> { this@module }
-    single {
+    single<BtrflyApp> {
         // The cast assumes the Android context registered with Koin is the application object; any
         // other context type throws ClassCastException on first use.
         androidContext() as BtrflyApp
@@ -84,56 +106,56 @@ val dataModule = module {
 
     // The client is built from a dependency resolved by type, so whatever get() resolves to here
     // must be registered in this or another loaded module.
-    single<ApiClient> { RetrofitBuilder.getInstance(get()) }
+    single<Retrofit> { RetrofitDefinition(this, it) as Retrofit }
 
-    single { AppDatabase.invoke(androidContext()) }
+    single<AppDatabase> { DatabaseDefinition(this, it) as AppDatabase }
 
     // Bound to the interface so consumers depend on AuthLocalDataSource; swapping the
     // implementation only needs this line changed.
-    single<AuthLocalDataSource> { AuthSharedPreferences(androidContext(), get()) }
-    single { AuthRemoteDataSource(androidContext()) }
+    single<AuthLocalDataSource> { AuthSharedPreferencesDataSource(androidContext(), get(), get()) }
+    single<AuthRemoteDataSource> { AuthApiDataSource(get()) }
     single { FirebaseAuthDataSource() }
-    // The three arguments are resolved by parameter type, so each constructor parameter type must
+    // The four arguments are resolved by parameter type, so each constructor parameter type must
     // have exactly one binding in the graph.
-    single { AuthRepository(get(), get(), get()) }
+    single { AuthRepository(get(), get(), get(), get()) }
 
-    single { HobbyRemoteDataSource(get()) }
+    single<HobbyRemoteDataSource> { HobbyApiDataSource(get()) }
     single { HobbyRepository(get()) }
 
     single<JobRemoteDataSource> { JobApiDataSource(get()) }
     single { JobRepository(get()) }
 
-    single { MediaRemoteDataSource(get()) }
+    single<MediaRemoteDataSource> { MediaApiDataSource(get()) }
     single { MediaRepository(get()) }
 
-    single { UserRemoteDataSource(get()) }
-    single { UserDatabaseLocalDataSource(get()) }
-    single { UserLocalDataSource(androidContext(), get()) }
+    single<UserRemoteDataSource> { UserApiDataSource(get()) }
+    single<UserDatabaseLocalDataSource> { UserDatabaseDataSource(get()) }
+    single<UserLocalDataSource> { UserSharedPreferencesDataSource(androidContext(), get()) }
     // Both the database and the preferences sources of user data feed this repository alongside
-    // the remote one.
-    single { UserRepository(get(), get(), get()) }
+    // the remote one and the stored auth token.
+    single { UserRepository(get(), get(), get(), get()) }
 
-    single { StoriesRemoteDataSource(get()) }
+    single<StoriesRemoteDataSource> { StoriesApiDataSource(get()) }
     single { StoriesRepository(get()) }
 
-    single { MatchRemoteDataSource(get()) }
-    single { MatchRepository(get()) }
+    single<MatchRemoteDataSource> { MatchApiDataSource(get()) }
+    single { MatchRepository(get(), androidContext()) }
 
-    single<SeenLocalDataSource> { SeenSharedPreferencesDataSource(androidContext(), get()) }
-    single { SeenRemoteDataSource(get()) }
+    single<SeenLocalDataSource> { SeenSharedPreferencesDataSource(androidContext()) }
+    single<SeenRemoteDataSource> { SeenApiDataSource(get()) }
     single { SeenRepository(get(), get()) }
 
-    single { SubscriptionsRemoteDataSource(get()) }
-    single<SubscriptionsLocalDataSource> { SubscriptionsPreferences(androidContext()) }
+    single<SubscriptionsRemoteDataSource> { SubscriptionsApiDataSource(get()) }
+    single<SubscriptionsLocalDataSource> { SubscriptionsPreferencesDataSource(androidContext(), get()) }
     single { SubscriptionsRepository(get(), get()) }
 
-    single { MeetRemoteDataSource(get()) }
+    single<MeetRemoteDataSource> { MeetApiDataSource(get()) }
     single { MeetRepository(get()) }
 
-    single { BusinessRemoteDataSource(get()) }
+    single<BusinessRemoteDataSource> { BusinessApiDataSource(get()) }
     single { BusinessRepository(get()) }
 
-    single { EventRemoteDataSource(get()) }
+    single<EventRemoteDataSource> { EventApiDataSource(get()) }
     single { EventRepository(get()) }
 
     single<BoostRemoteDataSource> { BoostApiDataSource(get()) }
@@ -152,13 +174,13 @@ val dataModule = module {
     single<PushLocalDataSource> { PushMessageMemoryDataSource() }
     single { PushMessageRepository(get()) }
 
-    single { VersionRepository(get()) }
+    single { VersionRepository() }
 
     single<TenorRemoteDataSource> { TenorApiDataSource(get()) }
     single { TenorRepository(get()) }
 
     single<SignUpLocalDataSource> { SignUpDatabaseDataSource(get()) }
-    single<SignUpSharedPrefLocalDataSource> { SignUpSharedPreferenceDataSource(androidContext(), get()) }
+    single<SignUpSharedPrefLocalDataSource> { SignUpSharedPreferenceDataSource(androidContext()) }
     single { SignUpRepository(get(), get()) }
 
     single<InfoPopupLocalDataSource> { InfoPopupDatabaseDataSource(get()) }

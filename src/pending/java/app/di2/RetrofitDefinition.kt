@@ -13,6 +13,7 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import sk.bradedor.btrfly.BtrflyApp
+import sk.simpleoffice.btrfly.app.R
 
 /**
  * Single definition to produce the Retrofit instance.
@@ -60,7 +61,9 @@ object RetrofitDefinition : Function2<Scope, ParametersHolder, Any> {
                             }.create()
                     )
             )
-            baseUrl("https://api.service.example/")
+            // The API host comes from the api_base_url string; the system property btrfly.api.url
+            // overrides it (the start and the tests point it at the local replacement server).
+            baseUrl(System.getProperty("btrfly.api.url") ?: app.getString(R.string.api_base_url))
         }.build()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.livedata.LiveDataExtensions
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.FunctionAdapter
@@ -28,7 +29,7 @@ abstract class BaseActivity : CoreActivity() {
     }
 
     fun showSnackbar(value: String) {
-        Snackbar.i(findViewById<View>(android.R.id.content), value).f()
+        Snackbar.make(findViewById<View>(android.R.id.content), value, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -52,12 +53,12 @@ abstract class BaseActivity : CoreActivity() {
 
     override fun onSupportNavigateUp(): Boolean = true.also { onBackPressed() }
 
-    inner class ErrorDialogListener : Function1<Void?, Unit> {
-        override fun invoke(p1: Void?) {
+    inner class ErrorDialogListener : Function1<Any?, Unit> {
+        override fun invoke(p1: Any?) {
             val context: Context = this@BaseActivity
-            val dialog = a5.e_2(context)
-            a5.e_2.e(dialog, null, context.getString(R.string.error, ""), 1)
-            a5.e_2.b(dialog, null, context.getString(R.string.generic_error), 5)
+            val dialog = MaterialDialog(context)
+            dialog.title(text = context.getString(R.string.error, ""))
+            dialog.message(text = context.getString(R.string.generic_error))
             dialog.show()
         }
     }
@@ -66,8 +67,8 @@ abstract class BaseActivity : CoreActivity() {
      * Equality goes by the wrapped function, so two wrappers of the same function count as the
      * same observer.
      */
-    class Observer(private val function: Function1<Void?, Unit>) :
-        androidx.lifecycle.Observer<Void?>, FunctionAdapter {
+    class Observer(private val function: Function1<Any?, Unit>) :
+        androidx.lifecycle.Observer<Any?>, FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> = function
 
         override fun equals(other: Any?) =
@@ -77,6 +78,6 @@ abstract class BaseActivity : CoreActivity() {
 
         override fun hashCode() = function.hashCode()
 
-        override fun onChanged(value: Void?) = function(value)
+        override fun onChanged(value: Any?) = function(value)
     }
 }

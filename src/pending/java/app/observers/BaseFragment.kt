@@ -5,13 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.livedata.LiveDataExtensions
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
+import org.koin.android.ext.android.get
 import sk.simpleoffice.btrfly.app.R
 
 /**
  * Subclass fragments supply a viewModel whose ready state and error events are observed here.
  */
-abstract class BaseFragment : androidx.fragment.app.x_2() {
+abstract class BaseFragment : androidx.fragment.app.Fragment() {
 
     companion object {
         const val REQUEST_CODE = 0
@@ -27,34 +29,34 @@ abstract class BaseFragment : androidx.fragment.app.x_2() {
      * Before the view exists or after it is destroyed the snackbar is skipped rather than failing.
      */
     fun showSnackbar(s: String) {
-        view?.let { it1 -> Snackbar.i(it1, s).f() }
+        view?.let { it1 -> Snackbar.make(it1, s, Snackbar.LENGTH_SHORT).show() }
     }
 
     fun showErrorDialog(s: String) {
         // requireContext throws if the fragment is not attached, so call this only while attached.
-        val dialog = a5.e_2(requireContext())
-        a5.e_2.e(dialog, null, getString(R.string.error, ""), 1)
-        a5.e_2.b(dialog, null, s, 5)
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(text = getString(R.string.error, ""))
+        dialog.message(text = s)
         dialog.show()
     }
 
     fun showGenericErrorDialog() {
-        val dialog = a5.e_2(requireContext())
-        a5.e_2.e(dialog, null, getString(R.string.error, ""), 1)
-        a5.e_2.b(dialog, null, getString(R.string.generic_error), 5)
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(text = getString(R.string.error, ""))
+        dialog.message(text = getString(R.string.generic_error))
         dialog.show()
     }
 
     fun showSnackbarMessage(s: String) {
-        view?.let { it1 -> Snackbar.i(it1, s).f() }
+        view?.let { it1 -> Snackbar.make(it1, s, Snackbar.LENGTH_SHORT).show() }
     }
 
-    private val backPressCallback = TokenFetchErrorHandler(this, 0)
+    private val backPressCallback = Observer<Boolean?> { setLoading(it == true) }
 
-    private val activityResultObserver = Observer<Void> {
-        val dialog = a5.e_2(requireContext())
-        a5.e_2.e(dialog, null, getString(R.string.error, ""), 1)
-        a5.e_2.b(dialog, null, getString(R.string.generic_error), 5)
+    private val activityResultObserver = Observer<Any?> {
+        val dialog = MaterialDialog(requireContext())
+        dialog.title(text = getString(R.string.error, ""))
+        dialog.message(text = getString(R.string.generic_error))
         dialog.show()
     }
 
@@ -62,7 +64,7 @@ abstract class BaseFragment : androidx.fragment.app.x_2() {
      * Resolved on first access, so it must be read only after the fragment is attached.
      */
     val application: Application by lazy {
-        j5.q_2.k(this).a(null, Application::class, null) as Application
+        get<Application>()
     }
 
     /**

@@ -15,7 +15,7 @@ class BusinessDetailCallback(
         // silently.
         when (it) {
             is Result.Success -> {
-                viewModel.pushBusinessEvents.i(Pair(pushMessage, it.value))
+                viewModel.pushBusinessEvents.postValue(Pair(pushMessage, it.value))
             }
             is Result.Failure -> Unit
         }

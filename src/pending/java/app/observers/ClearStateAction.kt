@@ -4,12 +4,12 @@ import result.Result
 
 class ClearStateAction(
     val viewModel: ThemeViewModel
-) : (Result<Any?>) -> Unit {
+) : (Result<*, *>) -> Unit {
 
     /**
      * The result is ignored; success or failure alike resets the state to null.
      */
-    override fun invoke(result: Result<Any?>) {
+    override fun invoke(result: Result<*, *>) {
         viewModel.state.value = null
     }
 }

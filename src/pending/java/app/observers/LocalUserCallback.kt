@@ -16,7 +16,7 @@ class LocalUserCallback(
             is Result.Success -> {
                 // The triple holds the message, the freshly loaded user and the user passed in. A
                 // failed lookup emits nothing.
-                viewModel.pushUserEvents.i(Triple(pushMessage, it.value, user))
+                viewModel.pushUserEvents.postValue(Triple(pushMessage, it.value, user))
             }
             is Result.Failure -> Unit
         }

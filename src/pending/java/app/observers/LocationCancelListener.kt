@@ -15,8 +15,8 @@ class LocationCancelListener(
      */
     override fun onCanceled() {
         viewModel.notifyIfInRadius(
-            user.location?.coordinates?.let { kn.s_2.f0(it) },
-            user.location?.coordinates?.let { kn.s_2.X(it) },
+            user.location?.coordinates?.let { it.last() },
+            user.location?.coordinates?.let { it.first() },
             data
         )
     }

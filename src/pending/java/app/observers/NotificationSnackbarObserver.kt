@@ -33,8 +33,8 @@ import sk.simpleoffice.btrfly.app.R
 class NotificationSnackbarObserver(
     private val target: Any,
     private val kind: Int
-) : Observer<Any> {
-    override fun onChanged(value: Any) {
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         // kind selects which screen's handler runs for the given target
         when (kind) {
             0 -> {

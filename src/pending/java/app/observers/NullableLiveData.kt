@@ -7,6 +7,6 @@ class NullableLiveData<T> : LiveData<T>() {
      * Runs once per instance during construction, before any observer attaches.
      */
     init {
-        i(null)
+        postValue(null)
     }
 }

@@ -5,19 +5,22 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.location.Location
 
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import com.google.android.gms.location.LocationServices
 
 import app.usecase.GetBusinessDetailUseCase
 import app.usecase.GetUserUseCase
-import app.usecase.GetUserUseCase3
+import app.usecase.GetLocalUserUseCase
 import app.usecase.GpsPermissionUseCase
 import app.usecase.InAppPushFlow
-import app.util.LiveDataUtils
+import app.base.LiveDataUtils
 import result.Result
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
+import sk.bradedor.btrfly.core.arch.Event
 
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.BusinessModel
@@ -28,9 +31,9 @@ import sk.bradedor.btrfly.domain.models.UserModel
  * Base view model that checks custom push notifications against the user's location
  * before exposing them to the UI layer.
  */
-abstract class PushNotificationViewModel(application: Application) : b_2(application) {
+abstract class PushNotificationViewModel(application: Application) : AndroidViewModel(application) {
 
-    val userUseCase = GetUserUseCase3()
+    val userUseCase = GetLocalUserUseCase()
     val businessUseCase = InAppPushFlow()
     val pushUseCase = GetUserUseCase()
     val configUseCase = GetBusinessDetailUseCase()
@@ -38,15 +41,15 @@ abstract class PushNotificationViewModel(application: Application) : b_2(applica
 
     val pushUserEvents = SingleLiveEvent<Triple<PushMessageModel, UserModel, UserModel>>()
     val pushBusinessEvents = SingleLiveEvent<Pair<PushMessageModel, BusinessModel>>()
-    val pendingResults = c0_2<LiveData<PushEvent<PushMessageModel>>>()
+    val pendingResults = MutableLiveData<LiveData<Event<PushMessageModel>>>()
     /**
      * Switches to whichever LiveData was last posted to pendingResults, so only the latest source
      * is observed.
      */
-    val notifications = w0_2.b(pendingResults) { it }
+    val notifications = pendingResults.switchMap { it }
     val customNotifications = SingleLiveEvent<PushMessageModel.Custom>()
 
-    val readyState = c0_2<Boolean>()
+    val readyState = MutableLiveData<Boolean>()
     val errors = SingleLiveEvent<Throwable>()
     val events = SingleLiveEvent<Any?>()
 
@@ -57,7 +60,7 @@ abstract class PushNotificationViewModel(application: Application) : b_2(applica
             ) {
             when (it) {
                 is Result.Success -> {
-                    pendingResults.l(it.value)
+                    pendingResults.value = it.value
                 }
                 is Result.Failure -> Unit
             }
@@ -72,55 +75,55 @@ abstract class PushNotificationViewModel(application: Application) : b_2(applica
                 when (localUserResult) {
                     is Result.Success -> {
                         val user = localUserResult.value
-                        val locationClient = ad.e_2(c<Application>())
+                        val locationClient = LocationServices.getFusedLocationProviderClient(getApplication<Application>())
 
                         // Either fine or coarse permission is enough to request a fresh fix.
-                        val hasPermission = q1.a_2.a(
-                            c<Application>(), Manifest.permission.ACCESS_FINE_LOCATION
-                        ) == PackageManager.PERMISSION_GRANTED || q1.a_2.a(
-                            c<Application>(), Manifest.permission.ACCESS_COARSE_LOCATION
+                        val hasPermission = ContextCompat.checkSelfPermission(
+                            getApplication<Application>(), Manifest.permission.ACCESS_FINE_LOCATION
+                        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+                            getApplication<Application>(), Manifest.permission.ACCESS_COARSE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
 
                         if (hasPermission) {
                             // The token never cancels, so the request ends only through the
                             // success, failure or cancel listener. Every path falls back to the
                             // stored location.
-                            locationClient.f(104, NeverCancelledToken())
+                            locationClient.getCurrentLocation(104, NeverCancelledToken())
                                 .addOnSuccessListener(LocationFallbackCallback(this, user, notification))
                                 .addOnFailureListener(LocationFailureListener(this, user, notification))
                                 .addOnCanceledListener(LocationCancelListener(this, user, notification))
                         } else {
                             // Without location permission, fall back to the user's stored location
                             notifyIfInRadius(
-                                user.location?.coordinates?.let { kn.s_2.f0(it) },
-                                user.location?.coordinates?.let { kn.s_2.X(it) },
+                                user.location?.coordinates?.let { it.last() },
+                                user.location?.coordinates?.let { it.first() },
                                 notification
                             )
                         }
                         // The result returned by the callback is not used.
                         Result.Success(Unit)
                     }
-                    is Result.Failure -> Result.Failure(localUserResult.value)
+                    is Result.Failure -> Result.Failure(localUserResult.error)
                 }
             }
         } else {
-            customNotifications.i(notification)
+            customNotifications.postValue(notification)
         }
     }
 
     fun notifyIfInRadius(userLat: Double?, userLon: Double?, data: PushMessageModel.Custom) {
         if (RadiusCheck.isWithinRadius(userLat, userLon, data)) {
-            customNotifications.i(data)
+            customNotifications.postValue(data)
         }
     }
 
     object RadiusCheck {
         fun isWithinRadius(userLat: Double?, userLon: Double?, notification: PushMessageModel.Custom): Boolean {
             // A missing coordinate or radius means the notification is never shown.
-            val longitude = notification.longitude?.let { lq.h_2.z(it) } ?: return false
-            val latitude = notification.latitude?.let { lq.h_2.z(it) } ?: return false
+            val longitude = notification.longitude?.let { it.toDoubleOrNull() } ?: return false
+            val latitude = notification.latitude?.let { it.toDoubleOrNull() } ?: return false
             // Radius is given in kilometres; distances are measured in metres
-            val radius = notification.radius?.let { lq.h_2.z(it) }?.times(1000) ?: return false
+            val radius = notification.radius?.let { it.toDoubleOrNull() }?.times(1000) ?: return false
 
             if (userLat != null && userLon != null) {
                 val distance = FloatArray(3)
@@ -138,15 +141,15 @@ abstract class PushNotificationViewModel(application: Application) : b_2(applica
         userUseCase(LiveDataUtils.GetUserRequest()) {
             when (it) {
                 is Result.Success -> with.invoke(Result.Success(it.value))
-                is Result.Failure -> with.invoke(Result.Failure(it.value))
+                is Result.Failure -> with.invoke(Result.Failure(it.error))
             }
         }
     }
 
     override fun onCleared() {
         // Both use cases are released before the base class is cleared.
-        userUseCase.c()
-        disposables.c()
+        userUseCase.dispose()
+        disposables.dispose()
         super.onCleared()
     }
 }

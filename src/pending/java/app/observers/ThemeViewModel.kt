@@ -1,27 +1,30 @@
 package app.observers
 
 import androidx.lifecycle.ViewModel
-import app.usecase.ActiveSubscriptionsUseCase
+import app.livedata.SingleLiveEvent
 import app.usecase.GetActiveSubscriptionsUseCase
+import functional.Some
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.UserStatus
 import sk.bradedor.btrfly.domain.models.getUserStatus
 import sk.simpleoffice.btrfly.app.R
-import xt.SingleLiveEvent
 
-class ThemeViewModel : ViewModel() {
+class ThemeViewModel : ViewModel(), KoinComponent {
 
     val state = SingleLiveEvent<Any?>()
     @JvmField
     var overlayStyle: Int? = null
     val tracker = GetActiveSubscriptionsUseCase()
-    val subscription = ActiveSubscriptionsUseCase()
+    val subscription: SubscriptionsRepository by inject()
 
     /**
-     * Only VIP gets the VIP overlay; any other status, including a null subscription, gets the
-     * default. A non-null value of another type throws ClassCastException.
+     * Only VIP gets the VIP overlay; any other status, including no stored subscription, gets the
+     * default. Reads the subscription last stored from GET /store/subscription/active.
      */
-    fun getOverlayStyle() = when(getUserStatus(subscription.fetchActiveSubscriptions().current() as ActiveSubscriptionModel?)) {
+    fun getOverlayStyle() = when((subscription.getActiveSubscriptions() as? Some)?.value?.let { ActiveSubscriptionModel.fromDto(it) }.getUserStatus()) {
         UserStatus.VIP -> R.style.Overlay_Vip
         else -> R.style.Overlay
     }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.livedata.observeWith
+import livedata.observeWith
 import app.viewmodel.AppVersionViewModel
 import app.viewmodel.ShellActivityObserver
 import sk.bradedor.btrfly.core.ui.tooltip.BubbleShowCase
@@ -23,11 +23,12 @@ abstract class ThemedActivity : AppCompatActivity() {
 
     val shellViewModel: AppVersionViewModel by viewModels()
 
-    open fun isDefaultThemeEnabled(): Boolean = useDefaultTheme
+    open val isDefaultThemeEnabled: Boolean
+        get() = useDefaultTheme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        themeModel.themeEvents.observeWith(this, Observer {
+        themeModel.state.observeWith(this, Observer {
             applyThemeIfChanged()
         })
     }
@@ -41,7 +42,7 @@ abstract class ThemedActivity : AppCompatActivity() {
                 // across resume cycles.
                 isLoading.observeWith(this@ThemedActivity, ActivityEventObserver(this@ThemedActivity, 0))
                 version.observeWith(this@ThemedActivity, ShellActivityObserver(this@ThemedActivity, this@with))
-                repository.value.loadAppVersion(this@ThemedActivity)
+                repository.loadAppVersion(this@ThemedActivity)
             }
         }
         // super.onResume runs last, after the theme check that may already have called recreate.
@@ -50,14 +51,14 @@ abstract class ThemedActivity : AppCompatActivity() {
 
     // Recreates the activity when the resolved theme differs from the one already applied.
     fun applyThemeIfChanged() {
-        if (isDefaultThemeEnabled()) {
-            val newThemeRes = themeModel.resolveTheme()
-            val applied = themeModel.appliedTheme
+        if (isDefaultThemeEnabled) {
+            val newThemeRes = themeModel.getOverlayStyle()
+            val applied = themeModel.overlayStyle
             // A null appliedTheme means no theme has been applied yet, so the first resolution
             // never triggers a recreate loop.
             if (applied != null && newThemeRes != applied) {
-                val themeRes = themeModel.resolveTheme()
-                themeModel.appliedTheme = themeRes
+                val themeRes = themeModel.getOverlayStyle()
+                themeModel.overlayStyle = themeRes
                 theme.applyStyle(themeRes, true)
                 // recreate rebuilds the activity so views inflated under the old theme pick up the
                 // new style.
@@ -81,9 +82,9 @@ abstract class ThemedActivity : AppCompatActivity() {
     final override fun onApplyThemeResource(theme: Resources.Theme?, resid: Int, first: Boolean) {
         super.onApplyThemeResource(theme, resid, first)
 
-        if (isDefaultThemeEnabled()) {
-            themeModel.resolveTheme().also {
-                themeModel.appliedTheme = it
+        if (isDefaultThemeEnabled) {
+            themeModel.getOverlayStyle().also {
+                themeModel.overlayStyle = it
                 getTheme().applyStyle(it, true)
             }
         } else {

@@ -2,11 +2,11 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import app.observers.PushEvent
 import app.observers.PushNotificationViewModel
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import sk.bradedor.btrfly.core.arch.Event
 import sk.bradedor.btrfly.data.model.AppVersionModel
 import sk.bradedor.btrfly.data.repository.version.VersionRepository
 
@@ -15,9 +15,9 @@ import sk.bradedor.btrfly.data.repository.version.VersionRepository
  */
 class AppVersionViewModel(application: Application) : PushNotificationViewModel(application), KoinComponent {
 
-    private val repository: VersionRepository by inject()
+    val repository: VersionRepository by inject()
 
-    val version: LiveData<PushEvent<AppVersionModel>> = repository.version
+    val version: LiveData<Event<AppVersionModel>> = repository.version
     /**
      * Single-shot so a loading flag is not redelivered to new observers.
      */

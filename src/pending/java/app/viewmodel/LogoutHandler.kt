@@ -13,8 +13,8 @@ import timber.log.Timber
 class LogoutHandler(
     private val viewModel: MainViewModel,
     private val session: ApiError?
-) : (Result<Unit, LogoutError>) -> Unit {
-    override fun invoke(it: Result<Unit, LogoutError>) {
+) : (Result<LogoutError, Unit>) -> Unit {
+    override fun invoke(it: Result<LogoutError, Unit>) {
         when (it) {
             is Result.Success -> viewModel.viewModelScope.launch {
 

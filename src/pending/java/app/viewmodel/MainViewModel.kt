@@ -1,7 +1,8 @@
 package app.viewmodel
 
 import android.app.Application
-import app.common.SingleLiveEvent
+import app.base.LiveDataUtils
+import app.livedata.SingleLiveEvent
 import app.network.auth.ApiError
 import app.observers.PushNotificationViewModel
 import app.usecase.AuthTokenCheckUseCase
@@ -50,6 +51,34 @@ class MainViewModel(application: Application) : PushNotificationViewModel(applic
         notificationStore.dispose()
         matchStore.dispose()
         super.onCleared()
+    }
+
+    /**
+     * Loads the signed-in user from the server; UserLoadCallback routes it, or falls back to the
+     * stored user.
+     */
+    fun refreshUser() {
+        photoStore.execute(LiveDataUtils.GetUserRequest(), UserLoadCallback(this))
+    }
+
+    /**
+     * Logs the user out (presence off, device unregistered, Firebase and server sign-out);
+     * LogoutHandler then calls signOut(session) with the error that caused the logout.
+     */
+    fun signOut(meId: String?, meFbUid: String?, session: ApiError?) {
+        matchStore.execute(LogoutUseCase.LogoutParams(meId, meFbUid), LogoutHandler(this, session))
+    }
+
+    /**
+     * After a successful logout: the error that caused it goes to the auth screen; without one,
+     * the auth screen opens plainly.
+     */
+    fun signOut(session: ApiError?) {
+        if (session != null) {
+            messageEvents.value = session
+        } else {
+            refreshEvents.call()
+        }
     }
 
     fun handleUserLoaded(user: UserModel) {

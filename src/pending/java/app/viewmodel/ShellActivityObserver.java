@@ -9,22 +9,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.bundles.BundleFactory;
-import app.compat.PackageInfoApi28;
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.core.os.BundleKt;
+import androidx.preference.PreferenceManager;
+
+import org.threeten.bp.Clock;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.Period;
+import org.threeten.bp.format.DateTimeFormatter;
+
 import app.dashboard.VersioningDialogFragment;
-import app.format.DateFormats;
 import app.livedata.SingleLiveEvent;
-import app.logging.Logger;
-import app.observers.PushEvent;
-import app.prefs.AppPreferences;
-import app.time.ClockSource;
-import app.time.DateSpan;
-import app.time.DateTimeValue;
-import app.time.LocalDateValue;
-import app.time.TimeZoneValue;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import sk.bradedor.btrfly.core.arch.Event;
 import sk.bradedor.btrfly.data.model.AppVersionModel;
+import timber.log.Timber;
 
 /**
  * Handles an app version event: compares the installed version code with the received minimum and
@@ -41,13 +42,13 @@ public final class ShellActivityObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PushEvent event = (PushEvent) obj;
+        Event event = (Event) obj;
         AppCompatActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         AppVersionViewModel appVersionViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(appVersionViewModel, "this$0");
         Intrinsics.checkNotNullParameter(event, "e");
-        AppVersionModel appVersionModel = (AppVersionModel) event.content;
+        AppVersionModel appVersionModel = (AppVersionModel) event.peekContent();
         String packageName = activity.getPackageName();
         PackageInfo packageInfo;
         // A failed lookup is logged and treated like non-Data content, so no dialog appears.
@@ -56,7 +57,7 @@ public final class ShellActivityObserver implements Observer {
             Intrinsics.checkNotNull(packageName);
             packageInfo = packageManager.getPackageInfo(packageName, 0);
         } catch (Exception e) {
-            Logger.shared.error(e);
+            Timber.e(e);
             packageInfo = null;
         }
         SingleLiveEvent<Boolean> singleLiveEvent = appVersionViewModel.isLoading;
@@ -66,7 +67,7 @@ public final class ShellActivityObserver implements Observer {
             // longVersionCode exists only from API 28; older releases fall back to the int
             // versionCode.
             if (sdkInt >= 28) {
-                appCurrentVersion = PackageInfoApi28.longVersionCode(packageInfo);
+                appCurrentVersion = PackageInfoCompat.getLongVersionCode(packageInfo);
             } else {
                 appCurrentVersion = packageInfo.versionCode;
             }
@@ -88,22 +89,22 @@ public final class ShellActivityObserver implements Observer {
             if (fragmentD != null) {
                 VersioningDialogFragment versioningDialogFragment = fragmentD instanceof VersioningDialogFragment ? (VersioningDialogFragment) fragmentD : null;
                 if (versioningDialogFragment != null) {
-                    versioningDialogFragment.updateModel(data, isUpdateBelowMinimum);
+                    versioningDialogFragment.bindVersion(data, isUpdateBelowMinimum);
                 }
             } else {
-                SharedPreferences prefs = AppPreferences.getDefault(activity);
-                LocalDateValue date;
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+                LocalDate date;
                 // With no stored date, reminderDue becomes true at once.
                 if (!prefs.contains("versionFragmentAppearanceDate")) {
                     date = null;
                 } else {
-                    DateTimeValue minDateTime = DateTimeValue.MIN;
-                    // The stored string is read with DateFormats.DATE, so whatever writes this key
+                    LocalDateTime minDateTime = LocalDateTime.MIN;
+                    // The stored string is read with ISO_LOCAL_DATE, so whatever writes this key
                     // must use the same format.
-                    date = LocalDateValue.parse(prefs.getString("versionFragmentAppearanceDate",
-                            DateTimeValue.now(new ClockSource.SystemClockSource(TimeZoneValue.systemDefault())).toString()), DateFormats.DATE);
+                    date = LocalDate.parse(prefs.getString("versionFragmentAppearanceDate",
+                            LocalDateTime.now(Clock.systemDefaultZone()).toString()), DateTimeFormatter.ISO_LOCAL_DATE);
                 }
-                SharedPreferences prefs2 = AppPreferences.getDefault(activity);
+                SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(activity);
                 Long previousVersion;
                 if (!prefs2.contains("previous_app_version")) {
                     previousVersion = null;
@@ -117,7 +118,7 @@ public final class ShellActivityObserver implements Observer {
                 // exists.
                 boolean aboveMinimum = appCurrentVersion < data.getVersionCode();
                 // Due after at least 2 whole days, e.g. stored on the 1st, due again on the 3rd.
-                boolean reminderDue = date == null || DateSpan.between(date, LocalDateValue.now()).days >= 2;
+                boolean reminderDue = date == null || Period.between(date, LocalDate.now()).getDays() >= 2;
                 // Shows the dialog for an available update that is due to be offered again, or always when the installed version is below the minimum.
                 if ((previousBelowMinimum || reminderDue) && aboveMinimum && canInstall || isUpdateBelowMinimum) {
                     // && binds before ||, so isUpdateBelowMinimum alone opens the dialog, whatever
@@ -128,16 +129,16 @@ public final class ShellActivityObserver implements Observer {
                     pairArr[1] = new Pair<>("key_app_version_model", data);
                     // The tag given below must stay "VersioningFragmentTAG" for the lookup above
                     // to find this dialog on later events.
-                    versioningDialogFragment2.setArguments(BundleFactory.fromPairs(pairArr));
-                    versioningDialogFragment2.P(activity.getSupportFragmentManager(), "VersioningFragmentTAG");
+                    versioningDialogFragment2.setArguments(BundleKt.bundleOf(pairArr));
+                    versioningDialogFragment2.show(activity.getSupportFragmentManager(), "VersioningFragmentTAG");
                 } else {
-                    singleLiveEvent.l(Boolean.TRUE);
+                    singleLiveEvent.setValue(Boolean.TRUE);
                 }
             }
         } else {
             // Reached when the package info could not be read or the content is not
             // AppVersionModel.Data.
-            singleLiveEvent.l(Boolean.TRUE);
+            singleLiveEvent.setValue(Boolean.TRUE);
         }
     }
 }

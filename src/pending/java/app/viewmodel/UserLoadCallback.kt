@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import result.Result
-import app.usecase.LiveDataUtils
+import app.base.LiveDataUtils
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.UserModel
 
@@ -10,8 +10,8 @@ import sk.bradedor.btrfly.domain.models.UserModel
  */
 class UserLoadCallback(
     private val viewModel: MainViewModel
-) : (Result<UserModel, GetUserError>) -> Unit {
-    override fun invoke(result: Result<UserModel, GetUserError>) {
+) : (Result<GetUserError, UserModel>) -> Unit {
+    override fun invoke(result: Result<GetUserError, UserModel>) {
         when (result) {
             is Result.Success -> {
                 viewModel.handleUserLoaded(result.value)

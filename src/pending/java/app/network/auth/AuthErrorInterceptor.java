@@ -2,19 +2,23 @@ package app.network.auth;
 
 import java.io.IOException;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.Gson;
 
-import app.util2.SafeActionCoroutine;
+import app.util2.SafeActionCoroutineKt;
 
-import logging.Logger;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import scopes.LifecycleScopes;
+import timber.log.Timber;
 
 import sk.bradedor.btrfly.BtrflyApp;
 import sk.bradedor.btrfly.ui.splash.SplashActivity;
@@ -51,12 +55,11 @@ implements Interceptor {
         if (code == 401 || code == 403) {
             String message;
             try {
-                ErrorBody errorBody = (ErrorBody) this.gson.b(ErrorBody.class, response.body().string());
+                ErrorResponse errorBody = this.gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), ErrorResponse.class);
                 // throws when the body parses to nothing, which falls back to the HTTP message
-                errorBody.getClass();
-                message = null;
+                message = errorBody.getMessage();
             } catch (Exception exception) {
-                Logger.error("Cannot parse error response!", exception);
+                Timber.e(exception, "Cannot parse error response!");
                 message = response.message();
             }
             ApiError error;
@@ -85,10 +88,11 @@ implements Interceptor {
             // A request marked with the ignore header still gets its error parsed but never
             // triggers a redirect.
             if (action != null && !ignore403) {
-                AuthRedirect redirect = new AuthRedirect(request, this.app, error, action);
+                LaunchLogoutOnce redirect = new LaunchLogoutOnce(request, this.app, error, action);
                 // The redirect is launched in a coroutine, so intercept returns at once instead of
                 // waiting on the UI.
-                LifecycleScopes.scopeOf(h0_2.A).launch(new SafeActionCoroutine(redirect, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SafeActionCoroutineKt.safeAction(redirect, continuation));
             }
         }
         return response;

@@ -2,9 +2,9 @@ package app.network.auth
 
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.ui.splash.SplashActivity.SplashAction
-import wq.x_2
+import okhttp3.Request
 
-class LaunchLogoutOnce(private val request: x_2, private val app: BtrflyApp, private val error: ApiError, private val callback: SplashAction?): () -> Unit {
+class LaunchLogoutOnce(private val request: Request, private val app: BtrflyApp, private val error: ApiError, private val callback: SplashAction?): () -> Unit {
 
     override fun invoke() {
         val logout = LogoutAction(request, app, error, callback)

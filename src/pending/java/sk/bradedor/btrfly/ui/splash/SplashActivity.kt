@@ -16,6 +16,7 @@ import sk.bradedor.btrfly.ui.auth.AuthActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import splashscreen.BubbleShowCase2
 import splashscreen.SplashScreenApi31
+import splashscreen.SplashStart
 import app.util.AppUtils
 import app.viewmodel.MainViewModel
 
@@ -40,23 +41,18 @@ class SplashActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener {
     object ContinueAction : SplashAction()
   }
 
-  private val viewModel: MainViewModel by lazy {
+  override val viewModel: MainViewModel by lazy {
     ViewModelProvider(this).get(MainViewModel::class.java)
   }
 
-  override fun isDefaultThemeEnabled(): Boolean {
-    return false
-  }
-
-  override fun getViewModel(): MainViewModel {
-    return viewModel
-  }
+  override val isDefaultThemeEnabled: Boolean
+    get() = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     // Android 12 and newer get the platform splash screen; older versions use the bubble screen.
-    val screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+    val screen: SplashStart = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       SplashScreenApi31(this)
     } else {
       BubbleShowCase2(this)
@@ -103,7 +99,7 @@ class SplashActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener {
       }
 
       refreshEvents.observe(this@SplashActivity) {
-        AppUtils.startActivity(this@SplashActivity, AuthActivity::class.java)
+        AppUtils.startActivityWithExtras(this@SplashActivity, AuthActivity::class.java, emptyArray())
         finish()
       }
 

@@ -1,0 +1,21 @@
+package app.livedata
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+/**
+ * Observing helpers called as LiveDataExtensions.observeEvent(liveData, owner, observer) from
+ * Kotlin and Java. Once-only delivery comes from the LiveData itself (SingleLiveEvent) or from the
+ * Event wrapper the observer unwraps.
+ */
+object LiveDataExtensions {
+
+    /**
+     * Observes [liveData] for as long as [owner] lives.
+     */
+    @JvmStatic
+    fun <T> observeEvent(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        liveData.observe(owner, observer)
+    }
+}
