@@ -1,6 +1,6 @@
 package sk.bradedor.btrfly.domain.models
 
-import ads.AdapterBinder
+import com.google.android.gms.ads.nativead.NativeAd
 import java.io.Serializable
 import java.util.UUID
 
@@ -9,7 +9,7 @@ import java.util.UUID
  */
 data class NativeAdModel(
     val uuid: UUID,
-    @Transient var nativeAd: AdapterBinder? = null
+    @Transient var nativeAd: NativeAd? = null
 ) : Serializable {
 
     companion object {

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): an error as the ad service would report it; that service can't be had here.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() { return code; }
+
+    public String getMessage() { return message; }
+
+    @Override
+    public String toString() { return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + " }"; }
+}
