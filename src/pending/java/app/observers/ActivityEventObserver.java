@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import com.owl93.dpb.CircularProgressView;
 
 import app.ui.clicks.GenericDialog;
+import kotlin.jvm.internal.Intrinsics;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 import sk.simpleoffice.btrfly.app.R;
@@ -33,7 +34,7 @@ public final class ActivityEventObserver implements Observer {
             case 0:
                 Activity this$0 = (ThemedActivity) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                wn.k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A false emission closes every activity in the task and ends the process; a true
                 // one does nothing.
                 if (!booleanValue) {
@@ -48,14 +49,14 @@ public final class ActivityEventObserver implements Observer {
                 MainActivity this$02 = (MainActivity) obj2;
                 float floatValue = ((Float) obj).floatValue();
                 int i2 = MainActivity.INITIAL_STATE;
-                wn.k_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setProgress(floatValue);
                 return;
             default:
                 UserDetailFragment this$03 = (UserDetailFragment) obj2;
                 String str = (String) obj;
                 int i3 = UserDetailFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Dialog dialog = this$03.loadingDialog;
                 // The loading dialog may never have been created, so it is only hidden when
                 // present.
@@ -66,12 +67,12 @@ public final class ActivityEventObserver implements Observer {
                 // A detached fragment has no activity, so no result dialog is shown in that case.
                 if (activity != null) {
                     String string = this$03.getString(R.string.report_user_title);
-                    wn.k_2.e(string, "getString(R.string.report_user_title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.report_user_title)");
                     // A non-null string counts as success and null as failure; the content of the
                     // string is not read.
                     String string2 = this$03.getString(str != null ? R.string.report_user_success : R.string.report_user_error);
-                    wn.k_2.e(string2, "getString(\n             \u2026      }\n                )");
-                    new GenericDialog(R.drawable.ic_alert, string, string2, null, null, true, null, null, null, 984).P(activity.getSupportFragmentManager(), "c");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026      }\n                )");
+                    new GenericDialog(R.drawable.ic_alert, string, string2, null, null, true, null, null, null, null).show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
                 return;

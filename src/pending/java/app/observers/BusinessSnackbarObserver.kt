@@ -1,5 +1,9 @@
 package app.observers
 
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
+import androidx.appcompat.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -39,11 +43,11 @@ class BusinessSnackbarObserver(
                 val view = activity.findViewById<View>(android.R.id.content)
                 val parent = findContentContainer(view)
                     ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
-                val context = j.c_2(view.context, R.style.AppTheme_SnackbarMessage)
+                val context = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
                 val customView = LayoutInflater.from(context)
                     .inflate(R.layout.layout_snackbar_business_action, parent, false) as ConstraintLayout
                 customView.findViewById<ConstraintLayout>(R.id.backgroundLayout).background =
-                    wn.b0_2.i(context, R.drawable.background_message)
+                    ContextCompat.getDrawable(context, R.drawable.background_message)
                 val snackbar = ThemedSnackbar(context, parent, customView, BusinessSnackbarAnimator(customView))
                 // Other message types still show the snackbar, but with the layout's default image
                 // and text and no click action.
@@ -58,7 +62,7 @@ class BusinessSnackbarObserver(
                     LifecycleScopeHelper.loadImage(
                         customView.findViewById<ImageView>(R.id.venue_image),
                         titleImage,
-                        h6.h_2()
+                        RequestOptions()
                     )
                     customView.findViewById<TextView>(R.id.layout_snackbar_message_title).text = message.title
                     customView.findViewById<TextView>(R.id.layout_snackbar_message_body).text = message.body
@@ -72,11 +76,11 @@ class BusinessSnackbarObserver(
                 snackView.layoutParams = params
                 customView.findViewById<ImageButton>(R.id.layout_snackbar_close_button)
                     .setOnClickListener {
-                        snackbar.a()
+                        snackbar.dismiss()
                     }
                 // Business notices stay until closed or tapped instead of timing out.
-                snackbar.k = Snackbar.LENGTH_INDEFINITE
-                snackbar.f()
+                snackbar.duration = Snackbar.LENGTH_INDEFINITE
+                snackbar.show()
                 activity.snackbar = snackbar
             }
             else -> {
@@ -84,7 +88,7 @@ class BusinessSnackbarObserver(
                 val like = value as String
                 // The parent fragment reads the like value from this result under the
                 // "user_detail" key.
-                val bundle = bd.x_2.b("like" to like)
+                val bundle = bundleOf("like" to like)
                 fragment.parentFragmentManager.setFragmentResult("user_detail", bundle)
             }
         }

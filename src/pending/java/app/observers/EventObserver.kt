@@ -13,6 +13,7 @@ import app.chat.actions.PushMessageSnackbar
 import app.image.observePopups
 import app.story.ViewersBottomSheet
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import sk.bradedor.btrfly.core.arch.Event
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -78,7 +79,7 @@ class EventObserver internal constructor(
                                 item.title,
                                 item.body,
                                 item
-                            ).apply { f() }
+                            ).apply { show() }
                         }
 
                         is PushMessageModel.NewMeets -> {
@@ -88,7 +89,7 @@ class EventObserver internal constructor(
                                 item.title,
                                 item.body,
                                 item
-                            ).apply { f() }
+                            ).apply { show() }
                         }
 
                         is PushMessageModel.Matching -> {
@@ -98,7 +99,7 @@ class EventObserver internal constructor(
                                 item.title,
                                 item.body,
                                 item
-                            ).apply { f() }
+                            ).apply { show() }
                         }
 
                         is PushMessageModel.Boost -> {
@@ -108,7 +109,7 @@ class EventObserver internal constructor(
                                 item.title,
                                 item.body,
                                 item
-                            ).apply { f() }
+                            ).apply { show() }
                         }
 
                         is PushMessageModel.BusinessAction -> {
@@ -126,7 +127,7 @@ class EventObserver internal constructor(
                             activity.snackbar = BasicSnackbar.BasicSnackbarFactory.create(
                                 activity,
                                 activity.findViewById(android.R.id.content)
-                            ).apply { f() }
+                            ).apply { show() }
                         }
                     }
                 }

@@ -5,5 +5,5 @@ object IterableToListMapper : Function1<Any, Any> {
     /**
      * The argument must be an Iterable, otherwise the cast throws.
      */
-    override fun invoke(p1: Any): Any = fm.l_2(p1 as Iterable<Any?>)
+    override fun invoke(p1: Any): Any = (p1 as Iterable<Any?>).toList()
 }

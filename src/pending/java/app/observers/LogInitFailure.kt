@@ -1,10 +1,12 @@
 package app.observers
 
+import timber.log.Timber
+
 object LogInitFailure : (Throwable?) -> Unit {
     override fun invoke(error: Throwable?) {
         // The error is not logged. Only a fixed message is written.
-        if (rw.a_2.g() > 0) {
-            rw.a_2.f("Init BAD")
+        if (Timber.treeCount() > 0) {
+            Timber.i("Init BAD")
         }
     }
 }

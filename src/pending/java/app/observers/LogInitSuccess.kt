@@ -1,10 +1,12 @@
 package app.observers
 
+import timber.log.Timber
+
 object LogInitSuccess : (Boolean?) -> Unit {
     override fun invoke(value: Boolean?) {
         // Logs only when the logger reports at least one target.
-        if (rw.a_2.g() > 0) {
-            rw.a_2.f("Init OKEY")
+        if (Timber.treeCount() > 0) {
+            Timber.i("Init OKEY")
         }
     }
 }

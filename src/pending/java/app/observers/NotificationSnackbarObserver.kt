@@ -1,5 +1,8 @@
 package app.observers
 
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.ContextCompat
+import androidx.appcompat.view.ContextThemeWrapper
 import android.text.Html
 import android.text.Spanned
 import android.view.Gravity
@@ -50,7 +53,7 @@ class NotificationSnackbarObserver(
                 // than showing nothing.
                 val parent = findContentContainer(view)
                     ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
-                val context = j.c_2(view.context, R.style.AppTheme_SnackbarMessage)
+                val context = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
                 // A sender without a name still yields a message, just with an empty name in the
                 // formatted text.
                 val senderName = senderUserModel.name ?: ""
@@ -79,9 +82,9 @@ class NotificationSnackbarObserver(
                         // The drawable is set first so the tint below applies to this background
                         // and not to the layout's default.
                         customView.findViewById<ConstraintLayout>(R.id.backgroundLayout).background =
-                            wn.b0_2.i(context, R.drawable.background_message)
+                            ContextCompat.getDrawable(context, R.drawable.background_message)
                         customView.findViewById<ConstraintLayout>(R.id.backgroundLayout).background
-                            .setTint(q1.a_2.d_2.a(context, R.color.primaryOrange))
+                            .setTint(ContextCompat.getColor(context, R.color.primaryOrange))
                     }
                     is PushMessageModel.Screenshot -> {
                         // Screenshot notices share the chat layout and differ only in text and
@@ -94,9 +97,9 @@ class NotificationSnackbarObserver(
                         recipientId = message.recipientId
                         threadId = message.threadId
                         customView.findViewById<ConstraintLayout>(R.id.backgroundLayout).background =
-                            wn.b0_2.i(context, R.drawable.background_message)
+                            ContextCompat.getDrawable(context, R.drawable.background_message)
                         customView.findViewById<ConstraintLayout>(R.id.backgroundLayout).background
-                            .setTint(q1.a_2.d_2.a(context, R.color.secondaryError))
+                            .setTint(ContextCompat.getColor(context, R.color.secondaryError))
                     }
                     else -> {}
                 }
@@ -109,7 +112,7 @@ class NotificationSnackbarObserver(
                 val avatar = senderUserModel.avatarThumb ?: senderUserModel.avatar
                 Glide.with(context)
                     .load(avatar?.takeIf { it.isNotEmpty() }?.let { UrlCacheKey(it) })
-                    .apply(h6.h_2().d())
+                    .apply(RequestOptions().circleCrop())
                     .into(customView.findViewById<ImageView>(R.id.layout_snackbar_message_image))
                 val snackbar = SimpleSnackbar(context, parent, customView, MessageSnackbarAnimator(customView))
                 val snackView = snackbar.view
@@ -120,9 +123,9 @@ class NotificationSnackbarObserver(
                 snackView.layoutParams = params
                 customView.findViewById<ImageButton>(R.id.layout_snackbar_close_button)
                     .setOnClickListener {
-                        snackbar.a()
+                        snackbar.dismiss()
                     }
-                snackbar.f()
+                snackbar.show()
                 // Keeping the reference lets kind 1 dismiss this snackbar before showing the next
                 // push message.
                 activity.snackbar = snackbar
@@ -131,7 +134,7 @@ class NotificationSnackbarObserver(
                 val activity = target as MainActivity
                 val model = value as PushMessageModel
                 // Any snackbar still on screen is dismissed first so two notices do not stack.
-                activity.snackbar?.a()
+                activity.snackbar?.dismiss()
                 activity.showPushMessage(model)
             }
             else -> {

@@ -2,7 +2,7 @@ package app.observers
 
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleLiveEvent
-import app.usecase.GetActiveSubscriptionsUseCase
+import app.usecase.GetActiveSubscriptionsUseCase2
 import functional.Some
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -17,7 +17,7 @@ class ThemeViewModel : ViewModel(), KoinComponent {
     val state = SingleLiveEvent<Any?>()
     @JvmField
     var overlayStyle: Int? = null
-    val tracker = GetActiveSubscriptionsUseCase()
+    val getActiveSubscriptionsUseCase = GetActiveSubscriptionsUseCase2()
     val subscription: SubscriptionsRepository by inject()
 
     /**
@@ -30,10 +30,10 @@ class ThemeViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Clears the tracker before the base cleanup runs.
+     * Clears the use case before the base cleanup runs.
      */
     override fun onCleared() {
-        tracker.clear()
+        getActiveSubscriptionsUseCase.dispose()
         super.onCleared()
     }
 }

@@ -11,8 +11,8 @@ class UserResultHandler(
     private val senderId: String,
     private val recipientId: String,
     private val pushMessage: PushMessageModel
-) : Function1<Result<*>, Unit> {
-    override fun invoke(p1: Result<*>) {
+) : Function1<Result<*, *>, Unit> {
+    override fun invoke(p1: Result<*, *>) {
         when (p1) {
             is Result.Success<*> -> {
                 val user = p1.value as UserModel
@@ -30,7 +30,7 @@ class UserResultHandler(
                 }
                 Result.Success(Unit)
             }
-            is Result.Failure<*> -> Result.Failure(p1.value)
+            is Result.Failure<*> -> Result.Failure(p1.error)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase
 
-import common.LiveDataUtils
+import app.base.LiveDataUtils
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.BoostRepository

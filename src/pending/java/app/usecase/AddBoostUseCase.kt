@@ -1,24 +1,24 @@
 package app.usecase
 
-import common.AuthError
-import common.LiveDataUtils
+import app.base.UseCaseError
+import app.base.LiveDataUtils
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.AddBoostError
 import sk.bradedor.btrfly.data.repository.boost.BoostRepository
 
-class AddBoostUseCase : TokenBoundUseCase() {
+class AddBoostUseCase : TokenBoundUseCase<AddBoostUseCase.Params, Result<AddBoostError, Unit>>() {
 
     override val requiresAuth: Boolean = true
 
     private val repository: BoostRepository by inject()
 
-    override fun authErrorResult(error: AuthError) = Result.Failure(AddBoostError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<AddBoostError, Unit> = Result.Failure(AddBoostError.NotAuthenticatedError)
 
     /**
      * Params must be set as Params before execution, or the cast throws.
      */
-    override fun execute(token: String) = repository.addBoost(token, (params as Params).count)
+    override fun executeWithToken(token: String) = repository.addBoost(token, params.count)
 
     /**
      * Defaults to one boost per call.

@@ -1,7 +1,7 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.feedback.AddFeedbackError
@@ -11,13 +11,13 @@ import sk.bradedor.btrfly.data.repository.feedback.FeedbackRepository
  * Sends a feedback message with no rating. The rating argument is always -1 here, whatever the
  * caller passes.
  */
-class AddFeedbackUseCase : TokenBoundUseCase() {
+class AddFeedbackUseCase : TokenBoundUseCase<AddFeedbackUseCase.Params, Result<AddFeedbackError, Unit>>() {
 
     override val requiresAuth = true
 
     private val feedbackRepository: FeedbackRepository by inject()
 
-    override fun notAuthenticatedResult(error: UseCaseError) =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<AddFeedbackError, Unit> =
         Result.Failure(AddFeedbackError.NotAuthenticatedError)
 
     /**
@@ -27,7 +27,7 @@ class AddFeedbackUseCase : TokenBoundUseCase() {
         feedbackRepository
             .addFeedback(
                 token = token,
-                message = (params as Params).message,
+                message = params.message,
                 rating = -1
             )
 

@@ -1,14 +1,18 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.user.ReportUserError
 import sk.bradedor.btrfly.data.repository.user.UserRepository
 
-class BlockUserAction: TokenBoundUseCase() {
+class BlockUserAction: TokenBoundUseCase<BlockUserAction.Params, Result<ReportUserError, Unit>>() {
 
-    override val tokenRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     private val userRepository by inject<UserRepository>()
 
@@ -18,14 +22,13 @@ class BlockUserAction: TokenBoundUseCase() {
      * Params must be a BlockUserAction.Params, or the cast throws at execution.
      */
     override fun executeWithToken(token: String)
-            : tl.h_2<q4.a_2<ReportUserError, Unit>> =
-        userRepository.blockUser(token, (params as Params).userId)
+            : Observable<Result<ReportUserError, Unit>> =
+        userRepository.blockUser(token, params.userId)
 
     /**
      * An authentication failure is reported as the repository's own not-authenticated error, so
      * callers handle one error type.
      */
-    override fun notAuthenticatedResult(error: UseCaseError)
-            = q4.a_2.a_3(ReportUserError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<ReportUserError, Unit> = Result.Failure(ReportUserError.NotAuthenticatedError)
 
 }

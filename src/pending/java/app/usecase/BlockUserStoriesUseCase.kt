@@ -1,5 +1,7 @@
 package app.usecase
 
+import io.reactivex.Observable
+
 import app.base.LiveDataUtils
 import app.base.UseCaseError
 import result.Result
@@ -10,21 +12,21 @@ import sk.bradedor.btrfly.data.repository.user.UserRepository
 /**
  * Blocks the stories of the given user for the authenticated caller.
  */
-class BlockUserStoriesUseCase : TokenBoundUseCase<BlockUserStoriesUseCase.Params, tl.h_2<Result<BlockUserStoriesError, Unit>>>() {
+class BlockUserStoriesUseCase : TokenBoundUseCase<BlockUserStoriesUseCase.Params, Result<BlockUserStoriesError, Unit>>() {
 
-    override val requiresToken: Boolean = true
+    override val requiresAuth: Boolean = true
 
     private val userRepository: UserRepository by inject()
 
-    override fun authErrorResult(error: UseCaseError): Result<BlockUserStoriesError, Unit> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<BlockUserStoriesError, Unit> =
         Result.Failure(BlockUserStoriesError.NotAuthenticatedError)
 
-    override fun execute(token: String): tl.h_2<Result<BlockUserStoriesError, Unit>> {
+    override fun executeWithToken(token: String): Observable<Result<BlockUserStoriesError, Unit>> {
         // userID is passed without checks; validating an empty or unknown id is left to the
         // repository.
         return userRepository.blockUserStories(
             token,
-            params().userID
+            params.userID
         )
     }
 

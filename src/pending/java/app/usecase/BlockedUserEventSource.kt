@@ -1,6 +1,8 @@
 package app.usecase
 
-import base.LiveDataUtils
+import io.reactivex.Observable
+
+import app.base.LiveDataUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.user.UserRepository
@@ -12,6 +14,6 @@ class BlockedUserEventSource:LiveDataUtils<LiveDataUtils.GetUserRequest, String>
     /**
      * Exposes the repository's stream of blocked-user events, each carried as a String.
      */
-    override fun getBlockedUserEvents(): tl.h_2<String> =
+    override fun createRequest(): Observable<String> =
         userRepository.blockedUserEvent()
 }

@@ -1,18 +1,20 @@
 package app.usecase
 
-import arrow.core.Either
+import sk.bradedor.btrfly.data.repository.boost.ControlMeBoostError
+
+import result.Result
 import sk.bradedor.btrfly.data.model.BoostResponseDto
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 
-object BoostResponseMapper : Function1<Either<*, BoostResponseDto>, Either<Any?, BoostResponseModel>> {
+object BoostResponseMapper : Function1<Result<ControlMeBoostError, BoostResponseDto>, Result<ControlMeBoostError, BoostResponseModel>> {
 
     /**
      * Only the Right side is converted; a Left passes through with its error unchanged.
      */
-    override fun invoke(response: Either<*, BoostResponseDto>): Either<Any?, BoostResponseModel> {
+    override fun invoke(response: Result<ControlMeBoostError, BoostResponseDto>): Result<ControlMeBoostError, BoostResponseModel> {
         return when (response) {
-            is Either.Right -> Either.Right(BoostResponseModel.fromDto(response.b))
-            is Either.Left -> Either.Left(response.a)
+            is Result.Success -> Result.Success(BoostResponseModel.fromDto(response.value))
+            is Result.Failure -> Result.Failure(response.error)
         }
     }
 }

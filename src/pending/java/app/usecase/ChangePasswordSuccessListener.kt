@@ -1,5 +1,7 @@
 package app.usecase
 
+import result.Result
+
 import io.reactivex.ObservableEmitter
 import sk.bradedor.btrfly.data.repository.user.ChangePasswordError
 

@@ -1,12 +1,14 @@
 package app.usecase
 
+import com.google.firebase.auth.EmailAuthProvider
+
+import app.base.BaseUseCase
 import com.google.firebase.auth.FirebaseAuth
-import core.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.ChangePasswordError
-import app.shared.CoreUtils
 
 /**
  * Runs without the authenticated base: it reads the signed-in user straight from FirebaseAuth.
@@ -22,7 +24,7 @@ class ChangePasswordUseCase : BaseUseCase<ChangePasswordUseCase.Params, Result<C
         // fail early with FirebaseError.
         val user = auth.currentUser ?: return Single.just(Result.Failure(ChangePasswordError.FirebaseError))
         val email = user.email ?: return Single.just(Result.Failure(ChangePasswordError.FirebaseError))
-        val credential = CoreUtils.createEmailCredential(email, (params() as Params).oldPassword)
+        val credential = EmailAuthProvider.getCredential(email, (params() as Params).oldPassword)
         // All outcomes arrive through onSuccess as a Result. The Single itself never errors, so
         // subscribers only need to inspect the Result.
         return Single.create { emitter ->

@@ -1,7 +1,7 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.feedback.AddFeedbackError
@@ -11,13 +11,13 @@ import sk.bradedor.btrfly.data.repository.feedback.FeedbackRepository
  * Checks feedback with a message and an explicit rating. It reuses the add-feedback
  * not-authenticated error for the missing-token case.
  */
-class CheckFeedbackUseCase : TokenBoundUseCase() {
+class CheckFeedbackUseCase : TokenBoundUseCase<CheckFeedbackUseCase.Params, Result<AddFeedbackError, Unit>>() {
 
     override val requiresAuth = true
 
     private val feedbackRepository: FeedbackRepository by inject()
 
-    override fun notAuthenticatedResult(error: UseCaseError) =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<AddFeedbackError, Unit> =
         Result.Failure(AddFeedbackError.NotAuthenticatedError)
 
     /**
@@ -28,8 +28,8 @@ class CheckFeedbackUseCase : TokenBoundUseCase() {
         feedbackRepository
             .checkFeedback(
                 token = token,
-                message = (params as Params).message,
-                rating = (params as Params).rating
+                message = params.message,
+                rating = params.rating
             )
 
     data class Params(

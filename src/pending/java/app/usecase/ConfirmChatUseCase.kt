@@ -1,7 +1,13 @@
 package app.usecase
 
-import app.core.AuthError
-import app.core.LiveDataUtils
+import sk.bradedor.btrfly.data.model.ConfirmChatResponseDto
+
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.UseCaseError
+import app.base.LiveDataUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.chat.ChatRepository
@@ -11,7 +17,7 @@ import sk.bradedor.btrfly.data.repository.chat.ConfirmChatError
  * Use case that sends the user's chat confirmation through the chat repository. It needs an access
  * token, and an auth failure becomes NotAuthenticatedError.
  */
-class ConfirmChatUseCase : TokenBoundUseCase<String, ConfirmChatUseCase.Params, Boolean?, ConfirmChatError>(), KoinComponent {
+class ConfirmChatUseCase : TokenBoundUseCase<ConfirmChatUseCase.Params, Result<ConfirmChatError, ConfirmChatResponseDto>>(), KoinComponent {
   data class Params(val userId: String, val confirmChat: Boolean) : LiveDataUtils.GetUserRequest()
 
   override val requiresAuth: Boolean = true
@@ -19,12 +25,12 @@ class ConfirmChatUseCase : TokenBoundUseCase<String, ConfirmChatUseCase.Params, 
   private val chatRepository: ChatRepository by inject()
 
   /**
-   * Auth errors are never passed through as they are. Every AuthError maps to the same
+   * Auth errors are never passed through as they are. Every UseCaseError maps to the same
    * NotAuthenticatedError.
    */
-  override fun authFailure(error: AuthError): Result<ConfirmChatError, Boolean?> = Result.Failure(ConfirmChatError.NotAuthenticatedError)
+  override fun notAuthenticatedResult(error: UseCaseError): Result<ConfirmChatError, ConfirmChatResponseDto> = Result.Failure(ConfirmChatError.NotAuthenticatedError)
 
-  override fun execute(accessToken: String): tl.h_2<Result<ConfirmChatError, Boolean>> = chatRepository
+  override fun executeWithToken(accessToken: String): Observable<Result<ConfirmChatError, ConfirmChatResponseDto>> = chatRepository
     .confirmChat(
       accessToken,
       params.userId,

@@ -1,9 +1,11 @@
 package app.usecase
 
-import app.base.AuthError
-import app.base.UseCase.GetUserRequest
+import sk.bradedor.btrfly.domain.models.BoostResponseModel
+
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
 import result.Result
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.boost.BoostRepository
 import sk.bradedor.btrfly.data.repository.boost.ControlMeBoostError
@@ -13,19 +15,19 @@ import sk.bradedor.btrfly.data.repository.boost.ControlMeBoostError
  * through BoostResponseMapper.
  */
 class ControlMeBoostUseCase :
-    TokenBoundUseCase<String, GetUserRequest.EmptyParams, ControlMeBoostError, BoostResponse>() {
+    TokenBoundUseCase<GetUserRequest, Result<ControlMeBoostError, BoostResponseModel>>() {
 
     private val repository: BoostRepository by inject()
 
     override val requiresAuth: Boolean = true
 
     /**
-     * Any AuthError, whatever its kind, becomes the single NotAuthenticatedError case.
+     * Any UseCaseError, whatever its kind, becomes the single NotAuthenticatedError case.
      */
-    override fun onAuthError(error: AuthError): Result.Failure<ControlMeBoostError> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<ControlMeBoostError, BoostResponseModel> =
         Result.Failure(ControlMeBoostError.NotAuthenticatedError)
 
-    override fun execute(token: String): Single<Result<ControlMeBoostError, BoostResponse>> =
+    override fun executeWithToken(token: String): Observable<Result<ControlMeBoostError, BoostResponseModel>> =
         repository.controlMeBoost(token)
-            .map(BoostResponseMapper.instance)
+            .map(BoostResponseMapper::invoke)
 }

@@ -1,11 +1,13 @@
 package app.usecase
 
+import io.reactivex.functions.Consumer
+
 /**
  * Forwards each emitted value unchanged to the result handler.
  */
 class CreateStoryCallback(
     private val handler: CreateStoryResultHandler
-) : xl.d_2<Any?> {
+) : Consumer<Any?> {
     override fun accept(t: Any?) {
         handler(t)
     }

@@ -1,5 +1,6 @@
 package app.usecase
 
+import io.reactivex.ObservableEmitter
 import result.Result
 import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
 
@@ -7,19 +8,19 @@ import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
  * Re-emits exactly one result and then completes the sink, so a second value for the same sink is
  * never expected.
  */
-class CreateStoryResultHandler(private val resultSink: tl.i_2<Result<CreateStoryError, Unit>>) :
+class CreateStoryResultHandler(private val resultSink: ObservableEmitter<Result<CreateStoryError, Unit>>) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         @Suppress("UNCHECKED_CAST")
         when (val result = p1 as Result<CreateStoryError, Unit>) {
             is Result.Success -> {
                 // The value is emitted before completion; reversing the two calls would drop it.
-                resultSink.c(Result.Success(result.data))
-                resultSink.b()
+                resultSink.onNext(Result.Success(result.value))
+                resultSink.onComplete()
             }
             is Result.Failure -> {
-                resultSink.c(Result.Failure(result.error))
-                resultSink.b()
+                resultSink.onNext(Result.Failure(result.error))
+                resultSink.onComplete()
             }
         }
     }

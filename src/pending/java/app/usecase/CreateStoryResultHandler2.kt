@@ -1,5 +1,8 @@
 package app.usecase
 
+import io.reactivex.ObservableEmitter
+import result.Result
+
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
 
@@ -7,45 +10,45 @@ import sk.bradedor.btrfly.data.repository.stories.CreateStoryError
  * Creates the story once its media upload succeeded; otherwise forwards the upload error and completes the emitter.
  */
 internal fun createStoryPhotoResultHandler(
-    emitter: tl.i_2<q4.a_2<CreateStoryError, Unit>>,
+    emitter: ObservableEmitter<Result<CreateStoryError, Unit>>,
     token: String,
     useCase: CreateStoryUseCase
 ):(Any?)->Unit {
     return  { result:Any? ->
-        (result as q4.a_2<UploadMediaError, String>).run {
+        (result as Result<UploadMediaError, String>).run {
             // On success the upload result carries the media UUID, which the story creation needs.
             when (this) {
-                is q4.a_2.b_2 -> {
-                    val params = useCase.params as CreateStoryUseCase.StoryParams
+                is Result.Success -> {
+                    val params = useCase.params
                     useCase.storiesRepository.createStory(
                         token = token,
-                        mediaUuid = this.a,
-                        duration = params.storyType,
-                        hashTags = params.hashtags,
+                        uuid = this.value,
+                        storyType = params.storyType,
+                        tags = params.hashtags,
                         businessId =  params.businessId,
-                        originalWidth = params.originalWidth,
-                        originalHeight = params.originalHeight,
+                        storyOriginalWidth = params.storyOriginalWidth,
+                        storyOriginalHeight = params.storyOriginalHeight,
                         storyTexts = params.storyTexts
-                    ).l(CreateStoryUseCase.CreateStoryCallback(
+                    ).subscribe(CreateStoryCallback(
                         CreateStoryResultHandler(emitter)
                     ))
                 }
 
-                is q4.a_2.a_3 -> {
+                is Result.Failure -> {
                     // Each upload error is translated to the matching story error, keeping the
                     // message of OtherError.
-                    when(this.a) {
+                    when(this.error) {
                         UploadMediaError.NotAuthenticatedError -> {
-                            emitter.c(q4.a_2.a_3(CreateStoryError.NotAuthenticatedError))
+                            emitter.onNext(Result.Failure(CreateStoryError.NotAuthenticatedError))
                         }
                         is UploadMediaError.OtherError -> {
-                            emitter.c(q4.a_2.a_3(CreateStoryError.OtherError(
-                                message =(this.a as UploadMediaError.OtherError).message)))
+                            emitter.onNext(Result.Failure(CreateStoryError.OtherError(
+                                message =(this.error as UploadMediaError.OtherError).message)))
                         }
                     }
                     // Completes the emitter only on the error path; without this, subscribers
                     // would wait forever after a failed upload.
-                    emitter.b()
+                    emitter.onComplete()
                 }
 
             }

@@ -1,5 +1,7 @@
 package app.usecase
 
+import io.reactivex.Observable
+
 import android.graphics.Bitmap
 import android.net.Uri
 import app.base.LiveDataUtils
@@ -16,9 +18,9 @@ import sk.bradedor.btrfly.domain.models.StoryTextModel
  * Emits a single result of type Result<CreateStoryError, Unit>; the actual upload work is done by
  * CreateStoryOnSubscribe when the stream is subscribed.
  */
-class CreateStoryUseCase : TokenBoundUseCase<CreateStoryUseCase.StoryParams, tl.h_2<Result<CreateStoryError, Unit>>>() {
+class CreateStoryUseCase : TokenBoundUseCase<CreateStoryUseCase.StoryParams, Result<CreateStoryError, Unit>>() {
 
-    override val requiresToken: Boolean = true
+    override val requiresAuth: Boolean = true
 
     val storiesRepository: StoriesRepository by inject()
     val mediaRepository: MediaRepository by inject()
@@ -27,13 +29,13 @@ class CreateStoryUseCase : TokenBoundUseCase<CreateStoryUseCase.StoryParams, tl.
      * Every auth failure maps to NotAuthenticatedError, whatever the UseCaseError was, so callers
      * cannot tell the causes apart.
      */
-    override fun authErrorResult(error: UseCaseError): Result<CreateStoryError, Unit> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<CreateStoryError, Unit> =
         Result.Failure(CreateStoryError.NotAuthenticatedError)
 
-    override fun execute(token: String): tl.h_2<Result<CreateStoryError, Unit>> {
+    override fun executeWithToken(token: String): Observable<Result<CreateStoryError, Unit>> {
         // Passes this use case in so the subscriber can read params and the repositories; nothing
         // runs until subscription.
-        return fm.e_2<Result<CreateStoryError, Unit>>(CreateStoryOnSubscribe(this, token))
+        return Observable.create<Result<CreateStoryError, Unit>>(MediaUploadSubscriber(this, token))
     }
 
     /**

@@ -1,7 +1,15 @@
 package app.usecase
 
-import app.core.AuthError
-import app.core.LiveDataUtils
+import sk.bradedor.btrfly.domain.models.UserModel
+
+import app.base.map
+
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.UseCaseError
+import app.base.LiveDataUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.model.MediaCreateDto
@@ -11,22 +19,21 @@ import sk.bradedor.btrfly.domain.models.SocialNetworksModel
 
 /**
  * Creates the user profile from Params and maps the returned DTO into UserModel. The call needs an
- * access token, and every AuthError becomes NotAuthenticatedError.
+ * access token, and every UseCaseError becomes NotAuthenticatedError.
  */
-class CreateUserUseCase : TokenBoundUseCase<String, CreateUserUseCase.Params, UserModel?, CreateUserError>(), KoinComponent {
+class CreateUserUseCase : TokenBoundUseCase<CreateUserUseCase.Params, Result<CreateUserError, UserModel>>(), KoinComponent {
   override val requiresAuth: Boolean = true
 
   private val userRepository: UserRepository by inject()
 
-  override fun authFailure(error: AuthError): Result<CreateUserError, UserModel?> = Result.Failure(CreateUserError.NotAuthenticatedError)
+  override fun notAuthenticatedResult(error: UseCaseError): Result<CreateUserError, UserModel> = Result.Failure(CreateUserError.NotAuthenticatedError)
 
   /**
    * The repository is called with positional arguments, so this order must match createUser's
    * parameters. countryCode comes after locationStr here, while in Params it comes later.
    * socialNetworks is converted to a DTO only when present, otherwise null is passed.
    */
-  override fun execute(accessToken: String): tl.h_2<Result<CreateUserError, UserModel>> = fm.n_2(
-    userRepository
+  override fun executeWithToken(accessToken: String): Observable<Result<CreateUserError, UserModel>> = userRepository
       .createUser(
         accessToken,
         params.nickname,
@@ -41,14 +48,14 @@ class CreateUserUseCase : TokenBoundUseCase<String, CreateUserUseCase.Params, Us
         params.languages,
         params.media,
         params.extendedGender,
-        params.interestFor,
+        params.interestFor ?: emptyArray(),
         params.lookingFor,
         params.gdprAccepted,
         params.socialNetworks?.toDto(),
         params.job,
         params.gender
       )
-  ) { result -> result.map(UserModel.Companion::fromDto) }
+  .map { result -> result.map(UserModel.Companion::fromDto) }
 
   /**
    * Only lat, lon, locationStr and languages are required, and every other field is nullable.

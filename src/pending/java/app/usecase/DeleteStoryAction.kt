@@ -1,25 +1,28 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.stories.DeleteStoryError
 import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
 
-class DeleteStoryAction:TokenBoundUseCase() {
+class DeleteStoryAction:TokenBoundUseCase<DeleteStoryAction.Params, Result<DeleteStoryError, Unit>>() {
 
-    override val tokenRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     private val storyRepository by inject<StoriesRepository>()
 
     data class Params(val storyID:String):LiveDataUtils.GetUserRequest()
 
-    override fun executeWithToken(token: String): tl.h_2<q4.a_2<DeleteStoryError, Unit>> {
+    override fun executeWithToken(token: String): Observable<Result<DeleteStoryError, Unit>> {
         // Params must be a DeleteStoryAction.Params, or the cast throws.
-        return storyRepository.deleteStory(token,  (params as Params).storyID)
+        return storyRepository.deleteStory(token,  params.storyID)
     }
 
-    override fun notAuthenticatedResult(error: UseCaseError)
-            = q4.a_2.a_3(DeleteStoryError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<DeleteStoryError, Unit> = Result.Failure(DeleteStoryError.NotAuthenticatedError)
 
 }

@@ -1,11 +1,15 @@
 package app.usecase
 
-import androidx.lifecycle.map
+import sk.bradedor.btrfly.domain.models.EventModel
+
+import io.reactivex.Observable
+
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import base.LiveDataUtils
-import base.UseCaseError
-import io.reactivex.Single
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.event.EventListDataSource
@@ -16,20 +20,20 @@ import sk.bradedor.btrfly.data.repository.event.GetEventListError
  * Use case that exposes the business's events as a paged listing. It needs a token, so an
  * unauthenticated call fails with the event-list error instead of loading.
  */
-class EventListUseCase : TokenBoundUseCase() {
+class EventListUseCase : TokenBoundUseCase<EventListUseCase.Params, Result<GetEventListError, Listing<EventModel>>>() {
 
     override val requiresAuth = true
 
-    override fun notAuthenticatedResult(error: UseCaseError) =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<GetEventListError, Listing<EventModel>> =
         Result.Failure(GetEventListError.NotAuthenticatedError)
 
     /**
      * The cast throws if params was set to another use case's Params type.
      */
-    override fun executeWithToken(token: String): Single<Result<GetEventListError, Listing<*>>> {
+    override fun executeWithToken(token: String): Observable<Result<GetEventListError, Listing<EventModel>>> {
         val dataSourceFactory = EventListDataSourceFactory(
             token = token,
-            businessId = (params as Params).businessUUID
+            businessUUID = params.businessUUID
         )
 
         // Page size, initial load hint and prefetch distance are all 5, so the first load asks for
@@ -46,16 +50,16 @@ class EventListUseCase : TokenBoundUseCase() {
 
         // The Single emits at once. Loading, count and errors arrive later through the LiveData
         // fields, which follow the factory's current source.
-        return Single.just(
+        return Observable.just(
             Result.Success(
                 Listing(
                     pagedList = pagedList,
-                    count = dataSourceFactory.sourceLiveData.map(EventListCounter),
-                    isLoading = dataSourceFactory.sourceLiveData.map(
+                    count = dataSourceFactory.sourceLiveData.switchMap { it.count },
+                    isLoading = dataSourceFactory.sourceLiveData.switchMap(
                         EventListDataSource::isLoading
                     ),
-                    refresh = { dataSourceFactory.invalidate() },
-                    error = dataSourceFactory.sourceLiveData.map(EventListErrorSelector)
+                    refresh = EventListInvalidator(dataSourceFactory),
+                    error = dataSourceFactory.sourceLiveData.switchMap { it.error }
                 )
             )
         )

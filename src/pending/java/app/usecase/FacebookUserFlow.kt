@@ -1,15 +1,19 @@
 package app.usecase
 
-import au.LiveDataUtils.GetUserRequest
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.LiveDataUtils.GetUserRequest
 import sk.bradedor.btrfly.data.repository.auth.GetFBDataError
 import sk.bradedor.btrfly.domain.models.DataUserModel
 
-class FacebookUserFlow : KoinUseCase<GetUserRequest, q4.a_2<GetFBDataError, DataUserModel>>() {
+class FacebookUserFlow : KoinUseCase<GetUserRequest, Result<GetFBDataError, DataUserModel>>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun execute(): tl.h_2<q4.a_2<GetFBDataError, DataUserModel>> {
+    override fun createRequest(): Observable<Result<GetFBDataError, DataUserModel>> {
         // Both subscribers wrap this use case, and their outputs are combined pairwise by
         // FacebookUserCombiner.
         val albums = fm.e_2(AlbumsFetchSubscriber(this))
@@ -23,19 +27,19 @@ class FacebookUserFlow : KoinUseCase<GetUserRequest, q4.a_2<GetFBDataError, Data
     }
 
     object FacebookUserCombiner :
-        Function2<@JvmSuppressWildcards List<Image>, FbData, q4.a_2<GetFBDataError, DataUserModel>> {
+        Function2<@JvmSuppressWildcards List<Image>, FbData, Result<GetFBDataError, DataUserModel>> {
         override fun invoke(
             t1: List<@JvmSuppressWildcards Image>,
             t2: FbData
-        ): q4.a_2<GetFBDataError, DataUserModel> {
+        ): Result<GetFBDataError, DataUserModel> {
             // Without an ID no user model can be built, so the album list is dropped and the whole
             // result becomes an error.
             if (t2.id == null) {
-                return q4.a_2.a_3(GetFBDataError.OtherError("Facebook ID problem"))
+                return Result.Failure(GetFBDataError.OtherError("Facebook ID problem"))
             }
             // The third field is always null here, and every other profile field may still be
             // null.
-            return q4.a_2.b_2(
+            return Result.Success(
                 DataUserModel(
                     t2.id,
                     t1,

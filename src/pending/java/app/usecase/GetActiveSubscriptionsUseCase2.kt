@@ -1,35 +1,40 @@
 package app.usecase
 
-import app.source.CachePolicy.Strategy.MemoryFirst
-import app.source.CachePolicy.Strategy.MemoryOnly
-import core.AuthenticationError
-import core.UseCase.GetUserRequest
-import io.reactivex.rxjava3.core.Single
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
+
+import app.source.CacheSource.CachePolicy.MemoryFirst
+import app.source.CacheSource.CachePolicy.MemoryOnly
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
 
-class GetActiveSubscriptionsUseCase2 : AuthenticatedUseCase() {
+class GetActiveSubscriptionsUseCase2 : TokenBoundUseCase<GetActiveSubscriptionsUseCase2.Params, Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>>() {
 
-    override val authRequired: Boolean = true
+    override val requiresAuth: Boolean = true
     private val subscriptionsRepository: SubscriptionsRepository by inject()
 
     /**
      * Params must be this class's Params, or the cast throws. A true refreshFromRemote selects
      * MemoryFirst, and false selects MemoryOnly, which keeps to the in-memory cache.
      */
-    override fun execute(token: String): Single<Result<*, *>> {
+    override fun executeWithToken(token: String): Observable<Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>> {
         return subscriptionsRepository
-            .getActiveSubscriptions(token, if ((params() as Params).refreshFromRemote) MemoryFirst else MemoryOnly)
-            .map(ActiveSubscriptionMapper5)
+            .getActiveSubscriptions(token, if (params.refreshFromRemote) MemoryFirst else MemoryOnly)
+            .map {
+                @Suppress("UNCHECKED_CAST")
+                (ActiveSubscriptionMapper5(it) as Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>)
+            }
     }
 
     /**
      * Authentication failures surface as the subscriptions error type, so callers handle a single
      * error domain.
      */
-    override fun mapError(error: AuthenticationError): Result.Failure<*> {
+    override fun notAuthenticatedResult(error: UseCaseError): Result<GetActiveSubscriptionsError, ActiveSubscriptionModel> {
         return Result.Failure(GetActiveSubscriptionsError.NotAuthenticatedError)
     }
 

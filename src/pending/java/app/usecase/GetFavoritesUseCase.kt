@@ -1,26 +1,30 @@
 package app.usecase
 
-import androidx.lifecycle.map
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+
+import app.base.LiveDataUtils
+
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import core.AuthenticationError
-import io.reactivex.rxjava3.core.Single
+import app.base.UseCaseError
+import io.reactivex.Observable
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.user.FavoritesListDataSourceFactory
 import sk.bradedor.btrfly.data.repository.user.GetFavoritesError
 
-class GetFavoritesUseCase : AuthenticatedUseCase() {
+class GetFavoritesUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Result<GetFavoritesError, Listing<StoryUserModel>>>() {
 
-    override val authRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     /**
      * Never fails; the returned Listing wraps LiveData that loads pages lazily from a data source
      * factory bound to this token.
      */
-    override fun execute(token: String): Single<Result<GetFavoritesError, Listing<*>>> {
+    override fun executeWithToken(token: String): Observable<Result<GetFavoritesError, Listing<StoryUserModel>>> {
         val sourceFactory = FavoritesListDataSourceFactory(token)
-        return Single.just(
+        return Observable.just(
             Result.Success(
                 Listing(
                     pagedList = LivePagedListBuilder(
@@ -32,16 +36,16 @@ class GetFavoritesUseCase : AuthenticatedUseCase() {
                             .setEnablePlaceholders(true)
                             .build()
                     ).build(),
-                    totalCount = sourceFactory.sourceLiveData.map(FavoritesCountSelector),
-                    state = sourceFactory.sourceLiveData.map(FavoritesLoadingSelector),
-                    refresh = FavoritesDataSourceInvalidator(sourceFactory),
-                    requestState = sourceFactory.sourceLiveData.map(FavoritesErrorSelector)
+                    count = sourceFactory.sourceLiveData.switchMap(FavoritesCountSelector),
+                    isLoading = sourceFactory.sourceLiveData.switchMap(FavoritesLoadingSelector),
+                    refresh = { sourceFactory.sourceLiveData.value?.invalidate() },
+                    error = sourceFactory.sourceLiveData.switchMap { it.error }
                 )
             )
         )
     }
 
-    override fun mapError(error: AuthenticationError): Result.Failure<*> {
+    override fun notAuthenticatedResult(error: UseCaseError): Result<GetFavoritesError, Listing<StoryUserModel>> {
         return Result.Failure(GetFavoritesError.NotAuthenticatedError)
     }
 

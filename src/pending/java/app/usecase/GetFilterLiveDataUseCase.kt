@@ -1,7 +1,8 @@
 package app.usecase
 
+import app.base.BaseUseCase
 import androidx.lifecycle.LiveData
-import core.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import io.reactivex.rxjava3.core.Single
 import org.koin.core.component.inject
 import result.Result
@@ -18,7 +19,8 @@ class GetFilterLiveDataUseCase : BaseUseCase<GetUserRequest, Result<GetFilterErr
     private val authRepository: AuthRepository by inject()
 
     override fun buildSource(): Single<Result<GetFilterError, LiveData<Result<GetFilterError, FilterModel>>>> {
-        return authRepository.getFilterLiveData()
+        // The repository's (RxJava 2) source answers from memory, so its first item is read directly.
+        return Single.fromCallable { authRepository.filterLiveData.blockingFirst() }
     }
 
 }

@@ -1,5 +1,9 @@
 package app.usecase
 
+import app.base.LiveDataUtils.GetUserRequest
+
+import result.Result
+
 import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
@@ -14,6 +18,6 @@ class GetFilterUseCase : KoinUseCase<GetUserRequest, Result<GetFilterError, Filt
     private val repository: AuthRepository by inject()
 
     override fun createRequest(): Observable<Result<GetFilterError, FilterModel>> =
-        repository.getFilter()
+        repository.filter
 
 }

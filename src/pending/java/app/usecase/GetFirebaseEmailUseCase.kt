@@ -1,5 +1,9 @@
 package app.usecase
 
+import app.base.LiveDataUtils.GetUserRequest
+
+import result.Result
+
 import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.user.GetFirebaseEmailError

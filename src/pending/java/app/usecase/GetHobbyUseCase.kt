@@ -1,25 +1,28 @@
 package app.usecase
 
-import common.AuthError
-import common.LiveDataUtils
+import app.base.UseCaseError
+import app.base.LiveDataUtils
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.hobby.GetHobbyError
 import sk.bradedor.btrfly.data.repository.hobby.HobbyRepository
 
-class GetHobbyUseCase : TokenBoundUseCase() {
+class GetHobbyUseCase : TokenBoundUseCase<GetHobbyUseCase.Params, Result<GetHobbyError, List<String>>>() {
 
     override val requiresAuth: Boolean = true
 
     private val repository: HobbyRepository by inject()
 
-    override fun authErrorResult(error: AuthError) = Result.Failure(GetHobbyError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<GetHobbyError, List<String>> = Result.Failure(GetHobbyError.NotAuthenticatedError)
 
     /**
      * Params must be set as Params before execution, or the cast throws; the default empty string
      * is still sent.
      */
-    override fun execute(token: String) = repository.getHobby(token, (params as Params).s).map(HobbyNamesMapper)
+    override fun executeWithToken(token: String) = repository.getHobby(token, params.s).map {
+        @Suppress("UNCHECKED_CAST")
+        (HobbyNamesMapper(it) as Result<GetHobbyError, List<String>>)
+    }
 
     /**
      * Defaults to an empty string.

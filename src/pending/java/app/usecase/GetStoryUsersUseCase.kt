@@ -1,7 +1,17 @@
 package app.usecase
 
-import app.core.AuthError
-import app.core.LiveDataUtils
+import app.base.map
+
+import androidx.lifecycle.map
+
+import timber.log.Timber
+
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.UseCaseError
+import app.base.LiveDataUtils
 import java.util.ArrayList
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -14,17 +24,17 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
  * Loads story users. It prefers locally stored thread users and fetches only the ids that are
  * missing.
  */
-class GetStoryUsersUseCase : TokenBoundUseCase<String, GetStoryUsersUseCase.Params, List<StoryUserModel>?, GetStoryUsersError>(), KoinComponent {
+class GetStoryUsersUseCase : TokenBoundUseCase<GetStoryUsersUseCase.Params, Result<GetStoryUsersError, List<StoryUserModel>>>(), KoinComponent {
   data class Params(val users: List<String>, val meUUID: String?, val forceLoad: Boolean?) : LiveDataUtils.GetUserRequest()
 
   override val requiresAuth: Boolean = true
 
   private val userRepository: UserRepository by inject()
 
-  override fun authFailure(error: AuthError): Result<GetStoryUsersError, List<StoryUserModel>?> = Result.Failure(GetStoryUsersError.NotAuthenticatedError)
+  override fun notAuthenticatedResult(error: UseCaseError): Result<GetStoryUsersError, List<StoryUserModel>> = Result.Failure(GetStoryUsersError.NotAuthenticatedError)
 
-  override fun execute(accessToken: String): tl.h_2<Result<GetStoryUsersError, List<StoryUserModel>?>> {
-    if (rw.a_2.g() > 0) rw.a_2.a("Marlo: getUserByIdUseCase start", null)
+  override fun executeWithToken(accessToken: String): Observable<Result<GetStoryUsersError, List<StoryUserModel>>> {
+    if (Timber.treeCount() > 0) Timber.d("Marlo: getUserByIdUseCase start")
     // Locally stored thread users; stays empty when loading is forced
     var usersList = emptyList<StoryUserDto>()
     val threadUserListFiltered = when {
@@ -43,7 +53,7 @@ class GetStoryUsersUseCase : TokenBoundUseCase<String, GetStoryUsersUseCase.Para
         when {
           usersForLoading.isEmpty() -> {
             // Every user was found locally, so this returns at once with no network call.
-            return tl.h_2.k<Result<GetStoryUsersError, List<StoryUserModel>?>>(Result.Success(usersList.map(StoryUserModel.Companion::fromDto)))
+            return Observable.just<Result<GetStoryUsersError, List<StoryUserModel>>>(Result.Success(usersList.map(StoryUserModel.Companion::fromDto)))
           }
           else -> usersForLoading.toMutableList()
         }
@@ -54,9 +64,9 @@ class GetStoryUsersUseCase : TokenBoundUseCase<String, GetStoryUsersUseCase.Para
     // in that case.
     threadUserListFiltered.remove(params.meUUID)
     val threadUsers = userRepository.getThreadUsers(accessToken, threadUserListFiltered)
-    if (rw.a_2.g() > 0) rw.a_2.a("Marlo: getUserByIdUseCase end", null)
+    if (Timber.treeCount() > 0) Timber.d("Marlo: getUserByIdUseCase end")
     // Local users come first in the result, followed by the fetched ones. On failure the local
     // users are dropped.
-    return fm.n_2(threadUsers) { result -> result.map { dtos -> (usersList + dtos).map(StoryUserModel.Companion::fromDto) } }
+    return threadUsers.map { result -> result.map { dtos -> (usersList + dtos).map(StoryUserModel.Companion::fromDto) } }
   }
 }

@@ -1,9 +1,11 @@
 package app.usecase
 
-import app.base.AuthError
-import app.base.UseCase.GetUserRequest
+import androidx.lifecycle.LiveData
+
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
 import result.Result
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.seen.GetUnSeenCountError
 import sk.bradedor.btrfly.data.repository.seen.SeenRepository
@@ -12,19 +14,19 @@ import sk.bradedor.btrfly.data.repository.seen.SeenRepository
  * Auth is required, but execute calls getUnSeenCount without the token.
  */
 class GetUnSeenCountUseCase :
-    TokenBoundUseCase<String, GetUserRequest.EmptyParams, GetUnSeenCountError, Int>() {
+    TokenBoundUseCase<GetUserRequest, Result<GetUnSeenCountError, LiveData<Int>>>() {
 
     private val repository: SeenRepository by inject()
 
     override val requiresAuth: Boolean = true
 
     /**
-     * Every AuthError becomes NotAuthenticatedError, so callers see one error type for a missing
+     * Every UseCaseError becomes NotAuthenticatedError, so callers see one error type for a missing
      * login.
      */
-    override fun onAuthError(error: AuthError): Result.Failure<GetUnSeenCountError> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<GetUnSeenCountError, LiveData<Int>> =
         Result.Failure(GetUnSeenCountError.NotAuthenticatedError)
 
-    override fun execute(token: String): Single<Result<GetUnSeenCountError, Int>> =
+    override fun executeWithToken(token: String): Observable<Result<GetUnSeenCountError, LiveData<Int>>> =
         repository.getUnSeenCount()
 }

@@ -1,14 +1,18 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import sk.bradedor.btrfly.domain.models.StoryModel
+
+import result.Result
+
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.stories.GetUserStoriesError
 import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
 
-class GetUserStoriesAction : TokenBoundUseCase() {
+class GetUserStoriesAction : TokenBoundUseCase<GetUserStoriesAction.Params, Result<GetUserStoriesError, List<StoryModel>>>() {
 
-    override val tokenRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     private val userRepository by inject<StoriesRepository>()
 
@@ -19,14 +23,13 @@ class GetUserStoriesAction : TokenBoundUseCase() {
         :LiveDataUtils.GetUserRequest()
 
     override fun executeWithToken(token: String) =
-        (params as Params).let {
+        params.let {
             // The repository's list of story DTOs is mapped to domain models through
             // StoryDtoListConverter.
-            fm.n_2(userRepository.getUserStories(token, it.user_uuid, it.hour_ago, it.businessUUID),
-                StoryDtoListConverter)
+            userRepository.getUserStories(token, it.user_uuid, it.hour_ago, it.businessUUID)
+                .map(StoryDtoListConverter::invoke)
         }
 
-    override fun notAuthenticatedResult(error: UseCaseError)
-            = q4.a_2.a_3(GetUserStoriesError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<GetUserStoriesError, List<StoryModel>> = Result.Failure(GetUserStoriesError.NotAuthenticatedError)
 
 }

@@ -1,12 +1,18 @@
 package app.usecase
 
-import au.IllegalStateFailure
-import au.LiveDataUtils.GetUserRequest
+import sk.bradedor.btrfly.data.model.InitChatReponseDto
+
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.chat.ChatRepository
 import sk.bradedor.btrfly.data.repository.chat.InitChatError
 
-class InitChatUseCase : TokenBoundUseCase<String, q4.a_2<InitChatError, Chat>>() {
+class InitChatUseCase : TokenBoundUseCase<InitChatUseCase.Params, Result<InitChatError, InitChatReponseDto>>() {
     /**
      * mParams must be this type before getSuccess runs, or the cast throws.
      */
@@ -19,13 +25,13 @@ class InitChatUseCase : TokenBoundUseCase<String, q4.a_2<InitChatError, Chat>>()
     /**
      * An auth failure always becomes NotAuthenticatedError, whatever its cause.
      */
-    override fun getError(error: IllegalStateFailure): q4.a_2.a_3<InitChatError.NotAuthenticatedError> =
-        q4.a_2.a_3(InitChatError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<InitChatError, InitChatReponseDto> =
+        Result.Failure(InitChatError.NotAuthenticatedError)
 
-    override fun getSuccess(token: String): tl.h_2<q4.a_2<InitChatError, Chat>> =
+    override fun executeWithToken(token: String): Observable<Result<InitChatError, InitChatReponseDto>> =
         chatRepository.initChat(
             token,
-            (mParams as Params).userId,
-            (mParams as Params).initChatType
+            params.userId,
+            params.initChatType
         )
 }

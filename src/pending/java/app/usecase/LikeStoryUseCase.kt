@@ -1,22 +1,22 @@
 package app.usecase
 
-import core.AuthenticationError
-import core.UseCase.GetUserRequest
-import io.reactivex.rxjava3.core.Single
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.stories.LikeStoryError
 import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
 
-class LikeStoryUseCase : AuthenticatedUseCase() {
+class LikeStoryUseCase : TokenBoundUseCase<LikeStoryUseCase.Params, Result<LikeStoryError, Unit>>() {
 
-    override val authRequired: Boolean = true
+    override val requiresAuth: Boolean = true
     private val storiesRepository: StoriesRepository by inject()
 
-    override fun execute(token: String): Single<out Result<*, *>> {
+    override fun executeWithToken(token: String): Observable<Result<LikeStoryError, Unit>> {
         // Params must be this class's Params. The like flag is passed through as given, so the
         // same call can both like and unlike.
-        return (params() as Params).run {
+        return params.run {
             storiesRepository.likeStory(token, storyID, like)
         }
     }
@@ -24,7 +24,7 @@ class LikeStoryUseCase : AuthenticatedUseCase() {
     /**
      * Authentication failures surface as the like error type.
      */
-    override fun mapError(error: AuthenticationError): Result.Failure<*> {
+    override fun notAuthenticatedResult(error: UseCaseError): Result<LikeStoryError, Unit> {
         return Result.Failure(LikeStoryError.NotAuthenticatedError)
     }
 

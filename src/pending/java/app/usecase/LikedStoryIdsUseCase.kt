@@ -1,6 +1,7 @@
 package app.usecase
 
-import core.UseCase.GetUserRequest
+import app.base.BaseUseCase
+import app.base.LiveDataUtils.GetUserRequest
 import io.reactivex.rxjava3.core.Single
 import java.util.HashSet
 import org.koin.core.component.inject

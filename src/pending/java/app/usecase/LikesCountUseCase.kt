@@ -1,28 +1,30 @@
 package app.usecase
 
+import io.reactivex.Observable
+
 import app.base.LiveDataUtils
 import app.base.UseCaseError
-import arrow.core.Either
+import result.Result
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.match.LikeListError
 import sk.bradedor.btrfly.data.repository.match.MatchRepository
 
-class LikesCountUseCase : TokenBoundUseCase<LikesCountUseCase.LikesCountParams, Either<LikeListError, Int>>()
+class LikesCountUseCase : TokenBoundUseCase<LikesCountUseCase.LikesCountParams, Result<LikeListError, Int>>()
 {
     private val matchRepository: MatchRepository by inject()
 
-    override val authRequired = true
+    override val requiresAuth = true
 
 
     /**
      * Any use case error maps to NotAuthenticatedError.
      */
-    override fun mapError(error: UseCaseError): Either.Left<LikeListError.NotAuthenticatedError>
+    override fun notAuthenticatedResult(error: UseCaseError): Result<LikeListError, Int>
     {
-        return Either.Left(LikeListError.NotAuthenticatedError)
+        return Result.Failure(LikeListError.NotAuthenticatedError)
     }
 
-    override fun fetchData(token: String): tl.h_2<Either<LikeListError, Int>>
+    override fun executeWithToken(token: String): Observable<Result<LikeListError, Int>>
     {
         val params = params
         // forceOnline comes from the current params, so fetchData needs params set before it runs.

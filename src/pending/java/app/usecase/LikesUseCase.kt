@@ -1,10 +1,16 @@
 package app.usecase
 
-import au.IllegalStateFailure
+import app.base.LiveDataUtils
+
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.user.UserRepository
 
-class LikesUseCase : TokenBoundUseCase<String, q4.a_2<Unit, Boolean>>() {
+class LikesUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Result<Unit, Boolean>>() {
     override val requiresAuth: Boolean = true
 
     private val userRepository: UserRepository by inject()
@@ -12,12 +18,12 @@ class LikesUseCase : TokenBoundUseCase<String, q4.a_2<Unit, Boolean>>() {
     /**
      * Any auth failure collapses to a Unit error, so callers cannot tell failure causes apart.
      */
-    override fun getError(error: IllegalStateFailure): q4.a_2.a_3<Unit> =
-        q4.a_2.a_3(Unit)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<Unit, Boolean> =
+        Result.Failure(Unit)
 
     /**
      * Runs only once a token is available.
      */
-    override fun getSuccess(token: String): tl.h_2<q4.a_2<Unit, Boolean>> =
+    override fun executeWithToken(token: String): Observable<Result<Unit, Boolean>> =
         userRepository.getLikesNew(token)
 }

@@ -5,30 +5,32 @@ import android.app.PendingIntent
 import android.content.Intent
 
 import au.ActivityRegistrar
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
+import result.Result
+import sk.bradedor.btrfly.data.repository.auth.LogoutError
 
 import sk.bradedor.btrfly.domain.services.broadcast_receivers.AlarmReceiver
+import timber.log.Timber
 
-class LogoutCleanup(private val owner: LogoutUseCase) : Function1<q4.a_2<*, *>, q4.a_2<Any?, Unit>> {
-    override operator fun invoke(it: q4.a_2<*, *>): q4.a_2<Any?, Unit> {
+class LogoutCleanup(private val owner: LogoutUseCase) : Function1<Result<LogoutError, Unit>, Result<LogoutError, Unit>> {
+    override operator fun invoke(it: Result<LogoutError, Unit>): Result<LogoutError, Unit> {
         // Cleanup runs only after a successful logout, and a failure is passed on with its value
         // intact.
         return when (it) {
-            is q4.a_2.b_2 -> {
+            is Result.Success -> {
                 FirebaseAuth.getInstance().signOut()
-                val installations = eg.f_2.e().c(ui.f_2::class.java) as ui.e_2
-                Tasks.call(installations.h, ui.d_2(installations))
+                FirebaseInstallations.getInstance().delete()
 
-                FirebaseMessaging.d().b()
+                FirebaseMessaging.getInstance().deleteToken()
                 // Finishing every registered activity leaves no screen from the old session open.
                 for (i in 0 until ActivityRegistrar.activities.size) {
                     ActivityRegistrar.activities.elementAt(i).finish()
                 }
 
                 // Cancels the pending alarm broadcast
-                val context = owner.app.value
+                val context = owner.app
                 val alarmManager = context.getSystemService(AlarmManager::class.java)
                 // Request code 1 and the same receiver intent must match the ones used when
                 // scheduling, or the alarm is not found and stays set.
@@ -41,12 +43,12 @@ class LogoutCleanup(private val owner: LogoutUseCase) : Function1<q4.a_2<*, *>, 
                     )
                 )
                 // The message is logged only when the log level check allows it.
-                if (rw.a_2.g() > 0) {
-                    rw.a_2.a("ALARM SCHEDULER Canceled alarm scheduler with id: 1", null)
+                if (Timber.treeCount() > 0) {
+                    Timber.d("ALARM SCHEDULER Canceled alarm scheduler with id: 1")
                 }
-                q4.a_2.b_2(Unit)
+                Result.Success(Unit)
             }
-            is q4.a_2.a_3 -> q4.a_2.a_3(it.a)
+            is Result.Failure -> Result.Failure(it.error)
         }
     }
 }

@@ -1,26 +1,25 @@
 package app.usecase
 
-import au.IllegalStateFailure
+import io.reactivex.Observable
+import result.Result
 import sk.bradedor.btrfly.data.repository.auth.LogoutError
 
 class LogoutUseCase2(private val owner: LogoutUseCase, private val pushToken: String) :
-    Function1<q4.a_2<*, *>, tl.h_2<*>> {
-    override operator fun invoke(token: q4.a_2<*, *>): tl.h_2<*> {
+    Function1<Result<*, String>, Observable<Result<LogoutError, Unit>>> {
+    override operator fun invoke(token: Result<*, String>): Observable<Result<LogoutError, Unit>> {
         // The token result decides the path: a valid token calls logout, and a failure skips the
         // network call entirely.
         return when (token) {
-            is q4.a_2.b_2 -> {
+            is Result.Success -> {
                 val logout = owner
                     .authRepository
-                    .value
-                    .logout(token.a as String, pushToken)
+                    .logout(token.value, pushToken)
                 // Local cleanup runs only on the logout response and sees its success or error.
-                fm.n_2(logout, xl.e_2(LogoutCleanup(owner)::invoke))
+                logout.map(LogoutCleanup(owner)::invoke)
             }
-            is q4.a_2.a_3 -> {
-                // The failure cast is kept, but the result is always NotAuthenticatedError.
-                val error = token.a as IllegalStateFailure
-                tl.h_2.k(q4.a_2.a_3(LogoutError.NotAuthenticatedError))
+            is Result.Failure -> {
+                // The result is always NotAuthenticatedError, whatever the token error was.
+                Observable.just(Result.Failure(LogoutError.NotAuthenticatedError))
             }
         }
     }

@@ -1,11 +1,17 @@
 package app.usecase
 
-import androidx.lifecycle.Transformations
+import result.Result
+
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import io.reactivex.Observable
 import sk.bradedor.btrfly.data.model.Listing
-import sk.bradedor.btrfly.data.repository.match.MatchListDataSource
+import sk.bradedor.btrfly.data.repository.match.GetMatchUsersError
+import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
+import sk.bradedor.btrfly.domain.models.DataOrAd
+import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.data.repository.match.MatchListDataSourceFactory
 import sk.bradedor.btrfly.domain.models.UserRestriction
 import sk.bradedor.btrfly.domain.models.userStatus
@@ -13,18 +19,18 @@ import sk.bradedor.btrfly.domain.models.userStatus
 class MatchListingBuilder(
     private val userId: String,
     private val filterState: AuthorizedSubscriptionsUseCase
-) : (Result<*, *>) -> Observable<Result<Throwable, Listing<Match>>> {
+) : (Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>) -> Observable<Result<GetMatchUsersError, Listing<DataOrAd<StoryUserModel>>>> {
 
     /**
      * Emits one Listing built from a new factory, so every call starts fresh paging state. The
      * cast throws if filterState.params is not a Params.
      */
-    override fun invoke(dto: Result<*, *>): Observable<Result<Throwable, Listing<Match>>> =
+    override fun invoke(dto: Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>): Observable<Result<GetMatchUsersError, Listing<DataOrAd<StoryUserModel>>>> =
         Observable.just(
             with(
                 MatchListDataSourceFactory(
                     userId,
-                    (filterState.params as AuthorizedSubscriptionsUseCase.Params).filter,
+                    filterState.params.filter,
                     UserRestriction(dto.userStatus())
                 )
             ) {
@@ -44,10 +50,10 @@ class MatchListingBuilder(
                                 setEnablePlaceholders(false)
                             }.build()
                         ).build(),
-                        Transformations.map(this@with.sourceLiveData, MatchListDataSource::count),
-                        Transformations.map(this@with.sourceLiveData, MatchListDataSource::isLoading),
+                        this@with.sourceLiveData.switchMap { it.count },
+                        this@with.sourceLiveData.switchMap { it.isLoading },
                         MatchListInvalidator(this),
-                        Transformations.map(this@with.sourceLiveData, MatchListErrorSelector)
+                        this@with.sourceLiveData.switchMap { it.error }
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package app.usecase
 
+import result.Result
+
 import io.reactivex.ObservableEmitter
 import sk.bradedor.btrfly.data.model.MatchResultDto
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
@@ -32,7 +34,7 @@ class MatchUserResultHandler(
             } else {
                 // The cast relies on Result being only Success or Failure; the error is passed on
                 // as it came.
-                onNext(Result.Failure((result as Result.Failure).value))
+                onNext(Result.Failure((result as Result.Failure).error))
                 onComplete()
             }
         }

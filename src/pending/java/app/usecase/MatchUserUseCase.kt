@@ -1,5 +1,9 @@
 package app.usecase
 
+import result.Result
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
+
 import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.match.MatchRepository
@@ -7,7 +11,7 @@ import sk.bradedor.btrfly.data.repository.match.MatchUserError
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
 import sk.bradedor.btrfly.domain.models.UserRestriction
 
-class MatchUserUseCase : TokenBoundUseCase() {
+class MatchUserUseCase : TokenBoundUseCase<MatchUserUseCase.Params, Result<MatchUserError, MatchUserUseCase.MatchResult>>() {
 
     override val requiresAuth: Boolean = true
 
@@ -17,13 +21,13 @@ class MatchUserUseCase : TokenBoundUseCase() {
     /**
      * The work starts only when subscribed, so each subscription runs it again.
      */
-    override fun execute(token: String): Observable<Result<MatchUserError, MatchResult>> =
+    override fun executeWithToken(token: String): Observable<Result<MatchUserError, MatchResult>> =
         Observable.create(FetchActiveSubscriptionsOnSubscribe(this, token))
 
     /**
      * Any auth error maps to NotAuthenticatedError.
      */
-    override fun authErrorResult(error: AuthError): Result.Failure<MatchUserError> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<MatchUserError, MatchUserUseCase.MatchResult> =
         Result.Failure(MatchUserError.NotAuthenticatedError)
 
     /**

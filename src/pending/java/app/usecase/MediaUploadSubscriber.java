@@ -1,20 +1,22 @@
 package app.usecase;
 
-import app.media.MediaFiles;
-import result.Result;
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.core.Single;
-import kotlin.Lazy;
+import java.io.File;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import result.Result;
 import sk.bradedor.btrfly.data.repository.media.MediaRepository;
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError;
+import sk.bradedor.btrfly.data.repository.stories.CreateStoryError;
 
 /**
- * Starts an upload for the use case's current state, image or video, and passes the result on to
+ * Starts an upload for the use case's current params, image or video, and passes the result on to
  * the emitter.
  */
-public final /* synthetic */ class MediaUploadSubscriber implements ObservableOnSubscribe {
+public final /* synthetic */ class MediaUploadSubscriber implements ObservableOnSubscribe<Result<CreateStoryError, Unit>> {
     public final /* synthetic */ CreateStoryUseCase model;
     public final /* synthetic */ String token;
 
@@ -23,50 +25,27 @@ public final /* synthetic */ class MediaUploadSubscriber implements ObservableOn
         this.token = token;
     }
 
-    @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<Result<CreateStoryError, Unit>> emitter) {
         CreateStoryUseCase model = this.model;
         String token = this.token;
-        // State is read once here to choose the branch, then read again inside it; the second read
-        // is cast only if it still matches.
-        CreateStoryUseCase.State state = (CreateStoryUseCase.State) model.getState();
-        boolean isVideo = state instanceof CreateStoryUseCase.State.Video;
-        Lazy mediaRepository = model.mediaRepository;
-        Single<Result<UploadMediaError, String>> upload = null;
-        if (isVideo) {
-            Object current = model.getState();
-            CreateStoryUseCase.State.Video video;
-            if (current instanceof CreateStoryUseCase.State.Video) {
-                video = (CreateStoryUseCase.State.Video) current;
-            } else {
-                video = null;
-            }
-            if (video != null) {
-                // Videos go through MediaFiles.from before upload, while images pass their source
-                // directly.
-                upload = ((MediaRepository) mediaRepository.getValue()).uploadVideo(token, MediaFiles.from(video.source));
-            }
+        CreateStoryUseCase.StoryParams state = model.getParams();
+        MediaRepository mediaRepository = model.getMediaRepository();
+        Observable<Result<UploadMediaError, String>> upload;
+        if (state instanceof CreateStoryUseCase.StoryParams.VideoParams) {
+            CreateStoryUseCase.StoryParams.VideoParams video = (CreateStoryUseCase.StoryParams.VideoParams) state;
+            // Videos are uploaded from the file the picked Uri points at, while images pass their
+            // bitmap directly.
+            upload = mediaRepository.uploadVideo(token, new File(video.getVideoPath().getPath()));
+        } else if (state instanceof CreateStoryUseCase.StoryParams.ImageParams) {
+            CreateStoryUseCase.StoryParams.ImageParams image = (CreateStoryUseCase.StoryParams.ImageParams) state;
+            // The third argument is always true for story images.
+            upload = mediaRepository.uploadImage(token, image.getImage(), true);
         } else {
-            if (!(state instanceof CreateStoryUseCase.State.Image)) {
-                // Any state other than Video or Image fails the subscription at once.
-                throw new NoWhenBranchMatchedException();
-            }
-            Object current = model.getState();
-            CreateStoryUseCase.State.Image image;
-            if (current instanceof CreateStoryUseCase.State.Image) {
-                image = (CreateStoryUseCase.State.Image) current;
-            } else {
-                image = null;
-            }
-            if (image != null) {
-                // The third argument is always true for story images.
-                upload = ((MediaRepository) mediaRepository.getValue()).uploadImage(token, image.source, true);
-            }
+            // Any params other than Video or Image fail the subscription at once.
+            throw new NoWhenBranchMatchedException();
         }
-        // If the state changed between reads, no upload starts and the emitter is never signalled.
-        if (upload != null) {
-            UploadResultHandler handler = new UploadResultHandler(emitter, token, model);
-            upload.subscribe(new LambdaConsumerFunction(handler));
-        }
+        Function1<Object, Unit> handler = CreateStoryResultHandler2Kt.createStoryPhotoResultHandler(emitter, token, model);
+        upload.subscribe(handler::invoke);
     }
 }

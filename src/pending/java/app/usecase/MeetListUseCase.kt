@@ -1,9 +1,15 @@
 package app.usecase
 
+import io.reactivex.Observable
+
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import arrow.core.Either
+import result.Result
+import sk.bradedor.btrfly.data.repository.meet.GetMeetListError
+import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
+import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.meet.MeetListDataSourceFactory
 import sk.bradedor.btrfly.domain.models.RestrictedListing
@@ -13,19 +19,19 @@ import sk.bradedor.btrfly.domain.models.userStatus
 class MeetListUseCase(
     private val userId: String,
     private val filterProvider: GetMeetListUseCase
-) : (Either<*, *>) -> tl.h_2<Either<Nothing, RestrictedListing<*>>>
+) : (Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>) -> Observable<Result<GetMeetListError, RestrictedListing<StoryUserModel, UserRestriction>>>
 {
     /**
      * The restriction is derived from the incoming result's user status; the listing itself never
      * fails, so the result is always Right.
      */
-    override fun invoke(result: Either<*, *>): tl.h_2<Either<Nothing, RestrictedListing<*>>>
+    override fun invoke(result: Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>): Observable<Result<GetMeetListError, RestrictedListing<StoryUserModel, UserRestriction>>>
     {
         val restriction = UserRestriction(result.userStatus())
         val filter = filterProvider.params.filter
 
         val users = run {
-            val sourceFactory = MeetListDataSourceFactory(userId = userId, filterParams = filter)
+            val sourceFactory = MeetListDataSourceFactory(token = userId, filter = filter)
 
             // Pages of 18 with a 36 item first load and prefetch distance, so two pages load up
             // front and two more are fetched ahead; placeholders are off.
@@ -41,15 +47,15 @@ class MeetListUseCase(
 
             // switchMap follows the newest data source, so count, loading and error keep tracking
             // the list after each invalidation.
-            val countLiveData = sourceFactory.sourceLiveData.switchMap(MeetListCountSelector)
+            val countLiveData = sourceFactory.sourceLiveData.switchMap { it.count }
             val loadingLiveData = sourceFactory.sourceLiveData
-                    .switchMap(MeetLoadingSelector)
+                    .switchMap { it.isLoading }
 
             // Invalidating the current source makes the factory create a new one and reload the
             // list.
-            val invalidate = MeetListInvalidator(sourceFactory)
+            val invalidate: () -> Unit = { sourceFactory.sourceLiveData.value?.invalidate() }
             val errorLiveData = sourceFactory.sourceLiveData
-                    .switchMap(MeetListErrorSelector)
+                    .switchMap { it.error }
 
             Listing(sourceLiveData,
                 countLiveData,
@@ -59,7 +65,7 @@ class MeetListUseCase(
         }
 
         val restrictedUsersList = RestrictedListing(users, restriction)
-        return tl.h_2.k(Either.Right(restrictedUsersList))
+        return Observable.just(Result.Success(restrictedUsersList))
     }
 
 }

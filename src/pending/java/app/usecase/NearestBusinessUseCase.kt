@@ -1,12 +1,18 @@
 package app.usecase
 
-import au.IllegalStateFailure
+import app.base.LiveDataUtils
+
+import result.Result
+
+import io.reactivex.Observable
+
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.business.BusinessRepository
 import sk.bradedor.btrfly.data.repository.business.GetNearestBusinessError
 import sk.bradedor.btrfly.domain.models.BusinessModel
 
-class NearestBusinessUseCase : TokenBoundUseCase<String, q4.a_2<GetNearestBusinessError, List<BusinessModel>>>() {
+class NearestBusinessUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Result<GetNearestBusinessError, List<BusinessModel>>>() {
     override val requiresAuth: Boolean = true
 
     private val businessRepository: BusinessRepository by inject()
@@ -14,12 +20,12 @@ class NearestBusinessUseCase : TokenBoundUseCase<String, q4.a_2<GetNearestBusine
     /**
      * Any auth failure is reported as NotAuthenticatedError.
      */
-    override fun getError(error: IllegalStateFailure):
-            q4.a_2.a_3<GetNearestBusinessError.NotAuthenticatedError> =
-        q4.a_2.a_3(GetNearestBusinessError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError):
+            Result.Failure<GetNearestBusinessError.NotAuthenticatedError> =
+        Result.Failure(GetNearestBusinessError.NotAuthenticatedError)
 
-    override fun getSuccess(
+    override fun executeWithToken(
         token: String
-    ): tl.h_2<q4.a_2<GetNearestBusinessError, List<BusinessModel>>> =
-        fm.n_2(businessRepository.getNearestBusiness(token), xl.e_2 { BusinessListMapper(it) })
+    ): Observable<Result<GetNearestBusinessError, List<BusinessModel>>> =
+        businessRepository.getNearestBusiness(token).map(BusinessListMapper::invoke)
 }

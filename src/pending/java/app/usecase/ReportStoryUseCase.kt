@@ -1,33 +1,33 @@
 package app.usecase
 
-import app.core.UseCase
-import app.core.UseCaseError
-import arrow.core.Either
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import result.Result
 import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.stories.ReportStoryError
 import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
 
-class ReportStoryUseCase : TokenBoundUseCase() {
-    override val authRequired: Boolean = true
+class ReportStoryUseCase : TokenBoundUseCase<ReportStoryUseCase.Params, Result<ReportStoryError, Unit>>() {
+    override val requiresAuth: Boolean = true
 
     private val repository: StoriesRepository by inject()
 
     /**
      * Every UseCaseError, whatever its kind, is reported as NotAuthenticatedError.
      */
-    override fun mapError(error: UseCaseError): Either.Left<*> {
-        return Either.Left(ReportStoryError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<ReportStoryError, Unit> {
+        return Result.Failure(ReportStoryError.NotAuthenticatedError)
     }
 
-    override fun executeWithToken(token: String): Observable<*> {
+    override fun executeWithToken(token: String): Observable<Result<ReportStoryError, Unit>> {
         // The cast throws if params were set with another request type.
-        val request = params() as Params
+        val request = params
         return repository.reportStory(
                 token = token,
-                storyId = request.storyID
+                storyUUID = request.storyID
         )
     }
 
-    data class Params(val storyID: String) : UseCase.GetUserRequest()
+    data class Params(val storyID: String) : LiveDataUtils.GetUserRequest()
 }

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
-import logging.Logger
+import timber.log.Timber
 import sk.bradedor.btrfly.domain.services.broadcast_receivers.AlarmReceiver
 
 /**
@@ -31,7 +31,7 @@ fun scheduleAlarm(context: Context) {
         pending
     )
 
-    if (Logger.outputCount() > 0) {
-        Logger.log("ALARM SCHEDULER Set alarm scheduler with id: 1", null)
+    if (Timber.treeCount() > 0) {
+        Timber.d("ALARM SCHEDULER Set alarm scheduler with id: 1")
     }
 }

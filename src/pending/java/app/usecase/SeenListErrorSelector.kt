@@ -1,11 +1,13 @@
 package app.usecase
 
+import sk.bradedor.btrfly.data.model.ListingError
+
 import androidx.lifecycle.LiveData
 import sk.bradedor.btrfly.data.repository.seen.SeenListDataSource
 
 /**
  * Reads the error LiveData straight off the given seen-list data source.
  */
-class SeenListErrorSelector : Function1<SeenListDataSource, LiveData<GetSeenListError>> {
-  override fun invoke(ds: SeenListDataSource): LiveData<GetSeenListError> = ds.error
+class SeenListErrorSelector : Function1<SeenListDataSource, LiveData<ListingError>> {
+  override fun invoke(ds: SeenListDataSource): LiveData<ListingError> = ds.error
 }

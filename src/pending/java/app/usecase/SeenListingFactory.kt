@@ -1,9 +1,12 @@
 package app.usecase
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import arrow.core.Either
+import result.Result
+import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
+import sk.bradedor.btrfly.domain.models.StoryUserModel
 import io.reactivex.Observable
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.seen.GetSeenListError
@@ -12,9 +15,9 @@ import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.UserRestriction
 import sk.bradedor.btrfly.domain.models.userStatus
 
-class SeenListingFactory(private val token: String) : Function1<Either<GetSeenListError, Int>, Observable<Either<*, *>>> {
-    override fun invoke(response: Either<GetSeenListError, Int>): Observable<Either<*, *>> {
-        // The restriction is derived from the incoming result itself, so a Left response still
+class SeenListingFactory(private val token: String) : Function1<Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>, Observable<Result<GetSeenListError, RestrictedListing<StoryUserModel, UserRestriction>>>> {
+    override fun invoke(response: Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>): Observable<Result<GetSeenListError, RestrictedListing<StoryUserModel, UserRestriction>>> {
+        // The restriction is derived from the incoming result itself, so a failed response still
         // yields a listing, carrying the restriction for that status.
         val restriction = UserRestriction(response.userStatus())
         val factory = SeenListDataSourceFactory(token)
@@ -29,15 +32,15 @@ class SeenListingFactory(private val token: String) : Function1<Either<GetSeenLi
         val restrictedListing = RestrictedListing(
                 listing = Listing(
                         pagedList = LivePagedListBuilder(factory, config).build(),
-                        pagedListCount = Transformations.map(factory.sourceLiveData, SeenListCountSelector),
-                        pagedListLoadingLiveData = Transformations.map(factory.sourceLiveData, SeenListLoadingSelector),
-                        refreshCallback = SeenListInvalidator(factory),
-                        pagedListErrorLiveData = Transformations.map(factory.sourceLiveData, SeenListErrorSelector)
+                        count = factory.sourceLiveData.switchMap { it.count },
+                        isLoading = factory.sourceLiveData.switchMap { it.isLoading },
+                        refresh = SeenListInvalidator(factory),
+                        error = factory.sourceLiveData.switchMap { it.error }
                 ),
-                userRestriction = restriction
+                restriction = restriction
         )
-        // Always emits Right, even when the response was Left; the error only shapes the
+        // Always emits a success, even when the response failed; the error only shapes the
         // restriction.
-        return Observable.just<Either<*, *>>(Either.Right(restrictedListing))
+        return Observable.just(Result.Success(restrictedListing))
     }
 }

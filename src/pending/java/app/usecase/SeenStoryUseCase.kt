@@ -1,9 +1,9 @@
 package app.usecase
 
-import app.base.AuthError
-import app.base.UseCase.GetUserRequest
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
 import result.Result
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.stories.SeenStoryError
 import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
@@ -12,7 +12,7 @@ import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
  * Marks one story as seen. The token and storyID from Params are sent to the stories repository.
  */
 class SeenStoryUseCase :
-    TokenBoundUseCase<String, SeenStoryUseCase.Params, SeenStoryError, Boolean>() {
+    TokenBoundUseCase<SeenStoryUseCase.Params, Result<SeenStoryError, Unit>>() {
 
     private val repository: StoriesRepository by inject()
 
@@ -21,11 +21,11 @@ class SeenStoryUseCase :
     /**
      * A missing or invalid token gives NotAuthenticatedError before the repository is called.
      */
-    override fun onAuthError(error: AuthError): Result.Failure<SeenStoryError> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<SeenStoryError, Unit> =
         Result.Failure(SeenStoryError.NotAuthenticatedError)
 
-    override fun execute(token: String): Single<Result<SeenStoryError, Boolean>> =
-        repository.seenStory(token, getParams().storyID)
+    override fun executeWithToken(token: String): Observable<Result<SeenStoryError, Unit>> =
+        repository.seenStory(token, params.storyID)
 
     data class Params(val storyID: String) : GetUserRequest()
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
@@ -11,13 +11,13 @@ import sk.bradedor.btrfly.data.repository.user.UserRepository
  * Sets or clears the favourite flag for a user ID. The flag value is passed through unchanged, so
  * false removes the favourite.
  */
-class SetFavoriteUseCase : TokenBoundUseCase() {
+class SetFavoriteUseCase : TokenBoundUseCase<SetFavoriteUseCase.Params, Result<SetFavoriteError, Unit>>() {
 
     override val requiresAuth = true
 
     private val userRepository: UserRepository by inject()
 
-    override fun notAuthenticatedResult(error: UseCaseError) =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<SetFavoriteError, Unit> =
         Result.Failure(SetFavoriteError.NotAuthenticatedError)
 
     /**
@@ -26,8 +26,8 @@ class SetFavoriteUseCase : TokenBoundUseCase() {
     override fun executeWithToken(token: String) =
         userRepository.setFavorite(
             token = token,
-            userId = (params as Params).userID,
-            favorite = (params as Params).favorite
+            userId = params.userID,
+            favorite = params.favorite
         )
 
     data class Params(

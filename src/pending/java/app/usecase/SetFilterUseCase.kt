@@ -1,6 +1,6 @@
 package app.usecase
 
-import base.LiveDataUtils
+import app.base.LiveDataUtils
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
@@ -15,7 +15,7 @@ class SetFilterUseCase : KoinUseCase<SetFilterUseCase.Params, Result<SetFilterEr
 
     private val authRepository: AuthRepository by inject()
 
-    override fun execute() =
+    override fun createRequest() =
         authRepository.setFilter((params as Params).filter)
 
     data class Params(val filter: FilterModel) : LiveDataUtils.GetUserRequest()

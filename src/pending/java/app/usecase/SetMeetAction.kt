@@ -1,14 +1,16 @@
 package app.usecase
 
-import base.LiveDataUtils
-import base.UseCaseError
+import result.Result
+
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.meet.MeetRepository
 import sk.bradedor.btrfly.data.repository.meet.SetMeetError
 
-class SetMeetAction:TokenBoundUseCase() {
+class SetMeetAction:TokenBoundUseCase<SetMeetAction.Params, Result<SetMeetError, Unit>>() {
 
-    override val tokenRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     private val userRepository by inject<MeetRepository>()
 
@@ -21,9 +23,8 @@ class SetMeetAction:TokenBoundUseCase() {
      * Params must be a SetMeetAction.Params, or both casts throw.
      */
     override fun executeWithToken(token: String)
-            = userRepository.setMeet(token, (params as Params).userId
-        , (params as Params).type)
+            = userRepository.setMeet(token, params.userId
+        , params.type)
 
-    override fun notAuthenticatedResult(error: UseCaseError)
-        = q4.a_2.a_3(SetMeetError.NotAuthenticatedError)
+    override fun notAuthenticatedResult(error: UseCaseError): Result<SetMeetError, Unit> = Result.Failure(SetMeetError.NotAuthenticatedError)
 }

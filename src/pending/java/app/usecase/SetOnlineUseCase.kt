@@ -25,7 +25,7 @@ class SetOnlineUseCase : TokenBoundUseCase<SetOnlineUseCase.Params, Result<SetOn
      * The Boolean goes straight to the repository, so setting offline uses the same call path as
      * online.
      */
-    override fun executeWithToken(token: String) = repository.setOnline(token, (params as Params).online)
+    override fun executeWithToken(token: String) = repository.setOnline(token, params.online)
 
     data class Params(val online: Boolean) : LiveDataUtils.GetUserRequest()
 }

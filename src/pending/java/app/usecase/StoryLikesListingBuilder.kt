@@ -1,9 +1,17 @@
 package app.usecase
 
+import result.Result
+
+import io.reactivex.Observable
+
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import sk.bradedor.btrfly.data.model.Listing
+import sk.bradedor.btrfly.data.repository.stories.GetStoryLikesListError
+import sk.bradedor.btrfly.data.repository.subscriptions.GetActiveSubscriptionsError
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
+import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.data.repository.stories.StoryLikesListDataSourceFactory
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.UserRestriction
@@ -14,15 +22,15 @@ import sk.bradedor.btrfly.domain.models.userStatus
  */
 class StoryLikesListingBuilder(private val userId:String
                                ,private val viewModel: GetActiveSubscriptionsUseCase
-): (Any?) -> Any? {
+): (Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>) -> Observable<Result<GetStoryLikesListError, RestrictedListing<StoryUserModel, UserRestriction>>> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Result<GetActiveSubscriptionsError, ActiveSubscriptionModel>): Observable<Result<GetStoryLikesListError, RestrictedListing<StoryUserModel, UserRestriction>>> {
         // The user status is read from the incoming result, whether it succeeded or failed.
-        val status=userStatus(p1 as q4.a_2<*, *>)
+        val status=p1.userStatus()
 
         val userRestriction = UserRestriction(status)
         // The params of the subscriptions use case must be StoryParams, or the cast throws.
-        val storyId = (viewModel.params as GetActiveSubscriptionsUseCase.StoryParams).storyId
+        val storyId = viewModel.params.storyId
 
         val sourceFactory = StoryLikesListDataSourceFactory(userId, storyId)
 
@@ -40,24 +48,24 @@ class StoryLikesListingBuilder(private val userId:String
         // switchMap follows whichever source the factory made last, so count, loading and error
         // stay bound after invalidation.
         val liveCount = sourceFactory.sourceLiveData
-                .switchMap(StoryLikesCounter)
+                .switchMap { it.count }
 
         val liveIsLoading = sourceFactory.sourceLiveData
-                .switchMap(StoryLikesListIsLoading)
+                .switchMap { it.isLoading }
 
         val listing = Listing(liveList
                 ,liveCount
                 ,liveIsLoading
                 ,StoryLikesListInvalidator(sourceFactory)
                 ,sourceFactory.sourceLiveData
-                .switchMap(StoryLikesErrorSelector))
+                .switchMap { it.error })
 
         val restrictedListing =RestrictedListing(listing, userRestriction)
 
         // Always emits a single success value; failures of the input result show up only through
         // the user status.
-        return tl.h_2.k(
-                q4.a_2.b_2(restrictedListing))
+        return Observable.just(
+                Result.Success(restrictedListing))
     }
 
 }

@@ -1,32 +1,32 @@
 package app.usecase
 
-import core.AuthenticationError
-import io.reactivex.rxjava3.core.Single
+import app.base.LiveDataUtils
+
+import app.base.UseCaseError
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import result.Result
-import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.data.repository.boost.BoostRepository
 import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
 
 /**
  * Takes a boost and, on success, schedules the one-hour alarm.
  */
-class TakeBoostUseCase : AuthenticatedUseCase() {
+class TakeBoostUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Result<TakeBoostError, Unit>>() {
 
-    override val authRequired: Boolean = true
+    override val requiresAuth: Boolean = true
     private val boostRepository: BoostRepository by inject()
-    private val btrflyApp: BtrflyApp by inject()
 
-    override fun execute(token: String): Single<out Result<*, *>> {
+    override fun executeWithToken(token: String): Observable<Result<TakeBoostError, Unit>> {
         return boostRepository
             .takeBoost(token)
-            .doOnSuccess {
+            .doOnNext {
                 // The when result is thrown away: doOnSuccess passes the repository result
                 // downstream unchanged. Only the alarm side effect matters.
                 with(it) {
                     when (this) {
                         is Result.Success<*> -> {
-                            scheduleAlarm(btrflyApp)
+                            scheduleAlarm(app)
                             Result.Success(Unit)
                         }
                         is Result.Failure<*> -> Result.Failure(error)
@@ -38,7 +38,7 @@ class TakeBoostUseCase : AuthenticatedUseCase() {
     /**
      * Authentication failures surface as the boost error type.
      */
-    override fun mapError(error: AuthenticationError): Result.Failure<*> {
+    override fun notAuthenticatedResult(error: UseCaseError): Result<TakeBoostError, Unit> {
         return Result.Failure(TakeBoostError.NotAuthenticatedError)
     }
 

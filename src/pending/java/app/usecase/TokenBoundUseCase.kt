@@ -1,11 +1,11 @@
 package app.usecase
 
-import app.base.BaseUseCase
 import app.base.LiveDataUtils
 import app.base.UseCaseError
-import arrow.core.Either
+import io.reactivex.Observable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import result.Result
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.ui.splash.SplashActivity
@@ -14,26 +14,58 @@ import sk.bradedor.btrfly.ui.splash.SplashActivity
  * Base for use cases that need the stored auth token; the token source and the valid/stale hooks
  * are final so subclasses only supply the fetch.
  */
-abstract class TokenBoundUseCase<in Params : LiveDataUtils.GetUserRequest, T : Either<Any, Any>> : BaseUseCase<String, Params, T>(), KoinComponent
+abstract class TokenBoundUseCase<Params : LiveDataUtils.GetUserRequest, T> : LiveDataUtils<Params, T>(), KoinComponent
 {
     protected val app: BtrflyApp by inject()
 
-    protected val authRepository: AuthRepository by inject()
+    internal val authRepository: AuthRepository by inject()
+
+    protected abstract val requiresAuth: Boolean
+
+    /** The result handed to the callback when there is no valid token. */
+    protected abstract fun notAuthenticatedResult(error: UseCaseError): T
+
+    protected abstract fun executeWithToken(token: String): Observable<T>
 
 
-    final override fun createTokenSource(): tl.h_2<Either<UseCaseError, String>>
+    final override fun createRequest(): Observable<T> =
+        createTokenSource().flatMap { token ->
+            when (token)
+            {
+                is Result.Success ->
+                {
+                    onTokenValid()
+                    executeWithToken(token.value)
+                }
+
+                is Result.Failure ->
+                {
+                    if (requiresAuth) onTokenStale()
+                    Observable.just(notAuthenticatedResult(token.error))
+                }
+            }
+        }
+
+
+    private fun createTokenSource(): Observable<Result<UseCaseError, String>>
     {
         val token = authRepository.token
-        return fm.n_2(token, TokenMapper)
+        return token.map { result ->
+            when (result)
+            {
+                is Result.Success -> result
+                is Result.Failure -> Result.Failure(UseCaseError(result.error))
+            }
+        }
     }
 
 
-    final override fun onTokenValid()
+    private fun onTokenValid()
     {
     }
 
     // A stale token sends the user back through the splash screen with the signed-in action.
-    final override fun onTokenStale()
+    private fun onTokenStale()
     {
         app.startSplash(SplashActivity.SplashAction.SignedInAction)
     }

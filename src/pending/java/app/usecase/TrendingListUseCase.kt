@@ -1,7 +1,7 @@
 package app.usecase
 
-import app.core.UseCase
-import arrow.core.Either
+import app.base.LiveDataUtils
+import result.Result
 import io.reactivex.Observable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -12,13 +12,13 @@ import sk.bradedor.btrfly.data.repository.tenor.TenorRepository
 /**
  * Needs no token; the query goes straight to the repository.
  */
-class TrendingListUseCase : UseCase<TrendingListUseCase.Params, Either<GetTrendingListError, TenorResponseDto>>(), KoinComponent {
+class TrendingListUseCase : LiveDataUtils<TrendingListUseCase.Params, Result<GetTrendingListError, TenorResponseDto>>(), KoinComponent {
     private val repository: TenorRepository by inject()
 
-    override fun execute(): Observable<Either<GetTrendingListError, TenorResponseDto>> {
+    override fun createRequest(): Observable<Result<GetTrendingListError, TenorResponseDto>> {
         // The query is passed as given, with no trimming or empty-string check here.
-        return repository.getTrendingList(params().q)
+        return repository.getTrendingList(params.q)
     }
 
-    data class Params(val q: String) : UseCase.GetUserRequest()
+    data class Params(val q: String) : LiveDataUtils.GetUserRequest()
 }

@@ -1,11 +1,15 @@
 package app.usecase
 
+import app.base.UseCaseError
+
+import result.Result
+
 import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.user.UnblockUserStoriesError
 import sk.bradedor.btrfly.data.repository.user.UserRepository
 
-class UnblockUserStoriesUseCase : TokenBoundUseCase() {
+class UnblockUserStoriesUseCase : TokenBoundUseCase<UnblockUserStoriesUseCase.Params, Result<UnblockUserStoriesError, Unit>>() {
 
     override val requiresAuth: Boolean = true
 
@@ -14,13 +18,13 @@ class UnblockUserStoriesUseCase : TokenBoundUseCase() {
     /**
      * The cast throws if params is not this class's Params.
      */
-    override fun execute(token: String): Observable<Result<UnblockUserStoriesError, Unit>> =
-        repository.unblockUserStories(token, (params as Params).userID)
+    override fun executeWithToken(token: String): Observable<Result<UnblockUserStoriesError, Unit>> =
+        repository.unblockUserStories(token, params.userID)
 
     /**
      * Any auth error maps to NotAuthenticatedError, whatever its kind.
      */
-    override fun authErrorResult(error: AuthError): Result.Failure<UnblockUserStoriesError> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<UnblockUserStoriesError, Unit> =
         Result.Failure(UnblockUserStoriesError.NotAuthenticatedError)
 
     /**

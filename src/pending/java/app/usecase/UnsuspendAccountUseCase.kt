@@ -1,10 +1,16 @@
 package app.usecase
 
+import app.base.UseCaseError
+
+import app.base.LiveDataUtils
+
+import result.Result
+
 import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.user.UserRepository
 
-class UnsuspendAccountUseCase : TokenBoundUseCase() {
+class UnsuspendAccountUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Result<Unit, Boolean>>() {
 
     override val requiresAuth: Boolean = true
 
@@ -13,13 +19,13 @@ class UnsuspendAccountUseCase : TokenBoundUseCase() {
     /**
      * Neither the success nor the failure carries a payload; both are Unit.
      */
-    override fun execute(token: String): Observable<Result<Unit, Unit>> =
+    override fun executeWithToken(token: String): Observable<Result<Unit, Boolean>> =
         repository.unsuspendAccount(token)
 
     /**
      * Auth failures carry no detail.
      */
-    override fun authErrorResult(error: AuthError): Result.Failure<Unit> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<Unit, Boolean> =
         Result.Failure(Unit)
 
 }

@@ -2,18 +2,17 @@ package app.usecase
 
 import result.Result
 import sk.bradedor.btrfly.data.model.UserDto
+import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.UserModel
 
 /**
  * Maps a successful UserDto to UserModel; failures pass through with the same error.
  */
-object UserMapper : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any {
-        @Suppress("UNCHECKED_CAST")
-        val result = p1 as Result<Any?, UserDto>
-        return when (result) {
-            is Result.Success -> Result.Success(UserModel.fromDto(result.data))
-            is Result.Failure -> Result.Failure(result.error)
+object UserMapper : (Result<GetUserError, UserDto?>) -> Result<GetUserError, UserModel> {
+    override fun invoke(p1: Result<GetUserError, UserDto?>): Result<GetUserError, UserModel> {
+        return when (p1) {
+            is Result.Success -> Result.Success(UserModel.fromDto(p1.value!!))
+            is Result.Failure -> Result.Failure(p1.error)
         }
     }
 }

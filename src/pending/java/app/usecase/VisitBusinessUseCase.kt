@@ -1,9 +1,9 @@
 package app.usecase
 
-import app.base.AuthError
-import app.base.UseCase.GetUserRequest
+import app.base.UseCaseError
+import app.base.LiveDataUtils.GetUserRequest
 import result.Result
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.business.BusinessRepository
 import sk.bradedor.btrfly.data.repository.business.VisitBusinessError
@@ -13,7 +13,7 @@ import sk.bradedor.btrfly.data.repository.business.VisitBusinessError
  * business uuid from Params and returns a Boolean result.
  */
 class VisitBusinessUseCase :
-    TokenBoundUseCase<String, VisitBusinessUseCase.Params, VisitBusinessError, Boolean>() {
+    TokenBoundUseCase<VisitBusinessUseCase.Params, Result<VisitBusinessError, Unit>>() {
 
     private val repository: BusinessRepository by inject()
 
@@ -23,11 +23,11 @@ class VisitBusinessUseCase :
      */
     override val requiresAuth: Boolean = true
 
-    override fun onAuthError(error: AuthError): Result.Failure<VisitBusinessError> =
+    override fun notAuthenticatedResult(error: UseCaseError): Result<VisitBusinessError, Unit> =
         Result.Failure(VisitBusinessError.NotAuthenticatedError)
 
-    override fun execute(token: String): Single<Result<VisitBusinessError, Boolean>> =
-        repository.visitBusiness(token, getParams().uuid)
+    override fun executeWithToken(token: String): Observable<Result<VisitBusinessError, Unit>> =
+        repository.visitBusiness(token, params.uuid)
 
     data class Params(val uuid: String) : GetUserRequest()
 }

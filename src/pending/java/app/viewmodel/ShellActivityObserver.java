@@ -60,7 +60,7 @@ public final class ShellActivityObserver implements Observer {
             Timber.e(e);
             packageInfo = null;
         }
-        SingleLiveEvent<Boolean> singleLiveEvent = appVersionViewModel.isLoading;
+        SingleLiveEvent<Boolean> singleLiveEvent = appVersionViewModel.isLoading();
         if (packageInfo != null && (appVersionModel instanceof AppVersionModel.Data)) {
             int sdkInt = Build.VERSION.SDK_INT;
             long appCurrentVersion;

@@ -11,4 +11,7 @@ sealed class ApiError: Throwable(), Parcelable {
     @Parcelize object MarkerError: ApiError()
     @Parcelize object EmptyError: ApiError()
     @Parcelize object FlagError: ApiError()
+    @Parcelize object Reported: ApiError()
+    @Parcelize object UserNotFound: ApiError()
+    @Parcelize object NotRegistered: ApiError()
 }

@@ -2,7 +2,7 @@ package app.domain.auth
 
 import app.usecase.GetUserUseCase2
 import app.usecase.KoinUseCase
-import base.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.core.component.inject
 import result.Result
@@ -19,7 +19,7 @@ class EmailAuthUseCase : KoinUseCase<EmailAuthUseCase.Params, Result<Throwable, 
   private val loginUseCase = LoginUseCase()
   private val profileUseCase = GetUserUseCase2()
 
-  override fun build(): h_2<Result<Throwable, UserModel>> {
+  override fun createRequest(): h_2<Result<Throwable, UserModel>> {
     return authRepository
         .firebaseLogInOrRegisterWithEmail(params().email, params().password)
         .n { result ->

@@ -1,16 +1,14 @@
 package app.domain.auth
 
 import app.usecase.KoinUseCase
+import app.base.LiveDataUtils.GetUserRequest
 import base.SessionScoped
-import base.UseCase.GetUserRequest
-import fm.e_2
-import fm.n_2
+import io.reactivex.Observable
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.model.LoginResponse
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.data.repository.auth.SignInError
-import tl.h_2
 import token.DeviceTokenSource
 import token.FirebaseTokenSource
 
@@ -22,27 +20,26 @@ class LoginUseCase : KoinUseCase<GetUserRequest, Result<SignInError, LoginRespon
 
   private val authRepository: AuthRepository by inject()
 
-  override fun build(): h_2<Result<SignInError, LoginResponse>> {
-    return n_2(
-        e_2(FirebaseTokenSource())
-            .j { firebaseToken ->
+  override fun createRequest(): Observable<Result<SignInError, LoginResponse>> {
+    return Observable.create(FirebaseTokenSource())
+            .flatMap { firebaseToken ->
               when (firebaseToken) {
                 is Result.Success -> {
                   // Asked for only once the Firebase token is in hand; a device-token failure is
                   // reported as SignInError.FirebaseError, not as its own error.
-                  e_2(DeviceTokenSource()).j { deviceToken ->
+                  Observable.create(DeviceTokenSource()).flatMap { deviceToken ->
                     when (deviceToken) {
                       is Result.Success -> {
                         authRepository.signIn(firebaseToken.value, deviceToken.value)
                       }
-                      is Result.Failure -> h_2.k(Result.Failure(SignInError.FirebaseError))
+                      is Result.Failure -> Observable.just(Result.Failure(SignInError.FirebaseError))
                     }
                   }
                 }
-                is Result.Failure -> h_2.k(Result.Failure(firebaseToken.error))
+                is Result.Failure -> Observable.just(Result.Failure(firebaseToken.error))
               }
-            },
-        SessionResetMapper())
+            }
+        .map(SessionResetMapper()::invoke)
   }
 
   // After a successful sign-in, resets every registered session-scoped instance.

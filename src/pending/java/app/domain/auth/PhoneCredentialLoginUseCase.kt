@@ -1,7 +1,7 @@
 package app.domain.auth
 
 import app.usecase.KoinUseCase
-import base.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.core.component.inject
 import result.Result
@@ -18,7 +18,7 @@ class PhoneCredentialLoginUseCase :
   private val authRepository: AuthRepository by inject()
   private val loginUseCase = LoginUseCase()
 
-  override fun build(): h_2<Result<Throwable, LoginResponse>> {
+  override fun createRequest(): h_2<Result<Throwable, LoginResponse>> {
     return authRepository
         .firebaseLogInWithPhoneNumber(params().phoneAuthCredential)
         .n { result ->

@@ -2,7 +2,7 @@ package app.domain.auth
 
 import androidx.fragment.app.FragmentActivity
 import app.usecase.KoinUseCase
-import base.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import org.koin.core.component.inject
 import result.Result
 import com.google.firebase.auth.PhoneAuthProvider
@@ -18,7 +18,7 @@ class PhoneVerificationUseCase :
 
   private val authRepository: AuthRepository by inject()
 
-  override fun build(): h_2<Result<Throwable, PhoneAuthCodeSentResult>> {
+  override fun createRequest(): h_2<Result<Throwable, PhoneAuthCodeSentResult>> {
     return authRepository.firebaseVerifyPhoneNumber(
         params().phoneNumber,
         params().activity,

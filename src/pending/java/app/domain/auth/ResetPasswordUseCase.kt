@@ -1,7 +1,7 @@
 package app.domain.auth
 
 import app.usecase.KoinUseCase
-import base.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
@@ -15,7 +15,7 @@ class ResetPasswordUseCase :
     KoinUseCase<ResetPasswordUseCase.Params, Result<ResetPasswordErrors, Unit>>() {
   private val authRepository: AuthRepository by inject()
 
-  override fun build(): h_2<Result<ResetPasswordErrors, Unit>> {
+  override fun createRequest(): h_2<Result<ResetPasswordErrors, Unit>> {
     // Errors come back as ResetPasswordErrors rather than a Throwable, unlike the other auth use
     // cases.
     return authRepository.firebaseResetPassword(params().email)

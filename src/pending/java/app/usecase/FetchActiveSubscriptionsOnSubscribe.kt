@@ -1,0 +1,21 @@
+package app.usecase
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import result.Result
+import sk.bradedor.btrfly.data.repository.match.MatchUserError
+
+/**
+ * First step of a match: reads the user's active subscription (its status limits the match),
+ * then SubscriptionMatchHandler sends the match and emits its result.
+ */
+class FetchActiveSubscriptionsOnSubscribe(
+    private val useCase: MatchUserUseCase,
+    private val token: String
+) : ObservableOnSubscribe<Result<MatchUserError, MatchUserUseCase.MatchResult>> {
+
+    override fun subscribe(emitter: ObservableEmitter<Result<MatchUserError, MatchUserUseCase.MatchResult>>) {
+        useCase.subscriptionsRepository.getActiveSubscriptions(token)
+            .subscribe(SubscriptionMatchHandler(emitter, token, useCase)::invoke)
+    }
+}
