@@ -35,6 +35,12 @@ abstract class LiveDataUtils<Params : LiveDataUtils.GetUserRequest, T> {
 
     operator fun invoke(params: Params, callback: (T) -> Unit) = execute(params, callback)
 
+    /** Builds the request for these params without subscribing; the caller runs it. */
+    fun run(params: Params): Observable<T> {
+        this.params = params
+        return createRequest()
+    }
+
     fun dispose() {
         disposables.clear()
     }

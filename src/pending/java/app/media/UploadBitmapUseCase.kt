@@ -1,25 +1,25 @@
 package app.media
 
 import android.graphics.Bitmap
-import app.core.AuthError
-import app.core.LiveDataUtils
-import app.koin.injectValue
-import app.reactive.BubbleShowCase2
+import app.base.UseCaseError
+import app.base.LiveDataUtils
+import org.koin.core.component.inject
+import io.reactivex.Observable
 import result.Result
 import app.usecase.TokenBoundUseCase
 import sk.bradedor.btrfly.data.repository.media.MediaRepository
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 
-class UploadBitmapUseCase : TokenBoundUseCase<UploadBitmapUseCase.BitmapParams, UploadMediaError>() {
+class UploadBitmapUseCase : TokenBoundUseCase<UploadBitmapUseCase.BitmapParams, Result<UploadMediaError, String>>() {
 
-    private val repository by injectValue<MediaRepository>()
+    private val repository : MediaRepository by inject()
 
-    override val isTokenRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     /**
      * All authentication errors become the not-authenticated failure.
      */
-    override fun notAuthenticatedResult(error: AuthError): Result.Failure<UploadMediaError> {
+    override fun notAuthenticatedResult(error: UseCaseError): Result<UploadMediaError, String> {
         return Result.Failure(UploadMediaError.NotAuthenticatedError)
     }
 
@@ -27,9 +27,9 @@ class UploadBitmapUseCase : TokenBoundUseCase<UploadBitmapUseCase.BitmapParams, 
      * Uploads only the bitmap and returns the raw id, unlike UploadMediaUseCase, which also stores
      * it locally.
      */
-    override fun runWithToken(token: String): BubbleShowCase2<Result<String, UploadMediaError>> {
+    override fun executeWithToken(token: String): Observable<Result<UploadMediaError, String>> {
 
-        return repository.uploadImage(token, params().bitmap, false)
+        return repository.uploadImage(token, params.bitmap, false)
     }
 
     data class BitmapParams(

@@ -2,17 +2,17 @@ package app.media
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.core.AuthError
-import app.core.LiveDataUtils
-import app.koin.injectValue
-import app.reactive.BubbleShowCase2
+import app.base.UseCaseError
+import app.base.LiveDataUtils
+import org.koin.core.component.inject
+import io.reactivex.Observable
 import result.Result
 import app.usecase.TokenBoundUseCase
 import sk.bradedor.btrfly.data.repository.media.MediaRepository
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
 import sk.bradedor.btrfly.domain.models.signup.MediaCreateDomain
 
-class UploadMediaUseCase : TokenBoundUseCase<UploadMediaUseCase.UploadParams, UploadMediaError>() {
+class UploadMediaUseCase : TokenBoundUseCase<UploadMediaUseCase.UploadParams, Result<UploadMediaError, MediaCreateDomain>>() {
 
     companion object {
         /**
@@ -21,25 +21,25 @@ class UploadMediaUseCase : TokenBoundUseCase<UploadMediaUseCase.UploadParams, Up
         const val UNSET_ID = 0
     }
 
-    private val repository by injectValue<MediaRepository>()
+    private val repository : MediaRepository by inject()
 
-    override val isTokenRequired: Boolean = true
+    override val requiresAuth: Boolean = true
 
     /**
      * Any authentication error maps to one not-authenticated failure.
      */
-    override fun notAuthenticatedResult(error: AuthError): Result.Failure<UploadMediaError> {
+    override fun notAuthenticatedResult(error: UseCaseError): Result<UploadMediaError, MediaCreateDomain> {
         return Result.Failure(UploadMediaError.NotAuthenticatedError)
     }
 
-    override fun runWithToken(
+    override fun executeWithToken(
         token: String
-    ): BubbleShowCase2<Result<MediaCreateDomain, UploadMediaError>> {
+    ): Observable<Result<UploadMediaError, MediaCreateDomain>> {
 
         // The bitmap is uploaded, then the returned id is turned into a media record by the
         // mapper.
-        return repository.uploadImage(token, params().bitmap, false)
-            .flatMap(UploadResultMapper(this))
+        return repository.uploadImage(token, params.bitmap, false)
+            .flatMap(UploadResultMapper(this)::invoke)
     }
 
     data class UploadParams(

@@ -1,6 +1,6 @@
 package app.media
 
-import app.reactive.BubbleShowCase2
+import io.reactivex.Observable
 import result.Result
 import app.util4.BitmapStorage
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
@@ -11,12 +11,12 @@ import sk.bradedor.btrfly.domain.models.signup.MediaCreateDomain
  */
 class UploadResultMapper(
     private val useCase: UploadMediaUseCase
-) : (Result<String, UploadMediaError>) -> BubbleShowCase2<Result<MediaCreateDomain, UploadMediaError>> {
+) : (Result<UploadMediaError, String>) -> Observable<Result<UploadMediaError, MediaCreateDomain>> {
 
-    override fun invoke(result: Result<String, UploadMediaError>): BubbleShowCase2<Result<MediaCreateDomain, UploadMediaError>> {
+    override fun invoke(result: Result<UploadMediaError, String>): Observable<Result<UploadMediaError, MediaCreateDomain>> {
         return when (result) {
             is Result.Success -> {
-                val parameters = useCase.params()
+                val parameters = useCase.params
                 val id = result.value
 
                 // The bitmap is stored locally under the server id, and the saved location is kept
@@ -24,17 +24,17 @@ class UploadResultMapper(
                 val mediaCreateDomain = MediaCreateDomain(
                     id = id,
                     collectionName = parameters.collectionName,
-                    cachedImageUri = BitmapStorage.saveBitmap(
-                        bitmap = parameters.bitmap,
+                    uri = BitmapStorage.saveBitmap(
+                        bitmapImage = parameters.bitmap,
                         id = id
                     ),
-                    imageUri = parameters.imageUri
+                    originalUncroppedImageUri = parameters.imageUri
                 )
-                BubbleShowCase2.just(Result.Success(mediaCreateDomain))
+                Observable.just(Result.Success(mediaCreateDomain))
             }
             is Result.Failure -> {
                 // Failures pass through unchanged, with no local save.
-                BubbleShowCase2.just(Result.Failure(result.error))
+                Observable.just(Result.Failure(result.error))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.signup
 
 import result.Result
-import app.usecase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import app.usecase.KoinUseCase
 
 import org.koin.core.component.inject

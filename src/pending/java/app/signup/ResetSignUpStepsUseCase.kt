@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 
 import result.Result
-import app.usecase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import app.usecase.KoinUseCase
 
 import com.facebook.FacebookSdk

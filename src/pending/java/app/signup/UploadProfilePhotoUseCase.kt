@@ -6,7 +6,7 @@ import android.os.SystemClock
 
 import app.media.UploadBitmapUseCase
 import result.Result
-import app.usecase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import app.usecase.KoinUseCase
 import app.util4.BitmapStorage
 

@@ -28,14 +28,21 @@ abstract class TokenBoundUseCase<Params : LiveDataUtils.GetUserRequest, T> : Liv
     protected abstract fun executeWithToken(token: String): Observable<T>
 
 
-    final override fun createRequest(): Observable<T> =
-        createTokenSource().flatMap { token ->
+    final override fun createRequest(): Observable<T>
+    {
+        // The token arrives later, on another thread; the params of this run are put back before
+        // the fetch is built, so a later execute with other params does not leak into this one.
+        val requestParams = params
+        return createTokenSource().flatMap { token ->
             when (token)
             {
                 is Result.Success ->
                 {
                     onTokenValid()
-                    executeWithToken(token.value)
+                    synchronized(this) {
+                        params = requestParams
+                        executeWithToken(token.value)
+                    }
                 }
 
                 is Result.Failure ->
@@ -45,6 +52,7 @@ abstract class TokenBoundUseCase<Params : LiveDataUtils.GetUserRequest, T> : Liv
                 }
             }
         }
+    }
 
 
     private fun createTokenSource(): Observable<Result<UseCaseError, String>>

@@ -5,7 +5,7 @@ import androidx.lifecycle.c0_2
 import androidx.lifecycle.m0_2
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
-import app.params.LiveDataUtils
+import app.base.LiveDataUtils
 import result.Result
 import app.usecase.AddFeedbackUseCase
 import app.usecase.DeleteUserUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.c0_2
 import androidx.lifecycle.y0_2
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
-import app.params.LiveDataUtils
+import app.base.LiveDataUtils
 import app.usecase.AddAdsUseCase
 import app.usecase.AddBoostUseCase
 import app.usecase.GetAdsCountUseCase

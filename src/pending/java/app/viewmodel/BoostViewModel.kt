@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.c0_2
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
-import app.params.LiveDataUtils
+import app.base.LiveDataUtils
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.InitChatUseCase
 import sk.bradedor.btrfly.domain.models.BoostResponseModel

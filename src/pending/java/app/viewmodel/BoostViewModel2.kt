@@ -10,7 +10,7 @@ import app.usecase.GetActiveSubscriptionsUseCase2
 import app.usecase.GetActiveSubscriptionsUseCase2.GetActiveSubscriptionsParams
 import app.usecase.GetFirebaseEmailUseCase
 import app.usecase.TakeBoostUseCase
-import au.LiveDataUtils.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import pc.TimeSource
 import result.Result.Failure
 import result.Result.Success

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.usecase.ControlMeVisitUseCase
-import app.usecase.LiveDataUtils
+import app.base.LiveDataUtils
 import app.usecase.NearestBusinessUseCase
 import app.usecase.VisitBusinessUseCase
 import sk.bradedor.btrfly.domain.models.BusinessModel

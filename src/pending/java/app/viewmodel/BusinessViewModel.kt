@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.paging.PagedList
-import app.core.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -33,7 +33,7 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.ThreadModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import timber.log.Timber
-import userdata.LiveDataUtils
+import app.base.LiveDataUtils
 
 /**
  * Chat screen state for one conversation between the current user (meUUID, meFbUid) and one

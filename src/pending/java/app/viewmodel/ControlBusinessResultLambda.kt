@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import core.LiveDataUtils
+import app.base.LiveDataUtils
 import result.Result
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -11,7 +11,7 @@ import result.Result
 import app.observers.PushNotificationViewModel
 import app.usecase.BlockedUserEventSource
 import app.usecase.GetFavoritesUseCase
-import app.util.LiveDataUtils
+import app.base.LiveDataUtils
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c0_2
-import app.common.LiveDataUtils
+import app.base.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseNetworkViewModel
 import result.Result

@@ -10,7 +10,7 @@ import app.observers.BaseListingViewModel
 import app.usecase.ActiveSubscriptionsUseCase
 import app.usecase.BlockedUserEventSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.LiveDataUtils
+import app.base.LiveDataUtils
 import result.Result
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel

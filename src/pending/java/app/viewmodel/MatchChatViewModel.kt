@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c0_2
-import app.common.LiveDataUtils
+import app.base.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
 import app.observers.MatchChatCallbackHandler

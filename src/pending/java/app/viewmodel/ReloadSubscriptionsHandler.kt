@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import au.LiveDataUtils
+import app.base.LiveDataUtils
 
 internal class ReloadSubscriptionsHandler(private val viewModel: SeenViewModel) : (String) -> Unit {
     override fun invoke(p1: String) {

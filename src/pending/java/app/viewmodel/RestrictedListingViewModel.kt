@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.w0_2
-import app.common.LiveDataUtils
+import app.base.LiveDataUtils
 import app.observers.BaseListingViewModel
 import result.Result
 import app.usecase.TokenBoundUseCase

@@ -14,7 +14,7 @@ import app.usecase.ActiveSubscriptionsUseCase3
 import app.usecase.BlockedUserEventSource
 import app.usecase.GetUnSeenCountUseCase
 import app.usecase.UpdateSeenCountUseCase
-import app.util.LiveDataUtils
+import app.base.LiveDataUtils
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.core.LiveDataUtils
+import app.base.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
 import app.observers.PushEvent

@@ -12,7 +12,7 @@ import app.usecase.GetFilterUseCase
 import app.usecase.GetMeetListUseCase
 import app.usecase.GetUserUseCase2
 import app.usecase.StoriesUseCase
-import au.LiveDataUtils.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import kotlinx.coroutines.Job
 import result.Result.Failure
 import result.Result.Success

@@ -11,7 +11,7 @@ import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetUserStoriesAction
 import app.usecase.GetUserStoriesAction.GetUserStoriesParams
 import app.usecase.TakeBoostUseCase
-import au.LiveDataUtils.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import pc.TimeSource
 import result.Result.Failure
 import result.Result.Success

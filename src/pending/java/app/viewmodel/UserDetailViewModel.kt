@@ -14,7 +14,7 @@ import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetActiveSubscriptionsUseCase2
 import app.usecase.GetSeenUserUseCase
 import app.usecase.GetUserUseCase
-import app.usecase.LiveDataUtils
+import app.base.LiveDataUtils
 import app.usecase.MatchUserUseCase
 import app.usecase.ReportUserUseCase
 import app.usecase.SetFavoriteUseCase

@@ -8,7 +8,7 @@ import app.chat.ChatRepository2
 import result.Result
 import app.common.SingleLiveEvent
 import app.observers.PushNotificationViewModel
-import app.util.LiveDataUtils
+import app.base.LiveDataUtils
 import com.google.firebase.firestore.ListenerRegistration
 
 /**

@@ -1,5 +1,7 @@
 package app.domain.auth
 
+import io.reactivex.Observable
+
 import app.usecase.GetUserUseCase2
 import app.usecase.KoinUseCase
 import app.base.LiveDataUtils.GetUserRequest
@@ -8,7 +10,6 @@ import org.koin.core.component.inject
 import result.Result
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.domain.models.UserModel
-import tl.h_2
 
 /**
  * Logs in or registers with email, signs in on the backend, then loads the user profile.
@@ -19,27 +20,27 @@ class EmailAuthUseCase : KoinUseCase<EmailAuthUseCase.Params, Result<Throwable, 
   private val loginUseCase = LoginUseCase()
   private val profileUseCase = GetUserUseCase2()
 
-  override fun createRequest(): h_2<Result<Throwable, UserModel>> {
+  override fun createRequest(): Observable<Result<Throwable, UserModel>> {
     return authRepository
-        .firebaseLogInOrRegisterWithEmail(params().email, params().password)
-        .n { result ->
+        .firebaseLogInOrRegisterWithEmail(params.email, params.password)
+        .flatMap { result ->
           when (result) {
             is Result.Success -> {
               // Called before the backend sign-in runs; its result is not waited on here.
-              FirebaseMessaging.getInstance().b()
-              loginUseCase.build()
+              FirebaseMessaging.getInstance().deleteToken()
+              loginUseCase.run(GetUserRequest())
             }
-            is Result.Failure -> h_2.k(Result.Failure(result.error))
+            is Result.Failure -> Observable.just(Result.Failure(result.error))
           }
         }
-        .n { result ->
+        .flatMap { result ->
           when (result) {
             is Result.Success -> {
               // The login response is dropped; only the profile loaded after a successful sign-in
               // is returned.
-              profileUseCase.build()
+              profileUseCase.run(GetUserRequest())
             }
-            is Result.Failure -> h_2.k(Result.Failure(result.error))
+            is Result.Failure -> Observable.just(Result.Failure(result.error))
           }
         }
   }

@@ -1,5 +1,7 @@
 package app.domain.auth
 
+import io.reactivex.Observable
+
 import app.usecase.KoinUseCase
 import app.base.LiveDataUtils.GetUserRequest
 import com.google.firebase.messaging.FirebaseMessaging
@@ -8,7 +10,6 @@ import result.Result
 import com.google.firebase.auth.PhoneAuthCredential
 import sk.bradedor.btrfly.data.model.LoginResponse
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
-import tl.h_2
 
 /**
  * Signs in to Firebase with the phone credential, then runs the shared LoginUseCase sign-in.
@@ -18,19 +19,19 @@ class PhoneCredentialLoginUseCase :
   private val authRepository: AuthRepository by inject()
   private val loginUseCase = LoginUseCase()
 
-  override fun createRequest(): h_2<Result<Throwable, LoginResponse>> {
+  override fun createRequest(): Observable<Result<Throwable, LoginResponse>> {
     return authRepository
-        .firebaseLogInWithPhoneNumber(params().phoneAuthCredential)
-        .n { result ->
+        .firebaseLogInWithPhoneNumber(params.phoneAuthCredential)
+        .flatMap { result ->
           when (result) {
             is Result.Success -> {
               // Called before the backend sign-in runs; its result is not waited on here.
-              FirebaseMessaging.getInstance().b()
+              FirebaseMessaging.getInstance().deleteToken()
               // Runs only after the Firebase sign-in succeeded; a failure skips the backend
               // sign-in and passes the error on.
-              loginUseCase.build()
+              loginUseCase.run(GetUserRequest())
             }
-            is Result.Failure -> h_2.k(Result.Failure(result.error))
+            is Result.Failure -> Observable.just(Result.Failure(result.error))
           }
         }
   }

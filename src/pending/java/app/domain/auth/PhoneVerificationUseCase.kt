@@ -1,5 +1,7 @@
 package app.domain.auth
 
+import io.reactivex.Observable
+
 import androidx.fragment.app.FragmentActivity
 import app.usecase.KoinUseCase
 import app.base.LiveDataUtils.GetUserRequest
@@ -8,7 +10,6 @@ import result.Result
 import com.google.firebase.auth.PhoneAuthProvider
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.domain.models.PhoneAuthCodeSentResult
-import tl.h_2
 
 /**
  * Starts Firebase phone-number verification and reports when the code has been sent.
@@ -18,12 +19,12 @@ class PhoneVerificationUseCase :
 
   private val authRepository: AuthRepository by inject()
 
-  override fun createRequest(): h_2<Result<Throwable, PhoneAuthCodeSentResult>> {
+  override fun createRequest(): Observable<Result<Throwable, PhoneAuthCodeSentResult>> {
     return authRepository.firebaseVerifyPhoneNumber(
-        params().phoneNumber,
-        params().activity,
-        params().countryCode,
-        params().forceResendingToken)
+        params.phoneNumber,
+        params.activity,
+        params.countryCode,
+        params.forceResendingToken)
   }
 
   /**

@@ -2,7 +2,7 @@ package app.ui.handlers2;
 
 import app.ads.listener.RewardListener;
 import app.ads.model.Reward;
-import app.common.LiveDataUtils;
+import app.base.LiveDataUtils;
 import app.viewmodel.BillingViewModel;
 import app.viewmodel.BootAdsResultHandler;
 

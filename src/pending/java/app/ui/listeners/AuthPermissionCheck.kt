@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import app.auth.FacebookDataResultHandler
 import compat.ColorHelper
-import profile.LiveDataUtils
+import app.base.LiveDataUtils
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment
 
 // Checks the permissions before requesting the user profile

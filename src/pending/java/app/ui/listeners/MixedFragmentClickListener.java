@@ -9,7 +9,7 @@ import app.viewmodel.BoostViewModel2;
 import app.viewmodel.SignUpViewModel;
 import app.viewmodel.UserFbUidObserver;
 import app.viewmodel.UserResultHandler;
-import app.util.LiveDataUtils;
+import app.base.LiveDataUtils;
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.SetLanguageLevelFragment;

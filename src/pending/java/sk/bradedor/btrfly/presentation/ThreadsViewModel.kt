@@ -11,7 +11,7 @@ import app.chat.FirestorePager
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
-import core.LiveDataUtils
+import app.base.LiveDataUtils
 import livedata.SingleLiveEvent
 import result.Result
 import sk.bradedor.btrfly.domain.models.ThreadModel
