@@ -35,8 +35,8 @@ class LikeListUseCase(private val token: String) :
                 listing = Listing(
                         pagedList = LivePagedListBuilder(factory, config).build(),
                         count = factory.sourceLiveData.switchMap { it.count },
-                        isLoading = factory.sourceLiveData.switchMap { it.isLoading },
-                        refresh = { factory.sourceLiveData.value?.invalidate() },
+                        isLoading = factory.sourceLiveData.switchMap(LikeListLoadingSelector),
+                        refresh = LikeListInvalidator(factory),
                         error = factory.sourceLiveData.switchMap { it.error }
                 ),
                 restriction = restriction
