@@ -13,18 +13,11 @@ import sk.bradedor.btrfly.data.repository.auth.SignInError
 class DeviceTokenSource : ObservableOnSubscribe<Result<SignInError, String>> {
 
     override fun subscribe(emitter: ObservableEmitter<Result<SignInError, String>>) {
-        FirebaseMessaging.getInstance().token
-            .addOnSuccessListener { token ->
-                emitter.onNext(Result.Success(token))
-                emitter.onComplete()
-            }
-            .addOnFailureListener {
-                emitter.onNext(Result.Failure(SignInError.FirebaseError))
-                emitter.onComplete()
-            }
-            .addOnCanceledListener {
-                emitter.onNext(Result.Failure(SignInError.FirebaseError))
-                emitter.onComplete()
-            }
+        // A cancelled lookup is not successful either.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val token = if (task.isSuccessful) task.result else null
+            emitter.onNext(if (token != null) Result.Success(token) else Result.Failure(SignInError.FirebaseError))
+            emitter.onComplete()
+        }
     }
 }

@@ -4,23 +4,18 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import timber.log.Timber
 
-/** Logs the outcome of the device-language topic subscription. */
-class LanguageSubscribeListener : OnCompleteListener<Void> {
+/** Logs the outcome of a topic subscription. */
+open class TopicSubscribeListener(private val topic: String) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
-        Timber.d("language topic subscribed: ${task.isSuccessful}")
+        Timber.d("$topic topic subscribed: ${task.isSuccessful}")
     }
 }
 
-/** Logs the outcome of the platform topic subscription. */
-class PlatformSubscribeListener : OnCompleteListener<Void> {
-    override fun onComplete(task: Task<Void>) {
-        Timber.d("platform topic subscribed: ${task.isSuccessful}")
-    }
-}
+/** The device-language topic. */
+class LanguageSubscribeListener : TopicSubscribeListener("language")
 
-/** Logs the outcome of the user's country topic subscription. */
-class CountrySubscribeListener : OnCompleteListener<Void> {
-    override fun onComplete(task: Task<Void>) {
-        Timber.d("country topic subscribed: ${task.isSuccessful}")
-    }
-}
+/** The platform topic. */
+class PlatformSubscribeListener : TopicSubscribeListener("platform")
+
+/** The user's country topic. */
+class CountrySubscribeListener : TopicSubscribeListener("country")
