@@ -64,9 +64,9 @@ public final class FacebookClickListener implements View.OnClickListener {
                 BioGeneratorLanguageFragment fragment = (BioGeneratorLanguageFragment) target;
                 BioGeneratorInitialData initialData = (BioGeneratorInitialData) data;
                 int i2 = BioGeneratorLanguageFragment.REQUEST_CODE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Vibrator vibrator = (Vibrator) fragment.vibratorLazy.getValue();
-                Intrinsics.f(vibrator, "vibrator");
+                Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // API 29 and later use a predefined effect; older versions vibrate for 60 ms.
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator.vibrate(VibrationEffect.createPredefined(0));
@@ -77,8 +77,8 @@ public final class FacebookClickListener implements View.OnClickListener {
                 if (binding != null) {
                     ChipGroup chipGroup = binding.chipGroup;
                     List<Integer> list = chipGroup.getCheckedChipIds();
-                    Intrinsics.e(list, "binding.languages.checkedChipIds");
-                    Integer num = CollectionsKt.Z(list);
+                    Intrinsics.checkNotNullExpressionValue(list, "binding.languages.checkedChipIds");
+                    Integer num = CollectionsKt.firstOrNull(list);
                     // With no checked chip, num is null and id 0 is looked up instead.
                     Object tag = ((Chip) chipGroup.findViewById(num != null ? num.intValue() : i)).getTag();
                     // A chip whose tag is not a String submits nothing.
@@ -88,7 +88,7 @@ public final class FacebookClickListener implements View.OnClickListener {
                         fragment.submitLanguage(initialData != null ? initialData.getUser() : null, language, null);
                     }
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -98,8 +98,8 @@ public final class FacebookClickListener implements View.OnClickListener {
                 PhotoFragment fragment2 = (PhotoFragment) target;
                 ColorAdapter colorAdapter = (ColorAdapter) data;
                 int i3 = PhotoFragment.NO_VALUE;
-                Intrinsics.f(fragment2, "this$0");
-                Intrinsics.f(colorAdapter, "$colorsAdapterText");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(colorAdapter, "$colorsAdapterText");
 
                 RecyclerView recyclerView = (RecyclerView) fragment2.getCachedView(R.id.story_text_colors_recycler);
                 // 0 is View.VISIBLE.
@@ -113,12 +113,12 @@ public final class FacebookClickListener implements View.OnClickListener {
                 VenueDetailActivity activity = (VenueDetailActivity) target;
                 BusinessModel businessModel = (BusinessModel) data;
                 int i4 = VenueDetailActivity.NO_REQUEST;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String facebook = businessModel.getFacebook();
                 Uri parse = Uri.parse(facebook);
                 try {
                     ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
-                    Intrinsics.e(applicationInfo, "packageManager.getApplic\u2026\"com.facebook.katana\", 0)");
+                    Intrinsics.checkNotNullExpressionValue(applicationInfo, "packageManager.getApplic\u2026\"com.facebook.katana\", 0)");
                     if (applicationInfo.enabled) {
                         parse = Uri.parse("fb://facewebmodal/f?href=" + facebook);
                     }

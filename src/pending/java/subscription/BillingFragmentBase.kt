@@ -17,7 +17,7 @@ import app.dashboard.SeenCountObserver
 import app.dashboard.LikesCountObserver
 import app.chat.actions.BoostExpirationCloseListener
 import app.format.formatCurrency
-import app.lifecycle.observeWith
+import livedata.observeWith
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import org.threeten.bp.Period
@@ -37,44 +37,50 @@ abstract class BillingFragmentBase<VB : ViewBinding> : Fragment() {
     private val viewCache = mutableMapOf<Int, View>()
 
     lateinit var binding: VB
-    abstract val benefitsList: String
-    abstract val planId: String
-    var selectedSku: ProductDetails? = null
+    var selectedProductDetails: ProductDetails? = null
     /**
      * Returns null while there is no view; misses are not cached.
      */
-    open fun findCachedView(viewId: Int): View? {
+    open fun findView(viewId: Int): View? {
         return viewCache[viewId] ?: view?.findViewById<View>(viewId)
             ?.also { viewCache[viewId] = it }
     }
     /**
-     * The active product is activated, disabled and badged as active; otherwise only the planId
+     * The active product is activated, disabled and badged as active; otherwise only the getSku()
      * product shows the popular badge.
      */
-    open fun updateActiveState(activeProductId: String?) {
+    open fun updateButtons(activeProductId: String?) {
         skus?.forEach { productDetails ->
             val isActive = productDetails.productId == activeProductId
-            getSkuViewHolder(productDetails)?.also { holder ->
+            getProductButton(productDetails)?.also { holder ->
                 holder.rootView.apply {
                     isActivated = isActive
                     isEnabled = !isActive
                     // A disabled row cannot be clicked, so it is not left selected.
                     if (isActive) isSelected = false
                 }
-                holder.popular.isVisible = isActive || productDetails.productId == planId
+                holder.popular.isVisible = isActive || productDetails.productId == getSku()
                 holder.popular.setText(if (isActive) R.string.active else R.string.popular)
             }
         }
     }
 
-    abstract val benefitsList2: ListView
+    abstract val optionList: ListView
 
-    abstract fun getSkuViewHolder(productDetails: ProductDetails): PriceItemBinding?
+    abstract fun getProductButton(skuDetails: ProductDetails): PriceItemBinding?
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
-    abstract fun getBenefits(): Int
+    abstract val benefitsRes: Int
 
-    fun findSkuById(productId: String?) =
+    /** The product this page offers by default (marked popular). */
+    abstract fun getSku(): String
+
+    /** The product selected when the page first shows, or null for none. */
+    abstract fun getInitialSkuDetailSku(): String?
+
+    abstract fun clearViewCache()
+
+    fun findProductDetails(productId: String?) =
         skus?.find { it.productId == productId }
 
     /**
@@ -109,12 +115,12 @@ abstract class BillingFragmentBase<VB : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Benefit rows come from the string array resource that getBenefits returns.
-        benefitsList2.adapter =
-            OptionAdapter(resources.getStringArray(getBenefits()))
+        optionList.adapter =
+            OptionAdapter(resources.getStringArray(benefitsRes))
 
         // Products without a view holder are skipped.
         skus?.forEach { skuDetails ->
-            getSkuViewHolder(skuDetails)?.also { holder ->
+            getProductButton(skuDetails)?.also { holder ->
                 with(holder.cost) {
                     isVisible = false
                 }
@@ -185,7 +191,7 @@ abstract class BillingFragmentBase<VB : ViewBinding> : Fragment() {
                     outlineProvider = RoundedOutlineProvider(bgRadius)
                 }
 
-                holder.popular.isVisible = skuDetails.productId == planId
+                holder.popular.isVisible = skuDetails.productId == getSku()
                 holder.rootView.apply {
                     // SkuClickListener reads this tag back on click.
                     tag = skuDetails
@@ -199,6 +205,6 @@ abstract class BillingFragmentBase<VB : ViewBinding> : Fragment() {
             this,
             LikesCountObserver(this, 4)
         )
-        (findCachedView(R.id.privacy) as TextView).setOnClickListener(BoostExpirationCloseListener(this, 3))
+        (findView(R.id.privacy) as TextView).setOnClickListener(BoostExpirationCloseListener(this, 3))
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView
 import app.chat.actions.BoostCloseClickListener
 import actions.CancelClickListener
 
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 import app.databinding.ListBindingBase
 import app.databinding.PriceItemBinding
@@ -38,8 +38,8 @@ class OneDayFragment : BillingFragmentBase<ListBindingBase>() {
      * Only the one-day product gets a button; any other sku detail returns null and gets no button
      * here.
      */
-    override fun getProductButton(skuDetails: d_2): PriceItemBinding? {
-        return when (skuDetails.c) {
+    override fun getProductButton(skuDetails: ProductDetails): PriceItemBinding? {
+        return when (skuDetails.productId) {
             SubscriptionModel.Product.BASIC_ONE_DAY.sku -> binding.includedBar
             else -> null
 

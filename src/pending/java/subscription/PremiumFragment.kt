@@ -9,7 +9,7 @@ import android.widget.ListView
 import app.clicks.FragmentClickListener
 import app.clicks.VibrateClickListener
 
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 import app.databinding.ListDialogBinding2
 
@@ -35,7 +35,7 @@ class PremiumFragment : BillingFragmentBase<ListDialogBinding2>() {
     /**
      * Each renewable basic plan maps to its own button; unknown sku details return null.
      */
-    override fun getProductButton(skuDetails: d_2) = when (skuDetails.c) {
+    override fun getProductButton(skuDetails: ProductDetails) = when (skuDetails.productId) {
         SubscriptionModel.Product.BASIC_RENEWABLE_ONE_MONTHS.sku -> binding.firstButton
         SubscriptionModel.Product.BASIC_RENEWABLE_THREE_MONTHS.sku -> binding.secondButton
         SubscriptionModel.Product.BASIC_RENEWABLE_SIX_MONTHS.sku -> binding.thirdButton

@@ -12,7 +12,7 @@ class SkuClickListener(
         // The tag is set to the ProductDetails when the row is bound; any other tag makes this
         // cast throw.
         val sku = sku.rootView.tag as ProductDetails
-        fragment.selectedSku = sku
+        fragment.selectedProductDetails = sku
         fragment.viewModel.productDetailsEvents.postValue(sku)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView
 
 import app.clicks.ChatClickListener
 
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 import app.databinding.ListDialogBinding
 
@@ -36,7 +36,7 @@ class VipFragment : BillingFragmentBase<ListDialogBinding>() {
     /**
      * Each renewable VIP plan maps to its own item; unknown sku details return null.
      */
-    override fun getProductButton(skuDetails: d_2) = when (skuDetails.c) {
+    override fun getProductButton(skuDetails: ProductDetails) = when (skuDetails.productId) {
         SubscriptionModel.Product.VIP_RENEWABLE_ONE_MONTHS.sku -> binding.topItem
         SubscriptionModel.Product.VIP_RENEWABLE_THREE_MONTHS.sku -> binding.middleItem
         SubscriptionModel.Product.VIP_RENEWABLE_SIX_MONTHS.sku -> binding.bottomItem

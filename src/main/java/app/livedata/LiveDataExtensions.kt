@@ -3,6 +3,7 @@ package app.livedata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import sk.bradedor.btrfly.core.arch.observeOnce
 
 /**
  * Observing helpers called as LiveDataExtensions.observeEvent(liveData, owner, observer) from
@@ -17,5 +18,14 @@ object LiveDataExtensions {
     @JvmStatic
     fun <T> observeEvent(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
         liveData.observe(owner, observer)
+    }
+
+    /**
+     * Hands only the first value that [liveData] emits to [observer]
+     * (sk.bradedor.btrfly.core.arch.observeOnce), for observers typed wider than the LiveData.
+     */
+    @JvmStatic
+    fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        liveData.observeOnce(owner, Observer { observer.onChanged(it) })
     }
 }

@@ -3,7 +3,6 @@ package app.auth;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.u_2;
 
 import app.story.StoriesFragment;
 import app.ui.match.ThreadsFragment;
@@ -12,13 +11,13 @@ import app.util.AppUtils;
 
 import app.observers.BaseChatViewModel;
 
-import events.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
-import java.util.Arrays;
 import java.util.List;
 
-import jn.h_2;
+import kotlin.Pair;
 
+import sk.bradedor.btrfly.domain.models.ThreadsAdapter;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
 
 /**
@@ -41,15 +40,15 @@ public final class ChatObserver implements Observer {
                 PhoneInputVerificationViewModel viewModel = (PhoneInputVerificationViewModel) this.target;
                 SingleLiveEvent<Throwable> errorEvent = viewModel.errorEvent;
                 // Resets the error event after it is seen, so the same error is not shown again.
-                if (errorEvent.d() != null) {
-                    errorEvent.l(null);
+                if (errorEvent.getValue() != null) {
+                    errorEvent.setValue(null);
                 }
                 return;
             }
             case 1: {
                 ThreadsFragment fragment = (ThreadsFragment) this.target;
                 List list = (List) obj;
-                u_2 adapter = fragment.adapter;
+                ThreadsAdapter adapter = fragment.getAdapter();
                 // The list is dropped if the adapter is not yet set.
                 if (adapter != null) {
                     adapter.submitList(list);
@@ -60,12 +59,10 @@ public final class ChatObserver implements Observer {
                 Fragment fragment = (StoriesFragment) this.target;
                 BaseChatViewModel.UsersMatchedEvent event = (BaseChatViewModel.UsersMatchedEvent) obj;
                 // Only OpenChat events start ChatActivity; other match events are ignored.
-                if (event instanceof BaseChatViewModel.UsersMatchedEvent.OpenChat) {
-                    // Extras are copied into an array of length 5; a shorter result is padded with
-                    // nulls, and a longer one is cut.
-                    h_2[] extras = Arrays.copyOf(ChatActivity.Companion.createExtras((BaseChatViewModel.UsersMatchedEvent.OpenChat) event), 5);
+                if (event instanceof BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) {
+                    Pair<String, Object>[] extras = ChatActivity.ChatIntentArgs.INSTANCE.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) event);
                     FragmentActivity activity = fragment.requireActivity();
-                    AppUtils.startActivity(activity, ChatActivity.class, extras);
+                    AppUtils.startActivityWithExtras(activity, ChatActivity.class, extras);
                 }
                 return;
             }

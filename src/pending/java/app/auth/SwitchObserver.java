@@ -6,10 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.owl93.dpb.CircularProgressView;
 
-import sk.bradedor.btrfly.core.ui.swipe.OnlyVerticalSwipeRefreshLayout;
 import sk.bradedor.btrfly.data.repository.auth.PasswordErrors;
 import sk.bradedor.btrfly.domain.models.BoostResponseModel;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
@@ -19,7 +19,7 @@ import sk.simpleoffice.btrfly.app.R;
 import app.story.StoriesFragment;
 import app.ui.match.ThreadsFragment;
 
-import events.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 /**
  * One observer class with the screen picked by caseId: 0 login, 1 threads, 2 people-around, and
@@ -43,8 +43,8 @@ public final class SwitchObserver implements Observer {
                 SingleLiveEvent<PasswordErrors> passwordErrorEvent = viewModel.passwordErrorEvent;
                 // Clears a pending password error so the single event is not handled twice;
                 // nothing happens when it is already empty.
-                if (passwordErrorEvent.d() != null) {
-                    passwordErrorEvent.l(null);
+                if (passwordErrorEvent.getValue() != null) {
+                    passwordErrorEvent.setValue(null);
                 }
                 return;
             }
@@ -52,7 +52,7 @@ public final class SwitchObserver implements Observer {
                 ThreadsFragment fragment = (ThreadsFragment) this.target;
                 // Unboxing fails if the emitted value is null.
                 boolean refreshing = (Boolean) obj;
-                ((OnlyVerticalSwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe)).setRefreshing(refreshing);
+                ((SwipeRefreshLayout) fragment.requireView().findViewById(R.id.swipe)).setRefreshing(refreshing);
                 return;
             }
             case 2: {

@@ -1,25 +1,27 @@
 package app.auth
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import androidx.activity.resolveDrawableAttr
 import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
 import androidx.navigation.NavController
 import app.ui.match.ThreadsFragment
 import boost.BoostClickListener
 import boost.BoostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.owl93.dpb.CircularProgressView
-import coroutines.LifecycleScopes
-import logging.Timber
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import profile.openUserProfile
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.chat.LoadingState
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
-import sk.bradedor.btrfly.ui.dashboard.people.OpenNearbyTabJob
+import sk.bradedor.btrfly.ui.dashboard.people.openNearbyTabJob
 import sk.bradedor.btrfly.ui.dashboard.people.PeopleAroundFragment
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment
 import sk.simpleoffice.btrfly.app.R
@@ -49,7 +51,7 @@ class ViewChangeObserver(
             1 -> {
                 val activity = target as MainActivity
                 val navController = value as NavController
-                val navView = activity.findCachedViewById(R.id.nav_view) as BottomNavigationView
+                val navView = activity.findViewById<BottomNavigationView>(R.id.nav_view)
                 // Acts only when the people tab is already selected, taking it back to its root
                 // screen.
                 if (navView.selectedItemId == R.id.mobile_navigation_people_around) {
@@ -62,7 +64,7 @@ class ViewChangeObserver(
                         val lifecycle = peopleFragment.lifecycle
                         // The job is tied to the fragment's lifecycle, so it is cancelled if the
                         // fragment is destroyed.
-                        LifecycleScopes.of(lifecycle).launch(OpenNearbyTabJob(peopleFragment, null))
+                        lifecycle.coroutineScope.launch { peopleFragment.openNearbyTabJob() }
                     } catch (e: Exception) {
                         Timber.d("Cannot navigate!", e)
                         try {
@@ -80,7 +82,7 @@ class ViewChangeObserver(
                 val fragment = target as ThreadsFragment
                 // A null state counts as not loading.
                 val state = value as LoadingState?
-                if (state == LoadingState.LOADING) {
+                if (state == LoadingState.LOADING_INITIAL || state == LoadingState.LOADING_MORE) {
                     fragment.setLoading(true)
                 } else {
                     fragment.setLoading(false)
@@ -107,7 +109,7 @@ class ViewChangeObserver(
                 // When boost is unavailable the indicator keeps its previous state.
                 if (fragment.viewModel.boostAvailable) {
                     view.visibility = View.VISIBLE
-                    if (model.isBoostActive) {
+                    if (model.isBoostActive()) {
                         // The click listener is removed while a boost is active, so a second boost
                         // cannot start from this view.
                         view.setOnClickListener(null)
@@ -125,4 +127,12 @@ class ViewChangeObserver(
             }
         }
     }
+}
+
+/** The drawable a theme attribute points to, or null when the theme does not set it. */
+private fun resolveDrawableAttr(context: Context, attr: Int): Drawable? {
+    val attrs = context.obtainStyledAttributes(intArrayOf(attr))
+    val drawable = attrs.getDrawable(0)
+    attrs.recycle()
+    return drawable
 }

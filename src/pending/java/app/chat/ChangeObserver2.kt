@@ -18,24 +18,22 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.firestore.FirebaseFirestore
-import app.story.VenueDirectionsListener
-import app.story.VenueMapListener
 import app.ui.callbacks.ReportClickListener
 import app.ui.callbacks.WebClickListener
 import app.profile.ChipOrVenueClickListener
 import app.ui.match.DiscoveryFragment
 import app.ui.dialogs.BoostMessageBottomSheet
 import app.ui.handlers.formatDistance
-import app.image.loadCircleImage
+import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
 import app.util.AppUtils
 import app.viewmodel.ThreadFilter
-import app.lifecycle.observeData
-import app.lifecycle.observeEvents
-import app.match.UsersMatchedViewModel.UsersMatchedEvent
+import app.observers.BaseChatViewModel.UsersMatchedEvent
 import ui.decoration.EdgeInnerSpacingDecoration
 import app.venue.InstagramClickListener
 import app.venue.OpenHoursAdapter
-import app.links.FacebookClickListener
+import app.venue.VenueDirectionsListener
+import app.venue.VenueMapListener
+import authflow.FacebookClickListener
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 import sk.bradedor.btrfly.domain.models.BusinessModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
@@ -64,7 +62,6 @@ class ChangeObserver2(
         when (kind) {
             0 -> {
                 val activity: ChatActivity = target as ChatActivity
-                @Suppress("UNCHECKED_CAST")
                 val (threadModel, userPair) = value as Pair<ThreadModel?, Pair<StoryUserModel?, *>?>
                 if (userPair != null) {
                     val userModelResult = userPair.first
@@ -84,23 +81,23 @@ class ChangeObserver2(
                                         ContextCompat.getDrawable(activity, R.drawable.ic_avatar_male)
                                     )
                                 } else {
-                                    findViewById<ImageView>(R.id.user_avatar).loadCircleImage(user.avatar)
+                                    findViewById<ImageView>(R.id.user_avatar).loadImageAsyncWithPlaceholder(user.avatar)
                                 }
                                 findViewById<TextView>(R.id.user_name).text = user.name + ", " + user.age
                                 findViewById<TextView>(R.id.user_distance).text =
-                                        formatDistance(activity, user.distance)
+                                        activity.formatDistance(user.distance)
                                 // Hide distance if a user is blocked.
                                 findViewById<TextView>(R.id.user_distance).visibility =
                                         if (threadModel?.isBlockedByOther == true) View.INVISIBLE else View.VISIBLE
                                 findViewById<TextView>(R.id.user_job).text = user.job
-                                // A value in viewModel.recentlyOnline overrides the user model's
+                                // A value in viewModel.reportedState overrides the user model's
                                 // own flag. A null value there is treated as false.
-                                if (viewModel.recentlyOnline.value == null)
+                                if (viewModel.reportedState.value == null)
                                     findViewById<TextView>(R.id.recentlyOnline).visibility =
                                             if (user.recentlyOnline) View.VISIBLE else View.INVISIBLE
                                 else
                                     findViewById<TextView>(R.id.recentlyOnline).visibility =
-                                            if (viewModel.recentlyOnline.value
+                                            if (viewModel.reportedState.value
                                                 ?: false
                                             ) View.VISIBLE else View.INVISIBLE
                                 // Border and heart colours depend on whether the user is near.
@@ -147,10 +144,10 @@ class ChangeObserver2(
                                 val matchStatus =
                                     viewModel.thread.value?.matched ?: false ||
                                             (user.likeStatus ?: UserModel.LikeStatus.DISLIKE) == UserModel.LikeStatus.MATCH
-                                // The online dot is set here only while viewModel.userOnline has
+                                // The online dot is set here only while viewModel.blockedState has
                                 // no value. Once it has a value, this binding leaves the dot
                                 // alone.
-                                if (viewModel.userOnline.value == null) findViewById<ImageView>(R.id.online).visibility =
+                                if (viewModel.blockedState.value == null) findViewById<ImageView>(R.id.online).visibility =
                                         if (user.onlineStatus == true && threadModel?.isBlockedByOther != true) View.VISIBLE else View.INVISIBLE
                                 // Update user story status.
                                 findViewById<ImageView>(R.id.border).visibility =
@@ -161,7 +158,7 @@ class ChangeObserver2(
                         } ?: activity.showUserHeader(null, null)
                     }
                     // A null thread returns from onChanged, so the input controls below are left
-                    // untouched and the pushEvents observer is not registered for this emission.
+                    // untouched and the notifications observer is not registered for this emission.
                     val thread = threadModel ?: return
                     val currentAdapter = activity.adapter
                     val currentThread = currentAdapter?.thread
@@ -171,7 +168,7 @@ class ChangeObserver2(
                     if (currentThread != null && currentThread.isBlockedByMe == thread.isBlockedByMe) {
                         val reusedAdapter = activity.adapter
                         reusedAdapter?.thread = thread
-                        reusedAdapter?.meName = activity.meName
+                        reusedAdapter?.highlightText = activity.meName
                         activity.adapter?.userName = activity.userName
                         activity.adapter?.notifyDataSetChanged()
                     } else {
@@ -185,17 +182,17 @@ class ChangeObserver2(
                         // null, no new adapter is attached and the previous one stays in the list.
                         if (uuid != null && threadId != null && meName != null && meUuid != null && meFbUid != null) {
                             // A pending thread shows the like notification list instead of
-                            // messages. That list is fed by the matchedUsers LiveData, not by
+                            // messages. That list is fed by the storyUser LiveData, not by
                             // Firestore.
                             if (ThreadFilter.isPendingThread(thread, meUuid)) {
                                 val adapter2 =
                                     LikeNotificationAdapter(activity, activity.meName, thread.reason)
                                 activity.findViewById<RecyclerView>(R.id.messages).adapter =
                                         adapter2
-                                activity.viewModel.matchedUsers.observeData(
-                                    activity,
-                                    LiveDataObserver(adapter2, 0)
-                                )
+                                activity.viewModel.storyUser.observe(activity) { users ->
+                                    adapter2.user = users.first
+                                    adapter2.notifyDataSetChanged()
+                                }
                             } else {
                                 // The old adapter's callback and snapshot listener are detached
                                 // before it is replaced, so its Firestore listener stops
@@ -222,14 +219,14 @@ class ChangeObserver2(
                                             query,
                                             activity,
                                             thread,
-                                            activity.viewModel.isTyping
+                                            activity.viewModel.loading
                                         )
                                 // The loading state is observed before the first page is
                                 // requested, so the LOADING_INITIAL value set below reaches
-                                // LoadingStateHandler.
+                                // LoadingStateObserver.
                                 activity.adapter?.loadingState?.observe(
                                     activity,
-                                    Observer(LoadingStateHandler(activity))
+                                    Observer(LoadingStateObserver(activity))
                                 )
                                 activity.findViewById<RecyclerView>(R.id.messages).adapter =
                                         activity.adapter
@@ -238,7 +235,7 @@ class ChangeObserver2(
                                 // stackFromEnd keeps the newest message, the last in timestamp
                                 // order, at the bottom of the screen.
                                 layoutManager.stackFromEnd = true
-                                layoutManager.m1(true)
+                                layoutManager.reverseLayout = true
                                 activity.findViewById<RecyclerView>(R.id.messages).layoutManager = layoutManager
                                 // Order matters here: isLoading and LOADING_INITIAL are set before
                                 // the first page request. Any existing registration is removed
@@ -247,9 +244,9 @@ class ChangeObserver2(
                                 activity.adapter?.run {
                                     isLoading = true
                                     loadingState.value = LoadingState.LOADING_INITIAL
-                                    paginator.loadNextPage(pageSize, PageLoadedListener(this))
+                                    pager.loadNextPage(pageSize, QuerySnapshotLambda(this))
                                     listenerRegistration?.remove()
-                                    listenerRegistration = this.query.addSnapshotListener(observer)
+                                    listenerRegistration = provideQuery().addSnapshotListener(observer)
                                 }
                             }
                         }
@@ -282,7 +279,7 @@ class ChangeObserver2(
                     }
                 }
                 // This registration runs on every kind-0 emission that gets past the early return.
-                activity.viewModel.pushEvents.observeEvents(activity, PushMessageObserver())
+                activity.viewModel.notifications.observe(activity, PushMessageObserver())
             }
 
             1 -> {
@@ -301,10 +298,10 @@ class ChangeObserver2(
                         // The extras keys must match the ones ChatActivity reads, such as
                         // user_uuid, me_uuid and me_fb_uid. The matched screen closes after the
                         // chat opens.
-                        AppUtils.startActivity(
+                        AppUtils.startActivityWithExtras(
                             activity,
                             ChatActivity::class.java,
-                            Pair(
+                            arrayOf(Pair(
                                 "user_uuid",
                                 usersMatchedEvent.userUuid
                             ),
@@ -323,7 +320,7 @@ class ChangeObserver2(
                             Pair(
                                 "me_name",
                                 usersMatchedEvent.meName
-                            )
+                            ))
                         )
                         activity.finish()
                     }
@@ -331,7 +328,7 @@ class ChangeObserver2(
                     is UsersMatchedEvent.ErrorEvent -> {
                         activity.getString(
                             R.string.error,
-                            usersMatchedEvent.message
+                            usersMatchedEvent.errorMessage
                         )?.let { activity.showSnackbar(it) }
                     }
 
@@ -385,20 +382,18 @@ class ChangeObserver2(
                     businessModel.inBusiness ?: false
                 )
                 activity.findViewById<RecyclerView>(R.id.stories).adapter =
-                        activity.peopleAdapters?.getConcatAdapter
+                        activity.peopleAdapters?.concatAdapter
                 activity.titleImage = businessModel.titleImage
                 if (activity.titleImage != null) {
                     // A thumbnail request for the same image with the same options is shown while
                     // the full request loads.
                     val thumbnailRequest = Glide.with(activity).load(activity.titleImage).apply(
-                        (RequestOptions().c()
-                            .h() as RequestOptions).set(d6.h_2.b, true)
+                        RequestOptions().centerCrop().dontAnimate()
                     )
                     Glide.with(activity).load(businessModel.titleImage)
                         .thumbnail(thumbnailRequest)
                         .apply(
-                            (RequestOptions().c()
-                                .h() as RequestOptions).set(d6.h_2.b, true)
+                            RequestOptions().centerCrop().dontAnimate()
                         )
                         .into(activity.findViewById<ShapeableImageView>(R.id.businessImage))
                 }
@@ -406,7 +401,7 @@ class ChangeObserver2(
                 activity.findViewById<TextView>(R.id.likeCount).text =
                         businessModel.likes.toString()
                 activity.findViewById<TextView>(R.id.itemDistance).text =
-                        formatDistance(activity, businessModel.distance)
+                        activity.formatDistance(businessModel.distance.toDouble())
                 activity.findViewById<TextView>(R.id.cityName).text = businessModel.addressName
                 if (businessModel.isOpen == true) {
                     activity.findViewById<ImageView>(R.id.itemOnline)
@@ -423,11 +418,11 @@ class ChangeObserver2(
                 activity.findViewById<AppCompatButton>(R.id.visitButton).isEnabled =
                         businessModel.inVenue == true && businessModel.isOpen == true && businessModel.inBusiness == false
                 activity.findViewById<TextView>(R.id.itemDistance)
-                    .setOnClickListener(VenueDirectionsListener(activity, businessModel, 1))
+                    .setOnClickListener(VenueDirectionsListener(activity, businessModel))
                 activity.findViewById<TextView>(R.id.cityName)
                     .setOnClickListener(ChipOrVenueClickListener(1, activity, businessModel))
                 activity.findViewById<ImageView>(R.id.mapPin)
-                    .setOnClickListener(VenueMapListener(activity, businessModel, 1))
+                    .setOnClickListener(VenueMapListener(activity, businessModel))
                 // Opening hours are bound only when present. The adapter is attached before items
                 // are set.
                 businessModel.openHours?.let {

@@ -52,7 +52,7 @@ public final class ChatStateObserver implements Observer {
                 Pair pair = (Pair) obj;
                 int i2 = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
-                ThreadModel value = chatActivity.getViewModel().thread.getValue();
+                ThreadModel value = chatActivity.getViewModel().getThread().getValue();
                 boolean hasReason = true;
                 // The thread counts as having a reason only when the thread, its reason and its
                 // initiator id are all non-null; a null thread takes the match path.
@@ -67,18 +67,17 @@ public final class ChatStateObserver implements Observer {
                     chatActivity.showSnackbar(string2);
                 } else if (!((Boolean) pair.getSecond()).booleanValue()) {
                     ChatViewModel viewModel = chatActivity.getViewModel();
-                    viewModel.filterUseCase.execute(new MatchUserUseCase.MatchUserParams(viewModel.userUuid, false), new TypingStateHandler(viewModel));
+                    viewModel.getFilterUseCase().execute(new MatchUserUseCase.Params(viewModel.getUserUUID(), false), new TypingStateHandler(viewModel));
                 } else {
                     ChatViewModel viewModel2 = chatActivity.getViewModel();
                     ChatActivity.AdapterRefreshCallback adapterRefreshCallback = new ChatActivity.AdapterRefreshCallback(chatActivity);
                     viewModel2.getClass();
-                    viewModel2.filterUseCase.execute(new MatchUserUseCase.MatchUserParams(viewModel2.userUuid, true), new MatchUserResultHandler2(viewModel2, adapterRefreshCallback));
+                    viewModel2.getFilterUseCase().execute(new MatchUserUseCase.Params(viewModel2.getUserUUID(), true), new MatchUserResultHandler2(viewModel2, adapterRefreshCallback));
                 }
                 return;
             case 1:
                 LikesFragment likesFragment = (LikesFragment) obj2;
                 Boolean refreshing = (Boolean) obj;
-                int i3 = LikesFragment.PLACEHOLDER_INDEX;
                 Intrinsics.checkNotNullParameter(likesFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) likesFragment.findCachedView(R.id.swipe);
                 Intrinsics.checkNotNullExpressionValue(refreshing, "it");

@@ -46,15 +46,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StoryUserModel storyUserModel = (StoryUserModel) parcelable;
                 int i3 = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
-                int i4 = UserDetailActivity.INIT_MARKER;
                 // The built extras are copied into an array of length 10, padded with nulls or cut
                 // off.
-                AppUtils.startActivityWithExtras(chatActivity, UserDetailActivity.class, Arrays.copyOf(UserDetailActivity.ExtrasBuilder.buildExtras(storyUserModel), 10));
+                AppUtils.startActivityWithExtras(chatActivity, UserDetailActivity.class, Arrays.copyOf(UserDetailActivity.ExtrasBuilder.INSTANCE.buildExtras(storyUserModel), 10));
                 return;
             default:
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) baseActivity;
                 BusinessModel businessModel = (BusinessModel) parcelable;
-                int i2 = VenueDetailActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
                 // DIAL only opens the dialer with the number filled in; it places no call, so no
                 // call permission is needed.

@@ -18,7 +18,7 @@ class DocumentChangeListener(
     override fun onEvent(snapshot: QuerySnapshot?, error: FirebaseFirestoreException?) {
         val paginationAdapter = adapter
         if (error != null) {
-            paginationAdapter.loadingState.i(LoadingState.ERROR)
+            paginationAdapter.loadingState.value = LoadingState.ERROR
         } else {
             if (snapshot != null) {
                 for (change in snapshot.documentChanges) {
@@ -28,32 +28,32 @@ class DocumentChangeListener(
                             // New documents are bound only once no further pages remain, so live
                             // additions never interleave with pages still being fetched.
                             if (!paginationAdapter.hasMore) {
-                                val item = paginationAdapter.toItem(document, false)
-                                if (item != null) paginationAdapter.bindItem(AddItemAction(paginationAdapter), item)
+                                val item = paginationAdapter.parseItem(document, false)
+                                if (item != null) paginationAdapter.deliverItem(AddItemAction(paginationAdapter), item)
                             }
                         }
 
-                        // Removes the item only when no position in the list is the same item as
-                        // the modified document.
+                        // Adds the item only when no position in the list took the modified
+                        // document as an update.
                         DocumentChange.Type.MODIFIED -> {
-                            val item = paginationAdapter.toItem(document, true)
-                            val size = paginationAdapter.query.size()
+                            val item = paginationAdapter.parseItem(document, true)
+                            val size = paginationAdapter.getData().size()
                             var contains = false
                             for (i in 0..<size)
-                                if (paginationAdapter.isSameItem(i, paginationAdapter.query.get(i), item)) {
+                                if (paginationAdapter.updateItem(i, paginationAdapter.getData().get(i), item)) {
                                     contains = true
                                     break
                                 }
-                            if (!contains) paginationAdapter.removeItem(item)
+                            if (!contains) paginationAdapter.addItem(item as Any)
                         }
 
-                        // The scan stops at the first entry whose id matches the removed document;
-                        // nothing else is changed here.
+                        // removeItem drops the first entry whose id matches the removed document,
+                        // and the scan stops there.
                         DocumentChange.Type.REMOVED -> {
                             val id = document.id
-                            val size = paginationAdapter.query.size()
+                            val size = paginationAdapter.getData().size()
                             for (i in 0..<size) {
-                                if (paginationAdapter.matchesQuery(paginationAdapter.query.get(i), id)) {
+                                if (paginationAdapter.removeItem(paginationAdapter.getData().get(i), id)) {
                                     break
                                 }
                             }
@@ -65,7 +65,7 @@ class DocumentChangeListener(
             // snapshot.
             val listener = paginationAdapter.listener
             if (listener != null) {
-                paginationAdapter.query.size()
+                paginationAdapter.getData().size()
                 listener.onFinished()
             }
             // Once any successful event has arrived, later ADDED changes are bound.

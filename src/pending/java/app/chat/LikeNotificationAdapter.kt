@@ -3,13 +3,17 @@ package app.chat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.MixedActionClickListener
 import app.clicks.SecondaryActionClickListener
-import app.image.loadImage
 import app.ui.handlers.formatDistance
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.util.Locale
-import kotlinx.android.synthetic.main.layout_chat_user_options.view.*
+import sk.bradedor.btrfly.core.loadImageAsyncListener
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.simpleoffice.btrfly.app.R
 
@@ -35,41 +39,41 @@ class LikeNotificationAdapter(private val listener: LikeOptionsListener,
         // A null badge type falls through to the nearby message.
         val badgeType = badgeType ?: ""
         with(optionsHolder.containerView) {
-            user_avatar.loadImage(
+            findViewById<ImageView>(R.id.user_avatar).loadImageAsyncListener(
                 user?.avatar,
-                h6.h().d().n(R.drawable.ic_logo).i(R.drawable.ic_logo),
-                b6.i.c(j6.a(300, true)),
+                RequestOptions().centerCrop().circleCrop().placeholder(R.drawable.ic_logo_blue).error(R.drawable.ic_logo_blue),
+                DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()),
                 null
             )
             // With no user yet this shows "null, null".
-            user_name.text = "${user?.name}, ${user?.age}"
-            distance.text = context.formatDistance(user?.distance)
+            findViewById<TextView>(R.id.user_name).text = "${user?.name}, ${user?.age}"
+            findViewById<TextView>(R.id.distance).text = context.formatDistance(user?.distance)
             // Compared case-insensitively with a fixed locale, so device locale cannot change the
             // uppercase form.
             if ("BOOST" == badgeType.uppercase(Locale.ROOT)) {
-                message.text = optionsHolder.itemView.context.getString(
+                findViewById<TextView>(R.id.message).text = optionsHolder.itemView.context.getString(
                     R.string.someone_likes_you_boost,
                     name
                 )
             } else {
-                message.text = optionsHolder.itemView.context.getString(
+                findViewById<TextView>(R.id.message).text = optionsHolder.itemView.context.getString(
                     R.string.someone_likes_you_nearby,
                     name)
             }
             // New takes priority over boosted when both are set.
             if (user?.isNew == true) {
-                text_badge.apply {
+                findViewById<TextView>(R.id.text_badge).apply {
                     visibility = View.VISIBLE
                     text = optionsHolder.itemView.context.getString(R.string.new_label)
                 }
             } else if (user?.isBoosted == true) {
-                text_badge.apply {
+                findViewById<TextView>(R.id.text_badge).apply {
                     visibility = View.VISIBLE
                     text = optionsHolder.itemView.context.getString(R.string.boost)
                 }
             } else {
                 // Hidden explicitly so a recycled view cannot keep an earlier badge.
-                text_badge.visibility = View.GONE
+                findViewById<TextView>(R.id.text_badge).visibility = View.GONE
             }
         }
     }
@@ -92,8 +96,8 @@ class LikeNotificationAdapter(private val listener: LikeOptionsListener,
 
         init {
             // Click listeners are set once per holder, not per bind, so rebinding adds none.
-            containerView.likeYes.setOnClickListener(MixedActionClickListener(this, 2))
-            containerView.likeNo.setOnClickListener(SecondaryActionClickListener(this, 1))
+            containerView.findViewById<View>(R.id.likeYes).setOnClickListener(MixedActionClickListener(this, 2))
+            containerView.findViewById<View>(R.id.likeNo).setOnClickListener(SecondaryActionClickListener(this, 1))
         }
 
         companion object {

@@ -12,7 +12,7 @@ class LoadingStateObserver(private val activity: ChatActivity) : (LoadingState?)
     override fun invoke(loadingState: LoadingState?) {
         if (loadingState == LoadingState.INITIAL_LOADED) {
             val chatActivity = this.activity
-            chatActivity.lifecycle.coroutineScope.launch(block = SetMessagesCoroutine(chatActivity, null))
+            chatActivity.lifecycle.coroutineScope.launch(block = SetMessagesCoroutine(chatActivity))
         }
     }
 }

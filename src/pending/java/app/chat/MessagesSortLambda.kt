@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.QuerySnapshot
+import timber.log.Timber
 import sk.bradedor.btrfly.ui.chat.FirestoreRealTimePaginationAdapter
 import sk.bradedor.btrfly.ui.chat.LoadingState
 
@@ -19,12 +20,12 @@ class MessagesSortLambda(
         val paginationAdapter = adapter
         // Batching lets the clear and refill reach the list as one update, and finally ends the
         // batch even if addAll throws.
-        paginationAdapter.query.beginBatchedUpdates()
+        paginationAdapter.getData().beginBatchedUpdates()
         try {
-            paginationAdapter.query.clear()
-            paginationAdapter.query.addAll(list)
+            paginationAdapter.getData().clear()
+            paginationAdapter.getData().addAll(list)
         } finally {
-            paginationAdapter.query.endBatchedUpdates()
+            paginationAdapter.getData().endBatchedUpdates()
         }
         val loading = paginationAdapter.loadingState
         // The state comes from the snapshot, not the mapped list, so items dropped while mapping
@@ -32,19 +33,19 @@ class MessagesSortLambda(
         val state = when {
             !snapshot.isEmpty -> LoadingState.INITIAL_LOADED
             else -> {
-                if (rw.a_2.g() > 0) rw.a_2.f("Empty info: FirestoreRealTimePaginationAdapter: 128")
+                if (Timber.treeCount() > 0) Timber.i("Empty info: FirestoreRealTimePaginationAdapter: 128")
                 LoadingState.EMPTY
             }
         }
-        loading.l(state)
-        val size = paginationAdapter.query.size()
+        loading.value = state
+        val size = paginationAdapter.getData().size()
         val listener = paginationAdapter.listener
         // The last item is reported only when the list is non-empty.
         if (size > 0 && listener != null) {
-            listener.onLastItemLoaded(paginationAdapter.query.get(paginationAdapter.query.size() - 1))
+            listener.onItemLoaded(paginationAdapter.getData().get(paginationAdapter.getData().size() - 1))
         }
         if (listener != null) {
-            paginationAdapter.query.size()
+            paginationAdapter.getData().size()
             listener.onFinished()
         }
     }

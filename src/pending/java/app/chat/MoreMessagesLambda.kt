@@ -14,7 +14,7 @@ class MoreMessagesLambda(
         @Suppress("UNCHECKED_CAST")
         val list = dataMapped as List<Any?>
         val paginationAdapter = adapter
-        paginationAdapter.query.addAll(list)
-        paginationAdapter.loadingState.i(LoadingState.MORE_LOADED)
+        paginationAdapter.getData().addAll(list)
+        paginationAdapter.loadingState.value = LoadingState.MORE_LOADED
     }
 }

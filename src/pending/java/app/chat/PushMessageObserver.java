@@ -4,10 +4,9 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import sk.bradedor.btrfly.core.arch.Event;
 import sk.bradedor.btrfly.domain.models.PushMessageModel;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
-
-import app.observers.PushEvent;
 
 /**
  * Consumes a push event at most once, and only when the chat predicate accepts its content.
@@ -15,25 +14,14 @@ import app.observers.PushEvent;
 public final class PushMessageObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        PushEvent event = (PushEvent) obj;
+        Event<PushMessageModel> event = (Event<PushMessageModel>) obj;
         int i = ChatActivity.NONE;
         Intrinsics.checkNotNullParameter(event, "event");
         ChatActivity.ChatPushMessagePredicate canHandle = ChatActivity.ChatPushMessagePredicate.INSTANCE;
         Intrinsics.checkNotNullParameter(canHandle, "canHandle");
         // Marks the event as handled only when the predicate accepts its content; the result is not used further.
-        Object content;
-        // An already handled event is skipped, so the predicate never sees content twice.
-        if (!event.hasBeenHandled) {
-            content = event.content;
-            // A rejected event stays unhandled, leaving it for another observer to consume.
-            if ((Boolean) canHandle.invoke(content)) {
-                event.hasBeenHandled = true;
-            } else {
-                content = null;
-            }
-        } else {
-            content = null;
-        }
-        PushMessageModel model = (PushMessageModel) content;
+        // An already handled event is skipped, so the predicate never sees content twice; a
+        // rejected event stays unhandled, leaving it for another observer to consume.
+        PushMessageModel model = event.getContentIfNotHandledAndCanHandle(canHandle);
     }
 }

@@ -15,9 +15,9 @@ class QuerySnapshotHandler(
         val snapshots = o as QuerySnapshot
         val paginationAdapter = adapter
         if (snapshots.documents.isEmpty()) {
-            paginationAdapter.loadingState.i(LoadingState.FINISHED)
+            paginationAdapter.loadingState.value = LoadingState.FINISHED
         } else {
-            paginationAdapter.loadItems(paginationAdapter.convertSnapshots(snapshots), MoreMessagesLambda(paginationAdapter))
+            paginationAdapter.processItems(FirestoreRealTimePaginationAdapter.convertSnapshots(paginationAdapter, snapshots), MoreMessagesLambda(paginationAdapter))
         }
     }
 }

@@ -17,6 +17,6 @@ class QuerySnapshotLambda(adapter: ChatAdapter) : (Any?) -> Unit {
         // The argument must be a QuerySnapshot or the cast throws.
         val querySnapshot = o as QuerySnapshot
         val adapter = adapter
-        adapter.loadItems(adapter.convertSnapshots(querySnapshot), MessagesSortLambda(adapter, querySnapshot))
+        adapter.processItems(FirestoreRealTimePaginationAdapter.convertSnapshots(adapter, querySnapshot), MessagesSortLambda(adapter, querySnapshot))
     }
 }

@@ -13,17 +13,14 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 
-import app.chat.actions.SendMessageAction;
-import app.core.LifecycleScopeHelper;
 import app.ui.clicks.GenericDialog;
 import app.ui.match.DiscoveryFragment;
 import app.viewmodel.ChatViewModel;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import matched.CancelAction;
-import matched.NextAction;
 
+import sk.bradedor.btrfly.core.ExtensionsKt;
 import sk.bradedor.btrfly.domain.models.StoryUserModel;
 import sk.bradedor.btrfly.domain.models.UserModel;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
@@ -72,10 +69,10 @@ public final class ScreenObserver implements Observer {
                     int none = ChatActivity.NONE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(blockUserData, "it");
-                    boolean block = blockUserData.block;
+                    boolean block = blockUserData.getBlock();
                     String title = activity.getString(block ? R.string.block_title : R.string.unblock_title);
                     Intrinsics.checkNotNullExpressionValue(title, "if (blockUserData.block)\u2026g(R.string.unblock_title)");
-                    String message = activity.getString(block ? R.string.block_message : R.string.unblock_message, blockUserData.userName);
+                    String message = activity.getString(block ? R.string.block_message : R.string.unblock_message, blockUserData.getUserName());
                     Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026ta.userName\n            )");
                     String okText = activity.getString(R.string.block_stories_ok);
                     String cancelText = activity.getString(R.string.cancle);
@@ -83,7 +80,7 @@ public final class ScreenObserver implements Observer {
                     // The dialog is shown through the activity's fragment manager under the tag
                     // "c"; the confirm action is a ParticipantRefreshAction bound to this
                     // activity.
-                    new GenericDialog(R.drawable.ic_block_user, title, message, okText, cancelText, false, refreshAction, null, null, 928)
+                    new GenericDialog(R.drawable.ic_block_user, title, message, okText, cancelText, false, refreshAction, null, null, null)
                             .show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
@@ -93,7 +90,6 @@ public final class ScreenObserver implements Observer {
                     // always all shown or all hidden.
                     DiscoveryFragment fragment = (DiscoveryFragment) currentOwner;
                     boolean booleanValue = (Boolean) value;
-                    int none = DiscoveryFragment.NONE;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Only Boolean.TRUE shows the empty state; false hides it (8 is View.GONE, 0
                     // is View.VISIBLE).
@@ -121,15 +117,15 @@ public final class ScreenObserver implements Observer {
                     StoryUserModel user2 = (StoryUserModel) pair.getSecond();
                     // The two avatars load with identical options: centre-cropped, with Glide's
                     // ALL disk cache strategy.
-                    ImageView view = (ImageView) activity.findViewCached(R.id.user1_avatar);
+                    ImageView view = (ImageView) activity.findViewById(R.id.user1_avatar);
                     Intrinsics.checkNotNullExpressionValue(view, "user1_avatar");
                     String avatar = user1.getAvatar();
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
                     BaseRequestOptions centered = options.diskCacheStrategy(strategy).centerCrop();
                     Intrinsics.checkNotNullExpressionValue(centered, "RequestOptions().diskCac\u2026trategy.ALL).centerCrop()");
-                    LifecycleScopeHelper.loadImage(view, avatar, (RequestOptions) centered);
-                    ImageView view1 = (ImageView) activity.findViewCached(R.id.user2_avatar);
+                    ExtensionsKt.loadImageAsyncWithPlaceholder(view, avatar, (RequestOptions) centered);
+                    ImageView view1 = (ImageView) activity.findViewById(R.id.user2_avatar);
                     Intrinsics.checkNotNullExpressionValue(view1, "user2_avatar");
                     String avatar1 = user2.getAvatar();
                     // A new RequestOptions is built for the second avatar instead of reusing the
@@ -139,20 +135,19 @@ public final class ScreenObserver implements Observer {
                     // Both cards start 200px off centre, one on each side, and take 2000 ms to
                     // slide to 0 with an anticipate-overshoot curve; translation is set before
                     // animate() so the slide starts from the offset.
-                    LifecycleScopeHelper.loadImage(view1, avatar1, (RequestOptions) centered2);
-                    ((CardView) activity.findViewCached(R.id.user_1_card)).setVisibility(0);
-                    ((CardView) activity.findViewCached(R.id.user_2_card)).setVisibility(0);
-                    ((CardView) activity.findViewCached(R.id.user_1_card)).setTranslationX(-200.0F);
-                    ((CardView) activity.findViewCached(R.id.user_2_card)).setTranslationX(200.0F);
-                    ((CardView) activity.findViewCached(R.id.user_1_card)).animate().translationX(0.0F).setDuration(2000L)
+                    ExtensionsKt.loadImageAsyncWithPlaceholder(view1, avatar1, (RequestOptions) centered2);
+                    ((CardView) activity.findViewById(R.id.user_1_card)).setVisibility(0);
+                    ((CardView) activity.findViewById(R.id.user_2_card)).setVisibility(0);
+                    ((CardView) activity.findViewById(R.id.user_1_card)).setTranslationX(-200.0F);
+                    ((CardView) activity.findViewById(R.id.user_2_card)).setTranslationX(200.0F);
+                    ((CardView) activity.findViewById(R.id.user_1_card)).animate().translationX(0.0F).setDuration(2000L)
                             .setInterpolator(new AnticipateOvershootInterpolator());
-                    ((CardView) activity.findViewCached(R.id.user_2_card)).animate().translationX(0.0F).setDuration(2000L)
+                    ((CardView) activity.findViewById(R.id.user_2_card)).animate().translationX(0.0F).setDuration(2000L)
                             .setInterpolator(new AnticipateOvershootInterpolator());
-                    ((MaterialButton) activity.findViewCached(R.id.sendMessage)).setOnClickListener(new SendMessageAction(1, activity, pair));
-                    ((Button) activity.findViewCached(R.id.next)).setOnClickListener(new NextAction(activity, pair));
-                    ((ImageView) activity.findViewCached(R.id.cancel)).setOnClickListener(new CancelAction(activity, pair));
-                    // All three buttons get handlers bound to this same pair, so each acts on the
-                    // two users shown.
+                    ((MaterialButton) activity.findViewById(R.id.sendMessage)).setOnClickListener(new SendMessageAction(activity, (Pair<UserModel, StoryUserModel>) pair));
+                    ((Button) activity.findViewById(R.id.next)).setOnClickListener(new CloseMatchAction(activity));
+                    ((ImageView) activity.findViewById(R.id.cancel)).setOnClickListener(new CloseMatchAction(activity));
+                    // Send message acts on the two users shown; next and cancel close the screen.
                     return;
                 }
         }

@@ -59,7 +59,6 @@ public final class UiStateObserver implements Observer {
             case 1:
                 LikesFragment likesFragment = (LikesFragment) obj2;
                 boolean isEmpty = (Boolean) obj;
-                int i3 = LikesFragment.PLACEHOLDER_INDEX;
                 Intrinsics.checkNotNullParameter(likesFragment, "this$0");
                 // Null is handled like false: the empty state is shown only for an exact TRUE, and
                 // 8 and 0 are GONE and VISIBLE.
@@ -90,7 +89,7 @@ public final class UiStateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // The badge colour is resolved from a theme attribute each time, so it follows
                     // the current theme.
-                    badgeDrawable.setBackgroundColor(androidx.activity.r_2.f(requireContext, R.attr.primaryBlueLight));
+                    badgeDrawable.setBackgroundColor(com.google.android.material.color.MaterialColors.getColor(requireContext, R.attr.primaryBlueLight, 0));
                     Context requireContext2 = peopleAroundFragment.requireContext();
                     Object lock = ColorCompat.lock;
                     badgeDrawable.setBadgeTextColor(ColorCompat.ColorLoader.getColor(requireContext2, 17170443));

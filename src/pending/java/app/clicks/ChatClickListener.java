@@ -1,7 +1,5 @@
 package app.clicks;
 
-import app.core.LifecycleScopeHelper;
-
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -11,16 +9,18 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
 
-import app.encoding.AnimationHelper;
+import android.view.animation.AnimationUtils;
 import app.util.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import compat.ContextHelper;
+import kotlinx.coroutines.BuildersKt;
 
 import sk.bradedor.btrfly.ui.auth.fragments.signup.AcceptGdprFragment;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
@@ -69,14 +69,14 @@ public final class ChatClickListener implements View.OnClickListener {
                     Lifecycle lifecycle = chatActivity.getLifecycle();
                     // The coroutine is tied to the activity lifecycle scope, so it ends with the
                     // activity.
-                    androidx.databinding.a_2.h(LifecycleScopeHelper.scopeOf(lifecycle), null, new AttachLayoutListenerCoroutine(chatActivity, null), 3);
+                    BuildersKt.launch$default(LifecycleKt.getCoroutineScope(lifecycle), null, null, new AttachLayoutListenerCoroutine(chatActivity, null), 3, null);
                     ((FloatingActionButton) chatActivity.findCachedView(R.id.showMoreButtons)).animate().rotation(-45.0f).setDuration(250L).start();
                     ConstraintLayout constraintLayout = (ConstraintLayout) chatActivity.findCachedView(R.id.additionalButtonsLayout);
                     constraintLayout.setVisibility(View.VISIBLE);
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) chatActivity.findCachedView(R.id.additionalButtonsLayout);
-                    AnimationHelper.startAnimation(chatActivity, constraintLayout2, R.anim.slide_in_from_right_with_alpha, null, null, 56);
-                    ((FloatingActionButton) chatActivity.findCachedView(R.id.showMoreButtons)).setBackgroundTintList(ColorStateList.valueOf(ContextHelper.Colors.getColor(chatActivity, R.color.primaryOrange)));
-                    ((FloatingActionButton) chatActivity.findCachedView(R.id.showMoreButtons)).setImageTintList(ColorStateList.valueOf(ContextHelper.Colors.getColor(chatActivity, R.color.white)));
+                    constraintLayout2.startAnimation(AnimationUtils.loadAnimation(chatActivity, R.anim.slide_in_from_right_with_alpha));
+                    ((FloatingActionButton) chatActivity.findCachedView(R.id.showMoreButtons)).setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(chatActivity, R.color.primaryOrange)));
+                    ((FloatingActionButton) chatActivity.findCachedView(R.id.showMoreButtons)).setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(chatActivity, R.color.white)));
                     EditText editText = (EditText) chatActivity.findCachedView(R.id.inputText);
                     // Single-line mode and the selection at the end keep the cursor after the
                     // existing text while the panel is open.
@@ -93,9 +93,9 @@ public final class ChatClickListener implements View.OnClickListener {
                 AppUtils.startActivityWithExtras(requireActivity, SubscriptionsActivity.class, pairArr);
                 return;
             default:
-                // The close event is posted so observers receive it on the main thread.
+                // Closes the screen that hosts the fragment.
                 BillingFragmentBase vipFragment = (VipFragment) target;
-                vipFragment.getBillingViewModel().closeEvent.postValue(null);
+                vipFragment.requireActivity().finish();
 
         }
     }

@@ -1,22 +1,28 @@
 package app.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 
-import b0.FragmentNavigationKt;
-import b0.NavigationHelper;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Period;
+
 import app.chat.ChatRepository2;
 import app.dashboard.BluetoothDialogFragment;
-import app.dashboard.BluetoothPermissions;
 import app.databinding.BioGeneratorBonusBinding;
 import app.ui.biogen.BioGeneratorViewModel;
 import app.ui.biogen.TopicQuizViewModel;
@@ -28,9 +34,9 @@ import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.EnterDateFragment;
 import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorBonusFragment;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
+import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions;
 import sk.simpleoffice.btrfly.app.R;
 
-import wn.Intrinsics;
 
 /**
  * Shared click handler; type picks the case, and target must match the cast in that case.
@@ -63,12 +69,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 this$0.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
                 this$0.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
                 // Age in whole years between the stored birthday and today.
-                int age = nt.m_2.b(this$0.getViewModel().birthdayData.d(), nt.f_2.b0()).a;
+                int age = Period.between(this$0.getViewModel().birthdayData.getValue(), LocalDate.now()).getYears();
                 // Only ages from 17 up to 95 may continue
                 final boolean b = 17 <= age && age < 96;
 
                 if (b) {
-                    NavigationHelper.navigate(FragmentNavigationKt.findNavController(this$0), R.id.action_enterDateFragment_to_pickInterestsFragment);
+                    NavHostFragment.findNavController(this$0).navigate(R.id.action_enterDateFragment_to_pickInterestsFragment);
                 } else {
                     final String string = this$0.requireContext().getString(R.string.signup_enter_date_out_of_range);
                     Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026_enter_date_out_of_range)");
@@ -94,11 +100,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // The answer is trimmed before it is stored.
-                String answer = lq.k_2.b0(binding.answerInput.getText().toString()).toString();
+                String answer = StringsKt.trim((CharSequence) binding.answerInput.getText().toString()).toString();
                 List<Question> questions = ((TopicQuizViewModel) this$02.quizViewModelLazy.getValue()).getAnswerableQuestions();
 
                 Intrinsics.checkNotNullParameter(answer, "answer");
-                Question value = viewModel.currentQuestion.d();
+                Question value = viewModel.currentQuestion.getValue();
                 if (value != null) {
                     value.setAnswer(answer);
                     TopicWithQuestions currentTopic = viewModel.getCurrentTopic();
@@ -119,12 +125,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     }
                     // Saves the current answers plus the quiz's answerable questions under the
                     // stored answer key, or under the empty key when none is set.
-                    ArrayList plus = kn.s_2.l0((Iterable) viewModel.getAnswerList(), questions);
-                    String str = (String) viewModel.savedState.b(viewModel.answerKey);
+                    ArrayList plus = new ArrayList(CollectionsKt.plus((Iterable) viewModel.getAnswerList(), questions));
+                    String str = (String) viewModel.savedState.get(viewModel.answerKey);
                     if (str == null) {
                         str = "";
                     }
-                    ChatRepository2.saveBioAnswers(str, plus);
+                    ChatRepository2.INSTANCE.saveBioAnswers(str, plus);
                 }
 
                 List<Question> questions2;
@@ -141,16 +147,16 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // At the last question the next event fires and progress is set to 100; an empty
                 // topic gives size 0, so index -1 would be needed.
                 if (questionIndex == size - 1) {
-                    viewModel3.nextEvent.l(null);
+                    viewModel3.nextEvent.setValue(null);
                     Float percentage = 100.0f;
-                    viewModel3.progressPercentage.l(percentage);
+                    viewModel3.progressPercentage.setValue(percentage);
                 } else {
-                    androidx.lifecycle.m0_2 savedStateHandle = viewModel3.savedState;
+                    SavedStateHandle savedStateHandle = viewModel3.savedState;
                     String key = viewModel3.indexKey;
-                    Integer value3 = (Integer) savedStateHandle.b(key);
+                    Integer value3 = (Integer) savedStateHandle.get(key);
                     // The stored index is raised by one, starting from 0 when unset, before the
                     // next question is shown.
-                    savedStateHandle.d((value3 != null ? value3.intValue() : 0) + 1, key);
+                    savedStateHandle.set(key, (value3 != null ? value3.intValue() : 0) + 1);
 
                     viewModel3.showNextQuestion();
                     viewModel3.updateProgress();
@@ -170,20 +176,19 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Context requireContext = this$03.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                // Without the Bluetooth permissions they are requested with code 1011; the scan
-                // starts only when they are already held.
-                if (!BluetoothDialogFragment.PermissionChecker.hasPermissions(requireContext)) {
-                    this$03.requestPermissions(BluetoothPermissions.PERMISSIONS, 1011);
+                // Without the Bluetooth permissions they are requested with code 1011; Bluetooth
+                // is enabled only when they are already held.
+                if (!BluetoothDialogFragment.PermissionChecker.Companion.hasPermissions(requireContext)) {
+                    this$03.requestPermissions(PeoplePermissions.INSTANCE.getBLUETOOTH_PERMISSIONS(), 1011);
                 } else {
-                    this$03.startScan();
+                    this$03.enableBluetooth();
                 }
                 return;
             }
             default: {
                 OnlyFansBottomSheet this$04 = (OnlyFansBottomSheet) this.target;
-                int i3 = OnlyFansBottomSheet.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.H();
+                this$04.dismissAllowingStateLoss();
                 return;
             }
         }

@@ -13,18 +13,20 @@ import app.usecase.SetFavoriteUseCase;
 import app.viewmodel.FavoriteResultHandler;
 import app.viewmodel.StoriesViewModel;
 
-import paging.CardAdapter;
-import paging.PageList;
+import matchcards.CardAdapter;
+import androidx.paging.PagedList;
 
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import sk.bradedor.btrfly.domain.models.DataOrAd;
 import sk.bradedor.btrfly.domain.models.StoryUserModel;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.AcceptGdprFragment;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.SetProfilePhotoFragment;
 import sk.bradedor.btrfly.ui.match.MatchFragment;
+import com.android.billingclient.api.ProductDetails;
+
 import sk.simpleoffice.btrfly.app.R;
 
 import subscription.BillingFragmentBase;
@@ -87,14 +89,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                 CardStackLayoutManager cardStackLayoutManager = matchFragment.layoutManager;
                 // The position is read before any change, so the favorite request targets the card
                 // currently shown.
-                int position = cardStackLayoutManager.s.f;
+                int position = cardStackLayoutManager.getTopPosition();
                 // The new state is the inverse of the state stored in the tag.
                 boolean isFavorite = !favorite;
-                PageList pageList = (PageList) viewModel.pagedListLiveData.getValue();
+                PagedList pageList = (PagedList) viewModel.getPagedListLiveData().getValue();
                 if (pageList != null) {
                     // An out-of-range position, an ad entry or a null user means no request is
                     // sent, but the tag below is still flipped.
-                    DataOrAd dataOrAd = (DataOrAd) CollectionUtils.getOrNull(position, pageList);
+                    DataOrAd dataOrAd = (DataOrAd) CollectionsKt.getOrNull(pageList, position);
                     if (dataOrAd != null) {
                         DataOrAd.Data data = dataOrAd instanceof DataOrAd.Data ? (DataOrAd.Data) dataOrAd : null;
                         if (data != null) {
@@ -114,7 +116,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     CardStackLayoutManager cardStackLayoutManager1 = matchFragment.layoutManager;
                     // When the position equals the item count, no card is showing, so the icon is
                     // left unchanged.
-                    atEnd = cardStackLayoutManager1.s.f == cardAdapter.getItemCount();
+                    atEnd = cardStackLayoutManager1.getTopPosition() == cardAdapter.getItemCount();
                 }
                 if (!atEnd) {
                     // The icon reflects the new state: not previously favorite gives the "true"
@@ -128,10 +130,10 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 // The PremiumFragment cast fails for any other fragment type.
                 BillingFragmentBase premiumFragment = (PremiumFragment) fragment;
-                final com.android.billingclient.api.d_2 product = premiumFragment.getBillingViewModel().selectedProduct.getValue();
+                final ProductDetails product = premiumFragment.getSelectedProductDetails();
                 // Without a selected product, no purchase event is emitted.
                 if (product != null) {
-                    premiumFragment.getBillingViewModel().purchaseEvent.setValue(product);
+                    premiumFragment.getViewModel().getProductDetailsEvents().setValue(product);
                 }
                 return;
 

@@ -16,14 +16,16 @@ import adapters.LanguageAdapter;
 import app.databinding.BioGeneratorBindingBase;
 import common.AnswersRepository;
 import app.chat.LikeNotificationAdapter;
-import app.helpers.ib_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import dialogs.LanguagesDismissCallback;
 import dialogs.LanguagesPositiveCallback;
 import app.image.UiExtensionsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
-import org.jetbrains.anko.internals.AnkoInternals;
+import app.util.AppUtils;
 import app.ui.biogen.TopicQuizViewModel;
 import app.dialog.AddPhotoBottomSheetDialog;
 import app.story.ViewersBottomSheet;
@@ -82,7 +84,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     }
                     SignUpViewModel viewModel = fragment.getViewModel();
                     UserModel.Gender gender = UserModel.Gender.MALE;
-                    viewModel.gender.l(gender);
+                    viewModel.genderData.setValue(gender);
                     return;
                 }
             case 1:
@@ -98,20 +100,20 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     TopicQuizViewModel viewModel = fragment.getViewModel();
                     BioGeneratorBindingBase binding = fragment.binding;
                     // The answer is taken from the current text of the input field.
-                    String answer = lq.k_2.b0(binding.answerInput.getText().toString()).toString();
+                    String answer = kotlin.text.StringsKt.trim((CharSequence) binding.answerInput.getText().toString()).toString();
                     List<Question> mandatoryQuestions = fragment.getMandatoryViewModel().getQuestions();
-                    Question question = viewModel.currentQuestion.d();
+                    Question question = viewModel.currentQuestion.getValue();
                     List<TopicWithQuestions> topics = viewModel.getTopics();
-                    Number number = (Integer) viewModel.topicIndex.d();
+                    Number number = (Integer) viewModel.topicIndex.getValue();
                     // topicIndex may be null here, in which case topic 0 is looked up.
-                    TopicWithQuestions topic = (TopicWithQuestions) kn.s_2.a0((number == null ? zero : number)
-                            .intValue(), topics);
+                    TopicWithQuestions topic = (TopicWithQuestions) kotlin.collections.CollectionsKt.getOrNull(topics, (number == null ? zero : number)
+                            .intValue());
                     // clear the answers of the current topic before storing the new one
                     if (topic != null) {
                         List<Question> topicQuestions = topic.getQuestions();
                         if (topicQuestions != null) {
                             Iterable<Question> iterable = (Iterable) topicQuestions;
-                            int capacity = kn.n_2.I(iterable);
+                            int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
                             ArrayList results = new ArrayList<>(capacity);
                             for (Question item : iterable) {
                                 item.setAnswer(null);
@@ -127,43 +129,43 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     List<Question> currentQuestions = viewModel.getQuestions();
                     // Mandatory answers are saved together with the current topic's answers under
                     // one topic id. A missing id is saved as an empty string.
-                    ArrayList allQuestions = kn.s_2.l0((Iterable) mandatoryQuestions, currentQuestions);
+                    ArrayList allQuestions = new ArrayList(kotlin.collections.CollectionsKt.plus((Iterable) mandatoryQuestions, currentQuestions));
                     String topicId = (String) viewModel.savedState.get(viewModel.topicIdKey);
                     AnswersRepository.saveAnswers(topicId == null ? "" : topicId, allQuestions);
                     TopicQuizViewModel quizViewModel = fragment.getViewModel();
-                    androidx.lifecycle.c0_2<Question> currentQuestion = quizViewModel.currentQuestion;
-                    Question current = currentQuestion.d();
+                    androidx.lifecycle.MutableLiveData<Question> currentQuestion = quizViewModel.currentQuestion;
+                    Question current = currentQuestion.getValue();
                     if (current != null) {
-                        androidx.lifecycle.c0_2<Integer> topicIndex = quizViewModel.topicIndex;
-                        Integer index = topicIndex.d();
+                        androidx.lifecycle.MutableLiveData<Integer> topicIndex = quizViewModel.topicIndex;
+                        Integer index = topicIndex.getValue();
                         // Index 2 is treated as the last topic. Below it the quiz advances one
                         // topic, and at 2 it re-posts the current question and fires finishEvent
                         // instead.
                         if (index == null || index.intValue() != 2) {
-                            Integer previousIndex = topicIndex.d();
-                            topicIndex.l((previousIndex == null ? zero : previousIndex).intValue() + 1);
-                            Number nextIndex = (Integer) topicIndex.d();
+                            Integer previousIndex = topicIndex.getValue();
+                            topicIndex.setValue((previousIndex == null ? zero : previousIndex).intValue() + 1);
+                            Number nextIndex = (Integer) topicIndex.getValue();
                             quizViewModel.selectTopic((nextIndex == null ? zero : nextIndex).intValue());
-                            Integer updatedIndex = topicIndex.d();
+                            Integer updatedIndex = topicIndex.getValue();
                             float f;
                             // Progress is 33 per topic index, so index 1 gives 33 and index 2
                             // gives 66. Index 3 is set to 100 rather than 99 so the bar completes.
                             if ((updatedIndex == null ? zero : updatedIndex).intValue() == 3) {
                                 f = 100.0F;
                             } else {
-                                Integer progressIndex = topicIndex.d();
+                                Integer progressIndex = topicIndex.getValue();
                                 f = (progressIndex != null ? progressIndex : zero).intValue() * 33.0F;
                             }
-                            androidx.lifecycle.c0_2<Float> progress = quizViewModel.progress;
-                            Number currentProgress = (Float) progress.d();
+                            androidx.lifecycle.MutableLiveData<Float> progress = quizViewModel.progress;
+                            Number currentProgress = (Float) progress.getValue();
                             // Progress only ever rises. A stored value above the new one is kept,
                             // and null counts as 0.
                             if (!((currentProgress == null ? Float.valueOf(0.0F) : currentProgress).floatValue() > f)) {
-                                progress.l(f);
+                                progress.setValue(f);
                             }
                         } else {
-                            currentQuestion.l(current);
-                            quizViewModel.finishEvent.l(null);
+                            currentQuestion.setValue(current);
+                            quizViewModel.finishEvent.setValue(null);
                         }
                     }
                     return;
@@ -171,8 +173,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
             case 2:
                 {
                     LikeNotificationAdapter.LikeOptionsViewHolder holder = (LikeNotificationAdapter.LikeOptionsViewHolder) owner;
-                    int initMarker = LikeNotificationAdapter.LikeOptionsViewHolder.INIT_MARKER;
-                    holder.listener.onPrimaryAction();
+                    holder.getListener().onLike();
                     return;
                 }
             case 3:
@@ -183,17 +184,17 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     // and fragment.
                     Ref.ObjectRef ref = new Ref.ObjectRef<>();
                     Context context = fragment.requireContext();
-                    a5.e_2 dialog = new a5.e_2(context);
-                    a5.e_2.e(dialog, R.string.languages_title, null, 2);
-                    a5.e_2.d(dialog, R.string.ok_button, null, new LanguagesPositiveCallback(dialog), 2);
-                    b5.c_2.h(dialog, new LanguagesDismissCallback(ref, dialog, fragment));
-                    dialog.b = false;
-                    ib_2.e(dialog, R.layout.languages, false, false, 62);
-                    ((ChipGroup) ib_2.f(dialog).findViewById(R.id.languages)).y.b();
+                    MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    dialog.title(R.string.languages_title, null);
+                    dialog.positiveButton(R.string.ok_button, null, new LanguagesPositiveCallback(dialog));
+                    DialogCallbackExtKt.onDismiss(dialog, new LanguagesDismissCallback(ref, dialog, fragment));
+                    dialog.noAutoDismiss();
+                    DialogCustomViewExtKt.customView(dialog, R.layout.languages, null, false, false, false, true);
+                    ((ChipGroup) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.languages)).clearCheck();
                     LanguageAdapter adapter = fragment.languageAdapter;
                     int size = adapter.getCurrentList().size();
                     for (; i < size; i++) {
-                        ChipGroup group = (ChipGroup) ib_2.f(dialog).findViewById(R.id.languages);
+                        ChipGroup group = (ChipGroup) DialogCustomViewExtKt.getCustomView(dialog).findViewById(R.id.languages);
                         LanguageAdapter languageAdapter = fragment.languageAdapter;
                         UiExtensionsKt.addChip(group, ((LanguageModel) languageAdapter.getCurrentList().get(i)).getTag());
                     }
@@ -215,8 +216,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
             case 5:
                 {
                     BottomSheetDialogFragment sheet = (AddPhotoBottomSheetDialog) owner;
-                    int initMarker = AddPhotoBottomSheetDialog.INIT_MARKER;
-                    sheet.G();
+                    sheet.dismiss();
                     return;
                 }
             // Any index other than 0 to 5 lands here, so the owner must then be a
@@ -224,12 +224,11 @@ public final class MixedActionClickListener implements View.OnClickListener {
             default:
                 {
                     Fragment fragment = (ViewersBottomSheet) owner;
-                    int initMarker = ViewersBottomSheet.INIT_MARKER;
                     Pair[] params = new Pair[0];
                     FragmentActivity activity = fragment.requireActivity();
                     // Request code 3001 lets the sheet recognise the subscriptions result when it
                     // returns.
-                    fragment.startActivityForResult(AnkoInternals.createIntent(activity, SubscriptionsActivity.class, params), 3001);
+                    fragment.startActivityForResult(AppUtils.createIntentWithExtras(activity, SubscriptionsActivity.class, params), 3001);
                     return;
                 }
         }

@@ -49,16 +49,14 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                     SignUpViewModel viewModel = fragment.getViewModel();
                     // Mirrors the primary listener's MALE choice for the other gender button.
                     UserModel.Gender gender = UserModel.Gender.FEMALE;
-                    viewModel.gender.l(gender);
+                    viewModel.genderData.setValue(gender);
                     return;
                 }
             case 1:
                 {
                     LikeNotificationAdapter.LikeOptionsViewHolder holder = (LikeNotificationAdapter.LikeOptionsViewHolder) owner;
-                    int initMarker = LikeNotificationAdapter.LikeOptionsViewHolder.INIT_MARKER;
-                    // Delegates to the holder's listener. The primary button calls onPrimaryAction
-                    // instead.
-                    holder.listener.onSecondaryAction();
+                    // Delegates to the holder's listener. The primary button calls onLike instead.
+                    holder.getListener().onPass();
                     return;
                 }
             case 2:
@@ -86,7 +84,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                 {
                     BottomSheetDialogFragment sheet = (ActionsBottomSheetDialog) owner;
                     int initMarker = ActionsBottomSheetDialog.INIT_MARKER;
-                    sheet.G();
+                    sheet.dismiss();
                     return;
                 }
         }

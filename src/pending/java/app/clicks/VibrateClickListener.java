@@ -9,8 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import navutil.FragmentNavigationKt;
-import navutil.NavigationHelper;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.google.android.gms.internal.firebase_auth_api.r5_2;
 
@@ -23,8 +22,8 @@ import sk.simpleoffice.btrfly.app.R;
 import subscription.BillingFragmentBase;
 import subscription.PremiumFragment;
 
-import navigation.NavArgsLazy;
-import navigation.NavController;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
 
 /**
  * Kind picks the branch; the fragment must match the cast for that branch.
@@ -67,7 +66,7 @@ public final class VibrateClickListener implements View.OnClickListener {
                 // the flag on. Otherwise the avatar step is finished and signup moves to more
                 // photos.
                 if (((SetProfilePhotoFragmentArgs) navArgs.getValue()).brokeAvatarRules) {
-                    NavController navController = FragmentNavigationKt.findNavController(setProfilePhotoFragment);
+                    NavController navController = FragmentKt.findNavController(setProfilePhotoFragment);
                     SetProfilePhotoFragmentArgs args = (SetProfilePhotoFragmentArgs) navArgs.getValue();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("brokeAvatarRules", args.brokeAvatarRules);
@@ -75,7 +74,7 @@ public final class VibrateClickListener implements View.OnClickListener {
                 } else {
                     // The step is finished before navigating, matching the other signup branches.
                     setProfilePhotoFragment.getViewModel().finishStep(SignUpSteps.AVATAR);
-                    NavigationHelper.navigate(FragmentNavigationKt.findNavController(setProfilePhotoFragment), R.id.action_setProfilePhotoFragment_to_setMorePhotosFragment);
+                    FragmentKt.findNavController(setProfilePhotoFragment).navigate(R.id.action_setProfilePhotoFragment_to_setMorePhotosFragment);
                 }
 
                 return;
@@ -85,9 +84,9 @@ public final class VibrateClickListener implements View.OnClickListener {
                 r5_2.g(requireActivity).p();
                 return;
             default:
-                // The close event is posted, not set, so it is delivered on the main thread later.
+                // Closes the screen that hosts the fragment.
                 BillingFragmentBase premiumFragment = (PremiumFragment) fragment;
-                premiumFragment.getBillingViewModel().closeEvent.postValue(null);
+                premiumFragment.requireActivity().finish();
 
         }
     }

@@ -1,16 +1,26 @@
 package app.core4;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.HashMap;
-import java.util.concurrent.ScheduledExecutorService;
 
-import app.core4.b_2;
-import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity;
+import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
 
-public final class TabConfigurator implements cb.n_2.a_2, gr.a_2.a_3, com.google.android.material.tabs.d_2.b_2, tg.e_2 {
-    public TabConfigurator(b_2.a_2 eventTime, String name, long first, long second) {}
+/**
+ * Tab configuration for a TabLayoutMediator; kind selects the screen whose tabs are configured
+ * and the class target must have (2: MessagesFragment). Other kinds leave the tabs unchanged.
+ */
+public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
+    public final Object target;
+    public final int kind;
+
+    public TabConfigurator(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
     /**
      * Puts run in order, so a repeated key keeps the later value. For example, if firstKey equals
@@ -24,23 +34,22 @@ public final class TabConfigurator implements cb.n_2.a_2, gr.a_2.a_3, com.google
         map.put(fourthKey, fourthValue);
     }
 
-    public void a(String str) {
-        dr.h_2.a.m(4, str, null);
-    }
-
+    /**
+     * The tab at position gets the id and title of the screen's tab at the same position, so
+     * tabs can be found again by those ids.
+     */
     @Override
-    public Object g(tg.w_2 container) {
-        // container is ignored; every call returns the executor held by ExecutorsRegistrar.c.
-        return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
-    }
-
-    @Override
-    public void c(TabLayout.g tab, int i) {
-        int ignored = SubscriptionsActivity.STATIC_FLAGS;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((b_2) obj).getClass();
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        switch (kind) {
+            case 2: {
+                MessagesFragment fragment = (MessagesFragment) target;
+                MessagesFragment.MessagesTabs messagesTab = MessagesFragment.MessagesTabs.values()[position];
+                tab.setId(messagesTab.getId());
+                tab.setText(fragment.getString(messagesTab.getTitleStrRes()));
+                return;
+            }
+            default:
+                return;
+        }
     }
 }

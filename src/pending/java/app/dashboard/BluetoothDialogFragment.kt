@@ -11,14 +11,16 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import app.clicks.DialogClickListener2
-import app.util.Logger
+import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions
+import timber.log.Timber
 import sk.simpleoffice.btrfly.app.R
 
 /**
  * Dialog that asks for the Bluetooth permissions and turns Bluetooth on.
  */
-class BluetoothDialogFragment : FavoritesViewModel() {
+class BluetoothDialogFragment : DialogFragment() {
     // cached views
     val viewCache: MutableMap<Int, View?> = LinkedHashMap()
     /**
@@ -48,7 +50,7 @@ class BluetoothDialogFragment : FavoritesViewModel() {
              * list.
              */
             fun hasPermissions(context: Context): Boolean {
-                val permissions = AdapterBinder.REQUIRED_PERMISSIONS
+                val permissions = PeoplePermissions.BLUETOOTH_PERMISSIONS
                 var result = true
                 for (permission in permissions) {
                     if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -65,7 +67,7 @@ class BluetoothDialogFragment : FavoritesViewModel() {
     /**
      * Enables Bluetooth.
      */
-    private fun enableBluetooth() {
+    fun enableBluetooth() {
         try {
             // enable bluetooth programmatically
             val adapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
@@ -78,16 +80,16 @@ class BluetoothDialogFragment : FavoritesViewModel() {
                     adapter!!.enable()
                 } catch (ex: Exception) {
                     // Only logs when a logging tree is planted.
-                    if (Logger.treeCount() > 0) {
-                        Logger.error("Cannot enable bluetooth programmatically!", ex)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e(ex, "Cannot enable bluetooth programmatically!")
                     }
                     // fall back to asking the system to enable bluetooth
                     startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                 }
             }
         } catch (ex: Exception) {
-            if (Logger.treeCount() > 0) {
-                Logger.error("Cannot enable bluetooth via intent!", ex)
+            if (Timber.treeCount() > 0) {
+                Timber.e(ex, "Cannot enable bluetooth via intent!")
             }
         }
     }
@@ -138,7 +140,7 @@ class BluetoothDialogFragment : FavoritesViewModel() {
         val granted = PermissionChecker.hasPermissions(context)
         if (!granted) {
             // request permissions
-            val permissions = AdapterBinder.REQUIRED_PERMISSIONS
+            val permissions = PeoplePermissions.BLUETOOTH_PERMISSIONS
             requestPermissions(permissions, 1011)
         } else {
             // enable bluetooth

@@ -1,13 +1,14 @@
 package app.dashboard
 
 import android.os.CountDownTimer
-import app.base.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Local countdown timer for calculating boost progress.
  */
 class BoostCountdownTimer(
-    private val expiration: nt.t_2,
+    private val expiration: ZonedDateTime,
     private val viewModel: DashboardViewModel,
     millisInFuture: Long,
 ) : CountDownTimer(
@@ -20,15 +21,15 @@ class BoostCountdownTimer(
      * clock even if ticks are late. 1800 remaining gives 50.
      */
     override fun onTick(millisUntilFinished: Long) {
-        val millisInFuture = expiration.x() - pc.a_2.h().x()
-        viewModel.boostProgress.i((millisInFuture / 3600.0 * 100).toFloat())
+        val millisInFuture = expiration.toEpochSecond() - ZonedDateTime.now().toEpochSecond()
+        viewModel.boostProgress.value = (millisInFuture / 3600.0 * 100).toFloat()
     }
 
     override fun onFinish() {
         // The timer is cleared before refreshing, so the next active response can start a new one.
         viewModel.boostTimer = null
-        viewModel.boostState.i(null)
-        viewModel.boostFinishedEvent.l(null)
+        viewModel.boostState.value = null
+        viewModel.boostFinishedEvent.postValue(null)
         viewModel.boostUseCase.execute(
             GetUserRequest(),
             BoostResponseHandler(

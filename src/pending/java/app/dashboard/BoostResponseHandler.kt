@@ -1,5 +1,6 @@
 package app.dashboard
 
+import org.threeten.bp.ZonedDateTime
 import result.Result
 import sk.bradedor.btrfly.data.repository.boost.ControlMeBoostError
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
@@ -8,19 +9,19 @@ import sk.bradedor.btrfly.domain.models.BoostResponseModel
  * Shared by the initial boost load and the timer's refresh after a boost ends.
  */
 class BoostResponseHandler(private val viewModel: DashboardViewModel) :
-    (Result<BoostResponseModel, ControlMeBoostError>) -> Unit {
+    (Result<ControlMeBoostError, BoostResponseModel>) -> Unit {
 
-    override fun invoke(boostResponseResult: Result<BoostResponseModel, ControlMeBoostError>) {
+    override fun invoke(boostResponseResult: Result<ControlMeBoostError, BoostResponseModel>) {
         when (boostResponseResult) {
             is Result.Success -> {
                 val value = boostResponseResult.value
-                viewModel.boostState.i(value)
+                viewModel.boostState.value = value
                 // The boostTimer null check keeps a repeat response from starting a second
                 // countdown; an active boost with no expiration gets no timer.
-                if (value.isBoostActive && viewModel.boostTimer == null) {
+                if (value.isBoostActive() && viewModel.boostTimer == null) {
                     value.expiration?.let { expiration ->
                         val millisInFuture =
-                            (expiration.x() - pc.a_2.h().x()) * 1000
+                            (expiration.toEpochSecond() - ZonedDateTime.now().toEpochSecond()) * 1000
                         viewModel.boostTimer = BoostCountdownTimer(
                             expiration,
                             viewModel,
@@ -33,7 +34,7 @@ class BoostResponseHandler(private val viewModel: DashboardViewModel) :
             }
             is Result.Failure -> {
                 // On failure boost state is cleared, but any running timer is left alone.
-                viewModel.boostState.i(null)
+                viewModel.boostState.value = null
             }
         }
     }

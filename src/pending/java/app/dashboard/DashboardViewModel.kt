@@ -6,22 +6,21 @@ import android.os.Build
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.core.content.ContextCompat
 import analytics.Analytics
-import app.base.UseCase.GetUserRequest
+import app.base.LiveDataUtils.GetUserRequest
 import app.chat.FcmTokenUpdater
-import app.events.SingleLiveEvent
-import app.logging.Logger
-import app.observers.PushEvent
+import app.livedata.SingleLiveEvent
+import timber.log.Timber
+import sk.bradedor.btrfly.core.arch.Event
 import app.observers.PushNotificationViewModel
 import result.Result
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.LikesCountUseCase
 import app.usecase.LikesUseCase
-import app.usecase.SetLanguageUseCase
 import app.usecase.SetOnlineUseCase
-import com.google.api.client.util.store.d_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -49,7 +48,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
      * Set only after the user loads; onCleared detaches it from userStatsRef only when it is
      * non-null.
      */
-    var userStatsListener: UserStatsListener? = null
+    var userStatsListener: SnapshotStatsListener? = null
 
     /**
      * Countdown timer for the active boost.
@@ -61,7 +60,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
     /**
      * The current logged-in user.
      */
-    val currentUser = c0_2<UserModel>()
+    val currentUser = MutableLiveData<UserModel>()
 
     /**
      * Single-delivery events, so an observer that resubscribes after a configuration change does
@@ -73,23 +72,23 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
 
     val refreshNewsEvent = SingleLiveEvent<Any?>()
 
-    val likesCount = c0_2<Long>()
+    val likesCount = MutableLiveData<Long>()
 
-    val viewsCount = c0_2<Long>()
+    val viewsCount = MutableLiveData<Long>()
 
-    val visitsCount = c0_2<Long>()
+    val visitsCount = MutableLiveData<Long>()
 
-    val extraCount = c0_2<Long>()
+    val extraCount = MutableLiveData<Long>()
 
     /**
      * Boost state of the current user.
      */
-    val boostState = c0_2<BoostResponseModel?>()
+    val boostState = MutableLiveData<BoostResponseModel?>()
 
     /**
      * Progress in percents for boost countdown timer.
      */
-    val boostProgress = c0_2<Float>()
+    val boostProgress = MutableLiveData<Float>()
 
     /**
      * Event triggered when finished boost countdown.
@@ -99,16 +98,16 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
     /**
      * Whether the loading is in progress or not.
      */
-    val loadingState = c0_2(false)
+    val loadingState = MutableLiveData(false)
 
     /**
      * Start false so observers get a defined value before any load finishes.
      */
-    val isEmpty = c0_2(false)
+    val isEmpty = MutableLiveData(false)
 
-    val isOffline = c0_2(false)
+    val isOffline = MutableLiveData(false)
 
-    val bannerEvent = c0_2<PushEvent<Boolean>>()
+    val bannerEvent = MutableLiveData<Event<Boolean>>()
 
     val pushMessageEvent = SingleLiveEvent<PushMessageModel>()
 
@@ -126,8 +125,8 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
     /**
      * userDetails and isRefreshing start with no value; observers see nothing until one is set.
      */
-    val userDetails = c0_2<UserModel>()
-    val isRefreshing = c0_2<Boolean>()
+    val userDetails = MutableLiveData<UserModel>()
+    val isRefreshing = MutableLiveData<Boolean>()
 
     companion object {
 
@@ -161,16 +160,16 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         )
 
         // Current logged in user details
-        getUserUseCase.execute(GetUserRequest()) { result ->
+        getUserUseCase.execute(GetUserUseCase.Params(null)) { result ->
             when (result) {
                 is Result.Success -> {
                     // Published first, so observers have the user before the token and stats
                     // wiring below runs.
                     val user = result.value
-                    currentUser.l(user)
+                    currentUser.postValue(user)
 
                     // Token updates need fbUid and name, so this waits until the user has loaded.
-                    FirebaseMessaging.d().g().addOnSuccessListener(
+                    FirebaseMessaging.getInstance().token.addOnSuccessListener(
                         FcmTokenUpdater(
                             authRepository = authRepository,
                             fbUid = user.fbUid,
@@ -187,7 +186,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
                     // Ref and listener are both stored so onCleared can detach the same listener
                     // from the same ref.
                     userStatsRef = statsRef
-                    val listener = UserStatsListener(this)
+                    val listener = SnapshotStatsListener(this)
                     statsRef.addValueEventListener(listener)
                     userStatsListener = listener
                 }
@@ -198,16 +197,16 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         // The result is discarded through IgnoreResultHandler.
         setStatusUseCase.execute(
             params = LikesCountUseCase.LikesCountParams(true),
-            handler = IgnoreResultHandler
+            callback = IgnoreResultHandler
         )
 
         // Start the Bluetooth service.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Not started on Android 14 and newer.
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // From API 26 through 33 the service is started through d_2.c instead of startService;
+            // From API 26 through 33 the service is started through ContextCompat.startForegroundService instead of startService;
             // API 34 and up skips it entirely.
-            d_2.c(
+            ContextCompat.startForegroundService(
                 application,
                 Intent(application, BluetoothService::class.java)
             )
@@ -218,16 +217,16 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         // Mark the user as online.
         setOnlineUseCase.execute(
             params = SetOnlineUseCase.Params(true),
-            handler = SetOnlineResultHandler
+            callback = SetOnlineResultHandler
         )
 
         // News observers are told to refresh only when the result is true; false or failure leaves
         // them alone.
         notificationsUseCase.execute(
             params = GetUserRequest(),
-        ) { result: Result<Boolean, Unit> ->
+        ) { result: Result<Unit, Boolean> ->
             when (result) {
-                is Result.Success -> if (result.value) refreshNewsEvent.l(null)
+                is Result.Success -> if (result.value) refreshNewsEvent.postValue(null)
                 is Result.Failure -> Unit
             }
         }
@@ -235,7 +234,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         // Boost state.
         boostUseCase.execute(
             params = GetUserRequest(),
-            handler = BoostResponseHandler(this@DashboardViewModel)
+            callback = BoostResponseHandler(this@DashboardViewModel)
         )
     }
 
@@ -259,7 +258,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
                 }
 
                 Analytics.logEvent(
-                    application,
+                    getApplication<Application>(),
                     eventName,
                     params
                 )
@@ -292,7 +291,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         if (pendingCount > 0) {
             // We push named events when news are available
             Analytics.logEvent(
-                application,
+                getApplication<Application>(),
                 "$newsButtonEventName${eventType.eventSuffix}",
                 null
             )
@@ -307,7 +306,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
 
             // Without pending news the base event is pushed along with the screen duration
             Analytics.logEvent(
-                application,
+                getApplication<Application>(),
                 newsButtonEventName,
                 params
             )
@@ -320,19 +319,19 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
      * @param state [Boolean] is the state loading.
      */
     fun setLoading(state: Boolean) {
-        // Goes through l, the same call used for every other state update in this class.
-        loadingState.l(state)
+        // Goes through postValue, the same call used for the other state updates in this class.
+        loadingState.postValue(state)
     }
 
     override fun onCleared() {
-        getUserUseCase.cancel()
-        setOnlineUseCase.cancel()
-        notificationsUseCase.cancel()
-        // Cancelling notificationsUseCase twice has the same effect as the shown single calls; the
+        getUserUseCase.dispose()
+        setOnlineUseCase.dispose()
+        notificationsUseCase.dispose()
+        // Disposing notificationsUseCase twice has the same effect as a single call; the
         // language use case is not cancelled here.
-        notificationsUseCase.cancel()
-        boostUseCase.cancel()
-        setStatusUseCase.cancel()
+        notificationsUseCase.dispose()
+        boostUseCase.dispose()
+        setStatusUseCase.dispose()
 
         // Copied to a local so the null check and the detach use one value.
         val listener = userStatsListener
@@ -344,17 +343,17 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         super.onCleared()
     }
 
-    object SetLanguageResultHandler : (Result<Unit, SetLanguageError>) -> Unit {
+    object SetLanguageResultHandler : (Result<SetLanguageError, Unit>) -> Unit {
 
-        override fun invoke(languageResult: Result<Unit, SetLanguageError>) {
+        override fun invoke(languageResult: Result<SetLanguageError, Unit>) {
             when (languageResult) {
                 is Result.Success -> Unit
                 is Result.Failure -> {
                     val languageError: SetLanguageError = languageResult.error
 
                     // Log the error if any logger is installed.
-                    if (Logger.treeCount > 0) {
-                        Logger.error("Error settings language: $languageError", null)
+                    if (Timber.treeCount() > 0) {
+                        Timber.e("Error settings language: $languageError")
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package app.dashboard;
 
-import app.core.FragmentScopeHelper;
-
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -11,25 +9,21 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.Observer;
 
-import java.util.Iterator;
-
 import sk.bradedor.btrfly.domain.models.BoostResponseModel;
-import sk.bradedor.btrfly.domain.models.PhotoModel;
 import sk.bradedor.btrfly.domain.services.broadcast_receivers.AlarmReceiver;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
-import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
-import time.TimeSource;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
 
-import app.profile.PhotoUploadedCoroutine;
-import photos.PhotoAdapter;
+import timber.log.Timber;
 
 /**
- * Dispatches LiveData updates for an activity or one of two fragments; kind decides which target
- * and payload the casts expect.
+ * Dispatches LiveData updates for an activity or a fragment; kind decides which target and
+ * payload the casts expect (0: MainActivity, any other: UserDetailFragment).
  */
 public final class DispatchingObserver implements Observer<Object> {
-    // Single observer for an activity and 2 fragments; kind selects which one is handled.
+    // Single observer for an activity and a fragment; kind selects which one is handled.
     public final Object target;
     public final int kind;
 
@@ -52,14 +46,14 @@ public final class DispatchingObserver implements Observer<Object> {
                         // Stays zero when there is no expiration, so the alarm then fires right
                         // away.
                         long timeDifference = 0;
-                        nt.t_2 expiration = t.getExpiration();
-                        nt.e_2 expirationInstant = expiration != null ? nt.e_2.v(expiration.x(), expiration.a.b.d) : null;
+                        ZonedDateTime expiration = t.getExpiration();
+                        Instant expirationInstant = expiration != null ? expiration.toInstant() : null;
                         if (expirationInstant != null) {
-                            long alarmTime = expirationInstant.z();
-                            nt.t_2 currentTime = TimeSource.now();
+                            long alarmTime = expirationInstant.toEpochMilli();
+                            ZonedDateTime currentTime = ZonedDateTime.now();
                             // Milliseconds until the boost expires; a past expiration gives a
                             // negative offset, which also fires at once.
-                            timeDifference = alarmTime - nt.e_2.v(currentTime.x(), currentTime.a.b.d).z();
+                            timeDifference = alarmTime - currentTime.toInstant().toEpochMilli();
                         }
                         Context context2 = context;
                         Intent intent = new Intent(context, AlarmReceiver.class);
@@ -68,40 +62,17 @@ public final class DispatchingObserver implements Observer<Object> {
                         // elapsedRealtime. Request code 1 with the same intent replaces the
                         // earlier boost alarm instead of adding a second one.
                         alarmManager.setExactAndAllowWhileIdle(2, SystemClock.elapsedRealtime() + timeDifference, PendingIntent.getBroadcast(context2, 1, intent, 201326592));
-                        if (rw.a_2.g() > 0) {
-                            rw.a_2.a("ALARM SCHEDULER Set alarm scheduler with id: 1", (Object[]) null);
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("ALARM SCHEDULER Set alarm scheduler with id: 1");
                         }
                     }
                     return;
                 }
                 return;
-            case 1:
-                MyProfileFragment this$02 = (MyProfileFragment) target;
-                PhotoModel it = (PhotoModel) obj;
-                PhotoAdapter this_apply = this$02.photoAdapter;
-                // Finds the existing photo whose bitmap equals the uploaded one so it is replaced
-                // in place.
-                Iterator<PhotoModel> it2 = this_apply.getPhotos().iterator();
-                int i = 0;
-                while (true) {
-                    if (!it2.hasNext()) {
-                        i = -1;
-                        break;
-                    }
-                    if (wn.k_2.a(it2.next().getBitmap(), it.getBitmap())) {
-                        break;
-                    }
-                    i++;
-                }
-                // Throws if no bitmap matched, because i stays -1.
-                this_apply.getPhotos().set(i, it);
-                this_apply.notifyDataSetChanged();
-                androidx.databinding.a_2.h(FragmentScopeHelper.getScope(this$02), null, new PhotoUploadedCoroutine(this$02, null), 3);
-                return;
             default:
                 UserDetailFragment this$03 = (UserDetailFragment) target;
                 ((Boolean) obj).booleanValue();
-                Dialog dialog = this$03.loadingDialog;
+                Dialog dialog = this$03.getLoadingDialog();
                 if (dialog != null) {
                     // The Boolean value is unused; any update ends loading and reloads the detail.
                     dialog.hide();

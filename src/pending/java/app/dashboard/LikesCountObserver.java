@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import java.util.Arrays;
+import androidx.paging.PagedList;
+
+import app.util.AppUtils;
 
 import animation.BadgeEndAction;
 import app.story.StoriesFragment;
@@ -15,6 +17,7 @@ import app.ui.match.LikesFragment;
 import events.StoryEvents;
 
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
+import sk.bradedor.btrfly.domain.models.StoryUserModel;
 import sk.bradedor.btrfly.domain.models.SubscriptionModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
@@ -59,14 +62,14 @@ public final class LikesCountObserver implements Observer<Object> {
                 return;
             case 1:
                 LikesFragment this$02 = (LikesFragment) target;
-                jn.h_2 it = (jn.h_2) obj;
-                // The pair holds the card state in a and the restriction in b; the restriction is
-                // applied before the card state is updated.
-                UserRestriction second = (UserRestriction) it.b;
-                FavoritesAdapter favoritesAdapter = this$02.userAdapter;
-                favoritesAdapter.userRestriction = second;
+                kotlin.Pair it = (kotlin.Pair) obj;
+                // The pair holds the paged list first and the restriction second; the restriction
+                // is applied before the list is submitted.
+                UserRestriction second = (UserRestriction) it.getSecond();
+                FavoritesAdapter favoritesAdapter = this$02.getUserAdapter();
+                favoritesAdapter.setUserRestriction(second);
                 favoritesAdapter.notifyDataSetChanged();
-                favoritesAdapter.updateCardState((c3.j0_2) it.a);
+                favoritesAdapter.submitList((PagedList<StoryUserModel>) it.getFirst());
                 return;
             case 2:
                 MatchFragment this$03 = (MatchFragment) target;
@@ -83,9 +86,9 @@ public final class LikesCountObserver implements Observer<Object> {
                 if ((it2 instanceof StoryEvents.Event.OpenChatEvent)) {
                     // Opens chat with the event's extras, then leaves the stories screen. Other
                     // event types are ignored.
-                    jn.h_2[] naviParams = Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras((StoryEvents.Event.OpenChatEvent) it2), 5);
+                    kotlin.Pair<String, Object>[] naviParams = ChatActivity.ChatIntentArgs.INSTANCE.toExtras((StoryEvents.Event.OpenChatEvent) it2);
                     FragmentActivity requireActivity = this$04.requireActivity();
-                    bu.a_2.o(requireActivity, ChatActivity.class, naviParams);
+                    AppUtils.startActivityWithExtras(requireActivity, ChatActivity.class, naviParams);
                     this$04.requireActivity().onBackPressed();
                     return;
                 }

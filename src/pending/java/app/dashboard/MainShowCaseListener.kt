@@ -35,7 +35,7 @@ class MainShowCaseListener(private val activity: MainActivity) : BubbleEventList
     ) {
         // The short delay lets the show-case finish handling the tap before the tab changes.
         delay(200)
-        (activity.findCachedViewById(R.id.nav_view) as BottomNavigationView).selectedItemId =
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId =
             R.id.mobile_navigation_people_around
     }
 

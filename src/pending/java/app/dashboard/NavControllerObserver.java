@@ -1,6 +1,9 @@
 package app.dashboard;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
 
@@ -9,19 +12,19 @@ import sk.bradedor.btrfly.ui.dashboard.MainActivity;
  */
 public final class NavControllerObserver implements Observer<Object> {
     public final MainActivity activity;
-    public final b3.b_2 appBarConfiguration;
+    public final AppBarConfiguration appBarConfiguration;
 
-    public NavControllerObserver(MainActivity activity, b3.b_2 appBarConfiguration) {
+    public NavControllerObserver(MainActivity activity, AppBarConfiguration appBarConfiguration) {
         this.activity = activity;
         this.appBarConfiguration = appBarConfiguration;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        y2.m_2 navController = (y2.m_2) obj;
+        NavController navController = (NavController) obj;
         MainActivity mainActivity = this.activity;
-        b3.b_2 appBarConfiguration = this.appBarConfiguration;
-        // Each update adds another listener; repeat emissions stack them.
-        navController.b(new b3.a_2(mainActivity, appBarConfiguration));
+        AppBarConfiguration appBarConfiguration = this.appBarConfiguration;
+        // Each update adds another action bar listener; repeat emissions stack them.
+        NavigationUI.setupActionBarWithNavController(mainActivity, navController, appBarConfiguration);
     }
 }

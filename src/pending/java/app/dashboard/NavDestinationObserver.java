@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,11 +21,11 @@ public final class NavDestinationObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        y2.m_2 navController = (y2.m_2) obj;
+        NavController navController = (NavController) obj;
         final MainActivity mainActivity = this.activity;
         BottomNavigationView navView = this.navView;
         // A new listener is added on every emission, so repeated controllers add further
         // listeners.
-        navController.b(new NavigationDestinationListener(navView, mainActivity));
+        navController.addOnDestinationChangedListener(new NavigationDestinationListener(navView, mainActivity));
     }
 }

@@ -9,21 +9,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.simpleoffice.btrfly.app.R
-import y2.m_2
-import y2.x_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 class NavigationDestinationListener(
     private val navView: BottomNavigationView,
     private val activity: MainActivity
 ) :
-    m_2.b_2 {
+    NavController.OnDestinationChangedListener {
 
     /**
      * Runs on each destination change and resets the bar and overlay visibility for it.
      */
-    override fun a(
-        controller: m_2,
-        destination: x_2,
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         // Back arrow as the up indicator.
@@ -33,7 +33,7 @@ class NavigationDestinationListener(
         )
         // Only people-around shows news_buttons and sets isNavigating; no branch makes boost,
         // bottomBar or fabBar visible.
-        when (destination.y) {
+        when (destination.id) {
             // The user screen changes neither navView nor heart_nav_button, so they keep whatever
             // the previous destination set.
             R.id.userFragment -> {
@@ -47,7 +47,7 @@ class NavigationDestinationListener(
                 activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setVisibility(View.VISIBLE)
                 // Only people-around and match use the heart_match background; the other tabs use
                 // heart_selected.
-                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(androidx.activity.r_2.h(activity, R.attr.heart_match))
+                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(ThemeAttrs.drawable(activity, R.attr.heart_match))
                 activity.isNavigating = true
                 // Set only here and never reset by this listener.
                 activity.peopleAroundVisited = true
@@ -56,7 +56,7 @@ class NavigationDestinationListener(
             R.id.navigation_fragment_match -> {
                 navView.visibility = View.VISIBLE
                 activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setVisibility(View.VISIBLE)
-                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(androidx.activity.r_2.h(activity, R.attr.heart_match))
+                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(ThemeAttrs.drawable(activity, R.attr.heart_match))
                 activity.isNavigating = false
                 activity.findViewById<ConstraintLayout>(R.id.boost).setVisibility(View.INVISIBLE)
                 activity.findViewById<ConstraintLayout>(R.id.news_buttons).setVisibility(View.INVISIBLE)
@@ -66,7 +66,7 @@ class NavigationDestinationListener(
             R.id.navigation_fragment_my_profile -> {
                 navView.visibility = View.VISIBLE
                 activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setVisibility(View.VISIBLE)
-                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(androidx.activity.r_2.h(activity, R.attr.heart_selected))
+                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(ThemeAttrs.drawable(activity, R.attr.heart_selected))
                 activity.isNavigating = false
                 activity.findViewById<ConstraintLayout>(R.id.boost).setVisibility(View.INVISIBLE)
                 activity.findViewById<ConstraintLayout>(R.id.news_buttons).setVisibility(View.INVISIBLE)
@@ -76,7 +76,7 @@ class NavigationDestinationListener(
             R.id.navigation_fragment_messages -> {
                 navView.visibility = View.VISIBLE
                 activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setVisibility(View.VISIBLE)
-                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(androidx.activity.r_2.h(activity, R.attr.heart_selected))
+                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(ThemeAttrs.drawable(activity, R.attr.heart_selected))
                 activity.isNavigating = false
                 activity.findViewById<ConstraintLayout>(R.id.boost).setVisibility(View.INVISIBLE)
                 activity.findViewById<ConstraintLayout>(R.id.news_buttons).setVisibility(View.INVISIBLE)
@@ -86,7 +86,7 @@ class NavigationDestinationListener(
             R.id.navigation_fragment_venues -> {
                 navView.visibility = View.VISIBLE
                 activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setVisibility(View.VISIBLE)
-                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(androidx.activity.r_2.h(activity, R.attr.heart_selected))
+                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(ThemeAttrs.drawable(activity, R.attr.heart_selected))
                 activity.isNavigating = false
                 activity.findViewById<ConstraintLayout>(R.id.boost).setVisibility(View.INVISIBLE)
                 activity.findViewById<ConstraintLayout>(R.id.news_buttons).setVisibility(View.INVISIBLE)
@@ -96,7 +96,7 @@ class NavigationDestinationListener(
             R.id.navigation_fragment_settings -> {
                 navView.visibility = View.VISIBLE
                 activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setVisibility(View.VISIBLE)
-                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(androidx.activity.r_2.h(activity, R.attr.heart_selected))
+                activity.findViewById<BottomNavigationView>(R.id.heart_nav_button).setBackground(ThemeAttrs.drawable(activity, R.attr.heart_selected))
                 activity.isNavigating = false
                 activity.findViewById<ConstraintLayout>(R.id.boost).setVisibility(View.INVISIBLE)
                 activity.findViewById<ConstraintLayout>(R.id.news_buttons).setVisibility(View.INVISIBLE)

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import androidx.navigation.NavController
-import app.util.Logger
+import timber.log.Timber
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.simpleoffice.btrfly.app.R
@@ -10,11 +10,11 @@ class NavigationItemSelectedHandler(val activity: MainActivity): Function4<Boole
     override operator fun invoke(animate: Boolean, itemId: Int, navController: NavController, secondaryNavController: NavController): Unit {
         when (itemId) {
             R.id.mobile_navigation_people_around -> {
-                Logger.info("PeopleAround itemId %d", itemId);
+                Timber.i("PeopleAround itemId %d", itemId);
                 // The background changes only while the activity is navigating.
                 if (activity.isNavigating) {
-                    val fab = activity.findCachedView(R.id.heart_nav_button) as BottomNavigationView?
-                    fab!!.background = androidx.activity.r_2.h(activity, R.attr.heart_match);
+                    val fab = activity.findViewById<BottomNavigationView?>(R.id.heart_nav_button)
+                    fab!!.background = ThemeAttrs.drawable(activity, R.attr.heart_match);
                 }
                 // People Around counts as the root tab only when animate is true; every other item
                 // clears the flag.
@@ -22,7 +22,7 @@ class NavigationItemSelectedHandler(val activity: MainActivity): Function4<Boole
             }
 
             else -> {
-                Logger.info("Other itemId %d", itemId);
+                Timber.i("Other itemId %d", itemId);
                 activity.isRootTab = false;
             }
         }

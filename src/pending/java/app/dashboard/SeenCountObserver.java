@@ -13,6 +13,10 @@ import com.owl93.dpb.CircularProgressView;
 
 import java.util.List;
 
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.databinding.PriceItemBinding;
 import app.camera.ScaleEndAction;
 
@@ -46,17 +50,17 @@ public final class SeenCountObserver implements Observer<Object> {
                 // Zero or less hides the badge (visibility 8 is GONE); a positive count shows it
                 // with a brief scale pulse.
                 if (l > 0) {
-                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setVisibility(0);
-                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setText(MainActivity.formatBadgeCount(l));
-                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new ScaleEndAction(this$0, 2));
+                    ((TextView) this$0.findViewById(R.id.seenNumber)).setVisibility(0);
+                    ((TextView) this$0.findViewById(R.id.seenNumber)).setText(MainActivity.formatBadgeCount(l));
+                    ((TextView) this$0.findViewById(R.id.seenNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new ScaleEndAction(this$0, 2));
                     // Counts over 99 use smaller text so the longer label fits the badge.
                     if (l > 99) {
-                        ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setTextSize(6.0f);
+                        ((TextView) this$0.findViewById(R.id.seenNumber)).setTextSize(6.0f);
                     } else {
-                        ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setTextSize(8.0f);
+                        ((TextView) this$0.findViewById(R.id.seenNumber)).setTextSize(8.0f);
                     }
                 } else {
-                    ((TextView) this$0._$_findCachedViewById(R.id.seenNumber)).setVisibility(8);
+                    ((TextView) this$0.findViewById(R.id.seenNumber)).setVisibility(8);
                     return;
                 }
                 return;
@@ -75,51 +79,51 @@ public final class SeenCountObserver implements Observer<Object> {
                 } else {
                     boostCount = 0;
                 }
-                ((TextView) this$02._$_findCachedViewById(R.id.boostCount)).setText(this$02.getString(R.string.boost_count, new Object[]{Integer.valueOf(boostCount)}));
+                ((TextView) this$02.findCachedViewById(R.id.boostCount)).setText(this$02.getString(R.string.boost_count, new Object[]{Integer.valueOf(boostCount)}));
                 // Active boost: hides the activate button and shows progress. Inactive: the button
                 // appears only when boosts remain, and the bar is shown full at 100.
                 if (z) {
-                    ((AppCompatButton) this$02._$_findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                    ((AppCompatButton) this$02.findCachedViewById(R.id.activeBoost)).setVisibility(8);
                     // 4 is INVISIBLE, so the divider keeps its space in the layout.
-                    this$02._$_findCachedViewById(R.id.boostDiver).setVisibility(4);
-                    ((TextView) this$02._$_findCachedViewById(R.id.progress)).setVisibility(0);
-                    ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setVisibility(0);
+                    this$02.findCachedViewById(R.id.boostDiver).setVisibility(4);
+                    ((TextView) this$02.findCachedViewById(R.id.progress)).setVisibility(0);
+                    ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setVisibility(0);
                 } else {
                     if (boostCount > 0) {
-                        ((AppCompatButton) this$02._$_findCachedViewById(R.id.activeBoost)).setVisibility(0);
-                        this$02._$_findCachedViewById(R.id.boostDiver).setVisibility(0);
-                        ((TextView) this$02._$_findCachedViewById(R.id.progress)).setVisibility(8);
-                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setVisibility(0);
-                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setProgress(100.0f);
+                        ((AppCompatButton) this$02.findCachedViewById(R.id.activeBoost)).setVisibility(0);
+                        this$02.findCachedViewById(R.id.boostDiver).setVisibility(0);
+                        ((TextView) this$02.findCachedViewById(R.id.progress)).setVisibility(8);
+                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
                     } else {
-                        ((AppCompatButton) this$02._$_findCachedViewById(R.id.activeBoost)).setVisibility(8);
-                        this$02._$_findCachedViewById(R.id.boostDiver).setVisibility(4);
-                        ((TextView) this$02._$_findCachedViewById(R.id.progress)).setVisibility(8);
-                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setVisibility(0);
-                        ((CircularProgressView) this$02._$_findCachedViewById(R.id.progressBar)).setProgress(100.0f);
+                        ((AppCompatButton) this$02.findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                        this$02.findCachedViewById(R.id.boostDiver).setVisibility(4);
+                        ((TextView) this$02.findCachedViewById(R.id.progress)).setVisibility(8);
+                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
                     }
                 }
-                ImageView boostIndicator = (ImageView) this$02._$_findCachedViewById(R.id.boostIndicator);
+                ImageView boostIndicator = (ImageView) this$02.findCachedViewById(R.id.boostIndicator);
                 Drawable drawable;
                 if (z) {
                     Context context = this$02.requireContext();
-                    drawable = androidx.activity.r_2.h(context, R.attr.boost_padding);
+                    drawable = context.obtainStyledAttributes(new int[]{R.attr.boost_padding}).getDrawable(0);
                 } else {
                     Context context = this$02.requireContext();
-                    drawable = androidx.activity.r_2.h(context, R.attr.no_boost_padding);
+                    drawable = context.obtainStyledAttributes(new int[]{R.attr.no_boost_padding}).getDrawable(0);
                 }
                 boostIndicator.setImageDrawable(drawable);
                 return;
             default:
                 BillingFragmentBase this$03 = (BillingFragmentBase) target;
-                com.android.billingclient.api.d_2 it = (com.android.billingclient.api.d_2) obj;
-                List items = this$03.items;
+                ProductDetails it = (ProductDetails) obj;
+                List items = this$03.getSkus();
                 if (items != null) {
-                    // Selection is matched on field c, so exactly the items sharing the chosen
-                    // detail's c are marked selected.
-                    for (com.android.billingclient.api.d_2 skuDetail : (List<com.android.billingclient.api.d_2>) items) {
-                        boolean isSelected = wn.k_2.a(skuDetail.c, it.c);
-                        PriceItemBinding itemBinding = this$03.getItemBinding(skuDetail);
+                    // Selection is matched on the product id, so exactly the items sharing the
+                    // chosen detail's id are marked selected.
+                    for (ProductDetails skuDetail : (List<ProductDetails>) items) {
+                        boolean isSelected = Intrinsics.areEqual(skuDetail.getProductId(), it.getProductId());
+                        PriceItemBinding itemBinding = this$03.getProductButton(skuDetail);
                         View itemView = null;
                         if (itemBinding != null) {
                             itemView = itemBinding.rootView;

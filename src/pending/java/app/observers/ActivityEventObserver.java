@@ -50,7 +50,7 @@ public final class ActivityEventObserver implements Observer {
                 float floatValue = ((Float) obj).floatValue();
                 int i2 = MainActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setProgress(floatValue);
+                ((CircularProgressView) this$02.findViewById(R.id.progressBar)).setProgress(floatValue);
                 return;
             default:
                 UserDetailFragment this$03 = (UserDetailFragment) obj2;

@@ -14,11 +14,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.chat.actions.BusinessClickListener
-import app.chat.actions.BusinessSnackbarAnimator
+import app.chat.actions.AlphaFadeAnimatorF
 import app.chat.actions.ThemedSnackbar
-import app.core.LifecycleScopeHelper
-import app.image.findContentContainer
 import com.google.android.material.snackbar.Snackbar
+import sk.bradedor.btrfly.core.findSuitableParent
+import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
 import sk.bradedor.btrfly.domain.models.BusinessModel
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment
@@ -41,14 +41,14 @@ class BusinessSnackbarObserver(
                 val message = pair.first as PushMessageModel
                 val businessModel = pair.second as BusinessModel
                 val view = activity.findViewById<View>(android.R.id.content)
-                val parent = findContentContainer(view)
+                val parent = view.findSuitableParent()
                     ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
                 val context = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
                 val customView = LayoutInflater.from(context)
                     .inflate(R.layout.layout_snackbar_business_action, parent, false) as ConstraintLayout
                 customView.findViewById<ConstraintLayout>(R.id.backgroundLayout).background =
                     ContextCompat.getDrawable(context, R.drawable.background_message)
-                val snackbar = ThemedSnackbar(context, parent, customView, BusinessSnackbarAnimator(customView))
+                val snackbar = ThemedSnackbar(context, parent, customView, AlphaFadeAnimatorF(customView))
                 // Other message types still show the snackbar, but with the layout's default image
                 // and text and no click action.
                 if (message is PushMessageModel.BusinessAction) {
@@ -59,8 +59,7 @@ class BusinessSnackbarObserver(
                     } else {
                         message.image
                     }
-                    LifecycleScopeHelper.loadImage(
-                        customView.findViewById<ImageView>(R.id.venue_image),
+                    customView.findViewById<ImageView>(R.id.venue_image).loadImageAsyncWithPlaceholder(
                         titleImage,
                         RequestOptions()
                     )

@@ -26,13 +26,13 @@ import sk.simpleoffice.btrfly.app.R
 class EventObserver internal constructor(
     private val target: Any,
     private val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * The type code fixes both the cast of target and the cast of value; a mismatch with the
      * LiveData it observes throws ClassCastException on the first emission.
      */
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 val activity = target as BaseActivity
@@ -129,6 +129,9 @@ class EventObserver internal constructor(
                                 activity.findViewById(android.R.id.content)
                             ).apply { show() }
                         }
+
+                        // Other pushes (BusinessLog) show nothing here.
+                        else -> {}
                     }
                 }
             }
@@ -155,7 +158,8 @@ class EventObserver internal constructor(
                 // nullable receiver.
                 val user = value as ActiveSubscriptionModel?
                 val restriction = user.getUserRestriction()
-                bottomSheet.viewersAdapter.submitUserRestriction(restriction)
+                bottomSheet.viewersAdapter.userRestriction = restriction
+                bottomSheet.viewersAdapter.notifyDataSetChanged()
                 // Exactly one of the viewer list and the no-subscription group is visible at a
                 // time, decided by showStoryViewers.
                 if (user.getUserRestriction().userStatus.showStoryViewers) {

@@ -14,10 +14,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import androidx.preference.PreferenceManager;
+
+import app.camera.pipeline.ViewFinder;
 import app.chat.actions.PushMessageSnackbar;
-import app.feedback.RatingHelper;
-import app.json.GsonHolder;
 import app.util.AppUtils;
+import com.google.gson.Gson;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import storage.GsonHolder;
 import sk.bradedor.btrfly.domain.models.PushMessageModel;
 import sk.bradedor.btrfly.domain.models.RatingConditionsData;
 import sk.bradedor.btrfly.domain.models.StoryUserModel;
@@ -45,30 +51,29 @@ public final class MultiEventObserver implements Observer {
             case 0:
                 BaseActivity this$0 = (BaseActivity) obj2;
                 PushMessageModel.Custom it = (PushMessageModel.Custom) obj;
-                wn.k_2.f(this$0, "this$0");
-                wn.k_2.f(it, "it");
-                int i2 = PushMessageSnackbar.INIT_STATE;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 View content = this$0.findViewById(android.R.id.content);
-                wn.k_2.e(content, "findViewById(android.R.id.content)");
-                BaseTransientBottomBar snackbar = PushMessageSnackbar.Factory.make(this$0, content, it.getTitle(), it.getBody(), it);
-                snackbar.f();
+                Intrinsics.checkNotNullExpressionValue(content, "findViewById(android.R.id.content)");
+                BaseTransientBottomBar snackbar = PushMessageSnackbar.PushMessageSnackbarFactory.INSTANCE.create(this$0, content, it.getTitle(), it.getBody(), it);
+                snackbar.show();
                 // Keeps the shown snackbar on the activity so it can be reached after this call.
-                this$0.pushSnackbar = snackbar;
+                this$0.setSnackbar(snackbar);
                 return;
             case 1:
                 MainActivity this$02 = (MainActivity) obj2;
                 Integer matchedChatsCount = (Integer) obj;
                 int i3 = MainActivity.INITIAL_STATE;
-                wn.k_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentManager supportFragmentManager = this$02.getSupportFragmentManager();
-                wn.k_2.e(supportFragmentManager, "supportFragmentManager");
-                wn.k_2.e(matchedChatsCount, "matchedChatsCount");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(matchedChatsCount, "matchedChatsCount");
                 int intValue = matchedChatsCount.intValue();
-                String json = d3.a_2.a(this$02).getString("KEY_RATING_CONDITIONS_DATA", null);
+                String json = PreferenceManager.getDefaultSharedPreferences(this$02).getString("KEY_RATING_CONDITIONS_DATA", null);
                 RatingConditionsData data;
                 // Missing or unparsable stored conditions fall back to a fresh default record.
-                if (json == null || (data = (RatingConditionsData) ((com.google.gson.i_2) GsonHolder.gson.getValue()).b(RatingConditionsData.class, json)) == null) {
-                    data = new RatingConditionsData(null, 0, 0L, 0, 0L, 31, null);
+                if (json == null || (data = ((Gson) GsonHolder.INSTANCE.getGson()).fromJson(json, RatingConditionsData.class)) == null) {
+                    data = new RatingConditionsData();
                 }
                 Calendar now = Calendar.getInstance();
                 // Before the dialog has ever been viewed, show it only after 3 or more matched
@@ -79,7 +84,7 @@ public final class MultiEventObserver implements Observer {
                     // at least 12 hours since the last counted login
                     if (now.getTimeInMillis() - data.getLastLoginDateMillis() >= 43200000L) {
                         Date time = lastLoginDate.getTime();
-                        wn.k_2.e(time, "lastLoginDate.time");
+                        Intrinsics.checkNotNullExpressionValue(time, "lastLoginDate.time");
                         // Adding one day to the last login lands on today only if that login was
                         // yesterday, which extends the streak.
                         if (DateUtils.isToday(time.getTime() + 86400000L)) {
@@ -90,36 +95,36 @@ public final class MultiEventObserver implements Observer {
                             data.setLastLoginDateMillis(now.getTimeInMillis());
                         }
                     }
-                    jn.o_2 unit = jn.o_2.a;
+                    Unit unit = Unit.INSTANCE;
                     // Saved on every emission in this branch, even when nothing changed.
-                    RatingHelper.saveConditions(this$02, data);
+                    ViewFinder.saveRatingConditions(this$02, data);
                     if (intValue >= 3 && data.getConsecutiveLoginDays() >= 2) {
-                        RatingHelper.showRatingDialog(supportFragmentManager, this$02, data);
+                        ViewFinder.showRateAppDialog(supportFragmentManager, this$02, data);
                     }
                 } else if (intValue >= Math.pow(2.0, data.getNumberOfViews()) * 3
-                        && !wn.k_2.a(data.getAppVersion(), "1.6.5")
+                        && !Intrinsics.areEqual(data.getAppVersion(), "1.6.5")
                         && now.getTimeInMillis() - data.getLastViewDateMilis() >= 10368000000L) {
-                    RatingHelper.showRatingDialog(supportFragmentManager, this$02, data);
+                    ViewFinder.showRateAppDialog(supportFragmentManager, this$02, data);
                 }
                 return;
             default:
                 Fragment this$03 = (UserDetailFragment) obj2;
-                jn.h_2[] extras = new jn.h_2[4];
+                Pair[] extras = new Pair[4];
                 StoryUserModel[] models = new StoryUserModel[1];
                 // The emitted model is opened as a one-item list, starting at position 0.
                 StoryUserModel model = models[0] = (StoryUserModel) obj;
                 int i4 = UserDetailFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$03, "this$0");
-                wn.k_2.f(model, "it");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(model, "it");
                 Integer position = 0;
-                extras[0] = new jn.h_2<>("user_position", position);
-                ArrayList list = AppUtils.arrayListOf(models);
-                extras[1] = new jn.h_2<>("users", list);
+                extras[0] = new Pair<>("user_position", position);
+                ArrayList list = AppUtils.arrayListOfElements((Object[]) models);
+                extras[1] = new Pair<>("users", list);
                 Boolean isTrue = Boolean.TRUE;
-                extras[2] = new jn.h_2<>("show_all", isTrue);
-                extras[3] = new jn.h_2<>("from_user_detail", isTrue);
+                extras[2] = new Pair<>("show_all", isTrue);
+                extras[3] = new Pair<>("from_user_detail", isTrue);
                 FragmentActivity requireActivity = this$03.requireActivity();
-                wn.k_2.b(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 AppUtils.startActivityWithExtras(requireActivity, StoriesActivity.class, extras);
                 return;
         }

@@ -14,13 +14,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import app.chat.actions.MessageSnackbarAnimator
+import app.chat.actions.AlphaFadeAnimatorG
 import app.chat.actions.OpenChatClickListener
 import app.chat.actions.SimpleSnackbar
-import app.image.findContentContainer
 import app.ui.handlers.UrlCacheKey
 import app.util.AppUtils
 import com.bumptech.glide.Glide
+import sk.bradedor.btrfly.core.findSuitableParent
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -51,7 +51,7 @@ class NotificationSnackbarObserver(
                 val view = activity.findViewById<View>(android.R.id.content)
                 // Without a container the snackbar has nowhere to attach, so this throws rather
                 // than showing nothing.
-                val parent = findContentContainer(view)
+                val parent = view.findSuitableParent()
                     ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
                 val context = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
                 // A sender without a name still yields a message, just with an empty name in the
@@ -114,7 +114,7 @@ class NotificationSnackbarObserver(
                     .load(avatar?.takeIf { it.isNotEmpty() }?.let { UrlCacheKey(it) })
                     .apply(RequestOptions().circleCrop())
                     .into(customView.findViewById<ImageView>(R.id.layout_snackbar_message_image))
-                val snackbar = SimpleSnackbar(context, parent, customView, MessageSnackbarAnimator(customView))
+                val snackbar = SimpleSnackbar(context, parent, customView, AlphaFadeAnimatorG(customView))
                 val snackView = snackbar.view
                 // The snackbar view is moved from its default bottom position to the top of the
                 // parent.
@@ -135,7 +135,7 @@ class NotificationSnackbarObserver(
                 val model = value as PushMessageModel
                 // Any snackbar still on screen is dismissed first so two notices do not stack.
                 activity.snackbar?.dismiss()
-                activity.showPushMessage(model)
+                activity.handlePushMessage(model)
             }
             else -> {
                 val fragment = target as UserDetailFragment
@@ -143,10 +143,10 @@ class NotificationSnackbarObserver(
                 // If the fragment is detached there is no activity to launch from, and the match
                 // screen is skipped.
                 fragment.activity?.let {
-                    AppUtils.launchActivity(
+                    AppUtils.startActivityWithExtras(
                         it,
                         UsersMatchedActivity::class.java,
-                        *UsersMatchedActivity.createArgs(StoryUserModel.fromUserModel(model))
+                        UsersMatchedActivity.IntentArgs.buildArgs(StoryUserModel.fromUserModel(model))
                     )
                 }
             }

@@ -137,6 +137,14 @@ abstract class PushNotificationViewModel(application: Application) : AndroidView
         }
     }
 
+    /**
+     * Loads the business a push refers to; BusinessDetailCallback publishes it with the push on
+     * pushBusinessEvents.
+     */
+    fun loadBusiness(businessId: String, push: PushMessageModel.BusinessAction) {
+        configUseCase.execute(GetBusinessDetailUseCase.Params(businessId), BusinessDetailCallback(this, push))
+    }
+
     fun loadUser(with: (Result<GetUserError, UserModel>) -> Unit) {
         userUseCase(LiveDataUtils.GetUserRequest()) {
             when (it) {

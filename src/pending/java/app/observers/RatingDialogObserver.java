@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -9,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
@@ -46,14 +49,14 @@ public final class RatingDialogObserver implements Observer {
                 BaseFragment this$0 = (BaseFragment) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i2 = BaseFragment.REQUEST_CODE;
-                wn.k_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.setLoading(booleanValue);
                 return;
             case 1:
                 MainActivity this$02 = (MainActivity) obj2;
                 long longValue = ((Long) obj).longValue();
                 int i3 = MainActivity.INITIAL_STATE;
-                wn.k_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A fresh observer is registered on every emission, carrying the emitted long, so
                 // repeated emissions stack observers on appOpenedSeens.
                 LiveDataExtensions.observe(this$02.getViewModel().appOpenedSeens, this$02, new AppOpenedSeensObserver(this$02, longValue));
@@ -62,8 +65,8 @@ public final class RatingDialogObserver implements Observer {
                 RateAppDialog this$03 = (RateAppDialog) obj2;
                 RateAppViewModel.RatingView it = (RateAppViewModel.RatingView) obj;
                 int i4 = RateAppDialog.INIT_STATE;
-                wn.k_2.f(this$03, "this$0");
-                wn.k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Views are only touched while the dialog is attached to a context; otherwise the
                 // emission is dropped.
                 if (this$03.getContext() != null) {
@@ -76,36 +79,35 @@ public final class RatingDialogObserver implements Observer {
                         // background with white controls.
                         case RATING:
                             ((RelativeLayout) this$03.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_gradient_top_rounded);
-                            ((TextView) this$03.findCachedView(com.appsflyer.R.id.title)).setText(this$03.getString(R.string.like_app_title));
-                            TextView textView = (TextView) this$03.findCachedView(com.appsflyer.R.id.title);
+                            ((TextView) this$03.findCachedView(R.id.title)).setText(this$03.getString(R.string.like_app_title));
+                            TextView textView = (TextView) this$03.findCachedView(R.id.title);
                             FragmentActivity requireActivity = this$03.requireActivity();
-                            wn.k_2.b(requireActivity, "requireActivity()");
-                            Object lock = q1.a_2.a;
-                            textView.setTextColor(q1.a_2.d_2.a(requireActivity, R.color.white));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                            textView.setTextColor(ContextCompat.getColor(requireActivity, R.color.white));
                             ((TextView) this$03.findCachedView(R.id.description)).setText(this$03.getString(R.string.like_app_desc));
                             LinearLayout starsLayout = (LinearLayout) this$03.findCachedView(R.id.starsLayout);
-                            wn.k_2.e(starsLayout, "starsLayout");
+                            Intrinsics.checkNotNullExpressionValue(starsLayout, "starsLayout");
                             starsLayout.setVisibility(0);
                             TextView description = (TextView) this$03.findCachedView(R.id.description);
-                            wn.k_2.e(description, "description");
+                            Intrinsics.checkNotNullExpressionValue(description, "description");
                             description.setVisibility(0);
                             EditText editFeedback = (EditText) this$03.findCachedView(R.id.editFeedback);
-                            wn.k_2.e(editFeedback, "editFeedback");
+                            Intrinsics.checkNotNullExpressionValue(editFeedback, "editFeedback");
                             editFeedback.setVisibility(8);
                             ImageView imageHeart = (ImageView) this$03.findCachedView(R.id.imageHeart);
-                            wn.k_2.e(imageHeart, "imageHeart");
+                            Intrinsics.checkNotNullExpressionValue(imageHeart, "imageHeart");
                             imageHeart.setVisibility(8);
                             MaterialButton sendRatingButton = (MaterialButton) this$03.findCachedView(R.id.sendRatingButton);
-                            wn.k_2.e(sendRatingButton, "sendRatingButton");
+                            Intrinsics.checkNotNullExpressionValue(sendRatingButton, "sendRatingButton");
                             sendRatingButton.setVisibility(0);
                             ImageButton cancelButton = (ImageButton) this$03.findCachedView(R.id.cancelButton);
                             FragmentActivity requireActivity2 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity2, "requireActivity()");
-                            cancelButton.setColorFilter(q1.a_2.d_2.a(requireActivity2, R.color.white));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
+                            cancelButton.setColorFilter(ContextCompat.getColor(requireActivity2, R.color.white));
                             TextView closeButton = (TextView) this$03.findCachedView(R.id.closeButton);
                             FragmentActivity requireActivity3 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity3, "requireActivity()");
-                            closeButton.setTextColor(q1.a_2.d_2.a(requireActivity3, R.color.white));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
+                            closeButton.setTextColor(ContextCompat.getColor(requireActivity3, R.color.white));
                             ((TextView) this$03.findCachedView(R.id.closeButton)).setText(this$03.getString(R.string.close_button));
                             return;
                         // The feedback state swaps the stars for the text field on a grey
@@ -113,35 +115,34 @@ public final class RatingDialogObserver implements Observer {
                         // cancel.
                         case FEEDBACK:
                             ((RelativeLayout) this$03.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_grey_top_rounded);
-                            ((TextView) this$03.findCachedView(com.appsflyer.R.id.title)).setText(this$03.getString(R.string.feedback_title));
-                            TextView textView2 = (TextView) this$03.findCachedView(com.appsflyer.R.id.title);
+                            ((TextView) this$03.findCachedView(R.id.title)).setText(this$03.getString(R.string.feedback_title));
+                            TextView textView2 = (TextView) this$03.findCachedView(R.id.title);
                             FragmentActivity requireActivity4 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity4, "requireActivity()");
-                            Object lock2 = q1.a_2.a;
-                            textView2.setTextColor(q1.a_2.d_2.a(requireActivity4, R.color.primaryBlueDark));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
+                            textView2.setTextColor(ContextCompat.getColor(requireActivity4, R.color.primaryBlueDark));
                             TextView description2 = (TextView) this$03.findCachedView(R.id.description);
-                            wn.k_2.e(description2, "description");
+                            Intrinsics.checkNotNullExpressionValue(description2, "description");
                             description2.setVisibility(8);
                             LinearLayout starsLayout2 = (LinearLayout) this$03.findCachedView(R.id.starsLayout);
-                            wn.k_2.e(starsLayout2, "starsLayout");
+                            Intrinsics.checkNotNullExpressionValue(starsLayout2, "starsLayout");
                             starsLayout2.setVisibility(8);
                             EditText editFeedback2 = (EditText) this$03.findCachedView(R.id.editFeedback);
-                            wn.k_2.e(editFeedback2, "editFeedback");
+                            Intrinsics.checkNotNullExpressionValue(editFeedback2, "editFeedback");
                             editFeedback2.setVisibility(0);
                             ImageView imageHeart2 = (ImageView) this$03.findCachedView(R.id.imageHeart);
-                            wn.k_2.e(imageHeart2, "imageHeart");
+                            Intrinsics.checkNotNullExpressionValue(imageHeart2, "imageHeart");
                             imageHeart2.setVisibility(8);
                             MaterialButton sendRatingButton2 = (MaterialButton) this$03.findCachedView(R.id.sendRatingButton);
-                            wn.k_2.e(sendRatingButton2, "sendRatingButton");
+                            Intrinsics.checkNotNullExpressionValue(sendRatingButton2, "sendRatingButton");
                             sendRatingButton2.setVisibility(0);
                             ImageButton cancelButton2 = (ImageButton) this$03.findCachedView(R.id.cancelButton);
                             FragmentActivity requireActivity5 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity5, "requireActivity()");
-                            cancelButton2.setColorFilter(q1.a_2.d_2.a(requireActivity5, R.color.color_grey_text));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
+                            cancelButton2.setColorFilter(ContextCompat.getColor(requireActivity5, R.color.color_grey_text));
                             TextView closeButton2 = (TextView) this$03.findCachedView(R.id.closeButton);
                             FragmentActivity requireActivity6 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity6, "requireActivity()");
-                            closeButton2.setTextColor(q1.a_2.d_2.a(requireActivity6, R.color.color_grey_text));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
+                            closeButton2.setTextColor(ContextCompat.getColor(requireActivity6, R.color.color_grey_text));
                             ((TextView) this$03.findCachedView(R.id.closeButton)).setText(this$03.getString(R.string.cancle));
                             return;
                         // The finish state shows only the heart and thank-you title with no send
@@ -155,35 +156,34 @@ public final class RatingDialogObserver implements Observer {
                                 dialog.setCancelable(true);
                             }
                             ((RelativeLayout) this$03.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_gradient_top_rounded);
-                            ((TextView) this$03.findCachedView(com.appsflyer.R.id.title)).setText(this$03.getString(R.string.thank_you));
-                            TextView textView3 = (TextView) this$03.findCachedView(com.appsflyer.R.id.title);
+                            ((TextView) this$03.findCachedView(R.id.title)).setText(this$03.getString(R.string.thank_you));
+                            TextView textView3 = (TextView) this$03.findCachedView(R.id.title);
                             FragmentActivity requireActivity7 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity7, "requireActivity()");
-                            Object lock3 = q1.a_2.a;
-                            textView3.setTextColor(q1.a_2.d_2.a(requireActivity7, R.color.white));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity7, "requireActivity()");
+                            textView3.setTextColor(ContextCompat.getColor(requireActivity7, R.color.white));
                             TextView description3 = (TextView) this$03.findCachedView(R.id.description);
-                            wn.k_2.e(description3, "description");
+                            Intrinsics.checkNotNullExpressionValue(description3, "description");
                             description3.setVisibility(8);
                             LinearLayout starsLayout3 = (LinearLayout) this$03.findCachedView(R.id.starsLayout);
-                            wn.k_2.e(starsLayout3, "starsLayout");
+                            Intrinsics.checkNotNullExpressionValue(starsLayout3, "starsLayout");
                             starsLayout3.setVisibility(8);
                             EditText editFeedback3 = (EditText) this$03.findCachedView(R.id.editFeedback);
-                            wn.k_2.e(editFeedback3, "editFeedback");
+                            Intrinsics.checkNotNullExpressionValue(editFeedback3, "editFeedback");
                             editFeedback3.setVisibility(8);
                             ImageView imageHeart3 = (ImageView) this$03.findCachedView(R.id.imageHeart);
-                            wn.k_2.e(imageHeart3, "imageHeart");
+                            Intrinsics.checkNotNullExpressionValue(imageHeart3, "imageHeart");
                             imageHeart3.setVisibility(0);
                             MaterialButton sendRatingButton3 = (MaterialButton) this$03.findCachedView(R.id.sendRatingButton);
-                            wn.k_2.e(sendRatingButton3, "sendRatingButton");
+                            Intrinsics.checkNotNullExpressionValue(sendRatingButton3, "sendRatingButton");
                             sendRatingButton3.setVisibility(8);
                             ImageButton cancelButton3 = (ImageButton) this$03.findCachedView(R.id.cancelButton);
                             FragmentActivity requireActivity8 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity8, "requireActivity()");
-                            cancelButton3.setColorFilter(q1.a_2.d_2.a(requireActivity8, R.color.white));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity8, "requireActivity()");
+                            cancelButton3.setColorFilter(ContextCompat.getColor(requireActivity8, R.color.white));
                             TextView closeButton3 = (TextView) this$03.findCachedView(R.id.closeButton);
                             FragmentActivity requireActivity9 = this$03.requireActivity();
-                            wn.k_2.b(requireActivity9, "requireActivity()");
-                            closeButton3.setTextColor(q1.a_2.d_2.a(requireActivity9, R.color.white));
+                            Intrinsics.checkNotNullExpressionValue(requireActivity9, "requireActivity()");
+                            closeButton3.setTextColor(ContextCompat.getColor(requireActivity9, R.color.white));
                             ((TextView) this$03.findCachedView(R.id.closeButton)).setText(this$03.getString(R.string.close_button));
                             return;
                         default:
@@ -195,15 +195,15 @@ public final class RatingDialogObserver implements Observer {
                 UserDetailFragment this$04 = (UserDetailFragment) obj2;
                 BaseChatViewModel.UsersMatchedEvent it2 = (BaseChatViewModel.UsersMatchedEvent) obj;
                 int i5 = UserDetailFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$04, "this$0");
-                wn.k_2.f(it2, "it");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 if (it2 instanceof BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) {
                     int i6 = ChatActivity.NONE;
                     // The chat extras are copied into an array of exactly 5, padded with nulls or
                     // cut to fit.
-                    jn.h_2[] pairArr = Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) it2), 5);
+                    kotlin.Pair[] pairArr = Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) it2), 5);
                     FragmentActivity requireActivity10 = this$04.requireActivity();
-                    wn.k_2.b(requireActivity10, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity10, "requireActivity()");
                     AppUtils.startActivityWithExtras(requireActivity10, ChatActivity.class, pairArr);
                     // Leaves the user detail screen after the chat is launched, so going back from
                     // the chat skips it.
@@ -211,7 +211,7 @@ public final class RatingDialogObserver implements Observer {
                     return;
                 } else if (it2 instanceof BaseChatViewModel.UsersMatchedEvent.ErrorEvent) {
                     String string = this$04.getString(R.string.error, ((BaseChatViewModel.UsersMatchedEvent.ErrorEvent) it2).errorMessage);
-                    wn.k_2.e(string, "getString(R.string.error, it.errorMessage)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error, it.errorMessage)");
                     this$04.showSnackbar(string);
                     return;
                 } else {

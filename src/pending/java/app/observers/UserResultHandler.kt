@@ -24,7 +24,7 @@ class UserResultHandler(
                 // either app id or fbUid.
                 if (!chatActivity && (recipientId == user.id || recipientId == user.fbUid)) {
                     activity.viewModel.run {
-                        val userParams = GetUserUseCase.UserParams(senderId)
+                        val userParams = GetUserUseCase.Params(senderId)
                         pushUseCase.execute(userParams, LocalUserCallback(this, pushMessage, user))
                     }
                 }

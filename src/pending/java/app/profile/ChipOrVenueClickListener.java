@@ -1,5 +1,7 @@
 package app.profile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.android.material.chip.Chip;
@@ -34,11 +36,11 @@ public final class ChipOrVenueClickListener implements View.OnClickListener {
                 MyProfileFragment this$0 = (MyProfileFragment) this.target;
                 Chip chip = (Chip) this.payload;
                 int i = MyProfileFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$0, "this$0");
-                wn.k_2.f(chip, "$chip");
-                ((ChipGroup) this$0.findCachedView(R.id.interest)).removeView(chip);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(chip, "$chip");
+                ((ChipGroup) this$0.requireView().findViewById(R.id.interest)).removeView(chip);
                 UserItems userItems = this$0.userItems;
-                wn.k_2.c(userItems);
+                Intrinsics.checkNotNull(userItems);
                 // The hobby is matched by the chip's text, so the chip label must equal the stored
                 // hobby string; with duplicates only the first match is removed.
                 userItems.getHobbies().remove(chip.getText().toString());
@@ -50,8 +52,7 @@ public final class ChipOrVenueClickListener implements View.OnClickListener {
             default: {
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) this.target;
                 BusinessModel venue = (BusinessModel) this.payload;
-                int i2 = VenueDetailActivity.DEFAULT_POSITION;
-                wn.k_2.f(venueDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
                 venueDetailActivity.showVenueLocation(venue.getVenueLocation());
                 break;
             }

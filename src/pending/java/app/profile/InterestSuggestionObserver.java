@@ -1,5 +1,7 @@
 package app.profile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -35,8 +37,8 @@ public final class InterestSuggestionObserver implements Observer {
                 MyProfileFragment this$0 = (MyProfileFragment) this.owner;
                 List<String> it = (List) obj;
                 int i = MyProfileFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$0, "this$0");
-                wn.k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ((AppCompatAutoCompleteTextView) this$0.findCachedView(R.id.addInterest)).setAdapter(new ArrayAdapter(this$0.requireContext(), android.R.layout.simple_dropdown_item_1line, (String[]) ((Collection) it).toArray(new String[0])));
                 return;
             }
@@ -45,15 +47,15 @@ public final class InterestSuggestionObserver implements Observer {
                 // The value is named as seconds, yet it is shown with a "min" label as it stands.
                 int timeSpentInSeconds = ((Integer) obj).intValue();
                 int i2 = UserDetailFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$02, "this$0");
-                if (this$02.getUiState().hasActiveAccess) {
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                if (this$02.hasActiveAccess()) {
                     // Values of 0 and 1 both show " < 1 min "; only 2 and up show the number, for
                     // example " 5 min ".
                     if (timeSpentInSeconds > 1) {
-                        ((TextView) this$02.findCachedView(R.id.progress)).setText(" " + timeSpentInSeconds + " min ");
+                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setText(" " + timeSpentInSeconds + " min ");
                         return;
                     }
-                    ((TextView) this$02.findCachedView(R.id.progress)).setText(" < 1 min ");
+                    ((TextView) this$02.requireView().findViewById(R.id.progress)).setText(" < 1 min ");
                     return;
                 }
                 return;

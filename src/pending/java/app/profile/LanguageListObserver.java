@@ -1,5 +1,7 @@
 package app.profile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,8 @@ import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment$LanguageSorte
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import wn.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Observer shared by the two screens; kind 0 takes a language list, any other kind a Float
@@ -38,8 +41,8 @@ public final class LanguageListObserver implements Observer {
                 MyProfileFragment this$0 = (MyProfileFragment) this.owner;
                 List it = (List) obj;
                 int i = MyProfileFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$0, "this$0");
-                wn.k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // A change only counts as a profile edit once the user items are loaded, so the
                 // first fill does not mark it edited.
                 if (this$0.userItems != null) {
@@ -51,14 +54,14 @@ public final class LanguageListObserver implements Observer {
                 if (it.size() > 0) {
                     LanguageAdapter languageAdapter = this$0.languageAdapter;
                     if (languageAdapter == null) {
-                        wn.k_2.m("languageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
                     }
                     // Sort with the locale's collator before handing the list to the adapter
                     MyProfileFragment$LanguageSorter sorter = new MyProfileFragment$LanguageSorter(instance, this$0);
                     // Sorts a copy of the list with the sorter built from the default locale's
                     // collator.
-                    List sorted = c0_2.b((List) kn.s_2.v0(new FunctionComparator(sorter), (Iterable) it));
+                    List sorted = TypeIntrinsics.asMutableList(CollectionsKt.sortedWith((Iterable) it, new FunctionComparator(sorter)));
                     languageAdapter.itemsDelegate.d(sorted, LanguageAdapter.delegatedProperties[0]);
                 }
                 RecyclerView.Adapter adapter = this$0.languageAdapter;
@@ -66,7 +69,7 @@ public final class LanguageListObserver implements Observer {
                     adapter.notifyDataSetChanged();
                     return;
                 } else {
-                    wn.k_2.m("languageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                     throw null;
                 }
             }
@@ -75,9 +78,9 @@ public final class LanguageListObserver implements Observer {
                 UserDetailFragment this$02 = (UserDetailFragment) this.owner;
                 float percentage = ((Float) obj).floatValue();
                 int i2 = UserDetailFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$02, "this$0");
-                if (this$02.getUiState().hasActiveAccess) {
-                    ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setProgress(percentage);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                if (this$02.hasActiveAccess()) {
+                    ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setProgress(percentage);
                     return;
                 }
                 return;

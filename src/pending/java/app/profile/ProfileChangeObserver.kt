@@ -18,23 +18,26 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.chip.ChipGroup
-import databinding.ItemButtonInterestBinding
-import extensions.loadMediumImage
+import com.google.android.material.color.MaterialColors
+import app.databinding.SwitchBindingBase
+import androidx.databinding.DataBindingUtil
+import app.ui.handlers.formatDistance
+import app.usecase.NullableSubscriptionMapper
+import app.usecase.SubscriptionsRepositoryHolder
 import java.text.Collator
 import sk.bradedor.btrfly.core.ui.storiesprogressview.StoryLoadingAnimation
-import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.UserModel.LikeStatus
 import sk.bradedor.btrfly.domain.models.UserStatus
-import sk.bradedor.btrfly.domain.models.userStatus
+import sk.bradedor.btrfly.domain.models.getUserStatus
+import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
+import sk.bradedor.btrfly.ui.CustomGlideUrl
 import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment
 import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragmentDirections
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragmentDirections
 import sk.simpleoffice.btrfly.app.R
 import userdetail.AvatarTarget
-import util.AbsoluteUrl
-import util.formatDistance
 
 // Observes a UserModel; mode 0 drives MyProfileFragment, any other mode UserDetailFragment.
 class ProfileChangeObserver(
@@ -82,10 +85,10 @@ class ProfileChangeObserver(
                         userDetail.name,
                         it.toInt(),
                     )
-                } ?: _target.viewArgs().fallbackName
+                } ?: _target.argsViewModel.userName
                 _target.requireView()
                     .findViewById<TextView>(R.id.item_distance).text =
-                    formatDistance(_target.requireContext(), userDetail.distance)
+                    _target.requireContext().formatDistance(userDetail.distance)
                 // A null distance hides the field after formatDistance has still been called with
                 // null.
                 _target.requireView().findViewById<TextView>(R.id.item_distance)
@@ -97,11 +100,11 @@ class ProfileChangeObserver(
                     .setOnClickListener {}
                 // A non-null avatar URL in the arguments selects the Glide path into AvatarTarget;
                 // otherwise the switcher is forced to child 1 and loadImage is used.
-                val noApiUrl = _target.viewArgs().avatarUrl != null
+                val noApiUrl = _target.argsViewModel.userAvatar != null
                 val imageItem = userDetail.avatarThumbMedium
                 if (noApiUrl) {
                     val temp = Glide.with(_target)
-                        .load(imageItem?.ifEmpty { null }?.let { AbsoluteUrl(it) })
+                        .load(imageItem?.ifEmpty { null }?.let { CustomGlideUrl(it) })
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                     temp.into(
                         AvatarTarget(
@@ -119,7 +122,7 @@ class ProfileChangeObserver(
                             .findViewById<ViewAnimator>(R.id.item_image_switcher)
                             .displayedChild = 1
                     }
-                    _target.loadImage(imageItem, false)
+                    _target.loadImage(imageItem.orEmpty(), false)
                 }
                 _target.requireView().findViewById<ImageView>(R.id.item_online)
                     .setImageResource(if (userDetail.onlineStatus) R.drawable.online_indicator_green else R.drawable.custom_seekbar_thumb_gray)
@@ -137,7 +140,7 @@ class ProfileChangeObserver(
                     // uses margin_medium.
                     setMargins(
                         0,
-                        if (_target.viewArgs().isSelf && TextUtils.isEmpty(userDetail.job)) 0 else _target.resources.getDimensionPixelSize(
+                        if (_target.argsViewModel.myProfile && TextUtils.isEmpty(userDetail.job)) 0 else _target.resources.getDimensionPixelSize(
                             R.dimen.margin_medium,
                         ),
                         0,
@@ -171,8 +174,9 @@ class ProfileChangeObserver(
                 // alphabetical rules, not raw character codes.
                 val coll = Collator.getInstance()
 
+                // name is a string resource id, so the collation key is taken from its text.
                 val languages =
-                    userDetail.languages.sortedBy { coll.getCollationKey(it.name) }
+                    userDetail.languages.sortedBy { coll.getCollationKey(_target.getString(it.name)) }
                 with(_target.languagesAdapter) {
                     items = languages
                 }
@@ -201,18 +205,19 @@ class ProfileChangeObserver(
 
                         // Inflating with a null parent and false avoids attaching; the view is
                         // added to the group explicitly below.
-                        val hobbyViewItemBinding: ItemButtonInterestBinding =
-                            ItemButtonInterestBinding.inflate(
+                        val hobbyViewItemBinding: SwitchBindingBase =
+                            DataBindingUtil.inflate(
                                 _target.layoutInflater,
+                                R.layout.item_button_interest,
                                 null,
                                 false
                             )
-                        hobbyViewItemBinding.textView.text = hobbyText
-                        hobbyViewItemBinding.textView.isClickable = false
-                        hobbyViewItemBinding.setAsChip(true)
+                        hobbyViewItemBinding.toggleButton.text = hobbyText
+                        hobbyViewItemBinding.toggleButton.isClickable = false
+                        hobbyViewItemBinding.setEnabledFlag(true)
                         _target.requireView()
                             .findViewById<ChipGroup>(R.id.hobby)
-                            .addView(hobbyViewItemBinding.textView)
+                            .addView(hobbyViewItemBinding.toggleButton)
                     }
 
                     if (userDetail.hobbies.isEmpty()) {
@@ -230,10 +235,10 @@ class ProfileChangeObserver(
 
                 // setLoading receives the favorite flag as shown.
                 _target.setLoading(userDetail.isFavorite)
-                // Each branch sets only some buttons; boostMessage is touched only for YES, so it
+                // Each branch sets only some buttons; boostMessage is touched only for LIKE, so it
                 // keeps its previous visibility for the other statuses.
                 when (userDetail.likeStatus) {
-                        LikeStatus.NO -> {
+                        LikeStatus.DISLIKE -> {
                             _target.requireView().findViewById<ImageButton>(R.id.chat).isVisible =
                                 false
                             _target.requireView().findViewById<ImageButton>(R.id.like).isVisible =
@@ -245,9 +250,9 @@ class ProfileChangeObserver(
                             _target.requireView().findViewById<ImageButton>(R.id.like).isVisible =
                                 false
                         }
-                        // For YES with no chat id, boostMessage is offered instead of chat; with a
+                        // For LIKE with no chat id, boostMessage is offered instead of chat; with a
                         // chat id, chat is shown.
-                        LikeStatus.YES -> {
+                        LikeStatus.LIKE -> {
                             _target.requireView().findViewById<ImageButton>(R.id.chat).isVisible =
                                 !TextUtils.isEmpty(userDetail.chatId)
                             _target.requireView().findViewById<ImageButton>(R.id.like).isVisible =
@@ -256,7 +261,7 @@ class ProfileChangeObserver(
                                 .isVisible =
                                 TextUtils.isEmpty(userDetail.chatId)
                         }
-                // A null like status is handled like NO.
+                // A null like status is handled like DISLIKE.
                 null -> {
                         _target.requireView().findViewById<ImageButton>(R.id.chat).isVisible =
                             false
@@ -268,7 +273,7 @@ class ProfileChangeObserver(
 
                 // An enabled chat in the arguments overrides the like-status result, always
                 // showing chat and hiding boostMessage.
-                if (_target.viewArgs().chatEnabled) {
+                if (_target.chatEnabled) {
                     _target.requireView().findViewById<ImageButton>(R.id.chat).isVisible = true
                     _target.requireView().findViewById<ImageButton>(R.id.boostMessage).isVisible =
                         false
@@ -279,13 +284,13 @@ class ProfileChangeObserver(
                 }
                 _target.requireView().findViewById<ImageButton>(R.id.chat).setOnClickListener {
                     _target.openChat(
-                        userId = userDetail.userId,
+                        userId = userDetail.id,
                         chatId = userDetail.chatId,
                         userNickName = userDetail.name,
-                        userAvatar = if (userDetail.avatarMedium.isNullOrBlank()) {
-                            userDetail.avatarOriginal
+                        userAvatar = if (userDetail.avatarThumbMedium.isNullOrBlank()) {
+                            userDetail.avatar
                         } else {
-                            userDetail.avatarMedium
+                            userDetail.avatarThumbMedium
                         },
                         boostMessage = false
                     )
@@ -294,13 +299,13 @@ class ProfileChangeObserver(
                 _target.requireView().findViewById<ImageButton>(R.id.boostMessage)
                     .setOnClickListener {
                         _target.openChat(
-                            userId = userDetail.userId,
+                            userId = userDetail.id,
                             chatId = userDetail.chatId,
                             userNickName = userDetail.name,
-                            userAvatar = if (userDetail.avatarMedium.isNullOrBlank()) {
-                                userDetail.avatarOriginal
+                            userAvatar = if (userDetail.avatarThumbMedium.isNullOrBlank()) {
+                                userDetail.avatar
                             } else {
-                                userDetail.avatarMedium
+                                userDetail.avatarThumbMedium
                             },
                             boostMessage = true
                         )
@@ -317,15 +322,16 @@ class ProfileChangeObserver(
                     userDetail.isVip
 
                 // The story ring is shown only for other users' profiles with a story.
-                if (userDetail.hasStory && !_target.viewArgs().isSelf) {
+                if (userDetail.hasStory && !_target.argsViewModel.myProfile) {
                     _target.requireView().findViewById<StoryLoadingAnimation>(R.id.border).isVisible =
                         true
 
                     // The same colour is used for start and end, so the ring is a single colour
                     // chosen by isNear.
-                    val colors = androidx.activity.r_2.f(
+                    val colors = MaterialColors.getColor(
                         _target.requireContext(),
                         if (userDetail.isNear) R.attr.primaryBlueLight else R.attr.primaryOrange,
+                        "story ring colour",
                     )
 
                     _target.requireView()
@@ -338,7 +344,7 @@ class ProfileChangeObserver(
                         .findViewById<ImageView>(R.id.user_avatar).isVisible = true
 
                     // The story thumbnail is preferred, falling back to the avatar thumbnail.
-                    _target.requireView().findViewById<ImageView>(R.id.user_avatar).loadMediumImage(
+                    _target.requireView().findViewById<ImageView>(R.id.user_avatar).loadImageAsyncWithPlaceholder(
                         userDetail.storyThumb ?: imageItem,
                         RequestOptions().circleCrop(),
                     )
@@ -349,9 +355,9 @@ class ProfileChangeObserver(
                             // avatar become empty strings.
                             _target.findNavController().navigate(
                                 UserDetailFragmentDirections.openUsersStory(
-                                    _target.viewArgs().userId,
-                                    _target.viewArgs().name.orEmpty(),
-                                    _target.viewArgs().avatarUrl.orEmpty(),
+                                    _target.argsViewModel.userId,
+                                    _target.argsViewModel.userName.orEmpty(),
+                                    _target.argsViewModel.userAvatar.orEmpty(),
                                 ),
                             )
                         }
@@ -400,7 +406,7 @@ class ProfileChangeObserver(
                     } else {
                         // The onlyfans icon reflects the viewer's subscription: any status other
                         // than NONE gets the true icon.
-                        if ((_target.viewModel.subscription.activeSubscription.value as ActiveSubscriptionModel?).userStatus != UserStatus.NONE) {
+                        if (NullableSubscriptionMapper(SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptionsLiveData().value).getUserStatus() != UserStatus.NONE) {
                             _target.requireView()
                                 .findViewById<ImageButton>(R.id.onlyfans)
                                 .setImageResource(R.drawable.ic_onlyfans_true)

@@ -1,5 +1,8 @@
 package app.profile;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
@@ -19,7 +22,7 @@ import app.observers.BaseFragment;
 import boost.BoostActiveClickListener;
 import listeners.NoBoostsClickListener;
 import app.chat.actions.MatchingCloseClickListener;
-import viewmodel.ProfileDetailsViewModel;
+import app.viewmodel.ProfileDetailsViewModel;
 
 import sk.bradedor.btrfly.domain.models.BoostResponseModel;
 import sk.bradedor.btrfly.domain.models.UserItems;
@@ -50,69 +53,69 @@ public final class ProfileDataObserver implements Observer {
                 MyProfileFragment this$0 = (MyProfileFragment) this.owner;
                 UserModel it = (UserModel) obj;
                 int i = MyProfileFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$0, "this$0");
-                wn.k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Without stored profile items the form is left as is and the sign-up prompt is
                 // shown.
-                if (this$0.getViewModel().userItems.d() != null) {
+                if (this$0.getViewModel().userItems.getValue() != null) {
                     // Fill the form from the stored profile items
-                    UserItems networkItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(networkItems);
+                    UserItems networkItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(networkItems);
                     this$0.bindSocialNetworks(networkItems.getSocialNetworks());
                     EditText editText = (EditText) this$0.findCachedView(R.id.bio);
-                    UserItems bioItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(bioItems);
+                    UserItems bioItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(bioItems);
                     editText.setText(bioItems.getBio());
                     EditText editText2 = (EditText) this$0.findCachedView(R.id.age);
-                    UserItems ageItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(ageItems);
+                    UserItems ageItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(ageItems);
                     editText2.setText(ageItems.getBirthDate());
                     EditText editText3 = (EditText) this$0.findCachedView(R.id.locationEt);
-                    UserItems locationItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(locationItems);
+                    UserItems locationItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(locationItems);
                     editText3.setText(locationItems.getLocation());
                     ProfileDetailsViewModel viewModel = this$0.getViewModel();
                     // Re-posts the current language list, which sends it to its observers again;
                     // throws if it was never set.
-                    Object languageValue = this$0.getViewModel().languages.d();
-                    wn.k_2.c(languageValue);
+                    Object languageValue = this$0.getViewModel().languages.getValue();
+                    Intrinsics.checkNotNull(languageValue);
                     List data = (List) languageValue;
                     viewModel.getClass();
-                    viewModel.languages.i(data);
+                    viewModel.languages.setValue(data);
                     LanguageAdapter languageAdapter = this$0.languageAdapter;
                     // The adapter is set up later in the fragment's life; reaching here before
                     // that throws.
                     if (languageAdapter == null) {
-                        wn.k_2.m("languageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
                     }
-                    languageAdapter.userItems = this$0.getViewModel().userItems.d();
-                    Object interestValue = this$0.getViewModel().interests.d();
-                    wn.k_2.c(interestValue);
+                    languageAdapter.userItems = this$0.getViewModel().userItems.getValue();
+                    Object interestValue = this$0.getViewModel().interests.getValue();
+                    Intrinsics.checkNotNull(interestValue);
                     List<String> data2 = (List) interestValue;
                     InterestAdapter interestAdapter = this$0.interestAdapter;
                     interestAdapter.getClass();
                     interestAdapter.itemsDelegate.d(data2, InterestAdapter.delegatedProperties[0]);
                     interestAdapter.notifyDataSetChanged();
-                    UserItems hobbyItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(hobbyItems);
+                    UserItems hobbyItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(hobbyItems);
                     Iterable<String> hobbies = (Iterable) hobbyItems.getHobbies();
                     // The results list is sized to the hobby count and collects only unit values;
                     // the chips added in the loop are what matters.
-                    ArrayList results = new ArrayList(kn.n_2.I(hobbies));
+                    ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(hobbies, 10));
                     for (String hobby : hobbies) {
                         this$0.addHobbyChip(hobby);
-                        results.add(jn.o_2.a);
+                        results.add(kotlin.Unit.INSTANCE);
                     }
                     ProfileDetailsViewModel viewModel2 = this$0.getViewModel();
                     // Publishes the fragment's interest list as the selection, after the hobby
                     // chips have been added.
                     List arrayList = this$0.interestList;
                     viewModel2.getClass();
-                    wn.k_2.f(arrayList, "list");
-                    viewModel2.selectedInterests.i(arrayList);
-                    UserItems interestItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(interestItems);
+                    Intrinsics.checkNotNullParameter(arrayList, "list");
+                    viewModel2.selectedInterests.setValue(arrayList);
+                    UserItems interestItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(interestItems);
                     List<String> interestFor = interestItems.getInterestFor();
                     // Interest targets may be null, in which case no interest chips are added.
                     if (interestFor != null) {
@@ -120,8 +123,8 @@ public final class ProfileDataObserver implements Observer {
                             this$0.addInterestChip(str2);
                         }
                     }
-                    UserItems allItems = (UserItems) this$0.getViewModel().userItems.d();
-                    wn.k_2.c(allItems);
+                    UserItems allItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    Intrinsics.checkNotNull(allItems);
                     this$0.bindUserFields(allItems);
                     String name = it.getName();
                     if (name == null || name.length() == 0) {
@@ -132,9 +135,9 @@ public final class ProfileDataObserver implements Observer {
                     // An empty name or an age of 0 counts as an incomplete profile and the generic
                     // sign-up title is used; otherwise the title reads as name with age.
                     if (z || it.getAgeSafe() == 0) {
-                        ((TextView) this$0.findCachedView(com.appsflyer.R.id.title)).setText(this$0.getString(R.string.sign_up_title));
+                        ((TextView) this$0.findCachedView(R.id.title)).setText(this$0.getString(R.string.sign_up_title));
                     } else {
-                        TextView textView = (TextView) this$0.findCachedView(com.appsflyer.R.id.title);
+                        TextView textView = (TextView) this$0.findCachedView(R.id.title);
                         Context requireContext = this$0.requireContext();
                         int i2 = R.string.name_with_age_placeholder;
                         textView.setText(requireContext.getString(i2, it.getName(), Integer.valueOf(it.getAgeSafe())));
@@ -149,9 +152,9 @@ public final class ProfileDataObserver implements Observer {
                 UserDetailFragment this$02 = (UserDetailFragment) this.owner;
                 BoostResponseModel boostResponseModel = (BoostResponseModel) obj;
                 int i3 = UserDetailFragment.DEFAULT_POSITION;
-                wn.k_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Without active access the boost indicator is left untouched.
-                if (this$02.getUiState().hasActiveAccess) {
+                if (this$02.hasActiveAccess()) {
                     boolean booleanValue;
                     if (boostResponseModel != null) {
                         booleanValue = boostResponseModel.isBoostActive();
@@ -166,36 +169,36 @@ public final class ProfileDataObserver implements Observer {
                     } else {
                         boostCount = 0;
                     }
-                    ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setVisibility(0);
+                    ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setVisibility(0);
                     if (booleanValue) {
-                        ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setVisibility(0);
-                        ((TextView) this$02.findCachedView(R.id.progress)).setVisibility(0);
-                        ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setOnClickListener(new BoostActiveClickListener());
+                        ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setVisibility(0);
+                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setVisibility(0);
+                        ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new BoostActiveClickListener());
                     } else {
-                        ((TextView) this$02.findCachedView(R.id.progress)).setText(" " + boostCount + " x ");
-                        ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setVisibility(0);
-                        ((CircularProgressView) this$02.findCachedView(R.id.progressBar)).setProgress(100.0f);
-                        ((TextView) this$02.findCachedView(R.id.progress)).setVisibility(0);
+                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setText(" " + boostCount + " x ");
+                        ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setProgress(100.0f);
+                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setVisibility(0);
                         // With boosts left a tap goes one way, with 0 left it shows the no-boosts
                         // path.
                         if (boostCount > 0) {
-                            ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setOnClickListener(new MatchingCloseClickListener(this$02, 4));
+                            ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new MatchingCloseClickListener(this$02, 4));
                         } else {
-                            ((ImageView) this$02.findCachedView(R.id.boostIndicator)).setOnClickListener(new NoBoostsClickListener(this$02, 7));
+                            ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new NoBoostsClickListener(this$02, 7));
                         }
                     }
-                    ImageView imageView = (ImageView) this$02.findCachedView(R.id.boostIndicator);
+                    ImageView imageView = (ImageView) this$02.requireView().findViewById(R.id.boostIndicator);
                     Drawable drawable;
                     // The indicator drawable comes from a theme attribute that depends on whether
                     // a boost is running.
                     if (booleanValue) {
                         Context requireContext2 = this$02.requireContext();
-                        wn.k_2.e(requireContext2, "requireContext()");
-                        drawable = androidx.activity.r_2.h(requireContext2, R.attr.boost_padding);
+                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                        drawable = requireContext2.obtainStyledAttributes(new int[]{R.attr.boost_padding}).getDrawable(0);
                     } else {
                         Context requireContext3 = this$02.requireContext();
-                        wn.k_2.e(requireContext3, "requireContext()");
-                        drawable = androidx.activity.r_2.h(requireContext3, R.attr.no_boost_padding);
+                        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
+                        drawable = requireContext3.obtainStyledAttributes(new int[]{R.attr.no_boost_padding}).getDrawable(0);
                     }
                     imageView.setImageDrawable(drawable);
                     return;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.match.StoryUserInteraction
 import app.ui.match.StoryUserViewHolder
-import paging.CardAdapter
+import androidx.paging.PagedListAdapter
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 
@@ -14,7 +14,7 @@ import sk.bradedor.btrfly.domain.models.UserRestriction
  * to userRestriction.
  */
 class StoryUsersAdapter(private val interaction: StoryUserInteraction) :
-    CardAdapter<StoryUserModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<StoryUserModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Read at bind time, so after changing it rows only update once they are rebound.
@@ -22,7 +22,7 @@ class StoryUsersAdapter(private val interaction: StoryUserInteraction) :
     var userRestriction: UserRestriction = UserRestriction()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        StoryUserViewHolder.create(
+        StoryUserViewHolder.ViewHolderFactory.create(
             parent,
         )
 
@@ -33,7 +33,7 @@ class StoryUsersAdapter(private val interaction: StoryUserInteraction) :
         // The item may be null, for example for a placeholder, and such positions stay unbound.
         val user = getItem(position)
         // The cast holds because onCreateViewHolder always creates a StoryUserViewHolder.
-        user?.let { (holder as StoryUserViewHolder).bind(it, userRestriction.userStatus.isUserBlurred(), interaction) }
+        user?.let { (holder as StoryUserViewHolder).bind(it, userRestriction.userStatus.isUserBlurred, interaction) }
     }
 
     companion object {

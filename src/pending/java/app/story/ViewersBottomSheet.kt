@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import app.clicks.MixedActionClickListener
 import listeners2.ActionClickListener
 import app.livedata.LiveDataExtensions
@@ -30,15 +32,13 @@ import com.google.android.material.button.MaterialButton
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 import sk.simpleoffice.btrfly.app.R
-import transitions.BoundsTransition
-import transitions.Transitions
 
 /**
  * Bottom sheet listing a story's viewers or likers, with showLikes choosing which. The listener
  * passed in the constructor is the host that is told when the sheet is cancelled.
  */
 class ViewersBottomSheet(
-    listener: BubbleShowCase2,
+    listener: ViewersListener,
 ) :
     BottomSheetDialogFragment(),
     StoryUserInteraction {
@@ -53,13 +53,13 @@ class ViewersBottomSheet(
 
     private val listener: ViewersListener = listener
 
-    private val viewersAdapter: StoryUsersAdapter = StoryUsersAdapter(this)
+    val viewersAdapter: StoryUsersAdapter = StoryUsersAdapter(this)
 
     /**
      * The view model is lazy so that it is built after onCreate has restored showLikes and
      * storyUuid; touching it earlier would pick the seen list with an empty id.
      */
-    private val viewModel: RestrictedListingViewModel by lazy {
+    private val viewModel: RestrictedListingViewModel<*, *, *> by lazy {
         if (showLikes) {
             val factory =
                 StoryLikesViewModel.StoryLikesViewModelFactory(
@@ -102,7 +102,7 @@ class ViewersBottomSheet(
         fun newInstance(
             storyUuid: String,
             viewersCount: Int,
-            listener: BubbleShowCase2,
+            listener: ViewersListener,
             showLikes: Boolean,
         ): ViewersBottomSheet {
             val fragment =
@@ -149,7 +149,7 @@ class ViewersBottomSheet(
 
     override fun onStoryClick(user: StoryUserModel) {
         val extras = UserDetailActivity.ExtrasBuilder.buildExtras(user)
-        AppUtils.startActivityWithExtras(requireActivity(), UserDetailActivity::class.java, *extras)
+        AppUtils.startActivityWithExtras(requireActivity(), UserDetailActivity::class.java, extras)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,13 +195,13 @@ class ViewersBottomSheet(
         }
 
         // Observers are bound to the fragment, so updates stop when it is destroyed.
-        LiveDataExtensions.observe(
+        LiveDataExtensions.observeEvent(
             viewModel.listingState,
             this,
             ProfileChangeObserver(this, 2),
         )
 
-        LiveDataExtensions.observe(
+        LiveDataExtensions.observeEvent(
             viewModel.events,
             this,
             EventObserver(this, 2),
@@ -235,11 +235,11 @@ class ViewersBottomSheet(
         // margins, so the avatars animate outward over 1.5 seconds instead of jumping.
         ConstraintSet().apply {
             clone(constraintLayout)
-            val transition = BoundsTransition().apply {
+            val transition = ChangeBounds().apply {
                 duration = 1500L
                 interpolator = AccelerateDecelerateInterpolator()
             }
-            Transitions.beginDelayed(constraintLayout, transition)
+            TransitionManager.beginDelayedTransition(constraintLayout, transition)
             setMargin(
                 R.id.avatar_left,
                 ConstraintSet.END,

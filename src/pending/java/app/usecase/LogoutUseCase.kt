@@ -1,6 +1,7 @@
 package app.usecase
 
 import app.base.LiveDataUtils
+import app.livedata.SingleLiveEvent
 import app.chat.ChatRepository2
 import functional.Some
 import io.reactivex.Observable
@@ -64,4 +65,8 @@ class LogoutUseCase : LiveDataUtils<LogoutUseCase.LogoutParams, Result<LogoutErr
     }
 
     companion object
+    {
+        /** Signals a finished logout; the Bluetooth service stops on it. */
+        val emptyResult = SingleLiveEvent<Any?>()
+    }
 }

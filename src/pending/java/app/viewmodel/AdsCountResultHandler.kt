@@ -1,12 +1,13 @@
 package app.viewmodel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import result.Result
 
 /**
  * Publishes the ad count; on failure the last value stays.
  */
-class AdsCountResultHandler(private val viewModel: BillingViewModel) : Function1<Result<Int>, Unit> {
-  override fun invoke(it: Result<Int>) {
+class AdsCountResultHandler(private val viewModel: BillingViewModel) : Function1<Result<Nothing, Int>, Unit> {
+  override fun invoke(it: Result<Nothing, Int>) {
     with(viewModel) {
       when (it) {
         is Result.Success -> adCountLive.value = it.value

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.base.LiveDataUtils
@@ -12,10 +12,10 @@ import app.usecase.AddBoostUseCase
 import app.usecase.GetAdsCountUseCase
 import app.usecase.SendSubscriptionResponseUseCase
 import com.android.billingclient.api.Purchase
-import gb.e_2
-import gb.j_2
-import xb.b_2
-import xb.c_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 class BillingViewModel(application: Application) : PushNotificationViewModel(application) {
 
@@ -23,10 +23,10 @@ class BillingViewModel(application: Application) : PushNotificationViewModel(app
      * Factory needed because the view model takes an Application; it always builds a
      * BillingViewModel whatever class is asked for.
      */
-    class ViewModelFactory(private val application: Application) : b1_2.b_2 {
+    class ViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : y0_2> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             return BillingViewModel(application) as T
         }
@@ -36,69 +36,75 @@ class BillingViewModel(application: Application) : PushNotificationViewModel(app
      * Load callback for the rewarded ad: it keeps rewardedAd and adLiveData in step, so both are
      * null after a failure.
      */
-    inner class AdListener : c_2() {
+    inner class AdListener : RewardedAdLoadCallback() {
 
-        override fun h(r: b_2) {
+        override fun onAdLoaded(r: RewardedAd) {
             rewardedAd = r
-            adLiveData.l(r)
+            adLiveData.value = r
 
         }
 
         /**
          * Clearing the ad on failure stops a stale ad from being shown.
          */
-        override fun f(error: j_2) {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             rewardedAd = null
-            adLiveData.l(null)
+            adLiveData.value = null
         }
     }
 
-    val purchaseLiveData = c0_2<Purchase>()
+    val purchaseLiveData = MutableLiveData<Purchase>()
     val purchaseEvent = SingleLiveEvent<Any?>()
 
-    val errorCodeLiveData = c0_2<Int>()
+    val errorCodeLiveData = MutableLiveData<Int>()
+    val adCountLive = MutableLiveData<Int>()
 
-    val adEvent = SingleLiveEvent<b_2>()
-    val adLiveData = c0_2<b_2?>()
+    // Tells BoostActivity to show (true) or hide its loading dialog.
+    val adEvent = SingleLiveEvent<Boolean>()
+    val adLiveData = MutableLiveData<RewardedAd?>()
 
     private val billingUseCase = SendSubscriptionResponseUseCase()
-    private val adUseCase = AddAdsUseCase()
-    private val initUseCase = GetAdsCountUseCase()
-    private val consumeUseCase = AddBoostUseCase()
-    private val adListener = AdListener()
+    val adUseCase = AddAdsUseCase()
+    val initUseCase = GetAdsCountUseCase()
+    val consumeUseCase = AddBoostUseCase()
+    val adListener = AdListener()
 
     /**
      * The ad load and the ads count request both start at construction, not on demand.
      */
     init {
-        val request: e_2? = e_2(e_2.a_2())
+        val request: AdRequest? = AdRequest.Builder().build()
         val adUnitId: String
         adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
 
 
         // The ad reference arrives asynchronously through adListener, so rewardedAd is null until
         // then.
-        b_2.b(
-                context,
+        RewardedAd.load(
+                getApplication<Application>(),
                 adUnitId,
                 request, adListener)
 
 
-        initUseCase.g(LiveDataUtils.GetUserRequest(), AdsCountResultHandler(this))
+        initUseCase.execute(LiveDataUtils.GetUserRequest(), AdsCountResultHandler(this))
     }
 
     /**
      * Declared after init, but it is assigned only from the asynchronous listener callbacks.
      */
-    var rewardedAd: b_2? = null
-        private set
+    var rewardedAd: RewardedAd? = null
 
+
+    /** Shows the shared error dialog. */
+    fun showError() {
+        events.value = null
+    }
 
     override fun onCleared() {
-        adUseCase.c()
-        consumeUseCase.c()
-        initUseCase.c()
-        billingUseCase.c()
+        adUseCase.dispose()
+        consumeUseCase.dispose()
+        initUseCase.dispose()
+        billingUseCase.dispose()
         super.onCleared()
     }
 

@@ -1,11 +1,10 @@
 package app.viewmodel
 
 import android.os.CountDownTimer
-import nt.ChatClock
-import pc.TimeSource
+import org.threeten.bp.ZonedDateTime
 
 internal class BoostCountdownTimer(
-    private val session: ChatClock,
+    private val session: ZonedDateTime,
     private val viewModel: StoryFeedViewModel,
     millis: Long,
 ) : CountDownTimer(millis, 60000) {
@@ -17,9 +16,9 @@ internal class BoostCountdownTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        // Mixes the two clocks' now() values and ignores millisUntilFinished; e.g. a difference of
-        // 1800 gives 1800 / 3600 * 100 = 50.
-        val remainingHours = (session.now() - TimeSource.getInstance().now()) / (60.0 * 60) * 100
+        // Uses the seconds left until the expiration and ignores millisUntilFinished; e.g. 1800
+        // seconds left give 1800 / 3600 * 100 = 50.
+        val remainingHours = (session.toEpochSecond() - ZonedDateTime.now().toEpochSecond()) / (60.0 * 60) * 100
         viewModel.progressLive.setValue(remainingHours.toFloat())
     }
 }

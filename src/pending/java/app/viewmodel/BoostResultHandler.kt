@@ -10,11 +10,11 @@ class BoostResultHandler(private val viewModel: BillingViewModel) : Function1<Re
 
     override operator fun invoke(result: Result<AddBoostError, Unit>) = when (result) {
         is Result.Success -> {
-            viewModel.purchaseEvent.l(null)
+            viewModel.purchaseEvent.value = null
         }
         is Result.Failure -> {
             val error = result.error
-            viewModel.events.l(null)
+            viewModel.events.value = null
         }
     }
 }

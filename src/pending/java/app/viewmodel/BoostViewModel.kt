@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
 import app.base.LiveDataUtils
 import app.usecase.ControlMeBoostUseCase
-import app.usecase.InitChatUseCase
+import sk.bradedor.btrfly.data.repository.chat.InitChatError
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 
 /**
@@ -14,23 +14,23 @@ import sk.bradedor.btrfly.domain.models.BoostResponseModel
  */
 class BoostViewModel(application: Application) : BaseChatViewModel(application) {
 
-    val boostResultLiveData = c0_2<BoostResponseModel>()
+    val boostResultLiveData = MutableLiveData<BoostResponseModel>()
     val boostEvent = SingleLiveEvent<BoostResponseModel>()
+    val initChatError = SingleLiveEvent<InitChatError>()
 
     private val boostUseCase = ControlMeBoostUseCase()
-    private val userUseCase = InitChatUseCase()
 
     init {
         val boostObserver = BoostObserver(this)
 
         // Started from init, so each new instance issues one request; the observer keeps a
         // reference to this view model.
-        boostUseCase.g(LiveDataUtils.GetUserRequest(), boostObserver)
+        boostUseCase.execute(LiveDataUtils.GetUserRequest(), boostObserver)
     }
 
     override fun onCleared() {
         // Release the use case before the base class clears its own resources.
-        boostUseCase.c()
+        boostUseCase.dispose()
         super.onCleared()
     }
 

@@ -1,10 +1,11 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import app.base.LiveDataUtils.GetUserRequest
 import app.livedata.SingleLiveEvent
@@ -15,14 +16,9 @@ import app.usecase.BlockedUserEventSource
 import app.usecase.ControlMeVisitUseCase
 import app.usecase.CreateStoryUseCase
 import app.usecase.GetBusinessDetailUseCase
-import app.usecase.GetBusinessDetailUseCase.BusinessDetailParams
 import app.usecase.GetFilterUseCase
-import app.usecase.LikeBusinessUseCase
 import app.usecase.NearestBusinessUseCase
-import app.usecase.StoriesUseCase
-import app.usecase.StoriesUseCase.StoriesParams
 import app.usecase.VisitBusinessUseCase
-import app.usecase.VisitBusinessUseCase.VisitBusinessParams
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.business.GetBusinessDetailError
 import sk.bradedor.btrfly.data.repository.user.GetUserError
@@ -30,6 +26,8 @@ import sk.bradedor.btrfly.domain.models.BusinessModel
 import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
+import sk.bradedor.btrfly.domain.usecase.GetStoryUsersUseCase
+import sk.bradedor.btrfly.domain.usecase.LikeBusinessUseCase
 
 class BusinessViewModel(
     application: Application,
@@ -40,14 +38,14 @@ class BusinessViewModel(
      */
     override fun onCleared() {
         getBusinessUseCase.dispose()
-        getStoryUsersUseCase.dispose()
+        likeBusinessUseCase.dispose()
         // getUserUseCase is disposed, but loadUserAndFilter runs userUseCase, which is not
         // disposed here.
         getUserUseCase.dispose()
+        visitBusinessUseCase.dispose()
+        controlMeVisitUseCase.dispose()
         getStoriesUseCase.dispose()
-        blockUserUseCase.dispose()
-        likeUseCase.dispose()
-        filterUseCase.dispose()
+        createStoryUseCase.dispose()
         getFilterUseCase.dispose()
 
         super.onCleared()
@@ -62,14 +60,14 @@ class BusinessViewModel(
      */
     fun loadBusiness() {
         business?.id?.let { id ->
-            getBusinessUseCase.execute(BusinessDetailParams(id)) { result ->
+            getBusinessUseCase.execute(GetBusinessDetailUseCase.Params(id)) { result ->
                 when (result) {
                     is Result.Success -> {
-                        businessLive.value = result.value as BusinessModel
+                        businessLive.value = result.value
                         loadUserAndFilter()
                     }
                     is Result.Failure -> {
-                        val error = result.value as GetBusinessDetailError
+                        val error = result.error
                         FirebaseCrashlytics.getInstance().log("Network problem: getBusinessDetail $error")
                         events.postValue(null)
                     }
@@ -84,10 +82,10 @@ class BusinessViewModel(
         userUseCase.execute(GetUserRequest()) { result ->
             when (result) {
                 is Result.Success -> {
-                    user.value = result.value as UserModel
+                    user.value = result.value
                 }
                 is Result.Failure -> {
-                    val error = result.value as GetUserError
+                    val error = result.error
                     readyState.setValue(false)
                     events.postValue(null)
                 }
@@ -96,20 +94,23 @@ class BusinessViewModel(
         getFilterUseCase.execute(GetUserRequest()) { filterResult ->
             when(filterResult) {
                 is Result.Success -> {
-                    val filter= filterResult.value as FilterModel
+                    val filter= filterResult.value
                     // hasFilter is true only when the loaded filter is not empty.
                     hasFilter.value = !filter.isEmpty()
-                    likeUseCase.execute(StoriesParams(business?.id, filter), StoryUsersHandler(this))
+                    getStoriesUseCase.execute(GetStoryUsersUseCase.Params(business?.id, filter), StoryUsersHandler(this))
                 }
                 is Result.Failure -> {
                     hasFilter.value = false
                     // Because the user may not be loaded yet, stories are requested once a
-                    // non-null user arrives, without a filter.
+                    // non-null user arrives, with the default filter for the user's age.
                     user.observeForever { user ->
                         user?.also {
                             // This observer is never removed, so every later non-null user value
                             // starts another request.
-                            likeUseCase.execute(StoriesParams(business?.id, null), StoryUsersHandler(this))
+                            getStoriesUseCase.execute(
+                                GetStoryUsersUseCase.Params(business?.id, FilterModel.default(it.age)),
+                                StoryUsersHandler(this)
+                            )
                         }
                     }
                 }
@@ -117,20 +118,80 @@ class BusinessViewModel(
         }
     }
 
+    /**
+     * Visits the shown business; on success it is reloaded and navigationEvents fires.
+     */
     fun loadBusinessStories() {
-        // Does nothing until businessLive holds a value; success is ignored.
+        // Does nothing until businessLive holds a value.
         businessLive.value?.also { business ->
-            getStoriesUseCase.execute(VisitBusinessParams(business.id)) { result ->
+            visitBusinessUseCase.execute(VisitBusinessUseCase.Params(business.id)) { result ->
                 when (result) {
                     is Result.Success -> {
-                        //do nothing
+                        loadBusiness()
+                        navigationEvents.value = null
                     }
                     is Result.Failure -> {
-                        val error = result.value
+                        val error = result.error
                         FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness $error")
                         events.postValue(null)
                         readyState.value = false
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * Toggles the like of the shown business; a missing like flag counts as not liked. On success
+     * the business is reloaded so the shown state comes from the server.
+     */
+    fun favoriteBusiness() {
+        businessLive.value?.also { business ->
+            likeBusinessUseCase.execute(LikeBusinessUseCase.Params(business.id, !(business.like ?: false))) { result ->
+                when (result) {
+                    is Result.Success -> loadBusiness()
+                    is Result.Failure -> {
+                        FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite ${result.error}")
+                        events.value = null
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * With no current visit this business is visited; otherwise the business already visited is
+     * posted to businessDetailLive.
+     */
+    fun visitBusinessClick() {
+        controlMeVisitUseCase.execute(GetUserRequest()) { result ->
+            when (result) {
+                is Result.Success -> {
+                    val visited = result.value.firstOrNull()
+                    if (visited == null) {
+                        loadBusinessStories()
+                    } else {
+                        businessDetailLive.postValue(visited)
+                    }
+                }
+                is Result.Failure -> {
+                    FirebaseCrashlytics.getInstance().log("Network problem: controlMeVisit ${result.error}")
+                    events.value = null
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads a new story; success fires toastEvents, failure the generic error event.
+     */
+    fun uploadStory(params: CreateStoryUseCase.StoryParams) {
+        createStoryUseCase.execute(params) { result ->
+            when (result) {
+                is Result.Success -> toastEvents.value = null
+                is Result.Failure -> {
+                    FirebaseCrashlytics.getInstance().log("Network problem: uploadStory ${result.error}")
+                    events.value = null
                 }
             }
         }
@@ -151,12 +212,12 @@ class BusinessViewModel(
      * loadBusiness.
      */
     private val getBusinessUseCase = GetBusinessDetailUseCase()
-    private val getStoryUsersUseCase = LikeBusinessUseCase()
+    private val likeBusinessUseCase = LikeBusinessUseCase()
     private val getUserUseCase = NearestBusinessUseCase()
-    private val getStoriesUseCase = VisitBusinessUseCase()
-    private val blockUserUseCase = ControlMeVisitUseCase()
-    private val likeUseCase = StoriesUseCase()
-    private val filterUseCase = CreateStoryUseCase()
+    private val visitBusinessUseCase = VisitBusinessUseCase()
+    private val controlMeVisitUseCase = ControlMeVisitUseCase()
+    val getStoriesUseCase = GetStoryUsersUseCase()
+    private val createStoryUseCase = CreateStoryUseCase()
     private val getFilterUseCase = GetFilterUseCase()
 
     val businessLive = MutableLiveData<BusinessModel>()
@@ -165,12 +226,13 @@ class BusinessViewModel(
     val userIdLive = MutableLiveData<String>()
     val toastEvents = SingleLiveEvent<UserModel?>()
     val hasFilter = MutableLiveData<Boolean>()
+    val navigationEvents = SingleLiveEvent<Any?>()
 
 
     /**
      * Follows storyUsers, exposing only each listing's paged list.
      */
-    val pagedStories = storyUsers.map(PagedListMapper)
+    val pagedStories = storyUsers.switchMap(PagedListMapper)
 
     // Runs after all properties above are initialized
     init {
@@ -180,14 +242,14 @@ class BusinessViewModel(
         }
         loadBusiness()
 
-        // Blocked-user events are sent to BlockedUserHandler for the life of this view model.
+        // Each blocked-user event reloads the stories for the life of this view model.
         val blockedUserEventSource = BlockedUserEventSource()
         GetUserRequest()
-            .let { blockedUserEventSource.execute(it, BlockedUserHandler(this))
+            .let { blockedUserEventSource.execute(it) { loadUserAndFilter() }
             }
     }
 
-    object PagedListMapper : (Listing<StoryUserModel>) -> PagedList<StoryUserModel> {
+    object PagedListMapper : (Listing<StoryUserModel>) -> LiveData<PagedList<StoryUserModel>> {
         override fun invoke(input: Listing<StoryUserModel>) = input.pagedList
     }
 }

@@ -21,7 +21,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result.Failure
 import result.Result.Success
@@ -41,9 +41,9 @@ import app.base.LiveDataUtils
  */
 class ChatViewModel(
     application: Application,
-    private val meUUID: String,
+    val meUUID: String,
     private val meFbUid: String,
-    private val userUUID: String
+    val userUUID: String
 ) :
     PushNotificationViewModel(application) {
 
@@ -68,11 +68,11 @@ class ChatViewModel(
     val userUpdatedEvent = SingleLiveEvent<Unit>()
     val blockedState = MutableLiveData<Boolean>()
     val reportedState = MutableLiveData<Boolean>()
-    private val updateMeUseCase = BlockUserAction()
+    val updateMeUseCase = BlockUserAction()
     private val getStoryUsersUseCase: GetStoryUsersUseCase = GetStoryUsersUseCase()
     private val sendMessageUseCase: ConfirmChatUseCase = ConfirmChatUseCase()
     private val initChatUseCase: InitChatUseCase = InitChatUseCase()
-    private val filterUseCase: MatchUserUseCase = MatchUserUseCase()
+    val filterUseCase: MatchUserUseCase = MatchUserUseCase()
 
     val messageConfirmedEvent = SingleLiveEvent<Pair<Boolean, String>>()
     val confirmChatErrorEvent = SingleLiveEvent<Pair<ConfirmChatError, Boolean>>()
@@ -82,10 +82,10 @@ class ChatViewModel(
      * Combines thread and storyUser so observers get both together. Whichever source emits first
      * fills its own half and leaves the other half null.
      */
-    val threadAndUser = MediatorLiveData<Pair<ThreadModel?, Pair<StoryUserModel?, Boolean?>>>()
+    val threadAndUser = MediatorLiveData<Pair<ThreadModel?, Pair<StoryUserModel?, Boolean?>?>>()
 
     init {
-        FirebaseAnalytics.getInstance(context)
+        FirebaseAnalytics.getInstance(getApplication<Application>())
         threadAndUser.addSource(storyUser) {
             // Keeps the thread half already held and replaces only the user half.
             threadAndUser.value = if (threadAndUser.value != null) {
@@ -103,13 +103,12 @@ class ChatViewModel(
             }
         }
         // A separate GetStoryUsersUseCase instance, not the field, so onCleared does not clear
-        // this request. It allows fake users, unlike the lookups in subscribeThread and
-        // ensureThread.
+        // this request.
         GetStoryUsersUseCase().execute(
             GetStoryUsersUseCase.Params(
-                AppUtils.singletonListOf(userUUID),
+                listOf(userUUID),
                 meUUID,
-                showFakeUser = true
+                forceLoad = false
             ), {
                 when (it) {
                     is Success -> {
@@ -118,20 +117,20 @@ class ChatViewModel(
                         val storyUser = it.value.filterNotNull().firstOrNull()
                         if (storyUser == null) {
                             this@ChatViewModel.storyUser.value = null to true
-                            if (Timber.treeCount > 0) {
+                            if (Timber.treeCount() > 0) {
                                 Timber.d("Totoka: getUserByIdUseCase null")
                             }
                         } else {
                             viewModelScope.launch {
                                 this@ChatViewModel.storyUser.value = storyUser to false
                             }
-                            if (Timber.treeCount > 0) {
+                            if (Timber.treeCount() > 0) {
                                 Timber.d("Totoka: getUserByIdUseCase $storyUser")
                             }
                         }
                     }
                     is Failure -> {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("Totoka: getUserByIdUseCase error ${it.error}")
                         }
                     }
@@ -159,9 +158,9 @@ class ChatViewModel(
     override fun onCleared() {
         firestoreListener?.remove()
         firestoreListener = null
-        getStoryUsersUseCase.clear()
-        userUseCase.clear()
-        filterUseCase.clear()
+        getStoryUsersUseCase.dispose()
+        userUseCase.dispose()
+        filterUseCase.dispose()
 
         threadValueListener?.let { threadDatabaseRef?.removeEventListener(it) }
         presenceListener?.let { presenceRef?.removeEventListener(it) }
@@ -233,7 +232,7 @@ class ChatViewModel(
         private val userUuid: String
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ChatViewModel(application, meUuid, meFbUid, userUuid) as T
         }
     }
@@ -246,13 +245,15 @@ class ChatViewModel(
         threadId = threadUUID
         firestoreListener?.remove()
         ChatRepository2.threadsRef().document(threadUUID)
-            .addSnapshotListener(ThreadSnapshotListener(this))
+            .addSnapshotListener { snapshot, _ ->
+                snapshot?.let { thread.value = ThreadModel.fromDocumentSnapshot(it, meUUID) }
+            }
             .let { firestoreListener = it }
         getStoryUsersUseCase.execute(
             GetStoryUsersUseCase.Params(
-                AppUtils.singletonListOf(userUUID),
+                listOf(userUUID),
                 meUUID,
-                showFakeUser = false
+                forceLoad = false
             ), {
                 when (it) {
                     is Success -> {
@@ -294,7 +295,7 @@ class ChatViewModel(
      */
     fun sendMessage(message: String) {
         val sendImpl = { id: String ->
-            ChatRepository2.sendMessageWithDefaults(
+            ChatRepository2.sendMessage(
                 id,
                 message,
                 null,
@@ -310,7 +311,7 @@ class ChatViewModel(
             val userId = storyUser.value?.first?.id ?: ""
             initChat(userId, InitChatType.PROXIMITY, sendImpl)
         } else {
-            if (thread.value.isPendingThread(meUUID)) {
+            if (ThreadFilter.isPendingThread(thread.value, meUUID)) {
                 val userId = storyUser.value?.first?.id ?: ""
                 confirmChat(userId, true, sendImpl)
             } else {
@@ -325,7 +326,7 @@ class ChatViewModel(
         // The "first_message" event is logged only when the current user is not yet in
         // firstMessageBy. For example, with [a] and me = b, it logs and returns [a, b].
         if (!participants.contains(meUUID)) {
-            Analytics.logEvent(context, "first_message", null)
+            Analytics.logEvent(getApplication<Application>(), "first_message", null)
             participants += meUUID
         }
         return participants.toList()
@@ -344,17 +345,17 @@ class ChatViewModel(
                     callback.invoke(it)
                 },
                 {
-                    it.log("internetObserver")
+                    Timber.e(it, "internetObserver")
                 }
             )
         } else {
             // Fallback path. It loads the partner and checks the match with MatchUserUseCase. The
-            // message is sent only when the match result is not empty.
+            // message is sent only when the match result says matched.
             getStoryUsersUseCase.execute(
                 GetStoryUsersUseCase.Params(
-                    AppUtils.singletonListOf(userUUID),
+                    listOf(userUUID),
                     meUUID,
-                    showFakeUser = false
+                    forceLoad = false
                 ), {
                     when (it) {
                         is Success -> {
@@ -362,13 +363,13 @@ class ChatViewModel(
                             if (storyUser != null) {
                                 filterUseCase.execute(
                                     MatchUserUseCase.Params(
-                                        listOf(userUUID),
+                                        userUUID,
                                         true
                                     )
                                 ) {
                                     when (it) {
                                         is Success -> {
-                                            if (it.value.isNotEmpty()) {
+                                            if (it.value.matched) {
                                                 ChatRepository2.sendMatchedThreadMessage(
                                                     meUUID, userUUID, meFbUid,
                                                     storyUser.fbUid!!, init,
@@ -376,7 +377,7 @@ class ChatViewModel(
                                                         callback.invoke(it)
                                                     },
                                                     {
-                                                        it.log("internetObserver")
+                                                        Timber.e(it, "internetObserver")
                                                     }
                                                 )
                                                 Unit

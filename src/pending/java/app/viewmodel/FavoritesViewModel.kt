@@ -27,7 +27,8 @@ class FavoritesViewModel(application: Application) : PushNotificationViewModel(a
      */
     val pagedListLive = favoritesData.switchMap { it.pagedList }
     val countLive = favoritesData.switchMap { it.count }
-    private val emptyLive = favoritesData.switchMap { it.isLoading }
+    /** The loading flag of the latest listing; drives the pull-to-refresh spinner. */
+    val refreshState = favoritesData.switchMap { it.isLoading }
 
     /**
      * True only when the count is exactly zero.
@@ -67,7 +68,7 @@ class FavoritesViewModel(application: Application) : PushNotificationViewModel(a
     }
 
     override fun onCleared() {
-        favoritesUseCase.clear()
+        favoritesUseCase.dispose()
         super.onCleared()
     }
 

@@ -3,6 +3,8 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.base.LiveDataUtils
+import app.livedata.SingleLiveEvent
 import app.observers.BaseListingViewModel
 import sk.bradedor.btrfly.domain.models.UserModel
 
@@ -13,7 +15,7 @@ class GenderViewModel(application: Application) : BaseListingViewModel(applicati
   val genderLive = SingleLiveEvent<UserModel.Gender>()
 
   init {
-    val params = GetUserRequest()
+    val params = LiveDataUtils.GetUserRequest()
     // Runs in init, once per view model instance.
     getUserUseCase.execute(params, UserGenderResultHandler(this))
   }

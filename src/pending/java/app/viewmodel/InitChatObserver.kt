@@ -7,8 +7,8 @@ import sk.bradedor.btrfly.data.repository.chat.InitChatError
 
 class InitChatObserver(
     private val viewModel: BoostViewModel
-) : (Result<*>) -> Unit {
-    override fun invoke(result: Result<*>) {
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
         when (result) {
             is Result.Success -> {
                 // The response is cast but not used; success only posts a null boost event.
@@ -16,7 +16,7 @@ class InitChatObserver(
                 viewModel.boostEvent.postValue(null)
             }
             is Result.Failure -> {
-                val error = result.value as InitChatError
+                val error = result.error as InitChatError
                 // The whole result is logged, not just the error.
                 FirebaseCrashlytics.getInstance().log("Network problem: initChat $result")
                 // The typed error is exposed so the UI can react to the specific failure.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.observers.BaseListingViewModel
+import app.observers.PushNotificationViewModel
 import app.usecase.ActiveSubscriptionsUseCase
 import app.usecase.BlockedUserEventSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -17,7 +17,7 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 import sk.bradedor.btrfly.domain.models.toLiveData
 
-class LikesViewModel(application: Application) : BaseListingViewModel(application) {
+class LikesViewModel(application: Application) : PushNotificationViewModel(application) {
 
     /**
      * Always builds a LikesViewModel whatever modelClass is requested; the unchecked cast fails at
@@ -42,14 +42,16 @@ class LikesViewModel(application: Application) : BaseListingViewModel(applicatio
         it.listing.count.map(IsZeroMapper)
     }
 
+    /** The error stream of the latest listing; a reported error ends the loading. */
+    val loadingState = likesListing.switchMap { it.listing.error }
+
+    /** The loading flag of the latest listing; drives the pull-to-refresh spinner. */
+    val refreshState = likesListing.switchMap { it.listing.isLoading }
+
     private val likesUseCase = ActiveSubscriptionsUseCase()
 
     init {
         val blockedUserEventSource = BlockedUserEventSource()
-
-        likesListing.switchMap {it.listing.isLoading }
-        likesListing.switchMap {it.listing.error }
-
 
         loadLikes()
         blockedUserEventSource.execute(LiveDataUtils.GetUserRequest(), StoryRefreshHandler(this))
@@ -58,22 +60,22 @@ class LikesViewModel(application: Application) : BaseListingViewModel(applicatio
     }
     fun loadLikes(){
         // Uses value, so loadLikes must be called on the main thread.
-        loading.value = true
+        readyState.value = true
         likesUseCase.execute(
                 LiveDataUtils.GetUserRequest()
         ) { result ->
             when(result){
                 is Result.Success -> {
-                    // postValue delivers asynchronously, so loading may turn false before
+                    // postValue delivers asynchronously, so readyState may turn false before
                     // observers see the new listing.
                     likesListing.postValue(result.value)
-                    loading.value = false
+                    readyState.value = false
                 }
                 is Result.Failure ->{
                     FirebaseCrashlytics.getInstance().log("Network problem: getLikes ${result.error}")
                     // Failure posts null; observers react to the event and get no error detail.
-                    error.postValue(null)
-                    loading.value = false
+                    events.postValue(null)
+                    readyState.value = false
                 }
             }
         }
@@ -83,7 +85,7 @@ class LikesViewModel(application: Application) : BaseListingViewModel(applicatio
      * Clears the likes use case so its pending callback no longer updates this model.
      */
     override fun onCleared() {
-        likesUseCase.clear()
+        likesUseCase.dispose()
         super.onCleared()
     }
 }

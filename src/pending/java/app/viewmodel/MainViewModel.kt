@@ -74,6 +74,7 @@ class MainViewModel(application: Application) : PushNotificationViewModel(applic
      * the auth screen opens plainly.
      */
     fun signOut(session: ApiError?) {
+        LogoutUseCase.emptyResult.call()
         if (session != null) {
             messageEvents.value = session
         } else {

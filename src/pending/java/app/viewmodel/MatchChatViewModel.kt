@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.LiveDataUtils
 import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
@@ -20,19 +20,19 @@ import sk.bradedor.btrfly.domain.models.UserModel
  */
 class MatchChatViewModel(application: Application, userMatched: StoryUserModel) :
     BaseChatViewModel(application) {
-    val matchResultLiveData = c0_2<Pair<UserModel, StoryUserModel>>()
+    val matchResultLiveData = MutableLiveData<Pair<UserModel, StoryUserModel>>()
     val matchedUserEvent = SingleLiveEvent<StoryUserModel>()
 
     init {
         userUseCase.execute(LiveDataUtils.GetUserRequest()) { result ->
-            if (result is Result.Success<*, *>) {
-                val userModel = result.value as UserModel
+            if (result is Result.Success) {
+                val userModel = result.value
                 // Pairs the loaded user with the matched user so both are shown together.
-                matchResultLiveData.i(Pair(userModel, userMatched))
-            } else if (result is Result.Failure<*, *>) {
-                val getUserError = result.error as GetUserError
+                matchResultLiveData.value = Pair(userModel, userMatched)
+            } else if (result is Result.Failure) {
+                val getUserError: GetUserError = result.error
                 // A failed user load raises an event but does not stop chat setup.
-                events.l(null)
+                events.value = null
             } else {
                 throw NoWhenBranchMatchedException()
             }
@@ -42,7 +42,7 @@ class MatchChatViewModel(application: Application, userMatched: StoryUserModel) 
         val type = InitChatType.MATCH
         val matchLikeAction = MatchLikeAction(this, userMatched)
         // The chat type is sent by its enum name, here MATCH.
-        val initParams = InitChatUseCase.InitChatParams(id, type.name)
+        val initParams = InitChatUseCase.Params(id, type.name)
         // MatchLikeAction is passed in so the callback handler can act on the matched user.
         val callbackHandler = MatchChatCallbackHandler(this, matchLikeAction)
         initChatUseCase.execute(initParams, callbackHandler)
@@ -50,7 +50,7 @@ class MatchChatViewModel(application: Application, userMatched: StoryUserModel) 
 
     override fun onCleared() {
         // Only the user request is cancelled here; the chat request is left to the base class.
-        userUseCase.cancel()
+        userUseCase.dispose()
         super.onCleared()
     }
 

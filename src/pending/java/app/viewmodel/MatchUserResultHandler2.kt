@@ -5,12 +5,12 @@ import result.Result
 import sk.bradedor.btrfly.data.repository.match.MatchUserError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-internal class MatchUserResultHandler2(
+class MatchUserResultHandler2(
     private val presenter: ChatViewModel,
     private val onMatched: (String) -> Unit,
 ) :
-    (Result<MatchUserUseCase.MatchUserResult, MatchUserError>) -> Unit {
-    override fun invoke(result: Result<MatchUserUseCase.MatchUserResult, MatchUserError>) {
+    (Result<MatchUserError, MatchUserUseCase.MatchResult>) -> Unit {
+    override fun invoke(result: Result<MatchUserError, MatchUserUseCase.MatchResult>) {
         when (result) {
             is Result.Success -> {
                 val isMatched = result.value.matched
@@ -27,7 +27,7 @@ internal class MatchUserResultHandler2(
                 } else {
                     FirebaseCrashlytics.getInstance()
                         .log("Network problem: matchUserAndUpdateThread $error")
-                    presenter.errorEvents.setValue(null)
+                    presenter.events.setValue(null)
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.image.sameElements
 import app.media.DeleteMediaUseCase
 import app.media.UploadBitmapUseCase
 import app.observers.PushNotificationViewModel
-import app.usecase.ActiveSubscriptionsUseCase2
+import app.usecase.GetActiveSubscriptionsUseCase2
 import app.usecase.CreateUserUseCase
 import app.usecase.GetHobbyUseCase
 import app.usecase.JobListUseCase
@@ -16,7 +16,7 @@ import sk.bradedor.btrfly.domain.models.LanguageModel
 import sk.bradedor.btrfly.domain.models.PhotoModel
 import sk.bradedor.btrfly.domain.models.UserItems
 import sk.bradedor.btrfly.domain.models.UserModel
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import java.util.Locale
 
 /**
@@ -47,16 +47,16 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
     private val loadUserUseCase = GetHobbyUseCase()
     private val updateUserUseCase = JobListUseCase()
     private val photoUseCase = CreateUserUseCase()
-    private val locationUseCase: ActiveSubscriptionsUseCase2
+    private val locationUseCase: GetActiveSubscriptionsUseCase2
     private val analyticsUseCase: UploadBitmapUseCase
 
     init {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication())
-        locationUseCase = ActiveSubscriptionsUseCase2()
+        locationUseCase = GetActiveSubscriptionsUseCase2()
         analyticsUseCase = UploadBitmapUseCase()
 
         loadUserUseCase.execute(
-            GetHobbyUseCase.HobbyParams(),
+            GetHobbyUseCase.Params(),
             HobbyResultHandler(this)
         )
 
@@ -123,7 +123,7 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
         val submitRequestUseCase = DeleteMediaUseCase()
         submitRequestUseCase.execute(DeleteMediaUseCase.DeleteParams(mediaId)
         ){
-            submitRequestUseCase.clear()
+            submitRequestUseCase.dispose()
         }
     }
 
@@ -136,11 +136,11 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
     }
 
     override fun onCleared() {
-        loadUserUseCase.clear()
-        photoUseCase.clear()
+        loadUserUseCase.dispose()
+        photoUseCase.dispose()
         // This line only reads the class and never clears locationUseCase.
         locationUseCase.javaClass
-        analyticsUseCase.clear()
+        analyticsUseCase.dispose()
         super.onCleared()
     }
 }

@@ -16,13 +16,13 @@ internal class PurchaseResponseHandler(
     val purchaseToken: String
 ) : (Result<*, *>) -> Unit {
     override fun invoke(result: Result<*, *>) {
-        if (result is Result.Success) {
+        if (result is Result.Success<*>) {
             // Unchecked cast: the success value must be a Purchase or this throws.
             val purchase = result.value as Purchase
             viewModel.purchaseEvents.postValue(purchase)
             viewModel.pendingPurchaseTokens.remove(purchaseToken)
-        } else if (result is Result.Failure) {
-            val error = result.value as SendResponseError
+        } else if (result is Result.Failure<*>) {
+            val error = result.error as SendResponseError
             FirebaseCrashlytics.getInstance().log("Network problem: sendPurchaseResponse $error")
             viewModel.events.value = null
             viewModel.pendingPurchaseTokens.remove(purchaseToken)

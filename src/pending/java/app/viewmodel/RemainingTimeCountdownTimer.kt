@@ -1,11 +1,10 @@
 package app.viewmodel
 
 import android.os.CountDownTimer
-import nt.ChatClock
-import pc.TimeSource
+import org.threeten.bp.ZonedDateTime
 
 internal class RemainingTimeCountdownTimer(
-    private val session: ChatClock,
+    private val session: ZonedDateTime,
     private val viewModel: UserDetailViewModel,
     millis: Long,
 ) : CountDownTimer(millis, 60000) {
@@ -18,8 +17,8 @@ internal class RemainingTimeCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // The same difference drives both values: 1800 gives 50 for the score and 1800 / 60 = 30
         // for the index.
-        val remainingMillis = session.now() - TimeSource.getInstance().now()
-        viewModel.ratingScore.setValue((remainingMillis / (60.0 * 60) * 100).toFloat())
-        viewModel.photoIndex.setValue((remainingMillis / 60).toInt())
+        val remainingSeconds = session.toEpochSecond() - ZonedDateTime.now().toEpochSecond()
+        viewModel.ratingScore.setValue((remainingSeconds / (60.0 * 60) * 100).toFloat())
+        viewModel.photoIndex.setValue((remainingSeconds / 60).toInt())
     }
 }

@@ -5,8 +5,8 @@ import result.Result
 import sk.bradedor.btrfly.data.repository.user.ReportUserError
 
 class ReportUserHandler(private val viewModel: UserDetailViewModel) :
-    (Result<Unit, ReportUserError>) -> Unit {
-    override fun invoke(creteTicketResult: Result<Unit, ReportUserError>) {
+    (Result<ReportUserError, Unit>) -> Unit {
+    override fun invoke(creteTicketResult: Result<ReportUserError, Unit>) {
         when (creteTicketResult) {
             is Result.Success -> viewModel.blockEvents.value = viewModel.userId
             is Result.Failure -> {

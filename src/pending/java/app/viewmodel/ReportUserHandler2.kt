@@ -9,11 +9,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Handles the result of reporting a user as inappropriate.
  */
-class ReportUserHandler2(val reporter: UserDetailViewModel) : Function1<Result<*>, Unit> {
+class ReportUserHandler2(val reporter: UserDetailViewModel) : Function1<Result<*, *>, Unit> {
 	/**
 	 * On success the reported user's id goes to shareEvents; on failure both events get null.
 	 */
-	override fun invoke(result: Result<*>): Unit = when (result) {
+	override fun invoke(result: Result<*, *>): Unit = when (result) {
 		is Success -> {
 			reporter.shareEvents.postValue(reporter.userId)
 		}

@@ -2,13 +2,14 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.paging.PagedList
 import app.base.LiveDataUtils
-import app.observers.BaseListingViewModel
+import app.observers.PushNotificationViewModel
 import result.Result
 import app.usecase.TokenBoundUseCase
-import c3.j0_2
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
@@ -21,24 +22,27 @@ abstract class RestrictedListingViewModel<P : LiveDataUtils.GetUserRequest, E, U
     application: Application,
     storyUUID: String,
     protected val useCase: U,
-) : BaseListingViewModel(application) {
+) : PushNotificationViewModel(application) {
     protected val storyUuid: String = storyUUID
 
-    val restrictedListing = c0_2<RestrictedListing<StoryUserModel, UserRestriction>>()
+    val restrictedListing = MutableLiveData<RestrictedListing<StoryUserModel, UserRestriction>>()
+
+    /** Set to true by the screen before it reloads the listing. */
+    val refresh = MutableLiveData<Boolean>()
     /**
      * Pairs the listing's paged data with its restriction for the UI.
      */
-    val listingState: LiveData<Pair<j0_2<StoryUserModel>, UserRestriction>> = toLiveData(restrictedListing)
+    val listingState: LiveData<Pair<PagedList<StoryUserModel>, UserRestriction>> = restrictedListing.toLiveData()
 
     init {
         // the resulting LiveData instances are not kept
-        w0_2.b(restrictedListing) { it.listing.isLoading }
+        restrictedListing.switchMap { it.listing.isLoading }
         // ZeroCheck turns the item count into a flag that is true when the list is empty.
-        w0_2.b(restrictedListing) { w0_2.a(it.listing.count, ZeroCheck) }
-        w0_2.b(restrictedListing) { it.listing.error }
-        w0_2.b(restrictedListing) { it.listing.count }
+        restrictedListing.switchMap { it.listing.count.map(ZeroCheck) }
+        restrictedListing.switchMap { it.listing.error }
+        restrictedListing.switchMap { it.listing.count }
         // Ready is set before loading starts; subclasses clear it when the load finishes.
-        readyState.i(true)
+        readyState.postValue(true)
 
         // Runs from the base init, so a subclass's own properties are not yet set when loadListing
         // first runs.
@@ -48,7 +52,7 @@ abstract class RestrictedListingViewModel<P : LiveDataUtils.GetUserRequest, E, U
     abstract fun loadListing()
 
     override fun onCleared() {
-        useCase.cancel()
+        useCase.dispose()
         super.onCleared()
     }
 }

@@ -9,22 +9,24 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
-import app.observers.BaseListingViewModel
+import app.observers.PushNotificationViewModel
 import app.usecase.ActiveSubscriptionsUseCase3
 import app.usecase.BlockedUserEventSource
 import app.usecase.GetUnSeenCountUseCase
-import app.usecase.UpdateSeenCountUseCase
+import app.usecase.SubscriptionsRepositoryHolder
 import app.base.LiveDataUtils
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 import sk.bradedor.btrfly.domain.models.toLiveData
+import sk.bradedor.btrfly.domain.usecase.SetSeenCountUseCase
 
 /**
  * Lists seen users with restriction info, plus an unseen-count feed and a reload whenever
  * blocked-user events arrive.
  */
-class SeenViewModel(application: Application) : BaseListingViewModel(application) {
+class SeenViewModel(application: Application) : PushNotificationViewModel(application) {
     val restrictedListing = MutableLiveData<RestrictedListing<StoryUserModel, UserRestriction>>()
     val countLive = MutableLiveData<LiveData<Int>>()
 
@@ -34,7 +36,12 @@ class SeenViewModel(application: Application) : BaseListingViewModel(application
      */
     val restrictedLive = restrictedListing.toLiveData()
 
-    private val emptyLive = restrictedListing.switchMap { it.listing.isLoading }
+    /** The loading flag of the latest listing; drives the pull-to-refresh spinner. */
+    val changeLive = restrictedListing.switchMap { it.listing.isLoading }
+
+    /** The stored active subscription, so the screen can update the restriction when it changes. */
+    val subscriptionLive = SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptionsLiveData()
+        .map { it?.let(ActiveSubscriptionModel::fromDto) }
 
     /**
      * True when the listing count is zero, i.e. an empty state flag rather than a number.
@@ -44,8 +51,8 @@ class SeenViewModel(application: Application) : BaseListingViewModel(application
     private val errorLive = restrictedListing.switchMap { it.listing.error }
 
     private val seenUseCase: ActiveSubscriptionsUseCase3 = ActiveSubscriptionsUseCase3()
-    private val unseenUseCase = GetUnSeenCountUseCase()
-    private val listingUseCase = UpdateSeenCountUseCase()
+    internal val unseenUseCase = GetUnSeenCountUseCase()
+    val setSeenCountUseCase = SetSeenCountUseCase()
 
     init {
         val blockedUserEvents = BlockedUserEventSource()
@@ -84,9 +91,9 @@ class SeenViewModel(application: Application) : BaseListingViewModel(application
     override fun onCleared() {
         // Each use case is cleared before super so no callback reaches this view model after it is
         // gone.
-        seenUseCase.clear()
-        unseenUseCase.clear()
-        listingUseCase.clear()
+        seenUseCase.dispose()
+        unseenUseCase.dispose()
+        setSeenCountUseCase.dispose()
         super.onCleared()
     }
 

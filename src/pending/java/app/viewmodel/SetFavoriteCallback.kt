@@ -9,8 +9,8 @@ import sk.bradedor.btrfly.data.repository.user.SetFavoriteError
  */
 class SetFavoriteCallback(
     private val viewModel: UserDetailViewModel
-) : (Result<*, SetFavoriteError>) -> Unit {
-    override fun invoke(result: Result<*, SetFavoriteError>) {
+) : (Result<SetFavoriteError, *>) -> Unit {
+    override fun invoke(result: Result<SetFavoriteError, *>) {
         when (result) {
             is Result.Success -> {
                 // The flag stays null when it was null, so a toggle before load changes nothing
@@ -24,8 +24,8 @@ class SetFavoriteCallback(
                 }
             }
             is Result.Failure -> {
-                FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite ${result.value}")
-                viewModel.failureEvents.call()
+                FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite ${result.error}")
+                viewModel.events.call()
             }
         }
     }

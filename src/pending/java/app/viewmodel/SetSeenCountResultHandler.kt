@@ -7,8 +7,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Success needs no UI update; only failures are logged and surfaced as a payload-free error event.
  */
-internal class SetSeenCountResultHandler(private val viewModel: SeenViewModel) : (Result<Unit, SetSeenCountError>) -> Unit {
-    override fun invoke(result: Result<Unit, SetSeenCountError>) {
+internal class SetSeenCountResultHandler(private val viewModel: SeenViewModel) : (Result<SetSeenCountError, Unit>) -> Unit {
+    override fun invoke(result: Result<SetSeenCountError, Unit>) {
         when (result) {
             is Result.Success -> {
 
@@ -17,7 +17,7 @@ internal class SetSeenCountResultHandler(private val viewModel: SeenViewModel) :
             is Result.Failure -> {
                 val error = result.error
                 FirebaseCrashlytics.getInstance().log("Network problem: setViewsCount $error")
-                viewModel.errorEvents.setValue(null)
+                viewModel.events.value = null
             }
         }
     }

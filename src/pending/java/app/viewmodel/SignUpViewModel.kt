@@ -14,8 +14,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.ArrayList
 import java.util.Locale
 
+import timber.log.Timber
+
 import org.threeten.bp.LocalDate
-import app.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeFormatter
 
 import sk.bradedor.btrfly.data.model.LocationDto
 import sk.bradedor.btrfly.data.repository.media.UploadMediaError
@@ -27,7 +29,7 @@ import sk.bradedor.btrfly.domain.models.signup.SignUpStepsCache
 import sk.bradedor.btrfly.domain.models.signup.SignUpUserData
 
 import app.observers.PushNotificationViewModel
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.media.DeleteMediaUseCase
 import app.media.UploadMediaUseCase
 import result.Result
@@ -36,7 +38,7 @@ import app.signup.ResetSignUpStepsUseCase
 import app.signup.SaveSignUpStepsUseCase
 import app.signup.UpdateMaxRegistrationStepUseCase
 import app.signup.UserRegistrationStepsUseCase
-import app.source.CacheSource
+import app.base.LiveDataUtils
 import app.usecase.CreateUserUseCase
 
 /**
@@ -58,6 +60,7 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
      * Plain field, not saved state: it resets to false whenever the view model is recreated.
      */
     var isDirty = false
+    @JvmField
     val genderData = savedStateHandle.getLiveData<UserModel.Gender?>("gender", null)
     val lookingForGenderData = savedStateHandle.getLiveData<UserModel.Gender?>("lookingForGender", null)
     val showUsersWithGenderData = savedStateHandle.getLiveData<UserModel.Gender?>("showUsersWithGender", null)
@@ -113,17 +116,17 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
     /**
      * Uses the device locale at creation time; a locale change afterwards is not picked up.
      */
-    val geocoder = Geocoder(context, Locale.getDefault())
-    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    val geocoder = Geocoder(application, Locale.getDefault())
+    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
     /* --------------------------------------------------------------------------------------------------
      * LOGIC
      * ------------------------------------------------------------------------------------------------*/
 
-    fun deletePhoto(photoId: String?) {
+    fun deletePhoto(photoId: String) {
         // The callback cancels the shared delete use case after the first result, so two
         // overlapping deletes can cancel each other.
-        deletePhotoUseCase(DeleteMediaUseCase.Params(photoId)) { deletePhotoUseCase.cancel() }
+        deletePhotoUseCase(DeleteMediaUseCase.DeleteParams(photoId)) { deletePhotoUseCase.dispose() }
     }
 
     /**
@@ -147,7 +150,7 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
      * form never keeps stale values.
      */
     fun loadSignUpCache() {
-        saveCacheUseCase(CacheSource.Params()) { resultData ->
+        saveCacheUseCase(LiveDataUtils.GetUserRequest()) { resultData ->
             val result = resultData
             val latestSignUpStep = if (result is Result.Success) {
                 result.value
@@ -169,7 +172,7 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
 
     fun saveSignUpStep(step: SignUpSteps) {
         // The result is ignored; saving the step gives no feedback.
-        sendStepUseCase(UpdateMaxRegistrationStepUseCase.Params(step, context, analytics)) {
+        sendStepUseCase(UpdateMaxRegistrationStepUseCase.Params(step, getApplication(), analytics)) {
 
         }
     }
@@ -184,8 +187,8 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
                 step,
                 name = nameData.value,
                 gender = genderData.value,
-                showGender = lookingForGenderData.value,
-                showGenderFilter = showUsersWithGenderData.value,
+                lookingForGender = lookingForGenderData.value,
+                showUsersWithGender = showUsersWithGenderData.value,
                 birthday = birthdayData.value?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")),
                 hashtags = interestsData.value,
                 languages = languagesData.value,
@@ -196,12 +199,12 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
         ) { result ->
             if (result is Result.Success) {
                 // Logging only; a failed cache save does not reach the UI.
-                if (rw.a_2.g() > 0) rw.a_2.a(
-                    "Saved signup step cache: $step", null
+                if (Timber.treeCount() > 0) Timber.d(
+                    "Saved signup step cache: $step"
                 )
             } else if (result is Result.Failure) {
-                if (rw.a_2.g() > 0) rw.a_2.c(
-                    "Did not save signup step cache: $step", null
+                if (Timber.treeCount() > 0) Timber.e(
+                    "Did not save signup step cache: $step"
                 )
             } else {
                 throw NoWhenBranchMatchedException()
@@ -224,7 +227,7 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
                     date, DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ENGLISH)
                 )
             } catch (e: Exception) {
-                rw.a_2.c("Cannot parse date!", e)
+                Timber.e(e, "Cannot parse date!")
                 null
             }
         }
@@ -261,16 +264,16 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
      * A null position appends a new profile image; otherwise the image at that index is replaced
      * and the old one is deleted on the server.
      */
-    fun uploadPhoto(uri: Uri?, bitmap: Bitmap?, type: String?, position: Int?) {
+    fun uploadPhoto(uri: Uri, bitmap: Bitmap, type: String, position: Int?) {
         isUploadingData.value = true
 
-        uploadDisposables(UploadMediaUseCase.Params(uri, bitmap, type)) { resultData ->
+        uploadDisposables(UploadMediaUseCase.UploadParams(uri, bitmap, type)) { resultData ->
             isUploadingData.value = false
             // The use case is cancelled after its first result, so only one upload is handled per
             // call.
-            uploadDisposables.cancel()
+            uploadDisposables.dispose()
 
-            val result: Result<MediaCreateDomain, UploadMediaError> = resultData
+            val result: Result<UploadMediaError, MediaCreateDomain> = resultData
 
             if (result is Result.Success) {
                 val media = result.value
@@ -306,7 +309,7 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
                     profileImagesData.value = photos
                 }
             } else if (result is Result.Failure) {
-                val error = result.value
+                val error = result.error
 
                 FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto $error")
 
@@ -324,13 +327,13 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
     override fun onCleared() {
         super.onCleared()
 
-        uploadDisposables.cancel()
-        disposables2.cancel()
-        saveStepUseCase.cancel()
-        saveCacheUseCase.cancel()
-        sendStepUseCase.cancel()
-        clearCacheUseCase.cancel()
-        loadCacheUseCase.cancel()
-        deletePhotoUseCase.cancel()
+        uploadDisposables.dispose()
+        disposables2.dispose()
+        saveStepUseCase.dispose()
+        saveCacheUseCase.dispose()
+        sendStepUseCase.dispose()
+        clearCacheUseCase.dispose()
+        loadCacheUseCase.dispose()
+        deletePhotoUseCase.dispose()
     }
 }

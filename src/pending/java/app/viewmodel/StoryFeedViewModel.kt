@@ -6,13 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.observers.BaseChatViewModel
-import app.usecase.ActiveSubscriptionsUseCase2
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetUserStoriesAction
-import app.usecase.GetUserStoriesAction.GetUserStoriesParams
 import app.usecase.TakeBoostUseCase
 import app.base.LiveDataUtils.GetUserRequest
-import pc.TimeSource
+import functional.Some
+import org.threeten.bp.ZonedDateTime
 import result.Result.Failure
 import result.Result.Success
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
@@ -22,8 +21,9 @@ import sk.bradedor.btrfly.domain.models.Story
 import sk.bradedor.btrfly.domain.models.StoryModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.getUserStatus
+import sk.bradedor.btrfly.domain.usecase.GetActiveSubscriptionsLocalUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import xt.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 /**
  * Builds the story feed either from the current user alone (showAllUsers) or from initialUsers,
@@ -39,7 +39,7 @@ class StoryFeedViewModel(
 		val sourceName: String?
 ) : BaseChatViewModel(application) {
 
-	private var feedTimer: CountDownTimer? = null
+	internal var feedTimer: CountDownTimer? = null
 
 	private var storyList = arrayListOf<Story>()
 
@@ -52,14 +52,14 @@ class StoryFeedViewModel(
 
 	private val boostControlRepo = ControlMeBoostUseCase()
 	private val boostRequestRepo = TakeBoostUseCase()
-	private val subscriptionRepo = ActiveSubscriptionsUseCase2()
+	private val subscriptionRepo = GetActiveSubscriptionsLocalUseCase()
 
 	init {
 		observeBoost()
 		// Reset here because addUserStories appends to this list as each user's stories arrive.
 		storyList = arrayListOf()
 		when {
-			showAllUsers -> userUseCase.fetch(GetUserRequest()) {
+			showAllUsers -> userUseCase.execute(GetUserRequest()) {
 				when (it) {
 					is Success -> loadUserStories(StoryUserModel.fromUserModel(it.value))
 					is Failure -> events.postValue(null)
@@ -87,7 +87,7 @@ class StoryFeedViewModel(
 					storyList.first { it.user.id == user.id }
 				}
 				// The ad decision reads the active subscription synchronously at publish time.
-				storiesLive.value = if (getUserStatus(subscriptionRepo.fetchActiveSubscriptions().getOrNull()).showAds) {
+				storiesLive.value = if ((subscriptionRepo.getActiveSubscribe() as? Some)?.value.getUserStatus().showAds) {
 					arrayListOf<Story>().apply {
 						for (i in 0 until (responseStories?.size ?: 0)) {
 							responseStories?.get(i)?.let { add(it) }
@@ -105,14 +105,14 @@ class StoryFeedViewModel(
 		}
 	}
 
-	private fun observeBoost() = boostControlRepo.fetch(GetUserRequest()) {
+	internal fun observeBoost() = boostControlRepo.execute(GetUserRequest()) {
 		when (it) {
 			is Success -> {
 				val success = it.value
 				boostLive.value = success
-				if (feedTimer == null && success.isBoostActive) {
+				if (feedTimer == null && success.isBoostActive()) {
 					success.expiration?.let { expiration ->
-						val expirySeconds = (success.expiration.epochSeconds - TimeSource.now().epochSeconds) * 1000
+						val expirySeconds = (expiration.toEpochSecond() - ZonedDateTime.now().toEpochSecond()) * 1000
 						feedTimer = BoostCountdownTimer(expiration, this, expirySeconds).also { it.start() }
 					}
 				}
@@ -130,8 +130,8 @@ class StoryFeedViewModel(
 		if (!user.stories.isNullOrEmpty() && !hideViewed) {
 			addUserStories(user, user.stories)
 		} else {
-			GetUserStoriesAction().fetch(GetUserStoriesParams(
-					if (hideViewed) null else user.hoursAgo, user.id, sourceName
+			GetUserStoriesAction().execute(GetUserStoriesAction.Params(
+					user.id, if (hideViewed) null else user.hoursAgo, sourceName
 			)) {
 				when (it) {
 					is Success -> {
@@ -148,9 +148,9 @@ class StoryFeedViewModel(
 	}
 
 	override fun onCleared() {
-		boostControlRepo.cancel()
-		boostRequestRepo.cancel()
-		subscriptionRepo.cancel()
+		boostControlRepo.dispose()
+		boostRequestRepo.dispose()
+		subscriptionRepo.dispose()
 		super.onCleared()
 	}
 

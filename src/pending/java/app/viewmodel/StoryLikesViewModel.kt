@@ -26,20 +26,20 @@ class StoryLikesViewModel(application: Application, storyUUID: String) :
         useCase.execute(
             GetActiveSubscriptionsUseCase.StoryParams(storyUuid)
         ) { result ->
-            if (result is Result.Success<*, *>) {
+            if (result is Result.Success<*>) {
                 val getStorySeenListUseCase =
                     result.value as RestrictedListing<StoryUserModel, UserRestriction>
                 // The listing is published before the ready state drops, so observers see data
                 // first.
-                restrictedListing.l(getStorySeenListUseCase)
-                readyState.i(false)
-            } else if (result is Result.Failure<*, *>) {
+                restrictedListing.value = getStorySeenListUseCase
+                readyState.postValue(false)
+            } else if (result is Result.Failure<*>) {
                 val getStorySeenListUseCase =
                     result.error as GetStoryLikesListError
                 FirebaseCrashlytics.getInstance().log("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
-                events.l(null)
+                events.value = null
                 // The ready state is cleared on failure too, so loading never stays shown.
-                readyState.i(false)
+                readyState.postValue(false)
             } else {
                 throw NoWhenBranchMatchedException()
             }
@@ -48,7 +48,7 @@ class StoryLikesViewModel(application: Application, storyUUID: String) :
 
     override fun onCleared() {
         // Cancels the pending request so its callback no longer updates a cleared view model.
-        useCase.cancel()
+        useCase.dispose()
         super.onCleared()
     }
 

@@ -4,40 +4,40 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import result.Result
-import app.usecase.StorySeenListUseCase
 import sk.bradedor.btrfly.data.repository.stories.GetStorySeenListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
+import sk.bradedor.btrfly.domain.usecase.GetStorySeenUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Restricted listing of the users who have seen one story.
  */
 class StorySeenListViewModel(application: Application, storyUUID: String) :
-    RestrictedListingViewModel<StorySeenListUseCase.Params, GetStorySeenListError, StorySeenListUseCase>(
+    RestrictedListingViewModel<GetStorySeenUseCase.Params, GetStorySeenListError, GetStorySeenUseCase>(
         application,
         storyUUID,
-        StorySeenListUseCase()
+        GetStorySeenUseCase()
     ) {
 
     override fun loadListing() {
         useCase.execute(
-            StorySeenListUseCase.Params(storyUuid)
+            GetStorySeenUseCase.Params(storyUuid)
         ) { result ->
-            if (result is Result.Success<*, *>) {
+            if (result is Result.Success<*>) {
                 val getStorySeenListUseCase =
                     result.value as RestrictedListing<StoryUserModel, UserRestriction>
                 // Published before the ready state drops, so data is there when loading ends.
-                restrictedListing.l(getStorySeenListUseCase)
-                readyState.i(false)
-            } else if (result is Result.Failure<*, *>) {
+                restrictedListing.value = getStorySeenListUseCase
+                readyState.postValue(false)
+            } else if (result is Result.Failure<*>) {
                 val getStorySeenListUseCase =
                     result.error as GetStorySeenListError
                 FirebaseCrashlytics.getInstance().log("Network problem: getStorySeenUseCase $getStorySeenListUseCase")
-                events.l(null)
+                events.value = null
                 // Cleared on failure as well, so the screen does not stay in a loading state.
-                readyState.i(false)
+                readyState.postValue(false)
             } else {
                 throw NoWhenBranchMatchedException()
             }
@@ -46,7 +46,7 @@ class StorySeenListViewModel(application: Application, storyUUID: String) :
 
     override fun onCleared() {
         // Stops the in-flight request so its callback does not touch a cleared view model.
-        useCase.cancel()
+        useCase.dispose()
         super.onCleared()
     }
 

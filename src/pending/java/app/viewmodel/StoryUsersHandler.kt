@@ -14,14 +14,14 @@ class StoryUsersHandler(private val viewModel: BusinessViewModel) : Function1<Re
 
     override operator fun invoke(result: Result<GetStoryUsersError, Listing<StoryUserModel>>) = when (result) {
         is Result.Success -> {
-            // i posts rather than sets, which is required if the callback arrives off the main
+            // Posts rather than sets, which is required if the callback arrives off the main
             // thread.
-            viewModel.storyUsers.i(result.value)
+            viewModel.storyUsers.postValue(result.value)
         }
         is Result.Failure -> {
             val error = result.error
             FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers $error")
-            viewModel.events.l(null)
+            viewModel.events.value = null
         }
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 import java.util.LinkedHashSet
 
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
 
 import app.observers.PushNotificationViewModel
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.usecase.GetActiveSubscriptionsUseCase2
 import app.usecase.NullableSubscriptionMapper
 import app.usecase.SendSubscriptionResponseUseCase
@@ -26,18 +26,18 @@ import app.usecase.SubscriptionsRepositoryHolder
 class SubscriptionsViewModel(application: Application) : PushNotificationViewModel(application) {
     val purchaseEvents = SingleLiveEvent<Purchase?>()
     val sendResponseEvents = SingleLiveEvent<Any?>()
-    val productDetailsEvents = SingleLiveEvent<d_2?>()
-    val productDetailsData: MutableLiveData<d_2> = MutableLiveData<d_2>()
-    var productDetailsById: Map<String, d_2>? = null
+    val productDetailsEvents = SingleLiveEvent<ProductDetails?>()
+    val productDetailsData: MutableLiveData<ProductDetails> = MutableLiveData<ProductDetails>()
+    var productDetailsById: Map<String, ProductDetails>? = null
+    val loading = MutableLiveData<Boolean>()
     val billingClient = SendSubscriptionResponseUseCase()
     val billingManager = GetActiveSubscriptionsUseCase2()
     val pendingPurchaseTokens = LinkedHashSet<String>()
     /**
-     * Unchecked cast: if the holder's repository value is not a SubscriptionsRepository, creating
-     * this view model throws.
+     * Follows the locally stored active subscriptions.
      */
-    val activeSubscriptionsData = (SubscriptionsRepositoryHolder().repository.value as SubscriptionsRepository)
-        .activeSubscriptionsLiveData
+    val activeSubscriptionsData = SubscriptionsRepositoryHolder().subscriptionsRepository
+        .getActiveSubscriptionsLiveData()
         .map(NullableSubscriptionMapper)
 
     init {
@@ -49,8 +49,8 @@ class SubscriptionsViewModel(application: Application) : PushNotificationViewMod
      * Cancels both use cases before super.onCleared so their callbacks stop first.
      */
     override fun onCleared() {
-        billingClient.cancel()
-        billingManager.cancel()
+        billingClient.dispose()
+        billingManager.dispose()
         super.onCleared()
     }
 }

@@ -8,8 +8,8 @@ import sk.bradedor.btrfly.domain.models.ThreadModel
 /**
  * Counts a user's threads from snapshot updates.
  */
-class ThreadSnapshotListener<T>(
-        val viewModel: SharedThreadsViewModel,
+class ThreadSnapshotListener(
+        val viewModel: UserViewModel,
         val userId: String
 ) : EventListener<QuerySnapshot> {
 
@@ -19,20 +19,20 @@ class ThreadSnapshotListener<T>(
 
         when {
             // An error takes precedence and resets the count to 0.
-            s != null -> viewModel.countData.l(0)
+            s != null -> viewModel.countData.value = 0
             querySnapshot != null -> {
                 val threads = querySnapshot.documents
                         .map { ThreadModel.fromDocumentSnapshot(it, userId) }
 
                 // Counts threads that are unread, not deleted and not blocked by this user.
-                viewModel.countData.l(threads
+                viewModel.countData.value = threads
                         .filter { !it.isReadByMe && !it.isDeleted && !it.isBlockedByMe }
-                        .size)
+                        .size
 
                 // matched == true excludes null as well as false.
-                viewModel.countEvent.i(
+                viewModel.countEvent.value =
                         threads.filter { it.matched == true }
-                                .size)
+                                .size
             }
         }
     }

@@ -6,9 +6,9 @@ import sk.bradedor.btrfly.data.repository.match.MatchUserError
 
 class TypingStateHandler(
     private val viewModel: ChatViewModel
-) : (Result<MatchUserUseCase.MatchUserResult, MatchUserError>) -> Unit {
+) : (Result<MatchUserError, MatchUserUseCase.MatchResult>) -> Unit {
 
-    override fun invoke(result: Result<MatchUserUseCase.MatchUserResult, MatchUserError>) {
+    override fun invoke(result: Result<MatchUserError, MatchUserUseCase.MatchResult>) {
         when (result) {
             is Result.Success -> {
                 // On success the confirmed-message event is reset to false with an empty text.

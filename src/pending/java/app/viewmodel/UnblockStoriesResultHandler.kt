@@ -12,14 +12,14 @@ class UnblockStoriesResultHandler(
     private val viewModel: UserDetailViewModel,
 ) : (Result<*, *>) -> Unit {
     override fun invoke(result: Result<*, *>) {
-        if (result is Result.Success<*, *>) {
+        if (result is Result.Success<*>) {
             val unit = result.value as Unit
-            viewModel.reportEvents.l(viewModel.userId)
-        } else if (result is Result.Failure<*, *>) {
+            viewModel.reportEvents.setValue(viewModel.userId)
+        } else if (result is Result.Failure<*>) {
             val unblockUserStoriesError = result.error as UnblockUserStoriesError
             FirebaseCrashlytics.getInstance().log("Network problem: unblockStories $unblockUserStoriesError")
-            viewModel.events.l(null)
-            viewModel.reportEvents.l(null)
+            viewModel.events.setValue(null)
+            viewModel.reportEvents.setValue(null)
         } else {
             throw NoWhenBranchMatchedException()
         }

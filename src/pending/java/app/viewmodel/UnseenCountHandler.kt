@@ -7,9 +7,9 @@ import sk.bradedor.btrfly.data.repository.seen.GetUnSeenCountError
 
 class UnseenCountHandler(
     private val viewModel:SeenViewModel
-) : (Result<LiveData<Int>, GetUnSeenCountError>) -> Unit {
+) : (Result<GetUnSeenCountError, LiveData<Int>>) -> Unit {
 
-    override fun invoke(result: Result<LiveData<Int>, GetUnSeenCountError>) {
+    override fun invoke(result: Result<GetUnSeenCountError, LiveData<Int>>) {
         when (result) {
             is Result.Success -> {
                 // Stores the LiveData itself, not its value; observers must follow the inner

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
-import app.common.SingleLiveEvent
-import app.common.TimeSource
+import app.livedata.SingleLiveEvent
+import org.threeten.bp.ZonedDateTime
 import app.usecase.BlockUserAction
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetActiveSubscriptionsUseCase2
@@ -35,7 +35,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
      * for UserDetailViewModel.
      */
     class UserDetailViewModelFactory(private val application: Application, private val userId: String?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return UserDetailViewModel(application, userId) as T
         }
@@ -62,9 +62,9 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
     private val favoriteRepository = SetFavoriteUseCase()
     private val likeRepository = MatchUserUseCase()
     private val storyRepository = GetSeenUserUseCase()
-    private val pinRepository = ReportUserUseCase()
-    private val hideRepository = ReportUserUseCase()
-    private val reportRepository = UnblockUserStoriesUseCase()
+    val reportFakeProfileUseCase = ReportUserUseCase()
+    val reportInappropriateUserUseCase = ReportUserUseCase()
+    val reportRepository = UnblockUserStoriesUseCase()
     private val matchRepository = BlockUserAction()
     private val chatRepository = GetActiveSubscriptionsUseCase2()
     private val boostRepository = ControlMeBoostUseCase()
@@ -79,7 +79,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
     init {
         loadUser(userId)
         if (userId != null) {
-            storyRepository.execute(GetSeenUserUseCase.SeenUserParams(userId), EmptyResultCallback)
+            storyRepository.execute(GetSeenUserUseCase.Params(userId), EmptyResultCallback)
         }
     }
 
@@ -99,7 +99,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
     fun toggleFavorite() {
         favorite?.let { fav ->
             userLiveData.value?.id?.let { userId ->
-                val request = SetFavoriteUseCase.SetFavoriteParams(userId, !fav)
+                val request = SetFavoriteUseCase.Params(userId, !fav)
                 // The request asks for the opposite state; the local flag is flipped only in the
                 // callback after the server succeeds.
                 favoriteRepository.execute(request, SetFavoriteCallback(this))
@@ -116,11 +116,11 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
                         boostResponse.value = result
                         // Starts at most one countdown per model, and only while the boost is
                         // active and has an expiration.
-                        if (boostTimer == null && result.isBoostActive) {
+                        if (boostTimer == null && result.isBoostActive()) {
                             result.expiration?.let {
                                 // Remaining time is turned from seconds into milliseconds, e.g.
                                 // expiry 1100 minus now 1000 gives 100000 ms.
-                                val remaining = (it.seconds() - TimeSource.now().seconds()) * 1000
+                                val remaining = (it.toEpochSecond() - ZonedDateTime.now().toEpochSecond()) * 1000
                                 boostTimer = RemainingTimeCountdownTimer(it, this, (remaining))
                                 boostTimer?.start()
                             }
@@ -134,7 +134,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
     /**
      * onLoaded runs only on a successful load by id, not for the signed-in user path.
      */
-    private fun loadUser(id: String?, onLoaded: ((UserModel) -> Unit)? = null) {
+    fun loadUser(id: String?, onLoaded: ((UserModel) -> Unit)? = null) {
         if (id == null) {
             userUseCase.execute(LiveDataUtils.GetUserRequest(), {
                 when (it) {
@@ -142,11 +142,11 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
                         userLiveData.value = it.value
                         favorite = it.value.isFavorite
                     }
-                    is Result.Failure -> failureEvents.call()
+                    is Result.Failure -> events.call()
                 }
             })
         } else {
-            userRepository.execute(GetUserUseCase.UserParams(id), {
+            userRepository.execute(GetUserUseCase.Params(id), {
                 when (it) {
                     is Result.Success -> {
                         userLiveData.value = it.value
@@ -155,11 +155,11 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
                     }
                     is Result.Failure -> {
                         // A deleted user gets its own event rather than the generic failure.
-                        when (it.value) {
+                        when (it.error) {
                             is GetUserError.DeletedError -> deletedUserEvents.call()
                             else -> {
-                                FirebaseCrashlytics.getInstance().log("Network problem: loadUser ${it.value}")
-                                failureEvents.call()
+                                FirebaseCrashlytics.getInstance().log("Network problem: loadUser ${it.error}")
+                                events.call()
                             }
                         }
                     }
@@ -176,8 +176,8 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
         favoriteRepository.dispose()
         likeRepository.dispose()
         storyRepository.dispose()
-        hideRepository.dispose()
-        pinRepository.dispose()
+        reportInappropriateUserUseCase.dispose()
+        reportFakeProfileUseCase.dispose()
         reportRepository.dispose()
         matchRepository.dispose()
         chatRepository.dispose()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ChatRepository2
 import result.Result
-import app.common.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.base.LiveDataUtils
 import com.google.firebase.firestore.ListenerRegistration
@@ -42,7 +42,7 @@ class UserViewModel(application: Application) : PushNotificationViewModel(applic
         // The Firestore registration is released here; without it snapshots keep arriving after
         // the view model is cleared.
         userListener?.remove()
-        userUseCase.clear()
+        userUseCase.dispose()
         super.onCleared()
     }
 

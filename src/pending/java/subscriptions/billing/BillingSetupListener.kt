@@ -1,24 +1,24 @@
 package subscriptions.billing
 
 import app.billing.BillingController
-import app.shared.BillingSetupCallback
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
 import sk.bradedor.btrfly.domain.models.SubscriptionModel
 import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity
 
 class BillingSetupListener(
     val activity: SubscriptionsActivity,
     val billingManager: BillingController
-) : BillingSetupCallback {
+) : BillingClientStateListener {
     /**
      * A lost connection is ignored here; nothing reconnects or re-queries.
      */
     override fun onBillingServiceDisconnected() {}
-    override fun onBillingSetupFinished(billingResult: c_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // A response code of 0 means setup succeeded; on any other code nothing is queried and the
         // screen gets no product details.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             val renewableList = ArrayList<String>().apply {
                 add(SubscriptionModel.Product.BASIC_RENEWABLE_ONE_MONTHS.sku)
                 add(SubscriptionModel.Product.BASIC_RENEWABLE_THREE_MONTHS.sku)
@@ -30,9 +30,9 @@ class BillingSetupListener(
             // Renewable plans are queried as "subs" and the one-day product as "inapp", so they go
             // out as two separate requests that share one callback.
             billingManager.querySkuDetails(
-                e_2(e_2.a_2().apply {
-                    a(SubscriptionsActivity.buildProductParams(activity, renewableList, "subs"))
-                }),
+                QueryProductDetailsParams.newBuilder().apply {
+                    setProductList(with(SubscriptionsActivity) { activity.buildProductParams(renewableList, "subs") })
+                }.build(),
                 activity::onSkuDetailsResponse
             )
 
@@ -40,9 +40,9 @@ class BillingSetupListener(
                 add(SubscriptionModel.Product.BASIC_ONE_DAY.sku)
             }
             billingManager.querySkuDetails(
-                e_2(e_2.a_2().apply {
-                    a(SubscriptionsActivity.buildProductParams(activity, products, "inapp"))
-                }),
+                QueryProductDetailsParams.newBuilder().apply {
+                    setProductList(with(SubscriptionsActivity) { activity.buildProductParams(products, "inapp") })
+                }.build(),
                 activity::onSkuDetailsResponse
             )
         }

@@ -11,13 +11,13 @@ class PageSelectedListener(
         // ViewPager2 tags its fragments "f" plus the item id, so this lookup depends on ids
         // matching positions.
         val fragment = activity.supportFragmentManager.findFragmentByTag("f$position")
-        if (fragment is BillingFragmentBase) {
+        if (fragment is BillingFragmentBase<*>) {
             val sku = fragment.viewModel.activeSubscriptionsData.value?.active?.product?.sku
             // If the active subscription has no details on this page, fall back to the page's
             // selected product, or its default one.
             if (fragment.findProductDetails(sku) == null) {
-                fragment.findProductDetails(fragment.selectedProductDetails?.c ?: fragment.defaultProductId())?.let {
-                    fragment.viewModel.productDetailsData.setOnMainThread(
+                fragment.findProductDetails(fragment.selectedProductDetails?.productId ?: fragment.getSku())?.let {
+                    fragment.viewModel.productDetailsData.postValue(
                         it
                     )
                 }

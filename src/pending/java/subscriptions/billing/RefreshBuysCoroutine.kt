@@ -10,13 +10,13 @@ import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity
 suspend fun SubscriptionsActivity.refreshBuys() {
     val queryPurchases = billingManager.queryPurchasesSuspend()
     for (purchase in queryPurchases.purchasesList as List<Purchase>) {
-        val purchaseSku = purchase.a()[0]
+        val purchaseSku = purchase.products[0]
         // The first product of each purchase serves as the key, so a purchase already being sent
         // is not sent again on a later refresh.
         if (!viewModel.pendingPurchaseTokens.contains(purchaseSku)) {
             viewModel.pendingPurchaseTokens.add(purchaseSku)
-            val subResponseParams = SendSubscriptionResponseUseCase.SubscriptionResponseParams(purchase, "subscription")
-            viewModel.sendSubscriptionResponseUseCase.execute(
+            val subResponseParams = SendSubscriptionResponseUseCase.Params(purchase, "subscription")
+            viewModel.billingClient.execute(
                 subResponseParams,
                 PurchaseResponseHandler(viewModel, purchaseSku)
             )

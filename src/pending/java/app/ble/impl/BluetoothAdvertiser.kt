@@ -7,10 +7,10 @@ import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
 import android.bluetooth.le.BluetoothLeAdvertiser
 import android.content.IntentFilter
-import bleclient.DisconnectRequest
-import bleobserver.ServerListener
-import logging.AppLog
+import no.nordicsemi.android.ble.observer.ServerObserver
+import sk.bradedor.btrfly.domain.services.backgroundlocation.OnAvailableListener
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
+import timber.log.Timber
 
 /**
  * Runs the GATT server and advertises the service UUID so peers scanning for it can connect.
@@ -18,8 +18,8 @@ import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
 class BluetoothAdvertiser(
     val context: Application,
     val meId : String,
-    val onAvailableListener: BluetoothService.Listener
-) : ServerListener {
+    val onAvailableListener: OnAvailableListener
+) : ServerObserver {
 
     var advertiseCallback: AdvertiseListener? = null
     var advertiser: BluetoothLeAdvertiser? = null
@@ -27,10 +27,10 @@ class BluetoothAdvertiser(
 
     val receiver = BluetoothStateReceiver(this)
 
-    // ServerListener
+    // ServerObserver
 
     override fun onDeviceConnectedToServer(device: BluetoothDevice) {
-        AppLog.debug("onDeviceConnectedToServer %s", device)
+        Timber.d("onDeviceConnectedToServer %s", device)
 
         // Nothing happens if the server has not been started.
         gattServer?.let { server ->
@@ -40,15 +40,15 @@ class BluetoothAdvertiser(
                     // An existing but disconnected connection is reused and reconnected rather
                     // than replaced.
                     if (it == null) {
-                        app.ble.impl.ServerConnection(server.context).apply {
-                            connect(device)
+                        server.ServerConnection(server.context).apply {
+                            tryConnect(device)
 
                             put(device, this)
                         }
                     } else {
-                        with(it.callbacks) {
+                        with(it) {
                             if (!isConnected) {
-                                it.connect(device)
+                                it.tryConnect(device)
                             }
                         }
                     }
@@ -58,18 +58,14 @@ class BluetoothAdvertiser(
     }
 
     override fun onDeviceDisconnectedFromServer(device: BluetoothDevice) {
-        AppLog.debug("onDeviceDisconnectedFromServer %s", device)
+        Timber.d("onDeviceDisconnectedFromServer %s", device)
 
         gattServer?.let {
             with(it.connections) {
 
                 get(device)?.let {
                     with(it) {
-                        cancelRequest()
-
-                        DisconnectRequest()
-                                .attach(callbacks)
-                                .enqueue()
+                        tryDisconnect()
                     }
                 }
 
@@ -79,10 +75,10 @@ class BluetoothAdvertiser(
     }
 
     override fun onServerReady() {
-        AppLog.debug("onServerReady")
+        Timber.d("onServerReady")
     }
 
-    // end of ServerListener
+    // end of ServerObserver
 
     fun start() {
         // The state receiver is registered on every start call; it is not unregistered in stop.
@@ -111,7 +107,7 @@ class BluetoothAdvertiser(
     fun startServer() {
         try {
             gattServer = GattServerManager(context, meId).apply {
-                serverObserver = this@BluetoothAdvertiser
+                setServerObserver(this@BluetoothAdvertiser)
 
                 open()
             }
@@ -134,7 +130,7 @@ class BluetoothAdvertiser(
                                 .setIncludeDeviceName(false)
                                 .setIncludeTxPowerLevel(false)
                                 .addServiceUuid(
-                                        BluetoothService.Uuids.parcelUuid
+                                        BluetoothService.Uuids.serviceParcelUuid
                                 )
                                 .build(),
 
@@ -142,7 +138,7 @@ class BluetoothAdvertiser(
                 )
             }
         } catch (e: Exception) {
-            AppLog.error("Cannot open Bluetooth service")
+            Timber.e("Cannot open Bluetooth service")
         }
     }
 
@@ -159,11 +155,7 @@ class BluetoothAdvertiser(
 
                 forEach {
                     with(it.value) {
-                        cancelRequest()
-
-                        DisconnectRequest()
-                                .attach(callbacks)
-                                .enqueue()
+                        tryDisconnect()
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.dashboard.StringCallback
 import kotlinx.coroutines.CoroutineScope
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
@@ -18,7 +18,7 @@ import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
  */
 class BluetoothClientsRepo(
     application : Application,
-    lifecycleScope : LifecycleCoroutineScopeImpl,
+    lifecycleScope : LifecycleCoroutineScope,
     val meetListener: StringCallback
 ) {
 
@@ -38,17 +38,17 @@ class BluetoothClientsRepo(
 
     init {
         scanSettings = ScanSettings.Builder().apply {
-            f = true
-            c(0)
-            b(2)
-            i = true
-            j = true
-            h = true
-        }.a()
+            setLegacy(true)
+            setReportDelay(0)
+            setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+            setUseHardwareBatchingIfSupported(true)
+            setUseHardwareCallbackTypesIfSupported(true)
+            setUseHardwareFilteringIfSupported(true)
+        }.build()
 
         // only devices advertising the service UUID
         scanFilters = listOf(
-                ScanFilter(null, null, BluetoothService.Uuids.parcelUuid, null, null, null, null, -1, null, null)
+                ScanFilter.Builder().setServiceUuid(BluetoothService.Uuids.serviceParcelUuid).build()
         )
     }
 
@@ -60,6 +60,17 @@ class BluetoothClientsRepo(
         scanner?.startScan(
                 scanFilters, scanSettings, scanCallback, Handler(Looper.getMainLooper())
         )
+    }
+
+    /**
+     * Stops scanning and disconnects every known device.
+     */
+    fun stop() {
+        scanner?.stopScan(scanCallback)
+        scanner = null
+
+        devices.values.forEach { it.tryDisconnect() }
+        devices.clear()
     }
 
 }

@@ -1,26 +1,25 @@
 package app.ble.impl
 
-import bleclient.DisconnectRequest
-import bleclient.NotifyRequest
-import blescan.ScanListener
-import blescan.ScanResult
+import android.bluetooth.BluetoothProfile
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLog
+import no.nordicsemi.android.support.v18.scanner.ScanCallback
+import no.nordicsemi.android.support.v18.scanner.ScanResult
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
-import timesource.TimeSource
-import timeunits.TimeUnit
+import timber.log.Timber
 
 /**
  * Keeps one MeetConnection per advertising device and drives connect, data re-requests and
  * eviction from repeated scan hits.
  */
-class DeviceScanCallback(val repo : BluetoothClientsRepo) : ScanListener() {
+class DeviceScanCallback(val repo : BluetoothClientsRepo) : ScanCallback() {
 
-    override fun onBatchResults(results : MutableList<ScanResult>) { processResults(results) }
+    override fun onBatchScanResults(results : MutableList<ScanResult>) { processResults(results) }
 
     override fun onScanFailed(errorCode: Int) {
-        AppLog.error("Discovery onScanFailed: $errorCode")
+        Timber.e("Discovery onScanFailed: $errorCode")
     }
 
     override fun onScanResult(callbackType : Int, result : ScanResult) {
@@ -35,7 +34,7 @@ class DeviceScanCallback(val repo : BluetoothClientsRepo) : ScanListener() {
         results.forEach {
             it.scanRecord?.let {
                 it.serviceUuids?.contains(
-                        BluetoothService.Uuids.parcelUuid
+                        BluetoothService.Uuids.serviceParcelUuid
                 )
             }?.let { isService ->
                 if (isService) {
@@ -48,19 +47,19 @@ class DeviceScanCallback(val repo : BluetoothClientsRepo) : ScanListener() {
                             with(repo.devices[device]) {
                                 if (this == null) {
                                     MeetConnection(repo.context, repo, repo.meetListener).apply {
-                                        connect(device)
+                                        tryConnect(device)
 
                                         repo.devices[device] = this
                                     }
                                 } else {
-                                    callbacks.let { callbacks ->
+                                    this.let { callbacks ->
                                         if (callbacks.isConnected) {
                                             // request the peer's data at most once every 10 seconds
-                                            TimeSource.now().also { now ->
+                                            Instant.now().also { now ->
                                                 (lastRequestTime?.let {
                                                     // Strictly more than 10 seconds must have passed;
                                                     // exactly 10 still returns early.
-                                                    it.until(now, TimeUnit.SECONDS) > 10
+                                                    it.until(now, ChronoUnit.SECONDS) > 10
                                                 } ?: true).let {
                                                     if (!it) {
                                                         return@launch
@@ -70,31 +69,24 @@ class DeviceScanCallback(val repo : BluetoothClientsRepo) : ScanListener() {
 
                                             // Stamped before the request is sent, so a failed
                                             // request still blocks retries for the window.
-                                            lastRequestTime = TimeSource.now()
+                                            lastRequestTime = Instant.now()
 
                                             this.characteristic?.let { characteristic ->
-                                                NotifyRequest(characteristic)
-                                                        .bind(callbacks)
-                                                        .onData(dataListener)
-                                                        .enqueue()
+                                                readUserId(characteristic)
                                             }
                                         } else {
                                             // After two failures the device is disconnected and
                                             // removed; a later scan hit starts over with a new
                                             // connection and a zero count.
                                             if (failureCount >= 2) {
-                                                cancelRequest()
-
-                                                DisconnectRequest()
-                                                        .attach(callbacks)
-                                                        .enqueue()
+                                                tryDisconnect()
 
                                                 repo.devices.remove(device)
                                             } else {
                                                 // Reconnects only when the connection state is not
-                                                // 1.
-                                                if (callbacks.state != 1) {
-                                                    connect(device)
+                                                // STATE_CONNECTING.
+                                                if (callbacks.connectionState != BluetoothProfile.STATE_CONNECTING) {
+                                                    tryConnect(device)
                                                 }
                                             }
                                         }

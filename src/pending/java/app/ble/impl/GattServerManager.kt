@@ -5,20 +5,18 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.content.Context
-import bleclient.BleConnection
-import bleclient.ConnectRequest
-import bleclient.ConnectionServer
-import bleclient.DisconnectRequest
-import bleobserver.ConnectionEvents
-import bleobserver.DeviceSink
-import logging.AppLog
+import no.nordicsemi.android.ble.BleManager
+import no.nordicsemi.android.ble.BleServerManager
+import no.nordicsemi.android.ble.observer.BondingObserver
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
+import timber.log.Timber
 import java.util.Collections
 
 /**
  * Hosts a single read-only characteristic whose value is this user's id bytes.
  */
-class GattServerManager(val context: Context, meId : String) : ConnectionServer(context) {
+class GattServerManager(val context: Context, meId : String) : BleServerManager(context) {
 
     val connections = HashMap<BluetoothDevice, ServerConnection>()
     val services = Collections.singletonList(
@@ -36,37 +34,36 @@ class GattServerManager(val context: Context, meId : String) : ConnectionServer(
             }
     )
 
-    override fun gattServices(): List<BluetoothGattService> = services
+    override fun initializeServer(): List<BluetoothGattService> = services
 
-    override fun log(message: String) {
+    override fun log(priority: Int, message: String) {
         // server log messages are dropped
     }
 
     /**
      * One instance per client that connects to this server, kept in connections by device.
      */
-    inner class ServerConnection(context : Context) : BleConnection(context), DeviceSink, ConnectionEvents {
+    inner class ServerConnection(context : Context) : BleManager(context), ConnectionObserver, BondingObserver {
 
-        // DeviceSink and ConnectionEvents
+        // ConnectionObserver and BondingObserver
 
         override fun onDeviceReady(device : BluetoothDevice) {
-            AppLog.debug("onDeviceReady %s", device)
+            Timber.d("onDeviceReady %s", device)
         }
 
         /**
          * Cancels and disconnects the stored connection for the device before removing it; a
          * missing entry only leads to removal.
          */
-        override fun onDeviceDisconnected(device : BluetoothDevice) {
-            AppLog.debug("onDeviceDisconnected %s", device)
+        override fun onDeviceDisconnected(device : BluetoothDevice, reason : Int) {
+            Timber.d("onDeviceDisconnected %s", device)
 
             with(connections) {
                 get(device)?.let {
                     with(it) {
-                        cancelRequest()
+                        cancelQueue()
 
-                        DisconnectRequest()
-                                .attach(callbacks)
+                        disconnect()
                                 .enqueue()
                     }
                 }
@@ -76,90 +73,80 @@ class GattServerManager(val context: Context, meId : String) : ConnectionServer(
         }
 
         override fun onDeviceFailedToConnect(device : BluetoothDevice, errorCode : Int) {
-            AppLog.debug("onDeviceFailedToConnect %s", device)
+            Timber.d("onDeviceFailedToConnect %s", device)
         }
 
         override fun onDeviceConnecting(device: BluetoothDevice) {
-            AppLog.debug("onDeviceConnecting %s", device)
+            Timber.d("onDeviceConnecting %s", device)
         }
 
         override fun onDeviceDisconnecting(device: BluetoothDevice) {
-            AppLog.debug("onDeviceDisconnecting %s", device)
+            Timber.d("onDeviceDisconnecting %s", device)
         }
 
         override fun onBonded(device: BluetoothDevice) {
-            AppLog.debug("onBonded %s", device)
+            Timber.d("onBonded %s", device)
         }
 
         override fun onBondingFailed(device: BluetoothDevice) {
-            AppLog.debug("onBondingFailed %s", device)
+            Timber.d("onBondingFailed %s", device)
         }
 
         override fun onDeviceConnected(device: BluetoothDevice) {
-            AppLog.debug("onDeviceConnected %s", device)
+            Timber.d("onDeviceConnected %s", device)
         }
 
         override fun onBondingRequired(device: BluetoothDevice) {
-            AppLog.debug("onBondingRequired %s", device)
+            Timber.d("onBondingRequired %s", device)
         }
 
-        // end of DeviceSink and ConnectionEvents
+        // end of ConnectionObserver and BondingObserver
 
-        override fun createGattCallbacks() : Callbacks = ServerGattCallbacks()
+        override fun getGattCallback() : BleManagerGattCallback = ServerGattCallbacks()
 
-        override fun onError(errorCode : Int, message : String) {
-            AppLog.logger.log(message, errorCode)
+        override fun log(priority : Int, message : String) {
+            Timber.log(priority, message)
         }
 
-        inner class ServerGattCallbacks : Callbacks() {
+        private inner class ServerGattCallbacks : BleManagerGattCallback() {
 
             /**
              * Every client is accepted, since this side only serves its own characteristic.
              */
-            override fun isServiceSupported(gatt : BluetoothGatt) : Boolean = true
+            override fun isRequiredServiceSupported(gatt : BluetoothGatt) : Boolean = true
 
             override fun onServicesInvalidated() {
-                AppLog.debug("onDeviceDisconnected")
+                Timber.d("onDeviceDisconnected")
             }
 
             override fun initialize() {}
         }
 
         /**
-         * Re-registers this connection with the server before connecting; the order matters
-         * because the previous server's list is purged first, then the current list gains this
-         * connection once.
+         * Re-registers this connection with the server before connecting; useServer purges it
+         * from the previous server's list first, then the current list gains this connection once.
          */
-        fun connect(device : BluetoothDevice) {
+        fun tryConnect(device : BluetoothDevice) {
             with(this) {
-                with(this@GattServerManager) {
+                useServer(this@GattServerManager)
 
-                    server?.connectionsList?.remove(this@ServerConnection)
-                    server = this
+                setConnectionObserver(this@ServerConnection)
+                setBondingObserver(this@ServerConnection)
 
-                    connectionsList.let {
-                        if (!it.contains(this@ServerConnection)) {
-                            it.add(this@ServerConnection)
-                        }
-                    }
-
-                    with(callbacks) {
-
-                        this.server = this@GattServerManager
-                        activeConnection = this@ServerConnection
-                        this@ServerConnection.connection = this@ServerConnection
-
-                        // Uses auto-connect, unlike the client side, so the link is re-established
-                        // whenever the peer is in range; failures are swallowed.
-                        ConnectRequest(device)
-                                .attach(this)
-                                .useAutoConnect(true)
-                                .retry(3, 300)
-                                .fail { _, _ -> }
-                                .enqueue()
-                    }
-                }
+                // Uses auto-connect, unlike the client side, so the link is re-established
+                // whenever the peer is in range; failures are swallowed.
+                connect(device)
+                        .useAutoConnect(true)
+                        .retry(3, 300)
+                        .fail { _, _ -> }
+                        .enqueue()
             }
+        }
+
+        // Drops pending requests first so the disconnect is not queued behind them.
+        fun tryDisconnect() {
+            cancelQueue()
+            disconnect().enqueue()
         }
     }
 }

@@ -4,95 +4,92 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Context
-import bleclient.BleConnection
-import bleclient.ConnectRequest
-import bleclient.NotifyRequest
-import bleobserver.ConnectionEvents
-import bleobserver.DeviceSink
+import no.nordicsemi.android.ble.BleManager
+import no.nordicsemi.android.ble.observer.BondingObserver
+import no.nordicsemi.android.ble.observer.ConnectionObserver
 import app.dashboard.StringCallback
-import logging.AppLog
+import org.threeten.bp.Instant
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
-import timekeeping.Timestamp
+import timber.log.Timber
 
 class MeetConnection(
     context : Context,
     val repo : BluetoothClientsRepo,
     bluetoothMeetListener : StringCallback
-) : BleConnection(context), DeviceSink, ConnectionEvents
+) : BleManager(context), ConnectionObserver, BondingObserver
 {
 
-    // One receiver is shared by the initial notify subscription and the periodic re-requests from
-    // the scan callback.
+    // One receiver is shared by the initial read and the periodic re-reads from the scan callback.
     val dataListener = DataReceiver(bluetoothMeetListener)
 
     // Set only when service discovery finds the service and characteristic; cleared when services
     // are invalidated, so it may be null between reconnects.
     var characteristic : BluetoothGattCharacteristic? = null
     // Null means no request has been made yet, which the scan callback treats as due.
-    var lastRequestTime : Timestamp? = null
+    var lastRequestTime : Instant? = null
     // Counts disconnects and failed connects; the scan callback drops the device once this reaches
     // 2.
     var failureCount = 0
 
-    // DeviceSink and ConnectionEvents
+    // ConnectionObserver and BondingObserver
 
     override fun onDeviceReady(device : BluetoothDevice) {
-        AppLog.debug("onDeviceReady %s", device)
+        Timber.d("onDeviceReady %s", device)
     }
 
-    override fun onDeviceDisconnected(device : BluetoothDevice) {
-        AppLog.debug("onDeviceDisconnected %s", device)
+    override fun onDeviceDisconnected(device : BluetoothDevice, reason : Int) {
+        Timber.d("onDeviceDisconnected %s", device)
 
         // Pending requests are cancelled and the device is forgotten so the next scan hit builds
         // or reconnects cleanly.
         failureCount++
-        cancelRequest()
-        clearPending()
+        cancelQueue()
+        close()
         repo.devices.remove(device)
     }
 
     override fun onDeviceFailedToConnect(device : BluetoothDevice, reason : Int) {
-        AppLog.debug("onDeviceFailedToConnect %s reason %s", device, reason)
+        Timber.d("onDeviceFailedToConnect %s reason %s", device, reason)
 
         failureCount++
-        cancelRequest()
-        clearPending()
+        cancelQueue()
+        close()
         repo.devices.remove(device)
     }
 
     override fun onDeviceConnecting(device: BluetoothDevice) {
-        AppLog.debug("onDeviceConnecting %s", device)
+        Timber.d("onDeviceConnecting %s", device)
     }
 
     override fun onDeviceDisconnecting(device: BluetoothDevice) {
-        AppLog.debug("onDeviceDisconnecting %s", device)
+        Timber.d("onDeviceDisconnecting %s", device)
     }
 
     override fun onBonded(device: BluetoothDevice) {
-        AppLog.debug("onBonded %s", device)
+        Timber.d("onBonded %s", device)
     }
 
     override fun onBondingFailed(device: BluetoothDevice) {
-        AppLog.debug("onBondingFailed %s", device)
+        Timber.d("onBondingFailed %s", device)
     }
 
     override fun onDeviceConnected(device: BluetoothDevice) {
-        AppLog.debug("onDeviceConnected %s", device)
+        Timber.d("onDeviceConnected %s", device)
     }
 
     override fun onBondingRequired(device: BluetoothDevice) {
-        AppLog.debug("onBondingRequired %s", device)
+        Timber.d("onBondingRequired %s", device)
     }
 
-    // end of DeviceSink and ConnectionEvents
+    // end of ConnectionObserver and BondingObserver
 
-    override fun createGattCallbacks() : Callbacks = GattCallbacks()
+    override fun getGattCallback() : BleManagerGattCallback = GattCallbacks()
 
     // A device is accepted only if it exposes the expected characteristic, which is cached here
-    // for later notify requests.
-    inner class GattCallbacks : Callbacks() {
+    // for later read requests.
+    private inner class GattCallbacks : BleManagerGattCallback() {
 
-        override fun isServiceSupported(gatt : BluetoothGatt) : Boolean {
+        override fun isRequiredServiceSupported(gatt : BluetoothGatt) : Boolean {
             val characteristic = gatt.getService(
                     BluetoothService.Uuids.serviceUuid
             )?.getCharacteristic(BluetoothService.Uuids.characteristicUuid)
@@ -106,29 +103,41 @@ class MeetConnection(
             this@MeetConnection.characteristic = null
         }
 
-        // Subscribes once at setup; does nothing if discovery left the characteristic null.
+        // Reads once at setup; does nothing if discovery left the characteristic null.
         override fun initialize() {
             characteristic?.let {
-                NotifyRequest(it)
-                        .bind(callbacks)
-                        .onData(dataListener)
+                readCharacteristic(it)
+                        .with(dataListener)
                         .enqueue()
             }
         }
     }
 
-    override fun onError(errorCode : Int, message : String) {
-        AppLog.logger.log(message, errorCode)
+    override fun log(priority : Int, message : String) {
+        Timber.log(priority, message)
+    }
+
+    // Re-reads the peer's id for the scan callback, which cannot call the protected
+    // readCharacteristic itself.
+    fun readUserId(characteristic : BluetoothGattCharacteristic) {
+        readCharacteristic(characteristic)
+                .with(dataListener)
+                .enqueue()
+    }
+
+    // Drops pending requests first so the disconnect is not queued behind them.
+    fun tryDisconnect() {
+        cancelQueue()
+        disconnect().enqueue()
     }
 
     // Connect failures are swallowed here and surface through onDeviceFailedToConnect instead.
-    fun connect(device : BluetoothDevice) {
+    fun tryConnect(device : BluetoothDevice) {
         with(this) {
-            activeConnection = this@MeetConnection
+            setConnectionObserver(this@MeetConnection)
 
             // 20 s timeout, up to 3 retries 300 ms apart, no auto-connect
-            ConnectRequest(device)
-                    .attach(callbacks)
+            connect(device)
                     .timeout(20000L)
                     .retry(3, 300)
                     .useAutoConnect(false)

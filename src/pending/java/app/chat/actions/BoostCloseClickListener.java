@@ -1,6 +1,7 @@
 package app.chat.actions;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
@@ -10,8 +11,7 @@ import android.widget.ImageButton;
 import androidx.lifecycle.LiveData;
 
 import app.clicks.AcceptGdprFragmentArgs;
-import app.core2.FragmentNavigationKt;
-import app.core2.NavigationHelper;
+import androidx.navigation.fragment.FragmentKt;
 import app.surface.MatchActionRunnable;
 import app.usecase.CreateUserUseCase;
 import app.viewmodel.CreateUserResultHandler;
@@ -25,12 +25,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jn.Pair;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.Pair;
 import subscription.BillingFragmentBase;
 import subscription.OneDayFragment;
-import wn.Intrinsics;
-import yk.Direction;
-import yk.SwipeAnimationSetting;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import sk.bradedor.btrfly.data.model.LocationDto;
 import sk.bradedor.btrfly.data.model.MediaCreateDto;
@@ -66,16 +72,16 @@ public final class BoostCloseClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 expects a BoostSnackbar as target.
                 BaseTransientBottomBar snack = (BoostSnackbar) target;
-                Intrinsics.f(snack, "$snack");
-                snack.b(3);
+                Intrinsics.checkNotNullParameter(snack, "$snack");
+                snack.dismiss();
                 return;
 
             case 1:
                 AcceptGdprFragment gdprFragment = (AcceptGdprFragment) target;
                 int i = AcceptGdprFragment.CLASS_INIT;
-                Intrinsics.f(gdprFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gdprFragment, "this$0");
                 Vibrator vibrator = (Vibrator) gdprFragment.vibrator.getValue();
-                Intrinsics.f(vibrator, "vibrator");
+                Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // VibrationEffect.createPredefined exists only from API 29; older devices fall
                 // back to a plain 60 ms vibration.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -91,16 +97,16 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                 }
 
                 SignUpViewModel viewModel = gdprFragment.getViewModel();
-                viewModel.isUploadingData.i(Boolean.TRUE);
-                List<MediaCreateDomain> images = viewModel.profileImagesData.d();
+                viewModel.isUploadingData().setValue(Boolean.TRUE);
+                List<MediaCreateDomain> images = viewModel.getProfileImagesData().getValue();
                 ArrayList<MediaCreateDto> profileImages = null;
                 // With no profile images, profileImages stays null and is passed as null.
                 // Otherwise each combined item yields exactly one MediaCreateDto, and a null item,
                 // id or collection name becomes an empty string.
                 if (images != null) {
-                    ArrayList combined = kn.s_2.m0((Collection) images, viewModel.avatarData.d());
-                    ArrayList<MediaCreateDto> arrayList = new ArrayList<>(kn.n_2.I(combined));
-                    for (MediaCreateDomain mediaCreateDomain : (ArrayList<MediaCreateDomain>) combined) {
+                    List combined = CollectionsKt.plus((Collection) images, viewModel.getAvatarData().getValue());
+                    ArrayList<MediaCreateDto> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combined, 10));
+                    for (MediaCreateDomain mediaCreateDomain : (List<MediaCreateDomain>) combined) {
                         String id;
                         if (mediaCreateDomain == null || (id = mediaCreateDomain.getId()) == null) {
                             id = "";
@@ -113,67 +119,67 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                     }
                     profileImages = arrayList;
                 }
-                String name = viewModel.nameData.d();
-                nt.f_2 birthday = viewModel.birthdayData.d();
+                String name = viewModel.getNameData().getValue();
+                LocalDate birthday = viewModel.getBirthdayData().getValue();
                 // Birthday is re-read as dd-MM-yyyy and sent as yyyy-MM-dd
-                String birthdayDate = nt.f_2.i0(birthday != null ? birthday.M(pt.b_2.b("dd-MM-yyyy")) : null, pt.b_2.b("dd-MM-yyyy"))
-                        .M(pt.b_2.b("yyyy-MM-dd"));
-                LiveData liveData = viewModel.locationData;
-                LocationDto location = (LocationDto) liveData.d();
+                String birthdayDate = LocalDate.parse(birthday != null ? birthday.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")) : null, DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+                        .format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                LiveData liveData = viewModel.getLocationData();
+                LocationDto location = (LocationDto) liveData.getValue();
                 List<Double> coordinates;
                 double latitude;
                 // Missing location or coordinates give 0.0 here, and the same for longitude below,
                 // rather than stopping the request.
                 if (location != null && (coordinates = location.getCoordinates()) != null) {
-                    latitude = ((Number) kn.s_2.X(coordinates)).doubleValue();
+                    latitude = ((Number) CollectionsKt.first(coordinates)).doubleValue();
                 } else {
                     latitude = 0.0;
                 }
-                LocationDto location2 = (LocationDto) liveData.d();
+                LocationDto location2 = (LocationDto) liveData.getValue();
                 List<Double> coordinates2;
                 double longitude;
                 if (location2 != null && (coordinates2 = location2.getCoordinates()) != null) {
-                    longitude = ((Number) kn.s_2.f0(coordinates2)).doubleValue();
+                    longitude = ((Number) CollectionsKt.last(coordinates2)).doubleValue();
                 } else {
                     longitude = 0.0;
                 }
-                LocationDto location3 = (LocationDto) liveData.d();
+                LocationDto location3 = (LocationDto) liveData.getValue();
                 String locationStr;
                 if (location3 == null || (locationStr = location3.getLocationStr()) == null) {
                     locationStr = "";
                 }
-                kn.v_2 emptyList = kn.v_2.a;
+                List emptyList = CollectionsKt.emptyList();
 
-                List<LanguageModel> languages = viewModel.languagesData.d();
+                List<LanguageModel> languages = viewModel.getLanguagesData().getValue();
 
                 // The request is sent only when both languages and interests are non-null; if
                 // either is missing, the click ends after the steps above and nothing is sent.
                 if (languages != null) {
-                    ArrayList languagePairs = new ArrayList(kn.n_2.I(languages));
+                    ArrayList languagePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(languages, 10));
                     for (LanguageModel model : languages) {
                         languagePairs.add(new Pair(model.getTag(), model.getLevel()));
                     }
-                    LiveData liveData2 = viewModel.genderData;
-                    UserModel.Gender genderValue = (UserModel.Gender) liveData2.d();
+                    LiveData liveData2 = viewModel.getGenderData();
+                    UserModel.Gender genderValue = (UserModel.Gender) liveData2.getValue();
                     String gender = genderValue != null ? genderValue.getStringName() : null;
 
-                    List<String> interestsData = viewModel.interestsData.d();
+                    List<String> interestsData = viewModel.getInterestsData().getValue();
                     if (interestsData != null) {
                         String[] objects = (String[]) ((Collection) interestsData).toArray(new String[0]);
                         if (objects != null) {
-                            UserModel.Gender genderLookingIntList = viewModel.lookingForGenderData.d();
+                            UserModel.Gender genderLookingIntList = viewModel.getLookingForGenderData().getValue();
                             String gender2 = genderLookingIntList != null ? genderLookingIntList.getStringName() : null;
 
-                            Boolean isAgeValid = viewModel.isAgeValid.d();
-                            LocationDto countryCodeObject = (LocationDto) liveData.d();
+                            Boolean isAgeValid = viewModel.isAgeValid().getValue();
+                            LocationDto countryCodeObject = (LocationDto) liveData.getValue();
                             String countryCode = countryCodeObject != null ? countryCodeObject.getCountryCode() : null;
-                            UserModel.Gender intListObject = viewModel.showUsersWithGenderData.d();
+                            UserModel.Gender intListObject = viewModel.getShowUsersWithGenderData().getValue();
 
                             String showUsersWithGender;
                             // When no gender to show is chosen, the user's own gender is used
                             // instead; both may still be null.
                             if (intListObject == null || (showUsersWithGender = intListObject.getStringName()) == null) {
-                                UserModel.Gender genderObjectTmp = (UserModel.Gender) liveData2.d();
+                                UserModel.Gender genderObjectTmp = (UserModel.Gender) liveData2.getValue();
                                 showUsersWithGender = genderObjectTmp != null ? genderObjectTmp.getStringName() : null;
                             }
 
@@ -182,7 +188,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                             CreateUserUseCase.Params params = new CreateUserUseCase.Params(name, birthdayDate, null, latitude, longitude, locationStr, "", emptyList,
                                     languagePairs, profileImages, gender, objects, gender2, isAgeValid, countryCode, null, null, showUsersWithGender);
                             CreateUserResultHandler resultHandler = new CreateUserResultHandler(viewModel);
-                            viewModel.disposables2.execute(params, resultHandler);
+                            viewModel.getDisposables2().execute(params, resultHandler);
                         }
                     }
                 }
@@ -191,9 +197,9 @@ public final class BoostCloseClickListener implements View.OnClickListener {
             case 2:
                 SetMorePhotosFragment fragment = (SetMorePhotosFragment) target;
                 int i3 = SetMorePhotosFragment.CLASS_INIT;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Vibrator vibrator3 = (Vibrator) fragment.vibrator.getValue();
-                Intrinsics.f(vibrator3, "vibrator");
+                Intrinsics.checkNotNullParameter(vibrator3, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator3.vibrate(VibrationEffect.createPredefined(0));
                 } else {
@@ -203,22 +209,22 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                 // location screen.
                 fragment.getViewModel().saveSignUpStep(SignUpSteps.PROFILE_IMAGE);
                 fragment.getViewModel().submitSignUpStep(SignUpSteps.LOCATION);
-                NavigationHelper.sendEmptyBundle(FragmentNavigationKt.findNavController(fragment), R.id.action_setMorePhotosFragment_to_enterLocationFragment);
+                FragmentKt.findNavController(fragment).navigate(R.id.action_setMorePhotosFragment_to_enterLocationFragment, new Bundle());
                 return;
 
             case 3:
                 MatchFragment matchFragment = (MatchFragment) target;
                 int requestCode = MatchFragment.REQUEST_CODE2;
-                Intrinsics.f(matchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(matchFragment, "this$0");
                 BaseTransientBottomBar baseTransientBottomBar = matchFragment.snackbar;
 
                 // The snackbar may not exist, so it is touched only when non-null.
                 if (baseTransientBottomBar != null) {
-                    baseTransientBottomBar.b(3);
+                    baseTransientBottomBar.dismiss();
                 }
 
                 Vibrator vibrator2 = (Vibrator) matchFragment.vibrator.getValue();
-                Intrinsics.f(vibrator2, "vibrator");
+                Intrinsics.checkNotNullParameter(vibrator2, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator2.vibrate(VibrationEffect.createPredefined(2));
                 } else {
@@ -235,10 +241,10 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                 // reset to scale 1.0 before growing by 0.2 over 250 ms (1.0 to 1.2), so repeated
                 // taps do not compound the size.
                 if (cardStackLayoutManager != null) {
-                    cardStackLayoutManager.r_3.k = setting;
+                    cardStackLayoutManager.setSwipeAnimationSetting(setting);
                     CardStackView cardStackView = (CardStackView) matchFragment.findCachedViewById(R.id.cardStackView);
                     if (cardStackView.getLayoutManager() instanceof CardStackLayoutManager) {
-                        cardStackView.f0(((CardStackLayoutManager) cardStackView.getLayoutManager()).s.f + 1);
+                        cardStackView.smoothScrollToPosition(((CardStackLayoutManager) cardStackView.getLayoutManager()).getTopPosition() + 1);
                     }
                     ((ImageButton) matchFragment.findCachedViewById(R.id.likeYes)).setScaleX(1.0f);
                     ((ImageButton) matchFragment.findCachedViewById(R.id.likeYes)).setScaleY(1.0f);
@@ -247,17 +253,17 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                 }
                 // A null manager ends here: throw null raises NullPointerException if the
                 // preceding call returns.
-                Intrinsics.m("manager");
+                Intrinsics.throwUninitializedPropertyAccessException("manager");
                 throw null;
 
             default:
                 BillingFragmentBase billingFragment = (OneDayFragment) target;
                 int i4 = OneDayFragment.initialIndex;
-                Intrinsics.f(billingFragment, "this$0");
-                com.android.billingclient.api.d_2 value = billingFragment.getViewModel().selectedProduct.d();
+                Intrinsics.checkNotNullParameter(billingFragment, "this$0");
+                ProductDetails value = billingFragment.getSelectedProductDetails();
                 // Without a selected product the click does nothing.
                 if (value != null) {
-                    billingFragment.getViewModel().purchaseRequest.i(value);
+                    billingFragment.getViewModel().getProductDetailsEvents().setValue(value);
                 }
                 return;
         }

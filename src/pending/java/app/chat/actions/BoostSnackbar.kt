@@ -1,10 +1,18 @@
 package app.chat.actions
 
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.observers.BaseActivity
 import com.google.android.material.snackbar.BaseTransientBottomBar
+import sk.bradedor.btrfly.core.findSuitableParent
 import sk.bradedor.btrfly.domain.models.PushMessageModel
+import sk.simpleoffice.btrfly.app.R
 
 /**
  * Fades in with AlphaFadeAnimatorC, whose fadeOut does nothing, so the content never fades on
@@ -19,8 +27,30 @@ class BoostSnackbar(activity:BaseActivity, group: ViewGroup, layout: ConstraintL
         )
 
         view.background=null
-        // The click listener receives this snackbar so it can act on the bar itself.
-        layout.setOnClickListener(BoostClickListener(this, 0))
+        // A tap dismisses the bar (what kind 0 of BoostCloseClickListener does; that listener
+        // also serves the sign-up and match screens, so it is not used here).
+        layout.setOnClickListener { dismiss() }
+    }
+    object BoostSnackbarFactory {
+        fun create(activity: BaseActivity, view: View, title: String, body: String, boost: PushMessageModel.Boost): BoostSnackbar {
+            // Built like PushMessageSnackbarFactory: the title-and-body layout at the top of the
+            // activity content.
+            val container = view.findSuitableParent()
+                ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+            val themedContext = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
+            val layout = LayoutInflater.from(themedContext).inflate(
+                R.layout.layout_snackbar_message_title_body,
+                container,
+                false
+            ) as ConstraintLayout
+            layout.findViewById<TextView>(R.id.layout_snackbar_message_title).text = title
+            layout.findViewById<TextView>(R.id.layout_snackbar_message_body).text = body
+            val snackbar = BoostSnackbar(activity, container, layout, AlphaFadeAnimatorC(layout), boost)
+            val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
+            params.gravity = Gravity.TOP
+            snackbar.view.layoutParams = params
+            return snackbar
+        }
     }
     companion object {
         const val DEFAULT_DURATION=LENGTH_LONG

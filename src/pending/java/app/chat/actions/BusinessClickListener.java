@@ -9,10 +9,11 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.Arrays;
 
-import j.c_2;
-import jn.Pair;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import app.util.AppUtils;
-import wn.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.bradedor.btrfly.domain.models.BusinessModel;
 import sk.bradedor.btrfly.domain.models.PushMessageModel;
@@ -24,11 +25,11 @@ import sk.bradedor.btrfly.ui.venuedetail.VenueDetailActivity;
  */
 public final class BusinessClickListener implements View.OnClickListener {
     public final PushMessageModel message;
-    public final c_2 context;
+    public final ContextThemeWrapper context;
     public final BusinessModel businessModel;
     public final ThemedSnackbar snackBar;
 
-    public BusinessClickListener(PushMessageModel pushMessageModel, c_2 themedContext, BusinessModel businessModel, ThemedSnackbar themedSnackbar) {
+    public BusinessClickListener(PushMessageModel pushMessageModel, ContextThemeWrapper themedContext, BusinessModel businessModel, ThemedSnackbar themedSnackbar) {
         this.message = pushMessageModel;
         this.context = themedContext;
         this.businessModel = businessModel;
@@ -38,13 +39,13 @@ public final class BusinessClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PushMessageModel message = this.message;
-        Intrinsics.f(message, "$message");
+        Intrinsics.checkNotNullParameter(message, "$message");
         Context context = this.context;
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         BusinessModel businessModel = this.businessModel;
-        Intrinsics.f(businessModel, "$businessModel");
+        Intrinsics.checkNotNullParameter(businessModel, "$businessModel");
         BaseTransientBottomBar snack = this.snackBar;
-        Intrinsics.f(snack, "$snack");
+        Intrinsics.checkNotNullParameter(snack, "$snack");
         // message must be a PushMessageModel.BusinessAction; any other subtype fails with
         // ClassCastException.
         String link = ((PushMessageModel.BusinessAction) message).getLink();
@@ -56,7 +57,6 @@ public final class BusinessClickListener implements View.OnClickListener {
         }
         // Without a link the venue detail is opened instead
         if (z) {
-            int RESULT = VenueDetailActivity.NO_REQUEST;
             // The venue screen gets the business under the "venue" key.
             Pair[] pair= new Pair[]{new Pair("venue",businessModel)};
             AppUtils.startActivityWithExtras(context, VenueDetailActivity.class, (Pair[]) Arrays.copyOf(pair, 1));
@@ -65,6 +65,6 @@ public final class BusinessClickListener implements View.OnClickListener {
             Intent browserIntent = new Intent("android.intent.action.VIEW", uri);
             context.startActivity(browserIntent);
         }
-        snack.b(3);
+        snack.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.actions;
 
+import android.content.Context;
 import android.view.View;
 
 import app.observers.BaseChatViewModel;
@@ -7,21 +8,22 @@ import app.util.AppUtils;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
 import sk.bradedor.btrfly.domain.models.UserModel;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
 
 /**
- * Click handler that opens ChatActivity for one conversation; the three id holders are read at
- * click time, not at construction, so they may be filled in after this listener is created.
+ * Click handler that opens ChatActivity for one conversation; the three ids are set only for chat
+ * and screenshot pushes, so a missing one is checked at click time.
  */
 public final class OpenChatClickListener implements View.OnClickListener {
-    public final j.c_2 context;
-    public final wn.x_2 receiptId;
+    public final Context context;
+    public final String receiptId;
     public final UserModel recipientUserModel;
-    public final wn.x_2 senderId;
-    public final wn.x_2 threadId;
+    public final String senderId;
+    public final String threadId;
 
-    public OpenChatClickListener(j.c_2 context, wn.x_2 senderId, wn.x_2 receiptId, UserModel recipientUserModel, wn.x_2 threadId) {
+    public OpenChatClickListener(Context context, String senderId, String receiptId, UserModel recipientUserModel, String threadId) {
         this.context = context;
         this.senderId = senderId;
         this.receiptId = receiptId;
@@ -31,43 +33,35 @@ public final class OpenChatClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        j.c_2 themedContext = this.context;
-        wn.k_2.f(themedContext, "$context");
-        wn.x_2 senderRef = this.senderId;
-        wn.k_2.f(senderRef, "$senderId");
-        wn.x_2 receiptRef = this.receiptId;
-        wn.k_2.f(receiptRef, "$receiptId");
+        Context themedContext = this.context;
+        Intrinsics.checkNotNullParameter(themedContext, "$context");
         UserModel recipient = this.recipientUserModel;
-        wn.k_2.f(recipient, "$recipientUserModel");
-        wn.x_2 threadRef = this.threadId;
-        wn.k_2.f(threadRef, "$threadId");
+        Intrinsics.checkNotNullParameter(recipient, "$recipientUserModel");
         int none = ChatActivity.NONE;
-        // Each holder must be set by the time of the click; a null sender, receipt or thread id
-        // ends in the wk.m report and a thrown exception, so no chat opens with a partial id set.
-        Object senderValue = senderRef.a;
-        if (senderValue != null) {
-            String sender = (String) senderValue;
-            Object receiptValue = receiptRef.a;
-            if (receiptValue != null) {
-                String receipt = (String) receiptValue;
+        // Each id must be set by the time of the click; a null sender, receipt or thread id
+        // throws, so no chat opens with a partial id set.
+        String sender = this.senderId;
+        if (sender != null) {
+            String receipt = this.receiptId;
+            if (receipt != null) {
                 String fbUid = recipient.getFbUid();
-                Object threadValue = threadRef.a;
+                String threadValue = this.threadId;
                 if (threadValue != null) {
                     // The final argument is passed as an empty string; the recipient is identified
                     // by its Firebase uid from the user model.
-                    BaseChatViewModel.UsersMatchedEvent.OpenChatEvent openChatEvent = new BaseChatViewModel.UsersMatchedEvent.OpenChatEvent(sender, receipt, fbUid, (String) threadValue, "");
+                    BaseChatViewModel.UsersMatchedEvent.OpenChatEvent openChatEvent = new BaseChatViewModel.UsersMatchedEvent.OpenChatEvent(sender, receipt, fbUid, threadValue, "");
                     // The extras array is copied to length 5 before being passed on; a shorter
                     // result is padded with nulls and a longer one is truncated.
                     AppUtils.startActivityWithExtras(themedContext, ChatActivity.class, Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras(openChatEvent), 5));
                     return;
                 }
-                wn.k_2.m("threadId");
+                Intrinsics.throwUninitializedPropertyAccessException("threadId");
                 throw null;
             }
-            wn.k_2.m("receiptId");
+            Intrinsics.throwUninitializedPropertyAccessException("receiptId");
             throw null;
         }
-        wn.k_2.m("senderId");
+        Intrinsics.throwUninitializedPropertyAccessException("senderId");
         throw null;
     }
 }

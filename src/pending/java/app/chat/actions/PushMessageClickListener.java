@@ -8,25 +8,21 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.Arrays;
 
-import jn.Pair;
 import app.util.AppUtils;
-import wn.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.bradedor.btrfly.domain.models.PushMessageModel;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
 
 /**
- * Hands the tapped matching message to MainActivity.
+ * Hands the tapped push message to MainActivity; set on PushMessageSnackbar and MatchingSnackbar.
  */
 public final class PushMessageClickListener implements View.OnClickListener {
-    public final MatchingSnackbar snackBar;
+    public final BaseTransientBottomBar<?> snackBar;
     public final PushMessageModel message;
 
-    /**
-     * Only Matching messages are accepted here, though the field holds the general
-     * PushMessageModel type.
-     */
-    public PushMessageClickListener(MatchingSnackbar snackBar, PushMessageModel.Matching message) {
+    public PushMessageClickListener(BaseTransientBottomBar<?> snackBar, PushMessageModel message) {
         this.snackBar = snackBar;
         this.message = message;
     }
@@ -34,14 +30,14 @@ public final class PushMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseTransientBottomBar snack = this.snackBar;
-        Intrinsics.f(snack, "this$0");
+        Intrinsics.checkNotNullParameter(snack, "this$0");
         BaseTransientBottomBar baseTransientBottomBar = snack;
 
         Pair[] pushMessage = new Pair[1];
         PushMessageModel message = this.message;
-        Intrinsics.f(message, "$message");
-        Context context = baseTransientBottomBar.h;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(message, "$message");
+        Context context = baseTransientBottomBar.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int l = MainActivity.INITIAL_STATE;
         // The message is passed under the "push_message" extra key.
         pushMessage[0] = new Pair("push_message", message);
@@ -52,6 +48,6 @@ public final class PushMessageClickListener implements View.OnClickListener {
         intent.addFlags(268435456);
         context.startActivity(intent);
 
-        baseTransientBottomBar.b(3);
+        baseTransientBottomBar.dismiss();
     }
 }

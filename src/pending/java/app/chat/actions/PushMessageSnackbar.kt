@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dashboard.DashboardViewModel
-import app.image.findContentContainer
 import app.observers.BaseActivity
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import sk.bradedor.btrfly.domain.models.PushMessageModel
+import sk.bradedor.btrfly.core.findSuitableParent
 import sk.simpleoffice.btrfly.app.R
 import sk.simpleoffice.btrfly.app.R.id as ViewIds
 
@@ -26,11 +26,9 @@ class PushMessageSnackbar(activity:BaseActivity, group: ViewGroup, layout: Const
         fun create(activity: BaseActivity, view: View, title: String, body: String, message: PushMessageModel): PushMessageSnackbar {
             // Throws when no content container is reachable from the view, so callers must pass a
             // view that is already attached to the hierarchy.
-            val container = findContentContainer(
-                view = view
-            ) ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view."
+            val container = view.findSuitableParent() ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view."
                 )
-            val themedContext = ThemedContext(view.context, R.style.AppTheme_SnackbarMessage)
+            val themedContext = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
             // Inflated with attachToRoot false: the container only supplies layout params, and the
             // snackbar itself adds the layout.
             val layout = LayoutInflater.from(themedContext).inflate(
@@ -68,7 +66,7 @@ class PushMessageSnackbar(activity:BaseActivity, group: ViewGroup, layout: Const
         view.background=null
         // Every push message gets this listener by default; the factory may override it afterwards
         // for Custom messages with links.
-        layout.setOnClickListener(PushMessageClickListener(this, message, 0))
+        layout.setOnClickListener(PushMessageClickListener(this, message))
     }
     companion object {
         const val DEFAULT_DURATION=LENGTH_LONG

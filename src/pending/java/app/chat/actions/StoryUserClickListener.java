@@ -4,7 +4,7 @@ import android.view.View;
 
 import sk.bradedor.btrfly.domain.models.StoryUserModel;
 import sk.bradedor.btrfly.ui.match.MatchFragment;
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * dismissOnly true calls onDismiss, false passes the user to onStorySelected. The MatchFragment
@@ -24,9 +24,9 @@ public final class StoryUserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StorySnackbar.StoryListener listener = this.listener;
-        Intrinsics.f(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         StoryUserModel user = this.user;
-        Intrinsics.f(user, "$user");
+        Intrinsics.checkNotNullParameter(user, "$user");
         if (this.dismissOnly) {
             listener.onDismiss();
         } else {

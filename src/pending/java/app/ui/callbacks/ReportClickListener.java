@@ -14,7 +14,7 @@ import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorLanguageFragment
 import sk.bradedor.btrfly.ui.venuedetail.VenueDetailActivity;
 
 /**
- * 建立 ReportClickListener：以 kind 區分觸發來源。
+ * Click listener shared by two screens; kind tells which screen set it.
  */
 public final class ReportClickListener implements View.OnClickListener {
     public final int kind;
@@ -58,7 +58,6 @@ public final class ReportClickListener implements View.OnClickListener {
                 // ── VenueDetailActivity ──
                 VenueDetailActivity activity = (VenueDetailActivity) host;
                 BusinessModel item = (BusinessModel) data;
-                int noRequest = VenueDetailActivity.NO_REQUEST;
                 String name = item.getName();
                 String id = item.getId();
                 // The subject reads "name (id)", percent-encoded for the mailto query. For

@@ -25,7 +25,7 @@ import sk.bradedor.btrfly.ui.venuedetail.VenueDetailActivity;
 import sk.simpleoffice.btrfly.app.R;
 
 /**
- * 建立 WebClickListener：以 kind 區分觸發來源。
+ * Click listener shared by four screens; kind tells which screen set it.
  */
 public final class WebClickListener implements View.OnClickListener {
     public final int kind;
@@ -86,16 +86,14 @@ public final class WebClickListener implements View.OnClickListener {
                 // ── PhotoFragment ──
                 PhotoFragment fragment = (PhotoFragment) host;
                 ColorAdapter colorsAdapterBackground = (ColorAdapter) extra;
-                int noValue = PhotoFragment.NO_VALUE;
-                ((RecyclerView) fragment._$_findCachedViewById(R.id.story_text_colors_recycler)).setVisibility(0);
-                ((RecyclerView) fragment._$_findCachedViewById(R.id.story_text_colors_recycler)).setAdapter(colorsAdapterBackground);
+                ((RecyclerView) fragment.requireView().findViewById(R.id.story_text_colors_recycler)).setVisibility(0);
+                ((RecyclerView) fragment.requireView().findViewById(R.id.story_text_colors_recycler)).setAdapter(colorsAdapterBackground);
                 break;
             }
             default: {
                 // ── VenueDetailActivity ──
                 VenueDetailActivity activity = (VenueDetailActivity) host;
                 BusinessModel item = (BusinessModel) extra;
-                int noRequest = VenueDetailActivity.NO_REQUEST;
                 // item.getWeb() must hold a parseable URL. The VIEW intent lets any matching app
                 // handle it.
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.getWeb())));

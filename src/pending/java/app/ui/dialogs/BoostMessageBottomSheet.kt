@@ -10,11 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
+import app.usecase.InitChatUseCase
+import app.util.AppUtils
 import app.viewmodel.BoostViewModel
+import app.viewmodel.InitChatObserver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
+import sk.bradedor.btrfly.data.model.InitChatType
+import sk.bradedor.btrfly.ui.boost.BoostActivity
 import sk.simpleoffice.btrfly.app.R
 import sk.simpleoffice.btrfly.app.R.id as ViewIds
 
@@ -84,104 +91,37 @@ class BoostMessageBottomSheet(
         waitBtn.setOnClickListener { dismiss() }
 
         val sendBtn = findCachedView(ViewIds.sendMessageButton) as AppCompatButton
-        // The order is caller callback, then boost request, then dismiss.
+        // The caller callback runs first, then the boost check, which either starts the boost
+        // chat or opens the boost screen.
         sendBtn.setOnClickListener {
             onSend.invoke()
-            viewModel.triggerBoost()
-            dismiss()
+            checkBoostLimit()
         }
 
         val btn = findCachedView(ViewIds.boostMessageButton) as ImageButton
         btn.setOnClickListener {
-            // Only starts the check; the outcome arrives through the observers below.
-            viewModel.checkBoostLimit()
+            // Opens the boost screen, with no extras.
+            AppUtils.startActivityWithExtras(requireActivity(), BoostActivity::class.java, arrayOf<Pair<String, Any?>>())
         }
         // Observed with the fragment as owner rather than viewLifecycleOwner, so observers stay
         // active until the fragment itself is destroyed.
         viewModel.boostResultLiveData.observe(this) { response ->
-            when (response) {
-                is UseCaseResult.Loading -> {
-
-                }
-
-                is UseCaseResult.Success -> {
-
-                }
-
-                is UseCaseResult.Error -> {
-
-                }
-
-                is UseCaseResult.Empty -> {
-
-                }
-
-                is UseCaseResult.None -> {
-
-                }
-
-            }
-
+            // A missing result or a null count shows zero boosts.
+            (findCachedView(ViewIds.boostCountText) as TextView).text =
+                (response?.count ?: 0).toString()
         }
-        viewModel.boostEvent.observe(this) { result ->
-            when (result) {
-                is UseCaseResult.Success -> {
-                    val data = result.data
-                    // Only a BurnEnergyResultWrapper payload starts the boost; other success data
-                    // is ignored.
-                    if (data is BurnEnergyResultWrapper) {
-                        viewModel.triggerBoost()
-                    }
-                }
-
-                is UseCaseResult.Error -> {}
-                is UseCaseResult.Loading -> {}
-            }
-
+        // Posted once the boost chat has been started; the sheet is then done.
+        viewModel.boostEvent.observe(this) {
+            (findCachedView(ViewIds.progress_api) as ProgressBar).visibility = View.GONE
+            dismiss()
         }
 
-        viewModel.boostUseCase.observe(this) { state ->
-            when (state) {
-                is UseCaseResult.Success -> {
-                    when (val data = state.data) {
-                        is BoostStarted -> {
-
-                        }
-
-                        is BoostFailed -> {
-                            // Avoids stacking a second shop dialog when one with the same tag is
-                            // already shown and resumed.
-                            if (existsAndResumed(ShopDialog.TAG)) {
-                                return@observe
-                            }
-                            // Cancelling the shop dialog also closes this sheet.
-                            val fragment = ShopDialog(onCancel = {
-                                dismiss()
-                            })
-                            // Shown in the child manager, so it is removed together with this
-                            // sheet.
-                            fragment.show(childFragmentManager, ShopDialog.TAG)
-                        }
-
-                        is BoostProgress -> {
-
-                        }
-
-                        else -> {}
-                    }
-                }
-
-                is UseCaseResult.Error -> {
-
-                }
-
-                is UseCaseResult.Loading -> {
-
-                }
-
-                else -> {}
+        viewModel.initChatError.observe(this) {
+            // The progress stops and a generic error is shown; the error itself is not shown.
+            (findCachedView(ViewIds.progress_api) as ProgressBar).visibility = View.GONE
+            dialog?.window?.decorView?.let { decorView ->
+                Snackbar.make(decorView, getString(R.string.generic_error), Snackbar.LENGTH_SHORT).show()
             }
-
         }
 
         // Skipped when the fragment has no context, leaving the description unset.
@@ -223,6 +163,26 @@ class BoostMessageBottomSheet(
             boostDesc.text = description
         }
 
+    }
+
+    /**
+     * With boosts left a boost chat is started with the user; with none the boost screen opens.
+     * A missing result or a null count counts as zero boosts, and without a user id nothing
+     * happens.
+     */
+    private fun checkBoostLimit() {
+        val count = viewModel.boostResultLiveData.value?.count ?: 0
+        if (count > 0) {
+            val id = userId ?: return
+            // The progress bar is shown before the request and hidden by the observers.
+            (findCachedView(ViewIds.progress_api) as ProgressBar).visibility = View.VISIBLE
+            viewModel.initChatUseCase.execute(
+                InitChatUseCase.Params(id, InitChatType.BOOST.name),
+                InitChatObserver(viewModel)
+            )
+        } else {
+            AppUtils.startActivityWithExtras(requireActivity(), BoostActivity::class.java, arrayOf<Pair<String, Any?>>())
+        }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.ui.dialogs
 
-import app.viewmodel.ReportInappropriateHandler
+import app.viewmodel.ReportUserHandler2
 import app.viewmodel.ReportUserHandler
 import app.usecase.ReportUserUseCase
 import app.ui.clicks.GenericDialog
@@ -26,7 +26,7 @@ class BottomSheetActionHandler(
                 dialog.dismiss()
                 fragment.apply {
                     showLoadingDialog()
-                    val vm = getViewModel()
+                    val vm = viewModel
                     // With a null userId the loading dialog was already shown but no report runs,
                     // so nothing here hides it.
                     vm.userId?.also {
@@ -42,20 +42,20 @@ class BottomSheetActionHandler(
                 dialog.dismiss()
                 fragment.apply {
                     showLoadingDialog()
-                    val vm = getViewModel()
+                    val vm = viewModel
                     vm.userId?.also {
                         val p = ReportUserUseCase.Params(it, "inappropriate")
-                        val handler = ReportInappropriateHandler(vm)
+                        val handler = ReportUserHandler2(vm)
                         vm.reportInappropriateUserUseCase.execute(p, handler)
                     }
                 }
             }
             BottomSheetDataModel.BLOCK_USER -> {
                 dialog.dismiss()
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 // Nothing is sent when the loaded user or its name is null.
-                vm.userLiveData.d()?.name?.let {
-                    vm.messageEvents.l(it)
+                vm.userLiveData.value?.name?.let {
+                    vm.messageEvents.value = it
                 }
             }
             BottomSheetDataModel.UNBLOCK_STORIES -> {
@@ -69,8 +69,8 @@ class BottomSheetActionHandler(
                         fragment.getString(R.string.unblock_stories_confirmation),
                         fragment.getString(R.string.unblock_stories_ok),
                         fragment.getString(R.string.cancle),
-                        onOk = UserDetailRefreshAction(fragment)
-                    ).P(it.supportFragmentManager, "c")
+                        onPositiveClick = UserDetailRefreshAction(fragment)
+                    ).show(it.supportFragmentManager, "c")
                 }
             }
             else -> {

@@ -16,9 +16,9 @@ class UserDetailRefreshAction(
      */
     override fun invoke() {
         fragment.showLoadingDialog()
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.userId?.let { userId ->
-            val params = UnblockUserStoriesUseCase.UnblockUserParams(userId)
+            val params = UnblockUserStoriesUseCase.Params(userId)
             val handler = UnblockStoriesResultHandler(viewModel)
             // Runs only with a user id; the handler reports back through the view model.
             viewModel.reportRepository.execute(params, handler)

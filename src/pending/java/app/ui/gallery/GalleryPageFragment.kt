@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.observers.BaseFragment
-import app.photo.loadPhoto
+import android.widget.ImageView
+
 import app.viewmodel.FilterViewModel2
 
-import com.github.chrisbanes.photoview.PhotoView
+import com.bumptech.glide.Glide
 
 import sk.bradedor.btrfly.ui.userdetail.gallery.GalleryActivity
 import sk.simpleoffice.btrfly.app.R
@@ -23,16 +24,12 @@ class GalleryPageFragment : BaseFragment() {
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun clearCache() {
+    fun clearCache() {
         viewCache.clear()
     }
 
-    private val pageViewModel by lazy {
+    override val viewModel: FilterViewModel2 by lazy {
         ViewModelProvider(this).get(FilterViewModel2::class.java)
-    }
-
-    override fun getViewModel(): FilterViewModel2 {
-        return pageViewModel
     }
 
     companion object {
@@ -63,22 +60,22 @@ class GalleryPageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cache is checked first; on a miss the view is looked up and stored. The cast throws
-        // if the layout has no PhotoView with this id.
+        // if the layout has no ImageView with this id.
         val photo = (viewCache[R.id.photo]
-            ?: this.view?.findViewById<View>(R.id.photo)?.also { viewCache[R.id.photo] = it }) as PhotoView
+            ?: this.view?.findViewById<View>(R.id.photo)?.also { viewCache[R.id.photo] = it }) as ImageView
         val expr = image
-        loadPhoto(photo, (when (expr) {
+        Glide.with(photo).load(when (expr) {
             is GalleryActivity.Image.Url -> {
                 expr.url
             }
-            is GalleryActivity.Image.Uri2 -> {
+            is GalleryActivity.Image.Urii -> {
                 expr.uri
             }
             else -> {
                 // Any other image type, or a missing one, passes null to the loader.
                 null
             }
-        }), h6.h_2())
+        }).into(photo)
         super.onViewCreated(view, savedInstanceState)
     }
 }

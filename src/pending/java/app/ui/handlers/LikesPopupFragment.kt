@@ -61,7 +61,7 @@ class LikesPopupFragment internal constructor(activity: MainActivity) :
 
     override fun onStoryClick(user: StoryUserModel) {
         AppUtils.startActivityWithExtras(
-            requireActivity(), UserDetailActivity::class.java, *UserDetailActivity.buildExtras(
+            requireActivity(), UserDetailActivity::class.java, UserDetailActivity.ExtrasBuilder.buildExtras(
                 user
             )
         )

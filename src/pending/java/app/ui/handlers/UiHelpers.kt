@@ -18,8 +18,8 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.temporal.ChronoUnit
+import sk.bradedor.btrfly.core.arch.getNowLocalDate
 import sk.simpleoffice.btrfly.app.R
-import time.TimeSource
 
 /**
  * Builds a non-cancelable dialog with a transparent window, so only the inflated layout is visible
@@ -128,7 +128,7 @@ fun formatTimeAgo(context: Context, dateTime: LocalDateTime?): String {
         return ""
     }
     val current =
-        TimeSource.currentDateTime(ZoneId.of("UTC"))
+        getNowLocalDate(ZoneId.of("UTC"))
 
     // until counts only complete units, so 23 months is one year and shows as last year.
     val yearsBetween = dateTime.until(current, ChronoUnit.YEARS)
@@ -215,8 +215,8 @@ fun Context.createProgressDialog(): Dialog = createTransparentDialog(R.layout.di
  * Null when the input is null or parseIsoDate cannot parse it.
  */
 fun hoursSince(dateString: String?): Long? = dateString
-    ?.let { parseIsoDate(it)?.until(TimeSource.currentDateTime(ZoneId.of("UTC")), ChronoUnit.HOURS)
+    ?.let { it.parseIsoDate()?.until(getNowLocalDate(ZoneId.of("UTC")), ChronoUnit.HOURS)
 
 }
 fun minutesSince(dateString: String?): Long? = dateString
-    ?.let { parseIsoDate(it)?.until(TimeSource.currentDateTime(ZoneId.of("UTC")), ChronoUnit.MINUTES) }
+    ?.let { it.parseIsoDate()?.until(getNowLocalDate(ZoneId.of("UTC")), ChronoUnit.MINUTES) }

@@ -1,17 +1,18 @@
 package app.ui.handlers2;
 
-import app.ads.listener.RewardListener;
-import app.ads.model.Reward;
 import app.base.LiveDataUtils;
 import app.viewmodel.BillingViewModel;
 import app.viewmodel.BootAdsResultHandler;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import sk.bradedor.btrfly.ui.boost.BoostActivity;
 
 /**
  * Reward listener for a boost ad shown from BoostActivity.
  */
-public final class BoostAdLoadCallback implements RewardListener
+public final class BoostAdLoadCallback implements OnUserEarnedRewardListener
 {
     public final BoostActivity activity;
 
@@ -20,7 +21,7 @@ public final class BoostAdLoadCallback implements RewardListener
     }
 
     @Override
-    public final void onReward(final Reward reward) {
+    public final void onUserEarnedReward(final RewardItem reward) {
         // Once the ad's reward is granted, the view model's ad use case runs and its result goes
         // to the view model.
         final BoostActivity boostActivity = this.activity;

@@ -8,17 +8,26 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import app.chat.actions.AlphaFadeAnimatorE
-import app.chat.actions.StoryClickListener
+import app.chat.actions.StoryUserClickListener
 import app.chat.actions.StorySnackbar
-import app.image.findContentContainer
-import app.image.loadImage
 import app.image.observePopups
-import app.listeners.SnackbarCloseListener
+import app.ui.match.BlurTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
 
+import sk.bradedor.btrfly.core.findSuitableParent
+import sk.bradedor.btrfly.core.loadImageAsyncListener
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.boost.BoostActivity
@@ -41,33 +50,32 @@ internal class ChangeObserver(val target: Any, val kind: Int) : Observer<Any?> {
             0 -> {
 
                 val activity = owner as BoostActivity
-                val loadedAd = value as xb.b_2?
-                val flags = BoostActivity.NO_FLAGS
-                val dialog = activity.progressDialog
+                val loadedAd = value as RewardedAd?
+                val dialog = activity.loadingDialog
                 // The progress dialog is dismissed before either branch, so it closes whether the
                 // ad loaded or not.
                 dialog.dismiss()
                 if (loadedAd != null) {
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     val rewardedAd = viewModel.rewardedAd
                     // A non-null load result is forwarded only when the view model also holds a
                     // rewarded ad; otherwise nothing is emitted.
                     if (rewardedAd != null) {
-                        viewModel.adEvent.value = rewardedAd
+                        viewModel.adLiveData.value = rewardedAd
                     }
                 } else {
                     activity.showSnackbar("Ads cannot be loaded! Try later...")
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     // Both holders are cleared before the new load request, so no earlier ad can
                     // still be shown while it runs.
                     viewModel.rewardedAd = null
                     viewModel.adLiveData.value = null
                     val application = viewModel.getApplication<Application>()
-                    val requestBuilder = gb.e_2.a_2()
-                    xb.b_2.b(
+                    val requestBuilder = AdRequest.Builder()
+                    RewardedAd.load(
                         application,
                         "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                        gb.e_2(requestBuilder),
+                        requestBuilder.build(),
                         viewModel.adListener
                     )
                 }
@@ -95,14 +103,14 @@ internal class ChangeObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val user = pair.second
                 val blurred = pair.first
                 // Throws when no container can be found above the activity content view.
-                val group = findContentContainer(view)
+                val group = view.findSuitableParent()
                     ?: throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
-                val themedContext = j.c_2(view.context, R.style.AppTheme_SnackbarMessage)
+                val themedContext = ContextThemeWrapper(view.context, R.style.AppTheme_SnackbarMessage)
                 val inflated = LayoutInflater.from(themedContext)
                     .inflate(R.layout.layout_snackbar_meet, group, false)
                 val layout = inflated as ConstraintLayout
                 val viewSelect = layout.findViewById<ConstraintLayout>(R.id.backgroundLayout)
-                viewSelect.background = wn.b0_2.i(themedContext, R.drawable.background_message)
+                viewSelect.background = ContextCompat.getDrawable(themedContext, R.drawable.background_message)
                 val snackbar = StorySnackbar(themedContext, group, layout, AlphaFadeAnimatorE(layout))
                 val snackbarView = snackbar.view
                 val layoutParams = snackbarView.layoutParams
@@ -114,20 +122,21 @@ internal class ChangeObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val avatar = user.avatar
                 // When blurred is true the avatar is blurred with arguments 25 and 3 on top of the
                 // shared transform; a placeholder logo is set in both cases.
-                val options = h6.h_2().w(
-                    if (blurred) q5.g(
-                        tv.b_2(25, 3),
-                        z5.k_2()
-                    ) else z5.k_2(), true
-                ).n(R.drawable.ic_logo)
-                loadImage(
-                    venueImage,
+                val options = RequestOptions().transform(
+                    if (blurred) MultiTransformation(
+                        BlurTransformation(25, 3),
+                        CircleCrop()
+                    ) else CircleCrop()
+                ).placeholder(R.drawable.ic_logo)
+                venueImage.loadImageAsyncListener(
                     avatar,
                     options,
-                    b6.i_2.c(j6.a_2(300, true)),
+                    DrawableTransitionOptions.withCrossFade(
+                        DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
+                    ),
                     null
                 )
-                layout.setOnClickListener(StoryClickListener(blurred, fragment, user))
+                layout.setOnClickListener(StoryUserClickListener(blurred, fragment, user))
                 // The duration is in milliseconds, so the snackbar stays 5 seconds.
                 snackbar.duration = 5000
                 snackbar.show()

@@ -2,20 +2,21 @@ package app.ui.handlers2;
 
 import android.content.Context;
 
-import androidx.activity.r_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
 
-import app.ads.RewardAd;
-import app.badge.Badge;
-import app.color.ColorHelper;
 
 import sk.bradedor.btrfly.domain.models.StoryUserModel;
+import sk.bradedor.btrfly.ui.boost.AdCallback;
 import sk.bradedor.btrfly.ui.boost.BoostActivity;
 import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
 import sk.bradedor.btrfly.ui.match.MatchFragment;
@@ -56,9 +57,9 @@ public final class SwitchChangeObserver implements Observer<Object>
             case 1: {
                 final MessagesFragment fragment = (MessagesFragment) this.target;
                 final Integer n = (Integer)o;
-                final TabLayout.g tabById = fragment.findTabById(MessagesFragment.MessagesTabs.FAVORITES.getId());
+                final TabLayout.Tab tabById = fragment.findTabById(MessagesFragment.MessagesTabs.FAVORITES.getId());
                 if (tabById != null) {
-                    final Badge badge = TabLayout.i_2.a(tabById.h);
+                    final BadgeDrawable badge = tabById.getBadge();
                     if (badge != null) {
                         // The favourites badge shows only for a positive count; zero or less hides
                         // it, yet colours and number are still set.
@@ -69,19 +70,19 @@ public final class SwitchChangeObserver implements Observer<Object>
                             badge.setVisible(emptyVisible);
                         }
                         final Context requireContext = fragment.requireContext();
-                        badge.setBackgroundColor(r_2.f(requireContext, R.attr.primaryOrange));
-                        badge.setTextColor(ColorHelper.Colors.load(fragment.requireContext(), android.R.color.white));
-                        badge.setNumber((int)n);
+                        badge.setBackgroundColor(MaterialColors.getColor(requireContext, R.attr.primaryOrange, "primaryOrange"));
+                        badge.setBadgeTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.white));
+                        badge.setNumber(n);
                     }
                 }
                 return;
             }
             case 0: {
                 final BoostActivity activity = (BoostActivity) this.target;
-                final RewardAd ad = (RewardAd)o;
+                final RewardedAd ad = (RewardedAd)o;
                 // A null ad means none is loaded, so the user gets a message instead of an ad.
                 if (ad != null) {
-                    ad.setCallback(new BoostActivity.AdCallback(activity));
+                    ad.setFullScreenContentCallback(new AdCallback(activity));
                     ad.show(activity, new BoostAdLoadCallback(activity));
                 }
                 else {

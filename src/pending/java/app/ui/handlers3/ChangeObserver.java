@@ -1,6 +1,6 @@
 package app.ui.handlers3;
 
-import extensions.LiveDataExtensions;
+import app.livedata.LiveDataExtensions;
 
 import android.app.Dialog;
 
@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import app.ui.clicks.GenericDialog;
 import app.dashboard.AppOpenedLikesObserver;
-import data.StatusResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,18 +32,6 @@ public final class ChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         String str;
         switch (this.type) {
-            case 0:
-                VerificationCodeFragment verificationCodeFragment = (VerificationCodeFragment) this.target;
-                StatusResult statusResult = (StatusResult) obj;
-                int i = VerificationCodeFragment.INITIAL_STATE;
-                verificationCodeFragment.getClass();
-                // Only status 2 clears the entered code; all other statuses leave the field
-                // untouched.
-                if (statusResult.status == 2) {
-                    verificationCodeFragment.codeEditText.setText("");
-                    return;
-                }
-                return;
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
                 long longValue = ((Long) obj).longValue();
@@ -52,7 +39,7 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A new observer is attached on every emitted value, each one carrying that
                 // emitted long.
-                LiveDataExtensions.observe(mainActivity.getViewModel().likesLiveData, mainActivity, new AppOpenedLikesObserver(mainActivity, longValue));
+                LiveDataExtensions.observeEvent(mainActivity.getViewModel().likesLiveData, mainActivity, new AppOpenedLikesObserver(mainActivity, longValue));
                 return;
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
@@ -60,7 +47,7 @@ public final class ChangeObserver implements Observer {
                 int i4 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
                 // Dialog may be absent; it is hidden before any result dialog opens.
-                Dialog dialog = userDetailFragment.loadingDialog;
+                Dialog dialog = userDetailFragment.getLoadingDialog();
                 if (dialog != null) {
                     dialog.hide();
                 }
@@ -77,10 +64,8 @@ public final class ChangeObserver implements Observer {
                         str = userDetailFragment.getString(R.string.report_user_error);
                     }
                     Intrinsics.checkNotNullExpressionValue(str, "getString(\n             \u2026      }\n                )");
-                    // 984 appears to be a default-argument bitmask and must agree with the
-                    // arguments left null.
-                    GenericDialog genericDialog = new GenericDialog(R.drawable.ic_alert, string, str, null, null, true, null, null, null, 984);
-                    genericDialog.P(activity.getSupportFragmentManager(), "c");
+                    GenericDialog genericDialog = new GenericDialog(R.drawable.ic_alert, string, str, null, null, true, null, null, null, null);
+                    genericDialog.show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
                 return;

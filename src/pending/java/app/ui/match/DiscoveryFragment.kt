@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.ChangeObserver2
 import app.chat.ScreenObserver
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import core.RefreshListener
 import app.dashboard.DashboardViewModel
 import ui.decoration.BottomSpacingDecoration
-import extensions.LiveDataExtensions
+import app.livedata.LiveDataExtensions
 import app.observers.BaseFragment
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
@@ -39,24 +39,24 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
     /**
      * Only found views are cached; a missing id is looked up again on each call.
      */
-    fun getCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         viewCache.clear()
     }
 
     // Scoped to the parent fragment so sibling pages share it
     private val storyViewModel = viewModels<SeenViewModel>(ownerProducer = { requireParentFragment() }) {
-        SeenViewModel.Factory(requireApplication())
+        SeenViewModel.Factory(application)
     }
 
     /**
      * Lazy because requireActivity throws until the fragment is attached.
      */
     private val repositoryLazy: Lazy<DashboardViewModel> = lazy {
-        ViewModelProviders.of(
+        ViewModelProvider(
             requireActivity(),
             DashboardViewModel.Factory(requireActivity().application)
         ).get(DashboardViewModel::class.java)
@@ -66,7 +66,7 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
      * Created once per fragment, so it outlives a destroyed view and is set on the new list again
      * in onViewCreated.
      */
-    private val adapter = StoryUsersAdapter(this@DiscoveryFragment)
+    val adapter = StoryUsersAdapter(this@DiscoveryFragment)
 
     override val viewModel: SeenViewModel
         get() = storyViewModel.value
@@ -76,7 +76,7 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
             AppUtils.createIntentWithExtras(
                 requireActivity(),
                 UserDetailActivity::class.java,
-                *UserDetailActivity.ExtrasBuilder.buildExtras(user)
+                UserDetailActivity.ExtrasBuilder.buildExtras(user)
             ), 46679
         )
     }
@@ -114,26 +114,26 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
      * These casts throw if the layout lacks either id.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (getCachedView(R.id.views) as RecyclerView).adapter = adapter
-        (getCachedView(R.id.views) as RecyclerView).g(
+        (findCachedView(R.id.views) as RecyclerView).adapter = adapter
+        (findCachedView(R.id.views) as RecyclerView).addItemDecoration(
             BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.user_list_space_bottom))
         )
         // Observers are registered again every time the view is created.
-        LiveDataExtensions.observe(
+        LiveDataExtensions.observeEvent(
             viewModel.restrictedLive,
             this,
             RestrictionPairObserver(this@DiscoveryFragment)
         )
-        LiveDataExtensions.observe(viewModel.subscriptionLive, this, SubscriptionObserver(this@DiscoveryFragment))
-        LiveDataExtensions.observe(viewModel.seenCountLive, this, ScreenObserver(this@DiscoveryFragment, 1))
-        LiveDataExtensions.observe(viewModel.changeLive, this, ChangeObserver2(this@DiscoveryFragment, 1))
-        (getCachedView(R.id.swipe) as SwipeRefreshLayout).setOnRefreshListener(
+        LiveDataExtensions.observeEvent(viewModel.subscriptionLive, this, SubscriptionObserver(this@DiscoveryFragment))
+        LiveDataExtensions.observeEvent(viewModel.seenCountLive, this, ScreenObserver(this@DiscoveryFragment, 1))
+        LiveDataExtensions.observeEvent(viewModel.changeLive, this, ChangeObserver2(this@DiscoveryFragment, 1))
+        (findCachedView(R.id.swipe) as SwipeRefreshLayout).setOnRefreshListener(
             RefreshListener(
                 this@DiscoveryFragment
             )
         )
-        (getCachedView(R.id.views) as RecyclerView).g(
-            androidx.recyclerview.widget.k_2(requireContext())
+        (findCachedView(R.id.views) as RecyclerView).addItemDecoration(
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
         super.onViewCreated(view, savedInstanceState)
     }

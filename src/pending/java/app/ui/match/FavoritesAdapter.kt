@@ -2,13 +2,13 @@ package app.ui.match
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import c3.CardAdapter
+import androidx.paging.PagedListAdapter
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 
 class FavoritesAdapter(
         private val interaction: StoryUserInteraction
-) : CardAdapter<StoryUserModel, StoryUserViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<StoryUserModel, StoryUserViewHolder>(DIFF_CALLBACK) {
 
     var userRestriction = UserRestriction()
 

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
-import al.LiveDataExtensions
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.livedata.LiveDataExtensions
 import app.util.AppUtils
 import com.google.firebase.auth.FirebaseAuth
-import d9.LikesRefreshListener
 import app.observers.BaseFragment
 import app.viewmodel.LikesViewModel
 import com.google.firebase.database.FirebaseDatabase
 import ui.decoration.BottomSpacingDecoration
-import kotlinx.android.synthetic.main.fragment_likes.*
-import app.chat.MatchRefreshStateObserver
-import app.chat.UiStateErrorObserver
+import app.chat.ChatStateObserver
+import app.chat.UiStateObserver
 import app.dashboard.DashboardViewModel
 import app.dashboard.LikesCountObserver
 import sk.bradedor.btrfly.domain.models.StoryUserModel
@@ -28,13 +28,13 @@ class LikesFragment : BaseFragment(), StoryUserInteraction {
 
     companion object
 
-    private val userAdapter = FavoritesAdapter(this)
+    val userAdapter = FavoritesAdapter(this)
 
     /**
      * Scoped to the parent fragment, so sibling pages under the same parent share this view model.
      */
     private val likesViewModel: LikesViewModel by viewModels({ requireParentFragment() }) {
-        LikesViewModel.LikesViewModelFactory(applicationInstance)
+        LikesViewModel.LikesViewModelFactory(application)
     }
 
     /**
@@ -43,15 +43,17 @@ class LikesFragment : BaseFragment(), StoryUserInteraction {
      */
     private val dashboardViewModel: DashboardViewModel by lazy {
         val factory = DashboardViewModel.Factory(requireActivity().application)
-        ViewModelProviders.of(requireActivity(), factory).get(DashboardViewModel::class.java)
+        ViewModelProvider(requireActivity(), factory).get(DashboardViewModel::class.java)
     }
 
-    override fun getViewModel(): LikesViewModel {
-        return likesViewModel
-    }
+    override val viewModel: LikesViewModel
+        get() = likesViewModel
+
+    /** Looks a view of this fragment up by id; null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onStoryClick(user: StoryUserModel) {
-        AppUtils.startActivityWithExtras(requireActivity(), UserDetailActivity::class.java, *UserDetailActivity.ExtrasBuilder.buildExtras(user))
+        AppUtils.startActivityWithExtras(requireActivity(), UserDetailActivity::class.java, UserDetailActivity.ExtrasBuilder.buildExtras(user))
     }
 
     override fun onCreateView(
@@ -89,14 +91,15 @@ class LikesFragment : BaseFragment(), StoryUserInteraction {
 
         // As in the favorites list, spacing is added before the divider, and decorations apply in
         // that order.
+        val likes = view.findViewById<RecyclerView>(R.id.likes)
         likes.adapter = userAdapter
         likes.addItemDecoration(BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.user_list_space_bottom)))
 
-        LiveDataExtensions.observe(likesViewModel.likeUsers, this, LikesCountObserver(this, 1))
-        LiveDataExtensions.observe(likesViewModel.loadingState, this, LoadingStateObserver(this, 0))
-        LiveDataExtensions.observe(likesViewModel.refreshState, this, MatchRefreshStateObserver(this, 1))
-        LiveDataExtensions.observe(likesViewModel.likeError, this, UiStateErrorObserver(this, 1))
-        swipe.setOnRefreshListener(LikesRefreshListener(this))
+        LiveDataExtensions.observeEvent(likesViewModel.likeUsers, this, LikesCountObserver(this, 1))
+        LiveDataExtensions.observeEvent(likesViewModel.loadingState, this, LoadingStateObserver(this, 0))
+        LiveDataExtensions.observeEvent(likesViewModel.refreshState, this, ChatStateObserver(this, 1))
+        LiveDataExtensions.observeEvent(likesViewModel.likeError, this, UiStateObserver(this, 1))
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener(LikesRefreshListener(this))
         likes.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     }
 

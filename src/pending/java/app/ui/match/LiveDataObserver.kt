@@ -10,7 +10,7 @@ import app.story.FragmentListAdapter
 import app.story.StoriesFragment
 import app.story.StoriesPageChangeListener
 import app.viewmodel.StoryFeedViewModel
-import com.google.android.gms.internal.firebase_auth_api.lf_2
+import functional.Some
 import sk.bradedor.btrfly.domain.models.Story
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.data
@@ -18,12 +18,13 @@ import sk.bradedor.btrfly.domain.models.getUserStatus
 import sk.bradedor.btrfly.ui.match.MatchFragment
 import sk.bradedor.btrfly.ui.stories.StoriesActivity
 import sk.simpleoffice.btrfly.app.R
+import timber.log.Timber
 
 /**
  * One observer serves three screens. kind sets the casts of target and value: 1 is match, 0 is
  * favorites, and any other value is stories.
  */
-class LiveDataObserver(private val target: Any, private val kind: Int): Observer<Any> {
+class LiveDataObserver(private val target: Any, private val kind: Int): Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             1 -> {  // match observer
@@ -32,7 +33,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                 val viewModel = fragment.viewModel
 
                 // Null until the paged list has a value, in which case nothing is updated.
-                val consumed = viewModel.pagedUsers.value?.snapshot()
+                val consumed = viewModel.pagedListLiveData.value?.snapshot()
 
                 if (consumed != null) {
                     for (elem in consumed) {
@@ -56,7 +57,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                 val activity = target as StoriesActivity
                 // A null list counts as empty, which finishes the activity.
                 val storiesList = value as List<Story>?
-                val fragments = mutableListOf<Fragment>()
+                val fragments = arrayListOf<Fragment>()
                 (storiesList?.filterNotNull() ?: emptyList()).forEach {
                     // Stories with no files get no page.
                     if (it.files.any()) {
@@ -76,7 +77,7 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                 } else {
                     activity.findViewById<ViewPager2>(R.id.users).adapter = activity.storiesAdapter
                     activity.findViewById<ViewPager2>(R.id.users).setPageTransformer(
-                        lf_2()
+                        StoriesCubeTransformer()
                     )
                     activity.findViewById<ViewPager2>(R.id.users).registerOnPageChangeCallback(
                         StoriesPageChangeListener(
@@ -96,25 +97,25 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                     val users = activity.findViewById<ViewPager2>(R.id.users)
                     // Raise the touch slop of the pager's inner RecyclerView so swiping needs a longer drag.
                     try {
-                        // The fields are looked up by these exact names. If either is absent, the
-                        // catch logs and the pager keeps its default slop.
-                        val recyclerViewField = ViewPager2::class.java.getDeclaredField("B")
+                        // The private fields are looked up by these exact names. If either is
+                        // absent, the catch logs and the pager keeps its default slop.
+                        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                         recyclerViewField.isAccessible = true
                         val recyclerView = recyclerViewField.get(users) as RecyclerView
-                        val touchSlopField = RecyclerView::class.java.getDeclaredField("x0")
+                        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                         touchSlopField.isAccessible = true
                         val touchSlop = touchSlopField.get(recyclerView) as Int
                         // Four times the current value, so a slop of 8 becomes 32.
                         touchSlopField.set(recyclerView, touchSlop * 4)
                     } catch (e: Exception) {
                         // A failure only logs, and the pager still works with normal sensitivity.
-                        rw.a_2.c("Cannot reduce ViewPager2 drag sensitivity!", e)
+                        Timber.e(e, "Cannot reduce ViewPager2 drag sensitivity!")
                     }
-                    val viewModel =
-                        activity.viewModel.value as StoryFeedViewModel
+                    val viewModel: StoryFeedViewModel =
+                        activity.viewModel
                     // The subscription is read once here, so later changes do not move the pager.
                     val status =
-                        viewModel.subscriptionRepo.activeSubscription().currentValue()
+                        (viewModel.subscriptionRepo.getActiveSubscribe() as? Some)?.value
                             .getUserStatus()
                     // hoursAgoFilter serves as the start page, and null starts at page 0.
                     val startIndex = viewModel.hoursAgoFilter

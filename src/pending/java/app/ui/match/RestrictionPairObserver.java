@@ -2,10 +2,11 @@ package app.ui.match;
 
 import androidx.lifecycle.Observer;
 
-import cards.CardState;
+import androidx.paging.PagedList;
 
 import kotlin.Pair;
 
+import sk.bradedor.btrfly.domain.models.StoryUserModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
 
 /**
@@ -22,13 +23,13 @@ public final class RestrictionPairObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Pair pair = (Pair) o;
-        CardState cards = (CardState) pair.getFirst();
-        DiscoveryAdapter adapter = this.fragment.adapter;
+        PagedList<StoryUserModel> cards = (PagedList<StoryUserModel>) pair.getFirst();
+        StoryUsersAdapter adapter = this.fragment.getAdapter();
         // The list is submitted before the restriction is set; notifyDataSetChanged then rebinds
         // every row with the new restriction.
         adapter.submitList(cards);
         UserRestriction userRestriction = (UserRestriction) pair.getSecond();
-        adapter.userRestriction = userRestriction;
+        adapter.setUserRestriction(userRestriction);
         adapter.notifyDataSetChanged();
     }
 }

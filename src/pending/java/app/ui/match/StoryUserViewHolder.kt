@@ -4,70 +4,73 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b6.ImageTransitions
 import app.util.AppUtils
-import com.google.android.gms.internal.ads.kl0
-import app.image.loadImage
-import h6.RequestOptions
-import j6.FadeFactory
-import kotlinx.android.synthetic.main.item_favorite.view.*
-import q5.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import sk.bradedor.btrfly.core.loadImageAsyncListener
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity
 import sk.simpleoffice.btrfly.app.R
-import z5.AvatarTransformation
 
 class StoryUserViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
 
     fun bind(storyUser: StoryUserModel, isUserBlurred: Boolean, interaction: StoryUserInteraction) {
+        val name = containerView.findViewById<TextView>(R.id.name)
+        val border = containerView.findViewById<ImageView>(R.id.border)
+        val badge = containerView.findViewById<TextView>(R.id.text_user_badge)
         // Holders are recycled, so both branches must set the name and the click handler, or a row
         // would keep the previous user's values.
         if(isUserBlurred) {
-            containerView.name.setText(R.string.user_unkown)
+            name.setText(R.string.user_unkown)
             // Blurred users open the subscription screen instead of the profile
-            kl0.c(containerView) {
-                AppUtils.startActivityWithExtras(containerView.context, SubscriptionsActivity::class.java)
+            containerView.setOnClickListener {
+                AppUtils.startActivityWithExtras(containerView.context, SubscriptionsActivity::class.java, emptyArray())
             }
         }
         else {
-            containerView.name.text = "${storyUser.name}, ${storyUser.age}"
-            kl0.c(containerView) {
+            name.text = "${storyUser.name}, ${storyUser.age}"
+            containerView.setOnClickListener {
                 interaction.onStoryClick(storyUser)
             }
         }
 
         val avatarOptions = RequestOptions()
-            .w(if(isUserBlurred) CombinedTransformation(AdapterBinder(25,3), AvatarTransformation()) else AvatarTransformation(), true)
+            .transform(if(isUserBlurred) MultiTransformation(BlurTransformation(25,3), CircleCrop()) else CircleCrop())
         // Placeholder is the logo resolved from the current theme
         val context = containerView.context
         val value = TypedValue()
         // Passing true resolves attribute references, so resourceId points at the actual drawable
         // rather than another attribute.
         context.theme.resolveAttribute(R.attr.ic_logo, value, true)
-        loadImage(containerView.user_avatar, storyUser.avatar, avatarOptions.n(value.resourceId) as RequestOptions,
-            ImageTransitions.fromFactory(FadeFactory(300, true)), null
+        containerView.findViewById<ImageView>(R.id.user_avatar).loadImageAsyncListener(storyUser.avatar, avatarOptions.placeholder(value.resourceId),
+            DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()), null
         )
         // A null online status counts as offline.
-        containerView.online_indicator.visibility = if (storyUser.onlineStatus == true) View.VISIBLE else View.INVISIBLE
+        containerView.findViewById<View>(R.id.online_indicator).visibility = if (storyUser.onlineStatus == true) View.VISIBLE else View.INVISIBLE
         // INVISIBLE keeps the border's space in the layout, so avatars stay aligned whether or not
         // a user has a story.
-        containerView.border.visibility = if (storyUser.hasStory) View.VISIBLE else View.INVISIBLE
+        border.visibility = if (storyUser.hasStory) View.VISIBLE else View.INVISIBLE
         if(storyUser.isNear){
-            containerView.border.setImageResource(R.drawable.photo_border_blue)
+            border.setImageResource(R.drawable.photo_border_blue)
         } else {
-            containerView.border.setImageResource(R.drawable.photo_border_orange)
+            border.setImageResource(R.drawable.photo_border_orange)
         }
         // The new label takes priority; the boost label shows only for users that are not new.
         if(storyUser.isNew){
-            containerView.text_user_badge.visibility = View.VISIBLE
-            containerView.text_user_badge.text = itemView.context.getString(R.string.new_label)
+            badge.visibility = View.VISIBLE
+            badge.text = itemView.context.getString(R.string.new_label)
         } else if(storyUser.isBoosted){
-            containerView.text_user_badge.visibility = View.VISIBLE
-            containerView.text_user_badge.text = itemView.context.getString(R.string.boost)
+            badge.visibility = View.VISIBLE
+            badge.text = itemView.context.getString(R.string.boost)
         } else {
             // GONE removes the badge from layout when neither label applies.
-            containerView.text_user_badge.visibility = View.GONE
+            badge.visibility = View.GONE
         }
     }
 

@@ -3,13 +3,13 @@ package app.ui.match
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import c3.p0_2
+import androidx.paging.PagedListAdapter
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 
 class StoryUsersAdapter(
     private val interaction: StoryUserInteraction
-) : p0_2<StoryUserModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<StoryUserModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Read on each bind; changing it does not redraw rows that are already bound.
@@ -36,7 +36,7 @@ class StoryUsersAdapter(
         // A null item at the position leaves the holder as it was bound.
         getItem(position)?.let { item ->
            holder.bind(
-                story = item,
+                storyUser = item,
                 isUserBlurred = userRestriction.userStatus.isUserBlurred,
                 interaction = interaction
             )

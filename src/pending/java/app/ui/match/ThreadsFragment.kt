@@ -5,29 +5,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.ChatObserver
 import app.auth.SwitchObserver
 import app.auth.ViewChangeObserver
-import app.listeners.RefreshListener
 import app.livedata.LiveDataExtensions
+import app.observers.BaseChatViewModel
 import app.observers.BaseFragment
-import app.observers.NavigationEvent
 import app.util.AppUtils
-import b5.c_2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import kn.s_2
-import kotlinx.android.synthetic.main.fragment_threads.*
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onShow
+import com.google.android.material.color.MaterialColors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sk.bradedor.btrfly.core.ui.SafeLinearLayoutManager
 import sk.bradedor.btrfly.domain.models.ThreadModel
 import sk.bradedor.btrfly.domain.models.ThreadsAdapter
 import sk.bradedor.btrfly.presentation.LoadMoreResultHandler
@@ -37,16 +40,19 @@ import sk.bradedor.btrfly.ui.chat.LoadingState
 import sk.simpleoffice.btrfly.app.R
 
 class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsAdapter.ThreadInteraction {
-    private var adapter: ThreadsAdapter? = null
+    var adapter: ThreadsAdapter? = null
     private var itemTouchHelper: ItemTouchHelper? = null
     override val viewModel: ThreadsViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { ThreadsViewModel.Factory(requireApplication()) }
+        factoryProducer = { ThreadsViewModel.ThreadsViewModelFactory(application) }
     )
     private val threadsObserver = SwitchObserver(this, 1)
     private val paginationObserver = ChatObserver(this, 1)
 
     fun updateEmptyState(b: Boolean?) {
+        val emptyIcon = requireView().findViewById<ImageView>(R.id.emptyIcon)
+        val emptyTitle = requireView().findViewById<TextView>(R.id.emptyTitle)
+        val emptyText = requireView().findViewById<TextView>(R.id.emptyText)
         if (b == true) {
             // 0 is View.VISIBLE and 8 is View.GONE; null counts as not empty.
             emptyIcon.visibility = 0
@@ -77,17 +83,17 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
         itemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper = null
         adapter = null
-        swipe?.setOnRefreshListener(null)
-        messages?.setAdapter(null)
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.setOnRefreshListener(null)
+        view?.findViewById<RecyclerView>(R.id.messages)?.setAdapter(null)
         super.onDestroyView()
     }
 
     override fun onLoadMore(i: Int) {
         val threadsPagination = viewModel.threadsPagination
         // Requests the next page near the end of the list while more data exists and nothing is loading
-        if (i + threadsPagination.pageSize >= threadsPagination.cache.size && threadsPagination.query.lastSnapshot != null && !threadsPagination.query.loading) {
-            threadsPagination.loadingState.i(LoadingState.LOADING_MORE)
-            threadsPagination.query.loadAfterCursor(threadsPagination.loadLimit, LoadMoreResultHandler(threadsPagination))
+        if (i + threadsPagination.pageSize >= threadsPagination.cache.size && threadsPagination.pager?.lastSnapshot != null && threadsPagination.pager?.loading != true) {
+            threadsPagination.loadingState.postValue(LoadingState.LOADING_MORE)
+            threadsPagination.pager?.loadAfterCursor(threadsPagination.pageSize, LoadMoreResultHandler(threadsPagination))
         }
     }
 
@@ -105,16 +111,16 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
             }
         }
         alertDialogBuilder.negativeButton(R.string.cancle)
-        c_2.i(alertDialogBuilder) { dialog ->
+        alertDialogBuilder.onShow { dialog ->
             val f = dialog.getActionButton(WhichButton.POSITIVE)
             val requireContext = requireContext()
-            f.updateTextColor(androidx.activity.r_2.f(requireContext, R.attr.red))
+            f.updateTextColor(MaterialColors.getColor(requireContext, R.attr.red, 0))
             val f2 = dialog.getActionButton(WhichButton.NEGATIVE)
             val requireContext2 = requireContext()
-            f2.updateTextColor(androidx.activity.r_2.f(requireContext2, R.attr.new_black_color))
+            f2.updateTextColor(MaterialColors.getColor(requireContext2, R.attr.new_black_color, 0))
         }
         // Redraws the swiped row so it returns to its place
-        c_2.h(alertDialogBuilder) {
+        alertDialogBuilder.onDismiss {
             // Runs on every dismissal, confirmed or not, so the swiped-away row is drawn again.
             adapter?.notifyItemChanged(i)
         }
@@ -124,27 +130,33 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
     override fun onThreadClick(thread: ThreadModel) {
         val threadsViewModel = viewModel
         // The thread participant other than the current user
-        val otherId = s_2.Z(thread.users.filter { it != threadsViewModel.currentUser.value?.id })
+        val otherId = thread.users.filter { it != threadsViewModel.currentUser.value?.id }.firstOrNull()
         val value = viewModel.currentUser.value?.id
         val userFbId = viewModel.currentUser.value?.fbUid
         // Chat opens only when the other id, the user id and the fbUid are all known; otherwise
         // the click does nothing.
         if (otherId != null && value != null && userFbId != null) {
             val name = viewModel.currentUser.value?.name ?: ""
-            val chatIntentArgs = ChatActivity.intentArgs(NavigationEvent.Chat.OpenChatEvent(otherId, value, userFbId, thread.id, name))
-            val intent = AppUtils.createIntentWithExtras(requireActivity(), ChatActivity::class.java, *chatIntentArgs)
+            val chatIntentArgs = ChatActivity.ChatIntentArgs.toExtras(
+                BaseChatViewModel.UsersMatchedEvent.OpenChatEvent(
+                    meUuid = value, userUuid = otherId, meFbUid = userFbId, threadUuid = thread.id, meName = name
+                )
+            )
+            val intent = AppUtils.createIntentWithExtras(requireActivity(), ChatActivity::class.java, chatIntentArgs)
             // The request code 2258 is the one onActivityResult checks for.
             startActivityForResult(intent, 2258)
         }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
+        val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        val messages = view.findViewById<RecyclerView>(R.id.messages)
         // Pull-to-refresh starts off; the listener set below only acts once it is enabled.
         swipe.setEnabled(false)
         adapter = ThreadsAdapter(this)
         itemTouchHelper = ItemTouchHelper(ThreadsAdapter.SwipeToDeleteCallback(requireContext(), this))
         itemTouchHelper?.attachToRecyclerView(messages)
-        messages.setLayoutManager(SafeLinearLayoutManager())
+        messages.setLayoutManager(LinearLayoutManager(requireContext()))
         messages.setAdapter(adapter)
         // Rebinds the list once a minute
         lifecycleScope.launch(Dispatchers.Main) {
@@ -155,19 +167,19 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
                 delay(60000L)
             }
         }
-        swipe.setOnRefreshListener(RefreshListener(this, 4))
-        LiveDataExtensions.observe(viewModel.threads, this, threadsObserver)
+        swipe.setOnRefreshListener(ThreadsRefreshListener(this))
+        LiveDataExtensions.observeEvent(viewModel.readyState, this, threadsObserver)
         val loadingState = viewModel.threadsPagination.loadingState
-        LiveDataExtensions.observe(loadingState, this, ViewChangeObserver(this, 2))
-        LiveDataExtensions.observe(viewModel.threadsPagination.items, this, paginationObserver)
+        LiveDataExtensions.observeEvent(loadingState, this, ViewChangeObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.threadsPagination.items, this, paginationObserver)
         val errors2 = viewModel.errors2
-        LiveDataExtensions.observe(errors2, this, object : Observer<Void?> {
-            override fun onChanged(void: Void?) {
+        LiveDataExtensions.observeEvent(errors2, this, object : Observer<Any?> {
+            override fun onChanged(void: Any?) {
                 // Each emission scrolls the list back to the top.
-                messages?.d0(0)
+                messages?.scrollToPosition(0)
             }
         })
-        messages.g(k_2(requireContext()))
+        messages.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         super.onViewCreated(view, bundle)
     }
 }

@@ -2,24 +2,25 @@ package app.ui.observers;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.tabs.TabLayout;
 
-import app.format.DateTimeFormatter;
 import app.observers.ThemeViewModel;
 import app.ui.clicks.GenericDialog;
 
-import time.DateTime;
-import time.Zone;
-
-import colors.ColorHelper;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
 import sk.bradedor.btrfly.domain.models.SubscriptionModel;
@@ -28,9 +29,7 @@ import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import badges.TabBadge;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by several screens; kind picks the handler, and both fragment and the emitted
@@ -51,24 +50,23 @@ public final class FragmentObserver implements Observer {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                TabBadge badge;
+                BadgeDrawable badge;
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 // Unread message count; it must be a non-null Integer, or unboxing throws.
                 int i2 = ((Integer) obj).intValue();
                 int i3 = MessagesFragment.DEFAULT_TAB_INDEX;
-                Intrinsics.f(messagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.MESSAGES.getId());
                 // With the tab or its badge missing, the update is skipped without error.
-                if (!(findTabById == null || (badge = TabLayout.TabView.a(findTabById.view)) == null)) {
+                if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
                     // A count of 0 or less hides the badge; the count is still set below.
                     badge.setVisible(i2 > 0);
                     Context requireContext = messagesFragment.requireContext();
-                    Intrinsics.e(requireContext, "requireContext()");
-                    badge.setBackgroundColor(r_2.f(requireContext, R.attr.primaryOrange));
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    badge.setBackgroundColor(MaterialColors.getColor(requireContext, R.attr.primaryOrange, Color.rgb(255, 152, 0)));
                     Context requireContext2 = messagesFragment.requireContext();
-                    Object obj2 = ColorHelper.LOCK;
-                    badge.setTextColor(ColorHelper.ColorLoader.getColor(requireContext2, android.R.color.white));
-                    badge.setCount(i2);
+                    badge.setBadgeTextColor(ContextCompat.getColor(requireContext2, android.R.color.white));
+                    badge.setNumber(i2);
                     return;
                 }
                 return;
@@ -76,9 +74,9 @@ public final class FragmentObserver implements Observer {
                 int i4 = SettingsFragment.CLINIT;
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 ActiveSubscriptionModel activeSubscriptionModel = (ActiveSubscriptionModel) obj;
-                Intrinsics.f(settingsFragment, "this$0");
-                Intrinsics.f(activeSubscriptionModel, "it");
-                ((ThemeViewModel) settingsFragment.themeViewModel.getValue()).state.l(null);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activeSubscriptionModel, "it");
+                ((ThemeViewModel) settingsFragment.themeViewModel.getValue()).getState().setValue(null);
                 SubscriptionModel active = activeSubscriptionModel.getActive();
                 // Exactly one of the two cards is shown: info when there is an active
                 // subscription, the empty card otherwise (8 is GONE, 0 is VISIBLE).
@@ -87,10 +85,10 @@ public final class FragmentObserver implements Observer {
                     ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(0);
                     TextView textView = (TextView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoTitleText);
                     Context requireContext3 = settingsFragment.requireContext();
-                    Intrinsics.e(requireContext3, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     textView.setText(active.getName(requireContext3));
-                    DateTime expiration = active.getExpiration();
-                    ((TextView) settingsFragment.findCachedViewById(R.id.expirationDate)).setText(expiration != null ? DateTimeFormatter.ofPattern("d.MM.yyyy, HH:mm").format(expiration.inZone(Zone.systemDefault())) : null);
+                    ZonedDateTime expiration = active.getExpiration();
+                    ((TextView) settingsFragment.findCachedViewById(R.id.expirationDate)).setText(expiration != null ? DateTimeFormatter.ofPattern("d.MM.yyyy, HH:mm").format(expiration.withZoneSameInstant(ZoneId.systemDefault())) : null);
                     ((TextView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoSubTitleText)).setText(active.getAutoRenewing() ? R.string.refresh : R.string.expiration);
                     return;
                 }
@@ -101,24 +99,24 @@ public final class FragmentObserver implements Observer {
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
                 String str = (String) obj;
                 int i5 = UserDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(userDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
                 // The progress dialog is hidden and the user reloaded whatever the result, so the
                 // screen reflects the server state.
-                Dialog dialog = userDetailFragment.progressDialog;
+                Dialog dialog = userDetailFragment.getLoadingDialog();
                 if (dialog != null) {
                     dialog.hide();
                 }
-                userDetailFragment.getViewModel().reload(userDetailFragment.getViewModel().userId, null);
+                userDetailFragment.getViewModel().loadUser(userDetailFragment.getViewModel().getUserId(), null);
                 FragmentActivity activity = userDetailFragment.getActivity();
                 if (activity != null) {
                     String string = userDetailFragment.getString(R.string.user_menu_item_unblock_stories);
-                    Intrinsics.e(string, "getString(R.string.user_menu_item_unblock_stories)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.user_menu_item_unblock_stories)");
                     // A non-null string means unblocking worked and null means it failed.
                     String string2 = userDetailFragment.getString(str != null ? R.string.unblock_stories_success : R.string.unblock_stories_error);
-                    Intrinsics.e(string2, "getString(\n             …      }\n                )");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             …      }\n                )");
                     // Only shown while attached to an activity, because a detached fragment has no
                     // fragment manager to host the dialog.
-                    new GenericDialog(R.drawable.ic_unlock, string, string2, null, null, true, null, null, null, 984).P(activity.getSupportFragmentManager(), "c");
+                    new GenericDialog(R.drawable.ic_unlock, string, string2, null, null, true, null, null, null, null).show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
                 return;

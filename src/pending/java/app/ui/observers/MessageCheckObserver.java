@@ -2,11 +2,11 @@ package app.ui.observers;
 
 import androidx.lifecycle.Observer;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes each emitted Pair and only checks that it is non-null.
@@ -16,6 +16,6 @@ public final class MessageCheckObserver implements Observer {
     public final void onChanged(Object obj) {
         int i = MessagesFragment.DEFAULT_TAB_INDEX;
         // Throws when the emitted value is null.
-        Intrinsics.f((Pair) obj, "it");
+        Intrinsics.checkNotNullParameter((Pair) obj, "it");
     }
 }

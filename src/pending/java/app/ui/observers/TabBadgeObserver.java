@@ -1,26 +1,25 @@
 package app.ui.observers;
 
 import android.content.Context;
+import android.graphics.Color;
 
-import androidx.activity.r_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.clicks.GenericDialog;
 import app.ui.dialogs.UserDetailLoadAction;
 
-import colors.ColorHelper;
-
 import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import badges.TabBadge;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two screens; kind picks the handler, and fragment and the value must match
@@ -41,23 +40,22 @@ public final class TabBadgeObserver implements Observer {
         Fragment fragment = this.fragment;
         switch (i) {
             case 0:
-                TabBadge badge;
+                BadgeDrawable badge;
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 // Likes count; a null value throws while unboxing.
                 int i2 = ((Integer) obj).intValue();
                 int i3 = MessagesFragment.DEFAULT_TAB_INDEX;
-                Intrinsics.f(messagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.LIKES.getId());
                 // With the likes tab or its badge absent, nothing is updated.
-                if (!(findTabById == null || (badge = TabLayout.TabView.a(findTabById.view)) == null)) {
+                if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
                     badge.setVisible(i2 > 0);
                     Context requireContext = messagesFragment.requireContext();
-                    Intrinsics.e(requireContext, "requireContext()");
-                    badge.setBackgroundColor(r_2.f(requireContext, R.attr.primaryOrange));
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    badge.setBackgroundColor(MaterialColors.getColor(requireContext, R.attr.primaryOrange, Color.rgb(255, 152, 0)));
                     Context requireContext2 = messagesFragment.requireContext();
-                    Object obj2 = ColorHelper.LOCK;
-                    badge.setTextColor(ColorHelper.ColorLoader.getColor(requireContext2, android.R.color.white));
-                    badge.setCount(i2);
+                    badge.setBadgeTextColor(ContextCompat.getColor(requireContext2, android.R.color.white));
+                    badge.setNumber(i2);
                     return;
                 }
                 return;
@@ -65,18 +63,18 @@ public final class TabBadgeObserver implements Observer {
                 int i4 = UserDetailFragment.DEFAULT_POSITION;
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
                 String str = (String) obj;
-                Intrinsics.f(userDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
                 // The user name must be non-null because it is formatted into the block message.
-                Intrinsics.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 FragmentActivity activity = userDetailFragment.getActivity();
                 if (activity != null) {
                     String string = userDetailFragment.getString(R.string.block_title);
-                    Intrinsics.e(string, "getString(R.string.block_title)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.block_title)");
                     String string2 = userDetailFragment.getString(R.string.block_message, str);
-                    Intrinsics.e(string2, "getString(R.string.block_message, userName)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.block_message, userName)");
                     // Confirming runs the user detail load action; canceling only closes the
                     // dialog.
-                    new GenericDialog(R.drawable.ic_block_user, string, string2, userDetailFragment.getString(R.string.block_stories_ok), userDetailFragment.getString(R.string.cancle), false, new UserDetailLoadAction(userDetailFragment), null, null, 928).P(activity.getSupportFragmentManager(), "c");
+                    new GenericDialog(R.drawable.ic_block_user, string, string2, userDetailFragment.getString(R.string.block_stories_ok), userDetailFragment.getString(R.string.cancle), false, new UserDetailLoadAction(userDetailFragment), null, null, null).show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
                 return;

@@ -1,21 +1,20 @@
 package app.ui.observers;
 
 import android.content.Context;
+import android.graphics.Color;
 
-import androidx.activity.r_2;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.tabs.TabLayout;
-
-import colors.ColorHelper;
 
 import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment;
 import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity;
 import sk.simpleoffice.btrfly.app.R;
 
-import badges.TabBadge;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is a MessagesFragment for kind 0 and a SubscriptionsActivity for any other kind.
@@ -35,24 +34,23 @@ public final class WhoSawObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                TabBadge badge;
+                BadgeDrawable badge;
                 MessagesFragment messagesFragment = (MessagesFragment) obj2;
                 // Viewer count comes as a Long; null throws while unboxing.
                 long longValue = ((Long) obj).longValue();
                 int i2 = MessagesFragment.DEFAULT_TAB_INDEX;
-                Intrinsics.f(messagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.WHO_SAW.getId());
-                if (!(findTabById == null || (badge = TabLayout.TabView.a(findTabById.view)) == null)) {
+                if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
                     badge.setVisible(longValue > 0);
                     Context requireContext = messagesFragment.requireContext();
-                    Intrinsics.e(requireContext, "requireContext()");
-                    badge.setBackgroundColor(r_2.f(requireContext, R.attr.primaryOrange));
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    badge.setBackgroundColor(MaterialColors.getColor(requireContext, R.attr.primaryOrange, Color.rgb(255, 152, 0)));
                     Context requireContext2 = messagesFragment.requireContext();
-                    Object obj3 = ColorHelper.LOCK;
-                    badge.setTextColor(ColorHelper.ColorLoader.getColor(requireContext2, android.R.color.white));
+                    badge.setBadgeTextColor(ContextCompat.getColor(requireContext2, android.R.color.white));
                     // The count is cast to int, so values above Integer.MAX_VALUE wrap around,
                     // while visibility is still decided from the full long.
-                    badge.setCount((int) longValue);
+                    badge.setNumber((int) longValue);
                     return;
                 }
                 return;
@@ -60,9 +58,9 @@ public final class WhoSawObserver implements Observer {
                 SubscriptionsActivity subscriptionsActivity = (SubscriptionsActivity) obj2;
                 Boolean bool = (Boolean) obj;
                 int i3 = SubscriptionsActivity.START_PAGE;
-                Intrinsics.f(subscriptionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionsActivity, "this$0");
                 // A null loading flag throws here before it reaches setLoading.
-                Intrinsics.e(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 subscriptionsActivity.setLoading(bool);
                 return;
         }

@@ -15,6 +15,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import timber.log.Timber
@@ -56,6 +57,12 @@ class BtrflyApp : Application() {
         createNotificationChannels()
 
         registerActivityLifecycleCallbacks(LifecycleTracker())
+    }
+
+    /** Called when the process ends in an emulated environment (Robolectric between tests). */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     /**

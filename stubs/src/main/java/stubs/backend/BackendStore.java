@@ -69,13 +69,22 @@ public final class BackendStore {
         return token;
     }
 
-    /** The user of a valid, unexpired token; else 401. */
+    /** The user of a valid, unexpired token; else 401, and 403 once moderation has blocked the user. */
     synchronized UserRecord userFor(String token) {
         Session session = token == null ? null : sessions.get(token);
         if (session == null || session.expiresAt() < Instant.now().getEpochSecond()) {
             throw new BackendServer.Failure(401, "Unauthenticated");
         }
-        return users.get(session.userId());
+        UserRecord user = users.get(session.userId());
+        if (user.reported) {
+            throw new BackendServer.Failure(403, "Reported user");
+        }
+        return user;
+    }
+
+    /** Moderation's decision on reports: the user is blocked from every authenticated call. */
+    public synchronized void block(UserRecord user) {
+        user.reported = true;
     }
 
     /** Exchanges a token issued here (expired or not) for a new one; the old one stops working. */

@@ -33,6 +33,8 @@ public final class UserRecord {
     String status = NOT_REGISTERED;
     boolean wasRegistered;
     boolean online;
+    /** Blocked by moderation after reports. */
+    boolean reported;
     String appLanguage;
     String gpsPermission;
     /** FCM tokens of the devices signed in. */

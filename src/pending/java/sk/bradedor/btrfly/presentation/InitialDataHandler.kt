@@ -3,6 +3,7 @@ package sk.bradedor.btrfly.presentation
 import com.google.firebase.firestore.QuerySnapshot
 import sk.bradedor.btrfly.presentation.ThreadsViewModel.FirestoreRealTimePagination
 import sk.bradedor.btrfly.ui.chat.LoadingState
+import timber.log.Timber
 
 class InitialDataHandler(
     private val pagination: FirestoreRealTimePagination<Any?, Any?, Any?>,
@@ -18,13 +19,13 @@ class InitialDataHandler(
         pagination.updateItems(ReplaceItemsAction(data, pagination))
 
         // EMPTY is chosen from the raw snapshot, not from the resolved list.
-        pagination.loadingState.l(if (snapshot.isEmpty) {
-            if (rw.a_2.g() > 0) {
-                rw.a_2.f("Empty info: ThreadsViewModel: 445")
+        pagination.loadingState.value = if (snapshot.isEmpty) {
+            if (Timber.treeCount() > 0) {
+                Timber.i("Empty info: ThreadsViewModel: 445")
             }
             LoadingState.EMPTY
         } else {
             LoadingState.INITIAL_LOADED
-        })
+        }
     }
 }

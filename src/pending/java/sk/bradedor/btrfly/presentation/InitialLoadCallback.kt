@@ -2,31 +2,32 @@ package sk.bradedor.btrfly.presentation
 
 import com.google.firebase.firestore.QuerySnapshot
 
-import rw.a_2
+import timber.log.Timber
 
+import sk.bradedor.btrfly.presentation.ThreadsViewModel.FirestoreRealTimePagination
 import sk.bradedor.btrfly.ui.chat.LoadingState
 
 class InitialLoadCallback(
-    private val pagination: ThreadsViewModel.ThreadsFirestoreRealTimePagination,
+    private val pagination: FirestoreRealTimePagination<Any?, Any?, Any?>,
 ) : (QuerySnapshot) -> Unit {
     override fun invoke(snapshot: QuerySnapshot) {
-        if (a_2.g() > 0) {
-            a_2.f(
+        if (Timber.treeCount() > 0) {
+            Timber.i(
                 "Empty info: Load init ${snapshot.documents.size} ${snapshot.isEmpty}",
             )
         }
-        val filtered = pagination.mapSnapshots(snapshot)
-        if (a_2.g() > 0) {
-            a_2.f("Filtered: $filtered")
+        val filtered = pagination.toModels(snapshot)
+        if (Timber.treeCount() > 0) {
+            Timber.i("Filtered: $filtered")
         }
 
         // An empty result still goes on to resolveThreads below, so the initial data handler runs
         // even after EMPTY is set.
         if (filtered.isEmpty()) {
-            if (a_2.g() > 0) {
-                a_2.f("Empty info: ThreadsViewModel 437")
+            if (Timber.treeCount() > 0) {
+                Timber.i("Empty info: ThreadsViewModel 437")
             }
-            pagination.loadingState.l(LoadingState.EMPTY)
+            pagination.loadingState.value = LoadingState.EMPTY
         }
         // The raw snapshot is handed on with the filtered threads for the initial data handler.
         pagination.resolveThreads(filtered, InitialDataHandler(pagination, snapshot))

@@ -11,12 +11,12 @@ class LoadMoreResultHandler(
         // An empty raw snapshot ends paging with FINISHED; a non-empty one that filters down to
         // nothing still goes through resolveThreads.
         if (snapshot.documents.isEmpty()) {
-            pagination.loadingState.i(LoadingState.FINISHED)
+            pagination.loadingState.value = LoadingState.FINISHED
         } else {
-            val filtered = pagination.mapSnapshots(snapshot)
+            val filtered = pagination.toModels(snapshot)
             pagination.resolveThreads(
                 filtered,
-                MoreLoadedCallback(pagination as ThreadsViewModel.FirestoreRealTimePagination<Any, Any, Any>),
+                MoreLoadedCallback(pagination as ThreadsViewModel.FirestoreRealTimePagination<Any?, Any?, Any?>),
             )
         }
     }

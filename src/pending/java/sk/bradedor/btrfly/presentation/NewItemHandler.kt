@@ -10,6 +10,6 @@ import sk.bradedor.btrfly.ui.chat.LoadingState
 class NewItemHandler(private val pagination: FirestoreRealTimePagination<Any?, Any?, Any?>) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         pagination.updateItems(AddItemToCacheAction(pagination, item))
-        pagination.loadingState.i(LoadingState.NEW_ITEM)
+        pagination.loadingState.value = LoadingState.NEW_ITEM
     }
 }

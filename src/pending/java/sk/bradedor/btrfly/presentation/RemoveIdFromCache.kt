@@ -4,11 +4,11 @@ import sk.bradedor.btrfly.domain.models.ThreadsAdapter
 
 class RemoveIdFromCache(
     private val id: String,
-) : (HashMap<String, ThreadsAdapter.ChatModel?>) -> Unit {
+) : (HashMap<String, ThreadsAdapter.ChatModel>) -> Unit {
     /**
      * An absent id is a no-op; nothing is returned or signalled.
      */
-    override fun invoke(map: HashMap<String, ThreadsAdapter.ChatModel?>) {
+    override fun invoke(map: HashMap<String, ThreadsAdapter.ChatModel>) {
         map.remove(id)
     }
 }

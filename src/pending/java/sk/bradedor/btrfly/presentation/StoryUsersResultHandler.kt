@@ -1,6 +1,6 @@
 package sk.bradedor.btrfly.presentation
 
-import q4.a_2
+import result.Result
 
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
 import sk.bradedor.btrfly.domain.models.StoryUserModel
@@ -12,11 +12,11 @@ class StoryUsersResultHandler(
     private val callback: (List<ThreadsAdapter.ChatModel>) -> Unit,
     private val pagination: ThreadsViewModel.ThreadsFirestoreRealTimePagination,
     private val chatModels: List<ThreadsAdapter.ChatModel>,
-) : (a_2<List<StoryUserModel>, GetStoryUsersError>) -> Unit {
-    override fun invoke(result: a_2<List<StoryUserModel>, GetStoryUsersError>) {
+) : (Result<GetStoryUsersError, List<StoryUserModel>>) -> Unit {
+    override fun invoke(result: Result<GetStoryUsersError, List<StoryUserModel>>) {
         when (result) {
-            is a_2.b_2 -> {
-                val storyUsers = result.a
+            is Result.Success -> {
+                val storyUsers = result.value
                 // Each thread must have exactly one user other than meId; single() throws if there
                 // are none or several.
                 val newChatModels = chatModels.map { chatModel ->
@@ -24,17 +24,17 @@ class StoryUsersResultHandler(
                         .filter { id -> id != pagination.meId }
                         .single()
                     chatModel.copy(
-                        storyUser = storyUsers.find { storyUser ->
+                        userModel = storyUsers.find { storyUser ->
                             storyUser.id == otherUserId
                         },
                     )
                 }
                 callback(newChatModels)
             }
-            is a_2.a_3 -> {
+            is Result.Failure -> {
                 // On error the callback still fires, with an empty list, so callers are not left
                 // waiting.
-                FirebaseCrashlytics.getInstance().log("Network problem: getUserUseCase ${result.a}")
+                FirebaseCrashlytics.getInstance().log("Network problem: getUserUseCase ${result.error}")
                 callback(emptyList())
             }
         }

@@ -14,7 +14,7 @@ import sk.bradedor.btrfly.ui.chat.LoadingState
 class ThreadsChangeListener(private val pagination: FirestoreRealTimePagination<Any?, Any?, Any?>): EventListener<QuerySnapshot> {
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         if (error != null) {
-            pagination.loadingState.i(LoadingState.ERROR)
+            pagination.loadingState.value = LoadingState.ERROR
         } else {
             value?.documentChanges?.forEach {
                 when (it.type) {

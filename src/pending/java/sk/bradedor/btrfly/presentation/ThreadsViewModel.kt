@@ -12,7 +12,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import app.base.LiveDataUtils
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import result.Result
 import sk.bradedor.btrfly.domain.models.ThreadModel
 import sk.bradedor.btrfly.domain.models.ThreadsAdapter.ChatModel
@@ -21,6 +21,7 @@ import sk.bradedor.btrfly.ui.chat.LoadingState
 import app.usecase.BlockedUserEventSource
 import app.usecase.GetStoryUsersUseCase
 import app.viewmodel.ThreadRefreshHandler
+import timber.log.Timber
 
 /**
  * Lists the current user's chat threads, newest first, and keeps them live through a Firestore
@@ -28,10 +29,10 @@ import app.viewmodel.ThreadRefreshHandler
  */
 class ThreadsViewModel(application: Application) : PushNotificationViewModel(application) {
 
-    private val currentUser = MutableLiveData<UserModel?>()
-    private val errors2 = SingleLiveEvent<Any?>()
+    val currentUser = MutableLiveData<UserModel?>()
+    val errors2 = SingleLiveEvent<Any?>()
 
-    private val threadsPagination = ThreadsFirestoreRealTimePagination()
+    val threadsPagination = ThreadsFirestoreRealTimePagination()
 
     class ThreadsViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -42,11 +43,11 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
     init {
         // The ready flag is true only while a first or later page is loading; every other state,
         // and null, clears it.
-        threadsPagination.loadingState.f {
+        threadsPagination.loadingState.observeForever {
             when (it) {
                 LoadingState.LOADING_INITIAL,
                 LoadingState.LOADING_MORE -> {
-                    readyState.i(true)
+                    readyState.value = true
                 }
 
                 LoadingState.EMPTY,
@@ -56,11 +57,11 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
                 LoadingState.ERROR,
                 LoadingState.NEW_ITEM,
                 LoadingState.DELETED_ITEM -> {
-                    readyState.i(false)
+                    readyState.value = false
                 }
 
                 null -> {
-                    readyState.i(false)
+                    readyState.value = false
                 }
             }
         }
@@ -75,16 +76,16 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
             when (result) {
                 is Result.Success -> {
                     val user = result.value
-                    rw.a_2.b("me me.")
+                    Timber.d("me me.")
                     // The user id must be set before the listener starts, because the query and
                     // the hidden-thread filter both read meId.
                     threadsPagination.setValues(user.id, user.name)
                     threadsPagination.resetAndStartListener()
-                    currentUser.i(user)
+                    currentUser.value = user
                 }
 
                 is Result.Failure -> {
-                    errors.l(null)
+                    errors.value = null
                 }
             }
         }
@@ -119,15 +120,16 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
             val chatModels = ArrayList<ChatModel>()
 
             if (data.isEmpty()) {
-                if (rw.a_2.g() > 0) {
-                    rw.a_2.f("Empty info: ThreadsViewModel: 196")
+                if (Timber.treeCount() > 0) {
+                    Timber.i("Empty info: ThreadsViewModel: 196")
                 }
                 return
             }
 
             for (i in 0 until data.size) {
                 // Null entries are skipped; each thread is resolved without a story-user lookup.
-                resolveChat(data[i] as ThreadModel? ?: continue, false, ChatModelCollector(chatModels, data, this, l))
+                @Suppress("UNCHECKED_CAST")
+                resolveChat(data[i] as ThreadModel? ?: continue, false, ChatModelCollector(chatModels, data as List<ThreadModel>, this, l as (List<ChatModel>) -> Unit))
             }
         }
 
@@ -230,11 +232,11 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
                                 storyUser.status == UserModel.Status.Deleted ||
                                 storyUser.status == UserModel.Status.Suspended
                             l(ChatModel(item, storyUser, meId, meName, notAbleToChat))
-                            useCase.cancel()
+                            useCase.dispose()
                         }
 
                         is Result.Failure -> {
-                            useCase.cancel()
+                            useCase.dispose()
                         }
                     }
                 }
@@ -288,11 +290,12 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
             // A fresh pager is created on every reset, so paging restarts from the first page.
             pager = FirestorePager(getCollectionRef(), 4)
             initialLoad = true
-            if (rw.a_2.g() > 0) {
-                rw.a_2.f("Empty info: start listening")
+            if (Timber.treeCount() > 0) {
+                Timber.i("Empty info: start listening")
             }
-            loadingState.i(LoadingState.LOADING_INITIAL)
-            requirePager().loadPage(pageSize, FirstPageHandler(this))
+            loadingState.value = LoadingState.LOADING_INITIAL
+            @Suppress("UNCHECKED_CAST")
+            requirePager().loadNextPage(pageSize, InitialLoadCallback(this as FirestoreRealTimePagination<Any?, Any?, Any?>))
             // Any earlier registration is removed first, so only one listener is ever attached.
             listenerRegistration?.remove()
             listenerRegistration = getCollectionRef().addSnapshotListener(changeListener)
@@ -306,7 +309,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
         fun updateItems(action: ((HashMap<K, M>) -> Unit)?) {
             val data = cache
             action?.invoke(data)
-            items.i(distinctSorted(data.values.toList()))
+            items.value = distinctSorted(data.values.toList())
         }
 
         abstract fun getItemId(data: Any?): String

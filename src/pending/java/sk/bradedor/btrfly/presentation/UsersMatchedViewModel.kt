@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import arrow.core.Either
+import app.base.LiveDataUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import sk.bradedor.android.core.domain.usecase.UseCase
+import result.Result
 import sk.bradedor.btrfly.core.arch.ChatBaseViewModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -37,13 +37,13 @@ class UsersMatchedViewModel(
     init {
         // The signed-in user is loaded right away; the pair is emitted only on success, so on
         // failure users never gets a value.
-        getMeUseCase.subscribe(UseCase.Params()) {
+        getMeUseCase.execute(LiveDataUtils.GetUserRequest()) {
             when (it) {
-                is Either.Left -> {
-                    FirebaseCrashlytics.getInstance().log("Network problem: getMeUseCase ${it.a}")
+                is Result.Failure -> {
+                    FirebaseCrashlytics.getInstance().log("Network problem: getMeUseCase ${it.error}")
                     genericError.call()
                 }
-                is Either.Right -> _users.postValue(Pair(it.b, userMatched))
+                is Result.Success -> _users.postValue(Pair(it.value, userMatched))
             }
         }
     }
@@ -52,7 +52,7 @@ class UsersMatchedViewModel(
      * The inherited use case is cleared here because it is subscribed in this class.
      */
     override fun onCleared() {
-        getMeUseCase.clear()
+        getMeUseCase.dispose()
         super.onCleared()
     }
 }

@@ -126,7 +126,7 @@ data class StoryUserModel(
          * This is a placeholder entry whose id is "Ad", which marks advertisements. hasStory is
          * true so it passes filters that require a story.
          */
-        fun getAdUser(): StoryUserModel = StoryUserModel(
+        val adUser: StoryUserModel get() = StoryUserModel(
             id = "Ad",
             fbUid = "Ad",
             name = "",

@@ -4,8 +4,9 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 
-import sk.bradedor.android.core.arch.SingleLiveEvent
-import sk.bradedor.android.core.domain.usecase.UseCase
+import app.livedata.SingleLiveEvent
+import app.base.LiveDataUtils
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -51,15 +52,16 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
      * Finish instead of Data.
      */
     fun sendMessage(userMatched: StoryUserModel, redirectToThread: Boolean = true) {
-        getMeUseCase.subscribe(UseCase.Params()) {
-            it.fold(
-                ifLeft = {
+        getMeUseCase(LiveDataUtils.GetUserRequest()) {
+            when (it) {
+                is Result.Failure -> {
                     _sendMessage.postValue(
-                        Chat.Error((it as? GetUserError.OtherError)?.message ?: "Cannot get user")
+                        Chat.Error((it.error as? GetUserError.OtherError)?.message ?: "Cannot get user")
                     )
                     println()
-                },
-                ifRight = { user ->
+                }
+                is Result.Success -> {
+                    val user = it.value
                     val uuid = userMatched.id
                     val meUUID = user.id
                     val fbId = user.fbUid
@@ -71,7 +73,8 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
                             // isMatch is always true here because the enclosing condition requires
                             // it.
                             createThread(
-                                meUUID, uuid, fbId, userFbId, isMatch,
+                                // A story user without a Firebase uid is stored with an empty one.
+                                meUUID, uuid, fbId, userFbId.orEmpty(), isMatch,
                                 onSuccess = { threadUUID ->
                                     if (redirectToThread) {
                                         // postValue is used because the callbacks may run off the
@@ -90,7 +93,7 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
                                         _sendMessage.postValue(Chat.Finish)
                                     }
                                 },
-                                onFail = {
+                                onError = {
                                     _sendMessage.postValue(Chat.Error(it.message ?: "Cannot create thread"))
                                     println()
                                 })
@@ -113,7 +116,7 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
                     }
 
                 }
-            )
+            }
         }
     }
 
@@ -122,25 +125,26 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
      * not matched. Results go to the callbacks, not to LiveData.
      */
     fun createNewThread(userOther: UserModel, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
-        getMeUseCase.subscribe(UseCase.Params()) {
+        getMeUseCase(LiveDataUtils.GetUserRequest()) {
             // A failure to load the user throws from error() inside the callback, and onError is
             // not called for it.
-            it.fold(
-                ifLeft = {
-                    error(it.errorMessage ?: "Load user problem")
-                },
-                ifRight = { user ->
+            when (it) {
+                is Result.Failure -> {
+                    error(it.error.errorMessage ?: "Load user problem")
+                }
+                is Result.Success -> {
+                    val user = it.value
                     createThread(user.id, userOther.id, user.fbUid, userOther.fbUid, true,
                         onSuccess = {
                             onSuccess.invoke(it)
                         },
-                        onFail = {
+                        onError = {
                             onError.invoke(it.message ?: "Firebase problem")
                         })
 
 
                 }
-            )
+            }
         }
     }
 
@@ -148,7 +152,7 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
      * getMeUseCase is cleared before super so its subscriptions stop with the ViewModel.
      */
     override fun onCleared() {
-        getMeUseCase.clear()
+        getMeUseCase.dispose()
         super.onCleared()
     }
 

@@ -2,6 +2,7 @@ package sk.bradedor.btrfly.domain.models
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
@@ -11,18 +12,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.r_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorHelper
-import dates.formatRelativeTime
-import fonts.FontHelper
-import images.loadCircleImage
+import app.ui.handlers.formatRelativeTime
+import com.google.android.material.color.MaterialColors
+import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
 import sk.bradedor.btrfly.domain.models.MessageModel.ContentType
 import sk.simpleoffice.btrfly.app.R
-import views.TextHelper
 
 class ThreadsAdapter(var threadsListener: ThreadsListener) :
     ListAdapter<ThreadsAdapter.ChatModel, ThreadsAdapter.ViewHolder>(POST_COMPARATOR) {
@@ -86,7 +86,7 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
             containerView.findViewById<ImageView>(R.id.heart).visibility =
                     if (thread.matched == true && thread.isBlockedByOther == false) View.VISIBLE else View.INVISIBLE
             containerView.findViewById<TextView>(R.id.date).text =
-                    formatRelativeTime(containerView.context, thread.last_message_timestamp)
+                    containerView.context.formatRelativeTime(thread.last_message_timestamp)
             if (storyUser != null) {
                 containerView.findViewById<TextView>(R.id.name).text =
                         "${storyUser.name}, ${storyUser.age}"
@@ -99,10 +99,10 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
                 // Blocked users show the placeholder avatar instead of their photo. The border and
                 // online dot are also hidden.
                 if (thread.isBlockedByOther == false) {
-                    loadCircleImage(containerView.findViewById(R.id.user_avatar), storyUser.avatar)
+                    containerView.findViewById<ImageView>(R.id.user_avatar).loadImageAsyncWithPlaceholder(storyUser.avatar)
                 } else {
                     containerView.findViewById<ImageView>(R.id.user_avatar).setImageDrawable(
-                            ColorHelper.DrawableLoader.load(
+                            ContextCompat.getDrawable(
                                     containerView.context,
                                     R.drawable.ic_avatar_male
                             )
@@ -114,14 +114,14 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
                 if (storyUser.isNear) {
                     containerView.findViewById<ImageView>(R.id.border)
                             .setImageDrawable(
-                                    ColorHelper.DrawableLoader.load(
+                                    ContextCompat.getDrawable(
                                             containerView.context,
                                             R.drawable.photo_border_blue
                                     )
                             )
                     containerView.findViewById<ImageView>(R.id.heart)
                             .setImageDrawable(
-                                    ColorHelper.DrawableLoader.load(
+                                    ContextCompat.getDrawable(
                                             containerView.context,
                                             R.drawable.user_heart_blue_border
                                     )
@@ -129,7 +129,7 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
                 } else {
                     containerView.findViewById<ImageView>(R.id.border)
                             .setImageDrawable(
-                                    ColorHelper.DrawableLoader.load(
+                                    ContextCompat.getDrawable(
                                             containerView.context,
                                             R.drawable.photo_border_orange
                                     )
@@ -137,7 +137,7 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
 
                     containerView.findViewById<ImageView>(R.id.heart)
                             .setImageDrawable(
-                                    ColorHelper.DrawableLoader.load(
+                                    ContextCompat.getDrawable(
                                             containerView.context,
                                             R.drawable.user_heart_orange
                                     )
@@ -147,11 +147,11 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
                 when {
                     storyUser.isNew -> {
                         containerView.findViewById<TextView>(R.id.text_user_badge).visibility = View.VISIBLE
-                        TextHelper.setStringText(itemView, R.string.new_label, containerView.findViewById<TextView>(R.id.text_user_badge))
+                        containerView.findViewById<TextView>(R.id.text_user_badge).setText(R.string.new_label)
                     }
                     storyUser.isBoosted -> {
                         containerView.findViewById<TextView>(R.id.text_user_badge).visibility = View.VISIBLE
-                        TextHelper.setStringText(itemView, R.string.boost, containerView.findViewById<TextView>(R.id.text_user_badge))
+                        containerView.findViewById<TextView>(R.id.text_user_badge).setText(R.string.boost)
                     }
                     else -> {
                         containerView.findViewById<TextView>(R.id.text_user_badge).visibility = View.GONE
@@ -166,7 +166,7 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
                 // unless the caller passes false.
                 containerView.findViewById<TextView>(R.id.name).text = if(chat.deletedUser) containerView.context.getString(R.string.deleted_user) else ""
                 containerView.findViewById<ImageView>(R.id.user_avatar).setImageDrawable(
-                        ColorHelper.DrawableLoader.load(
+                        ContextCompat.getDrawable(
                                 containerView.context,
                                 R.drawable.ic_avatar_male
                         )
@@ -176,7 +176,7 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
                 containerView.findViewById<ImageView>(R.id.online).visibility = View.GONE
             }
 
-            containerView.findViewById<TextView>(com.appsflyer.R.id.message).text =
+            containerView.findViewById<TextView>(R.id.message).text =
                     if (thread.matched == false) {
                         // In an unmatched thread only the initiator sees the last message; the
                         // other side sees the not-yet-matched text.
@@ -196,13 +196,13 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
             // Unread threads use the heavy font on all three text fields. Both branches set it, to
             // undo recycled state.
             if (thread.isReadByMe) {
-                containerView.findViewById<TextView>(com.appsflyer.R.id.message).typeface = FontHelper.load(containerView.context, R.font.roboto)
-                containerView.findViewById<TextView>(R.id.name).typeface = FontHelper.load(containerView.context, R.font.roboto)
-                containerView.findViewById<TextView>(R.id.date).typeface = FontHelper.load(containerView.context, R.font.roboto)
+                containerView.findViewById<TextView>(R.id.message).typeface = ResourcesCompat.getFont(containerView.context, R.font.roboto)
+                containerView.findViewById<TextView>(R.id.name).typeface = ResourcesCompat.getFont(containerView.context, R.font.roboto)
+                containerView.findViewById<TextView>(R.id.date).typeface = ResourcesCompat.getFont(containerView.context, R.font.roboto)
             } else {
-                containerView.findViewById<TextView>(com.appsflyer.R.id.message).typeface = FontHelper.load(containerView.context, R.font.roboto_black)
-                containerView.findViewById<TextView>(R.id.name).typeface = FontHelper.load(containerView.context, R.font.roboto_black)
-                containerView.findViewById<TextView>(R.id.date).typeface = FontHelper.load(containerView.context, R.font.roboto_black)
+                containerView.findViewById<TextView>(R.id.message).typeface = ResourcesCompat.getFont(containerView.context, R.font.roboto_black)
+                containerView.findViewById<TextView>(R.id.name).typeface = ResourcesCompat.getFont(containerView.context, R.font.roboto_black)
+                containerView.findViewById<TextView>(R.id.date).typeface = ResourcesCompat.getFont(containerView.context, R.font.roboto_black)
             }
 
             containerView.setOnClickListener {
@@ -247,14 +247,14 @@ class ThreadsAdapter(var threadsListener: ThreadsListener) :
     class SwipeToDeleteCallback(val context: Context, val interaction: ThreadInteraction) :
             ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
 
-        val icon: Drawable = ColorHelper.DrawableLoader.load(context, R.drawable.ic_delete)
+        val icon: Drawable = ContextCompat.getDrawable(context, R.drawable.ic_delete)!!
         val background =
-                ColorDrawable(r_2.f(context, R.attr.red))
+                ColorDrawable(MaterialColors.getColor(context, R.attr.red, Color.RED))
         val text = context.getString(R.string.thread_swipe_delete)
         private val textPaint = Paint().apply {
             textSize = context.resources.getDimensionPixelSize(R.dimen.swipe_text_size).toFloat()
-            color = r_2.f(context, R.attr.white)
-            typeface = FontHelper.load(context, R.font.roboto)
+            color = MaterialColors.getColor(context, R.attr.white, Color.WHITE)
+            typeface = ResourcesCompat.getFont(context, R.font.roboto)
         }
         val textHeight = textPaint.descent() - textPaint.ascent()
         /**

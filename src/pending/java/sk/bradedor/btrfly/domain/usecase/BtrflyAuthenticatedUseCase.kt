@@ -1,37 +1,29 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import arrow.core.Either
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import app.usecase.TokenBoundUseCase
 import io.reactivex.Observable
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.AuthenticatedUseCase
-import sk.bradedor.android.core.domain.usecase.UseCase
-import sk.bradedor.btrfly.BtrflyApp
-import sk.bradedor.btrfly.data.repository.auth.AuthRepository
-import sk.bradedor.btrfly.ui.splash.SplashActivity
 
 /**
- * Supplies the stored token to authenticated use cases; signIn restarts the app at the splash
- * screen with the SignOut action.
+ * Supplies the stored token to authenticated use cases through TokenBoundUseCase, which restarts
+ * the app at the splash screen when a required token is stale. Subclasses keep the older hook
+ * names: autoSignIn, onAuthError and onAuthSuccess.
  */
-abstract class BtrflyAuthenticatedUseCase<P : UseCase.Params, T : Either<Any, Any>> : AuthenticatedUseCase<String, P, T>(), KoinComponent {
+abstract class BtrflyAuthenticatedUseCase<P : LiveDataUtils.GetUserRequest, T> : TokenBoundUseCase<P, T>() {
     open val loginRequired = true
 
-    private val app: BtrflyApp by inject()
-    private val authRepository: AuthRepository by inject()
+    /** When true, a missing or stale token sends the user back through the splash screen. */
+    open val autoSignIn = false
 
-    override fun buildAuth(): Observable<Either<AuthError, String>> {
-        return authRepository.getToken().map { it }
-    }
+    final override val requiresAuth: Boolean
+        get() = autoSignIn
 
-    override fun signIn() {
-        app.signIn(SplashActivity.Action.SignOut)
-    }
+    abstract fun onAuthError(error: UseCaseError): T
 
-    /**
-     * Deliberately empty, so this hook shows no prompt.
-     */
-    override fun pleaseSignIn() {
-    }
+    abstract fun onAuthSuccess(token: String): Observable<T>
+
+    final override fun notAuthenticatedResult(error: UseCaseError): T = onAuthError(error)
+
+    final override fun executeWithToken(token: String): Observable<T> = onAuthSuccess(token)
 }

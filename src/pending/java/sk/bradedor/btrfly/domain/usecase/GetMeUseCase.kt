@@ -1,11 +1,11 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import arrow.core.Either
-import arrow.core.left
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import app.usecase.UserDtoMapper
 import io.reactivex.Observable
-import org.koin.standalone.inject
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.UseCase
+import org.koin.core.component.inject
+import result.Result
 import sk.bradedor.btrfly.data.repository.user.GetUserError
 import sk.bradedor.btrfly.data.repository.user.UserRepository
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -13,7 +13,7 @@ import sk.bradedor.btrfly.domain.models.UserModel
 /**
  * Loads the signed-in user with a token. If sign-in fails, the result is NotAuthenticatedError.
  */
-class GetMeUseCase : BtrflyAuthenticatedUseCase<UseCase.Params, Either<GetUserError, UserModel>>() {
+class GetMeUseCase : BtrflyAuthenticatedUseCase<LiveDataUtils.GetUserRequest, Result<GetUserError, UserModel>>() {
 
     /**
      * Tries to sign in automatically before reporting an authentication error.
@@ -22,17 +22,18 @@ class GetMeUseCase : BtrflyAuthenticatedUseCase<UseCase.Params, Either<GetUserEr
 
     val repository: UserRepository by inject()
 
-    override fun onAuthError(error: AuthError): Either<GetUserError, UserModel> =
-        GetUserError.NotAuthenticatedError.left()
+    override fun onAuthError(error: UseCaseError): Result<GetUserError, UserModel> =
+        Result.Failure(GetUserError.NotAuthenticatedError)
 
     /**
-     * Only successful results are mapped to UserModel. Repository errors pass through untouched.
+     * Only successful results are mapped to UserModel (a null user counts as not authenticated).
+     * Repository errors pass through untouched.
      */
-    override fun onAuthSuccess(token: String): Observable<Either<GetUserError, UserModel>> =
-        repository.getUser(token).map { either ->
-            when (either) {
-                is Either.Right -> Either.Right(UserModel.fromDto(either.b))
-                is Either.Left -> Either.Left(either.a)
+    override fun onAuthSuccess(token: String): Observable<Result<GetUserError, UserModel>> =
+        repository.getUser(token).map { result ->
+            when (result) {
+                is Result.Success -> UserDtoMapper(result.value)
+                is Result.Failure -> result
             }
         }
 }

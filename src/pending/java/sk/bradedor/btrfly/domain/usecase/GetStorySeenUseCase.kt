@@ -1,21 +1,19 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
-import arrow.core.Either
-import arrow.core.left
-import arrow.core.right
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import app.source.CacheSource
 
 import io.reactivex.Observable
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-import sk.bradedor.android.core.data.repository.Repository
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.UseCase
+import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.stories.GetStorySeenListError
 import sk.bradedor.btrfly.data.repository.stories.StorySeenListDataSourceFactory
@@ -30,30 +28,30 @@ import sk.bradedor.btrfly.domain.models.userStatus
  * Yields a paged list of users who have seen a story, along with a restriction derived from the
  * user's active subscriptions.
  */
-class GetStorySeenUseCase : BtrflyAuthenticatedUseCase<GetStorySeenUseCase.Params, Either<GetStorySeenListError, RestrictedListing<StoryUserModel, UserRestriction>>>(), KoinComponent {
+class GetStorySeenUseCase : BtrflyAuthenticatedUseCase<GetStorySeenUseCase.Params, Result<GetStorySeenListError, RestrictedListing<StoryUserModel, UserRestriction>>>(), KoinComponent {
 
     override val autoSignIn: Boolean = true
 
     private val repository: SubscriptionsRepository by inject()
 
-    data class Params(val storyUUID: String) : UseCase.Params()
+    data class Params(val storyUUID: String) : LiveDataUtils.GetUserRequest()
 
-    override fun onAuthError(error: AuthError): Either<GetStorySeenListError, RestrictedListing<StoryUserModel, UserRestriction>> {
-        return GetStorySeenListError.NotAuthenticatedError.left()
+    override fun onAuthError(error: UseCaseError): Result<GetStorySeenListError, RestrictedListing<StoryUserModel, UserRestriction>> {
+        return Result.Failure(GetStorySeenListError.NotAuthenticatedError)
     }
 
-    override fun onAuthSuccess(token: String): Observable<Either<GetStorySeenListError, RestrictedListing<StoryUserModel, UserRestriction>>> {
+    override fun onAuthSuccess(token: String): Observable<Result<GetStorySeenListError, RestrictedListing<StoryUserModel, UserRestriction>>> {
         // Cached subscriptions are read before the network, so concatMap may build a listing for
         // each emission of the repository.
-        return repository.getActiveSubscriptions(token, Repository.CachePolicy.LocalBefore)
-                .map { either ->
-                    when (either) {
-                        is Either.Right -> ActiveSubscriptionModel.fromDto(either.b).right()
-                        is Either.Left -> either.a.left()
+        return repository.getActiveSubscriptions(token, CacheSource.CachePolicy.MemoryFirst)
+                .map { result ->
+                    when (result) {
+                        is Result.Success -> Result.Success(ActiveSubscriptionModel.fromDto(result.value))
+                        is Result.Failure -> result
                     }
                 }
-                .concatMap { either ->
-                    val userStatus = either.userStatus()
+                .concatMap { result ->
+                    val userStatus = result.userStatus()
 
                     val userRestriction = UserRestriction(userStatus)
 
@@ -73,11 +71,11 @@ class GetStorySeenUseCase : BtrflyAuthenticatedUseCase<GetStorySeenUseCase.Param
                     // Each switchMap follows whichever data source the factory created most
                     // recently, so count, loading and error keep tracking the live source after a
                     // refresh replaces it.
-                    val userCount = Transformations.switchMap(sourceFactory.sourceLiveData) {
+                    val userCount = sourceFactory.sourceLiveData.switchMap {
                         it.count
                     }
 
-                    val userLoading = Transformations.switchMap(sourceFactory.sourceLiveData) {
+                    val userLoading = sourceFactory.sourceLiveData.switchMap {
                         it.isLoading
                     }
 
@@ -85,15 +83,15 @@ class GetStorySeenUseCase : BtrflyAuthenticatedUseCase<GetStorySeenUseCase.Param
                     // new one; if no source exists yet, nothing happens.
                     val userRefresh = { sourceFactory.sourceLiveData.value?.invalidate(); Unit }
 
-                    val errorList = Transformations.switchMap(sourceFactory.sourceLiveData) {
+                    val errorList = sourceFactory.sourceLiveData.switchMap {
                         it.error
                     }
 
                     val listing = Listing(pagedList, userCount, userLoading, userRefresh, errorList)
 
-                    // Always emits a Right; failures in the seen list arrive through the error
-                    // LiveData, never through this Either.
-                    Observable.just(RestrictedListing(listing, userRestriction).right())
+                    // Always emits a Success; failures in the seen list arrive through the error
+                    // LiveData, never through this Result.
+                    Observable.just(Result.Success(RestrictedListing(listing, userRestriction)))
                 }
     }
 }

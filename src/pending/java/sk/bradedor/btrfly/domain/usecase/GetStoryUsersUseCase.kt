@@ -1,19 +1,17 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
-import arrow.core.Either
-import arrow.core.left
-import arrow.core.right
 
 import io.reactivex.Observable
 
-import org.koin.standalone.inject
+import org.koin.core.component.inject
 
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.UseCase
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.stories.StoriesDataSourceFactory
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
@@ -21,19 +19,19 @@ import sk.bradedor.btrfly.data.repository.user.UserRepository
 import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 
-class GetStoryUsersUseCase : BtrflyAuthenticatedUseCase<GetStoryUsersUseCase.Params, Either<GetStoryUsersError, Listing<StoryUserModel>>>() {
+class GetStoryUsersUseCase : BtrflyAuthenticatedUseCase<GetStoryUsersUseCase.Params, Result<GetStoryUsersError, Listing<StoryUserModel>>>() {
 
     override val autoSignIn: Boolean = true
 
     val repository: UserRepository by inject()
 
-    data class Params(val businessUUID: String?, val filter: FilterModel) : UseCase.Params()
+    data class Params(val businessUUID: String?, val filter: FilterModel) : LiveDataUtils.GetUserRequest()
 
-    override fun onAuthError(error: AuthError): Either<GetStoryUsersError, Listing<StoryUserModel>> {
-        return GetStoryUsersError.NotAuthenticatedError.left()
+    override fun onAuthError(error: UseCaseError): Result<GetStoryUsersError, Listing<StoryUserModel>> {
+        return Result.Failure(GetStoryUsersError.NotAuthenticatedError)
     }
 
-    override fun onAuthSuccess(token: String): Observable<Either<GetStoryUsersError, Listing<StoryUserModel>>> {
+    override fun onAuthSuccess(token: String): Observable<Result<GetStoryUsersError, Listing<StoryUserModel>>> {
 
         // A new factory is made on every call, so each result is tied to the token and filter in
         // effect at that moment.
@@ -51,11 +49,11 @@ class GetStoryUsersUseCase : BtrflyAuthenticatedUseCase<GetStoryUsersUseCase.Par
 
         // switchMap moves to each new source the factory emits, so these values stay correct
         // across refreshes.
-        val userCount = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val userCount = sourceFactory.sourceLiveData.switchMap {
             it.count
         }
 
-        val userLoading = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val userLoading = sourceFactory.sourceLiveData.switchMap {
             it.isLoading
         }
 
@@ -63,13 +61,13 @@ class GetStoryUsersUseCase : BtrflyAuthenticatedUseCase<GetStoryUsersUseCase.Par
         // been created yet, it does nothing.
         val userRefresh = { sourceFactory.sourceLiveData.value?.invalidate(); Unit }
 
-        val errorList = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val errorList = sourceFactory.sourceLiveData.switchMap {
             it.error
         }
 
 
-        // The Either here is always Right; load failures arrive through errorList instead.
-        return Observable.just(Listing(pagedList, userCount, userLoading, userRefresh, errorList).right())
+        // The Result here is always Success; load failures arrive through errorList instead.
+        return Observable.just(Result.Success(Listing(pagedList, userCount, userLoading, userRefresh, errorList)))
     }
 
     companion object {

@@ -1,11 +1,10 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import arrow.core.Either
-import arrow.core.left
+import app.base.LiveDataUtils
+import app.base.UseCaseError
 import io.reactivex.Observable
-import org.koin.standalone.inject
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.UseCase
+import org.koin.core.component.inject
+import result.Result
 import sk.bradedor.btrfly.data.repository.business.BusinessRepository
 import sk.bradedor.btrfly.data.repository.business.LikeBusinessError
 
@@ -13,20 +12,20 @@ import sk.bradedor.btrfly.data.repository.business.LikeBusinessError
  * Sends a like or unlike for one business; the same call undoes a like when like is false.
  */
 class LikeBusinessUseCase
-    : BtrflyAuthenticatedUseCase<LikeBusinessUseCase.Params, Either<LikeBusinessError, Unit>>() {
+    : BtrflyAuthenticatedUseCase<LikeBusinessUseCase.Params, Result<LikeBusinessError, Unit>>() {
     override val autoSignIn: Boolean = true
 
     val repository: BusinessRepository by inject()
 
     // Any sign-in failure becomes NotAuthenticatedError, so callers never see the underlying
-    // AuthError.
-    override fun onAuthError(error: AuthError): Either<LikeBusinessError, Unit> {
-        return LikeBusinessError.NotAuthenticatedError.left()
+    // UseCaseError.
+    override fun onAuthError(error: UseCaseError): Result<LikeBusinessError, Unit> {
+        return Result.Failure(LikeBusinessError.NotAuthenticatedError)
     }
 
-    override fun onAuthSuccess(token: String): Observable<Either<LikeBusinessError, Unit>> {
+    override fun onAuthSuccess(token: String): Observable<Result<LikeBusinessError, Unit>> {
         return repository.likeBusiness(token, uuid = params.uuid, like = params.like)
     }
 
-    data class Params(val uuid: String, val like: Boolean) : UseCase.Params()
+    data class Params(val uuid: String, val like: Boolean) : LiveDataUtils.GetUserRequest()
 }

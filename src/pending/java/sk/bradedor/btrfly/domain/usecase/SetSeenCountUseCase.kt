@@ -1,13 +1,13 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import arrow.core.Either
-import arrow.core.left
+import app.base.LiveDataUtils
+import app.base.UseCaseError
+import functional.Some
 import io.reactivex.Observable
 import kotlin.Unit
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.UseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import result.Result
 import sk.bradedor.btrfly.data.repository.seen.SeenRepository
 import sk.bradedor.btrfly.data.repository.seen.SetSeenCountError
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
@@ -18,7 +18,7 @@ import sk.bradedor.btrfly.domain.models.getUserRestriction
  * Stores the seen count under a blur flag derived from the active subscription, so the stored
  * value depends on the current subscription state.
  */
-class SetSeenCountUseCase : BtrflyAuthenticatedUseCase<UseCase.Params, Either<SetSeenCountError, Unit>>(),
+class SetSeenCountUseCase : BtrflyAuthenticatedUseCase<LiveDataUtils.GetUserRequest, Result<SetSeenCountError, Unit>>(),
     KoinComponent {
 
     override val autoSignIn = true
@@ -27,12 +27,12 @@ class SetSeenCountUseCase : BtrflyAuthenticatedUseCase<UseCase.Params, Either<Se
 
     private val repository: SeenRepository by inject()
 
-    override fun onAuthError(error: AuthError): Either<SetSeenCountError, Unit> = SetSeenCountError.NotAuthenticatedError.left()
+    override fun onAuthError(error: UseCaseError): Result<SetSeenCountError, Unit> = Result.Failure(SetSeenCountError.NotAuthenticatedError)
 
-    override fun onAuthSuccess(token: String): Observable<Either<SetSeenCountError, Unit>> {
-        // orNull turns a Left from the subscription lookup into null, so a failed lookup behaves
-        // the same as having no subscription.
-        val response = repositorySubscription.getActiveSubscriptions().orNull()
+    override fun onAuthSuccess(token: String): Observable<Result<SetSeenCountError, Unit>> {
+        // A missing stored subscription (None) becomes null, so it behaves the same as having no
+        // subscription.
+        val response = (repositorySubscription.getActiveSubscriptions() as? Some)?.value
 
         // Without an active subscription the user is treated as blurred
         val isBlurred = response?.let {

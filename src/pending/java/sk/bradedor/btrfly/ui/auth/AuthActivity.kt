@@ -11,8 +11,8 @@ import authflow.DestinationChangedListener
 import ui.authflow.ProfilePhotoNavigationAction
 import ui.authflow.SignUpNavigationAction
 import app.observers.ThemedActivity
-import databinding.ActivityAuthBinding
-import dialogs.AlertDialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
+import sk.bradedor.btrfly.databinding.ActivityAuthBinding
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.simpleoffice.btrfly.app.R
@@ -75,7 +75,7 @@ class AuthActivity : ThemedActivity() {
             }
         }
         if (intent.hasExtra("suspend")) {
-            AlertDialogBuilder(this).apply {
+            MaterialDialog(this).apply {
                 title(R.string.successfully_suspended_title)
                 message(R.string.successfully_suspended_info)
                 positiveButton(R.string.ok_button)

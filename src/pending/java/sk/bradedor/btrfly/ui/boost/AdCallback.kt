@@ -16,7 +16,7 @@ import timber.log.Timber
 class AdCallback(private val activity: BoostActivity) : FullScreenContentCallback() {
   override fun onAdShowedFullScreenContent() {
     Timber.d("Ad showed fullscreen content.")
-    activity.getViewModel().run {
+    activity.viewModel.run {
       // Cleared before reloading so a shown ad is never shown again.
       rewardedAd = null
       adLiveData.value = null
@@ -37,7 +37,7 @@ class AdCallback(private val activity: BoostActivity) : FullScreenContentCallbac
     Timber.d("Ad failed to show.")
     // The message is a literal rather than a string resource.
     activity.showSnackbar("Ads cannot be played! Try later...")
-    activity.getViewModel().run {
+    activity.viewModel.run {
       rewardedAd = null
       adLiveData.value = null
       RewardedAd.load(

@@ -9,8 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import app.billing.BillingController
 import app.observers.BaseActivity
@@ -25,8 +26,6 @@ import com.android.billingclient.api.ProductDetails
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.collect.ImmutableList
 
-import kotlinx.android.synthetic.main.activity_boost2.*
-
 import org.koin.core.component.KoinComponent
 
 class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
@@ -39,27 +38,27 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
    */
   val billingClient: BillingController by lazy(LazyThreadSafetyMode.SYNCHRONIZED, BillingClientProvider(this))
   val viewModelLazy = lazy {
-    ViewModelProviders.of(this, BillingViewModel.ViewModelFactory(application)).get(BillingViewModel::class.java)
+    ViewModelProvider(this, BillingViewModel.ViewModelFactory(application)).get(BillingViewModel::class.java)
   }
   /**
    * Lazy so the view model is only built on first access, after the activity has an application to
    * pass to the factory.
    */
-  override fun getViewModel(): BillingViewModel = viewModelLazy.value
+  override val viewModel: BillingViewModel get() = viewModelLazy.value
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_boost2)
-    setSupportActionBar(toolbar)
+    setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     supportActionBar?.run {
       setDisplayHomeAsUpEnabled(true)
       setDisplayShowHomeEnabled(true)
       setDisplayShowTitleEnabled(false)
     }
-    loadingDialog = createProgressDialog(this)
-    showVideo.setOnClickListener {
+    loadingDialog = createProgressDialog()
+    findViewById<View>(R.id.showVideo).setOnClickListener {
       loadingDialog.show()
-      getViewModel().run {
+      viewModel.run {
         // Nothing happens when no ad is loaded, but the loading dialog stays shown until adEvent
         // reports false.
         rewardedAd?.run {
@@ -76,9 +75,9 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
     billingClient.invokeOnDone { products: List<ProductDetails> ->
       products.forEachIndexed { i, product ->
         val layout = when (i) {
-          0 -> boostLayout
-          1 -> boostLayout2
-          2 -> boostLayout3
+          0 -> findViewById<View>(R.id.boostLayout)
+          1 -> findViewById<View>(R.id.boostLayout2)
+          2 -> findViewById<View>(R.id.boostLayout3)
           else -> null
         }
         layout?.run {
@@ -92,18 +91,18 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
         }
       }
     }
-    boostLayout.setOnClickListener {
+    findViewById<View>(R.id.boostLayout).setOnClickListener {
       // A tap before products are loaded finds no entry and does nothing.
       productMap[it.id]?.run { launchBillingFlow(this) }
     }
-    boostLayout2.setOnClickListener {
+    findViewById<View>(R.id.boostLayout2).setOnClickListener {
       productMap[it.id]?.run { launchBillingFlow(this) }
     }
-    boostLayout3.setOnClickListener {
+    findViewById<View>(R.id.boostLayout3).setOnClickListener {
       productMap[it.id]?.run { launchBillingFlow(this) }
     }
-    getViewModel().errorCodeLiveData.observe(this) { showSnackbar(getString(R.string.error_adShow)) }
-    getViewModel().purchaseEvent.observe(this) {
+    viewModel.errorCodeLiveData.observe(this) { showSnackbar(getString(R.string.error_adShow)) }
+    viewModel.purchaseEvent.observe(this) {
       val dialog = Dialog(this).apply {
         setContentView(LayoutInflater.from(this@BoostActivity).inflate(R.layout.dialog_boost_acquired, null))
         // Set non-cancelable first and then cancelable again below, so the dialog ends up
@@ -118,7 +117,7 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
       }
       dialog.show()
     }
-    getViewModel().adEvent.observe(this) {
+    viewModel.adEvent.observe(this) {
       when (it) {
         true -> loadingDialog.show()
         else -> loadingDialog.dismiss()
@@ -126,7 +125,7 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
     }
     // The info string holds HTML markup, rendered with legacy parsing.
     val text = Html.fromHtml(getString(R.string.boost_info), Html.FROM_HTML_MODE_LEGACY)
-    boostInfo.text = text
+    findViewById<TextView>(R.id.boostInfo).text = text
   }
 
   override fun onPurchaseResult(resultCode: BillingResult, message: String) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import chatviews.FirstViewHolder
@@ -14,18 +14,17 @@ import chatviews.GifRightViewHolder
 import chatviews.ImageClickListener
 import chatviews.ImageLeftViewHolder
 import chatviews.ImageRightViewHolder
-import chatviews.MessageAction
-import chatviews.MessageListCallback
 import chatviews.ScreenshotViewHolder
 import chatviews.TextLeftViewHolder
 import chatviews.TextRightViewHolder
+import app.chat.AddItemAction
+import app.chat.MessageSortedListCallback
 import app.chat.TypingViewHolder
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import sk.bradedor.btrfly.domain.models.MessageModel
 import sk.bradedor.btrfly.domain.models.ThreadModel
 import sk.simpleoffice.btrfly.app.R
-import vn.l_2
 import java.util.HashSet
 
 class ChatAdapter(
@@ -33,23 +32,23 @@ class ChatAdapter(
         threadId: String,
         currentUserId: String,
         partnerId: String,
-        private var highlightText: String?,
-        private var userName: String?,
+        var highlightText: String?,
+        var userName: String?,
         query: Query,
         listener: ChatActivity,
-        private var thread: ThreadModel,
-        show: c0_2<Boolean>
-) : FirestoreRealTimePaginationAdapter(activity) {
+        var thread: ThreadModel,
+        show: MutableLiveData<Boolean>
+) : FirestoreRealTimePaginationAdapter<Any?, MessageModel, RecyclerView.ViewHolder>(activity) {
 
     private val currentUserId: String
     private val partnerId: String
 
     private val query: Query
-    private var listener: ImageClickListener? = listener
+    var listener2: ImageClickListener? = listener
     private val showTyping: LiveData<Boolean>
     private val selectedIds: HashSet<String> = hashSetOf()
     private val messageList: SortedList<MessageModel> =
-            SortedList(MessageModel::class.java, MessageListCallback(this))
+            SortedList(MessageModel::class.java, MessageSortedListCallback(this))
 
     private fun isSelected(model: MessageModel?): Boolean {
         return model?.let {
@@ -138,7 +137,7 @@ class ChatAdapter(
                     // The image listener fires before selection toggles, so one tap both opens the
                     // image and flips its time label.
                     itemView.setOnClickListener {
-                        listener?.onImageClick(message)
+                        listener2?.onImageClick(message)
                         toggleSelection(message)
 
                     }
@@ -149,7 +148,7 @@ class ChatAdapter(
                     itemView.setOnLongClickListener { toggleSelection(message); true }
 
                     itemView.setOnClickListener {
-                        listener?.onImageClick(message)
+                        listener2?.onImageClick(message)
                         toggleSelection(message)
 
                     }
@@ -159,7 +158,7 @@ class ChatAdapter(
                 GifLeftViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.chat_gif_left, parent, false)).apply {
                     itemView.setOnLongClickListener { toggleSelection(message); true }
                     itemView.setOnClickListener {
-                        listener?.onImageClick(message)
+                        listener2?.onImageClick(message)
                         toggleSelection(message)
                     }
                 }
@@ -181,7 +180,7 @@ class ChatAdapter(
                     itemView.setOnLongClickListener { toggleSelection(message); true }
 
                     itemView.setOnClickListener {
-                        listener?.onImageClick(message)
+                        listener2?.onImageClick(message)
                         toggleSelection(message)
 
                     }
@@ -354,7 +353,7 @@ class ChatAdapter(
     override fun parseItem(document: DocumentSnapshot, snapshot: Boolean): Any? {
         val model = MessageModel.fromDocumentSnapshot(document)
         return when {
-            thread.isBlockedByMe() && !model.isMyMessage(currentUserId,partnerId) -> {
+            thread.isBlockedByMe && !model.isMyMessage(currentUserId,partnerId) -> {
                 null
             }
             thread.isDeletedMessage(model,currentUserId) -> {
@@ -370,11 +369,11 @@ class ChatAdapter(
      * Items go to the callback unchanged and in their given order; sorting is left to the
      * SortedList callback.
      */
-    override fun processItems(list: ArrayList<*>, callback: l_2) {
+    override fun processItems(list: ArrayList<*>, callback: (Any?) -> Unit) {
         callback.invoke(list)
     }
 
-    override fun deliverItem(holder: MessageAction, model: Any) {
+    override fun deliverItem(holder: AddItemAction, model: Any) {
         holder.invoke(model as MessageModel)
     }
 

@@ -23,16 +23,18 @@ abstract class FirestoreRealTimePaginationAdapter<T : Any?, M : Any?, VH : Recyc
     fun onFinished()
   }
 
-  abstract fun toItem(snapshot: DocumentSnapshot?, isNew: Boolean): T
-  abstract fun matchesQuery(item: M, query: String?): Boolean
-  abstract fun createQuery(): Query
-  abstract fun isSameItem(position: Int, item1: T, item2: T): Boolean
-  abstract fun bindItem(viewHolder: AddItemAction, item: T)
-  abstract fun removeItem(item: T)
-  abstract fun loadItems(items: ArrayList<T?>, removeDuplicates: Function1<T?, Unit>)
+  abstract fun parseItem(document: DocumentSnapshot, snapshot: Boolean): T
+  abstract fun removeItem(model: Any?, id: String?): Boolean
+  abstract fun provideQuery(): Query
+  abstract fun updateItem(index: Int, model: Any?, modelAtTheIndex: Any?): Boolean
+  abstract fun deliverItem(holder: AddItemAction, model: Any)
+  abstract fun addItem(model: Any)
+  abstract fun processItems(list: ArrayList<*>, callback: (Any?) -> Unit)
+  abstract fun getData(): SortedList<M>
 
   var paginator: FirestorePager? = null
-  var registration: ListenerRegistration? = null
+  var listenerRegistration: ListenerRegistration? = null
+  var isLoading = false
   val prefetchDistance = 3
   val pageSize = 15
   /**
@@ -42,28 +44,29 @@ abstract class FirestoreRealTimePaginationAdapter<T : Any?, M : Any?, VH : Recyc
   val listener: PaginationListener<M> = activity as PaginationListener<M>
   val loadingState = MutableLiveData<LoadingState>()
   var hasMore = true
-  val observer = DocumentChangeListener(this)
+  @Suppress("UNCHECKED_CAST")
+  val observer = DocumentChangeListener(this as FirestoreRealTimePaginationAdapter<Any?, Any?, RecyclerView.ViewHolder>)
 
-  abstract val query: SortedList<M>
   /**
    * Built on first access; the pager is made with 6, while later pages ask for pageSize (15).
    */
   val pager: FirestorePager
     get() {
       if (paginator == null) {
-        paginator = FirestorePager(createQuery(), 6)
+        paginator = FirestorePager(provideQuery(), 6)
       }
       // Non-null here, because it was assigned just above if it was missing.
       return paginator!!
     }
 
-  override fun getItemCount(): Int = query.size()
+  override fun getItemCount(): Int = getData().size()
 
   override fun onBindViewHolder(holder: VH, position: Int) {
     // Request the next page once the list is scrolled close to its end
-    if (position + prefetchDistance == query.size() && pager.next != null) {
+    if (position + prefetchDistance == getData().size() && pager.lastSnapshot != null) {
       loadingState.setValue(LoadingState.LOADING_MORE)
-      pager.loadPage(pageSize, QuerySnapshotHandler(this))
+      @Suppress("UNCHECKED_CAST")
+      pager.loadAfterCursor(pageSize, QuerySnapshotHandler(this as FirestoreRealTimePaginationAdapter<Any?, Any?, RecyclerView.ViewHolder>))
     }
   }
 
@@ -73,7 +76,7 @@ abstract class FirestoreRealTimePaginationAdapter<T : Any?, M : Any?, VH : Recyc
       adapter: FirestoreRealTimePaginationAdapter<*, *, *>, snapshot: QuerySnapshot): ArrayList<Any?> {
       // Items that toItem maps to null are dropped, so the result can be shorter than the
       // snapshot.
-      return snapshot.documents.map { document -> adapter.toItem(document, false) }
+      return snapshot.documents.map { document -> adapter.parseItem(document, false) }
         .filterTo(ArrayList()) { it != null }
     }
   }

@@ -27,7 +27,8 @@ import app.observers.EventObserver
 import app.observers.MultiEventObserver
 import app.observers.NotificationSnackbarObserver
 import app.observers.RatingDialogObserver
-import base.ThemeObserver
+import app.dashboard.ThemeObserver
+import app.observers.ThemeViewModel
 import app.nav.BackStackListener
 import app.nav.BottomNavListener
 import app.nav.BottomNavReselectListener
@@ -35,12 +36,12 @@ import app.nav.NavTabSelectedHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import connection.ConnectionListener
+import app.dashboard.ConnectionListener
 import app.dashboard.BluetoothDialogFragment
 import app.dashboard.BoostVisibilityObserver
 import app.dashboard.BottomNavBadgeObserver
 import app.dashboard.CallbackObserver
-import dashboard.ChatMessageObserver
+import app.dashboard.ChatMessageObserver
 import app.dashboard.DashboardViewModel
 import app.dashboard.DispatchingObserver
 import app.dashboard.LikesBottomSheetObserver
@@ -52,17 +53,18 @@ import app.dashboard.NavHideObserver
 import app.dashboard.NavShowObserver
 import app.dashboard.NavigationItemSelectedHandler
 import app.dashboard.ProfileOpener
-import dashboard.ScreenshotObserver
+import app.dashboard.ScreenshotObserver
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.ui.handlers.LikesPopupFragment
-import livedata.LiveDataExtensions
-import meets.MeetsNavigationObserver
-import navhost.ViewFinder
-import newlikes.LikesNavigationObserver
+import app.livedata.LiveDataExtensions
+import app.dashboard.MeetsNavigationObserver
+import app.dashboard.ViewFinder
+import app.dashboard.LikesNavigationObserver
 import app.ui.handlers3.ChangeObserver
-import results.ActivityResultHandler
+import app.dashboard.ActivityResultHandler
 import listeners2.BubbleController
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.domain.models.BusinessModel
@@ -71,10 +73,10 @@ import sk.bradedor.btrfly.ui.boost.BoostActivity
 import sk.bradedor.btrfly.ui.dashboard.messages.MessagesFragment
 import sk.bradedor.btrfly.ui.venuedetail.VenueDetailActivity
 import sk.simpleoffice.btrfly.app.R
-import usecase.GetActiveSubscriptionsUseCase
+import app.usecase.GetActiveSubscriptionsUseCase2
 import app.usecase.SetOnlineUseCase
 import app.viewmodel.UserViewModel
-import utils.startActivityWithExtras
+import app.util.AppUtils
 
 class MainActivity : BaseActivity(),
    LikesPopupFragment.LikesCallback {
@@ -86,7 +88,7 @@ class MainActivity : BaseActivity(),
   var isSnackbarShown = false
 
   @JvmField
-  var navControllerLiveData: MutableLiveData<NavController>? = null
+  var navControllerLiveData: MutableLiveData<NavController?>? = null
 
   private var mainViewModel: DashboardViewModel? = null
     get() {
@@ -122,6 +124,9 @@ class MainActivity : BaseActivity(),
   var isNavigating = false
   @JvmField
   var isRootTab = true
+  // Set once the people-around screen has been shown (see NavigationDestinationListener)
+  @JvmField
+  var peopleAroundVisited = false
 
   // Creation time of this activity
   @JvmField
@@ -145,15 +150,15 @@ class MainActivity : BaseActivity(),
     }
     // The 200 ms delay lets the tab switch above publish the new NavController before the observer
     // is attached; observeOnce then acts on that controller only once.
-    getLifecycle().coroutineScope
-      .b {
+    lifecycle.coroutineScope
+      .launch {
         delay(200L)
 
         navControllerLiveData?.let { liveData ->
           LiveDataExtensions.observeOnce(
             liveData,
             this@MainActivity,
-            LikesNavigationObserver(this@MainActivity, 1)
+            LikesNavigationObserver(this@MainActivity)
           )
         }
       }
@@ -179,8 +184,8 @@ class MainActivity : BaseActivity(),
         findViewById<BottomNavigationView>(R.id.nav_view)
           .setSelectedItemId(R.id.mobile_navigation_people_around)
       }
-      getLifecycle().coroutineScope
-        .b {
+      lifecycle.coroutineScope
+        .launch {
           delay(200L)
           // This uses the same 200 ms delay as goToNewLikes, so the meets observer sees the
           // people-around controller and not the previously selected one.
@@ -188,7 +193,7 @@ class MainActivity : BaseActivity(),
             LiveDataExtensions.observeOnce(
               liveData,
               this@MainActivity,
-              MeetsNavigationObserver(this@MainActivity, 1)
+              MeetsNavigationObserver(this@MainActivity)
             )
           }
         }
@@ -203,15 +208,15 @@ class MainActivity : BaseActivity(),
       } else {
         findViewById<BottomNavigationView>(R.id.nav_view)
           .setSelectedItemId(R.id.mobile_navigation_people_around)
-        getLifecycle().coroutineScope
-          .b {
+        lifecycle.coroutineScope
+          .launch {
             delay(200L)
             findViewById<BottomNavigationView>(R.id.nav_view)
               .setSelectedItemId(R.id.mobile_navigation_people_around)
           }
       }
     } else if (message is PushMessageModel.Boost) {
-      startActivityWithExtras(this, BoostActivity::class.java)
+      AppUtils.startActivityWithExtras(this, BoostActivity::class.java, arrayOf())
     } else if (message is PushMessageModel.BusinessLog) {
       findViewById<BottomNavigationView>(R.id.nav_view)
         .setSelectedItemId(R.id.navigation_fragment_venues)
@@ -223,14 +228,14 @@ class MainActivity : BaseActivity(),
         val model = BusinessModel(
           id = message.businessId,
           name = "",
-          longName = "",
-          rating = 0F,
-          favoritesCount = 0L
+          addressName = "",
+          distance = 0F,
+          likes = 0L
         )
 
-        startActivityWithExtras(
+        AppUtils.startActivityWithExtras(
           this, VenueDetailActivity::class.java,
-          "venue" to model
+          arrayOf("venue" to model)
         )
       } else {
         // A non-empty link is opened with ACTION_VIEW. If no app can handle the link,
@@ -239,7 +244,7 @@ class MainActivity : BaseActivity(),
         this.startActivity(Intent(Intent.ACTION_VIEW, uri))
       }
     } else if (message is PushMessageModel.Custom) {
-      viewModel.handleCustomMessage(message)
+      viewModel.handleNotification(message)
     }
   }
 
@@ -247,12 +252,12 @@ class MainActivity : BaseActivity(),
     // --- 1. INITIALIZE VIEWS AND BASIC SETUP ---
     val nav_view: BottomNavigationView = findViewById<BottomNavigationView>(R.id.nav_view)
     val ids = listOf(
-      R.navigation.mobile_navigation_venues,
-      R.navigation.mobile_navigation_messages,
-      R.navigation.mobile_navigation_people_around,
-      R.navigation.mobile_navigation_matched,
+      R.xml.mobile_navigation_venues,
+      R.xml.mobile_navigation_messages,
+      R.xml.mobile_navigation_people_around,
+      R.xml.mobile_navigation_matched,
       null,
-      R.navigation.mobile_navigation_settings
+      R.xml.mobile_navigation_settings
     )
     val fm = supportFragmentManager
     val intent = intent
@@ -263,7 +268,7 @@ class MainActivity : BaseActivity(),
     val navItemSelectedHandler =
       NavigationItemSelectedHandler(this)
     val mapBottomNavIdToFragTags = SparseArray<String>()
-    val mapBottomNavIdToNavFlow = MutableLiveData<NavController>()
+    val mapBottomNavIdToNavFlow = MutableLiveData<NavController?>()
     val bottomNavigationStackListener: BottomNavListener
 
     // --- 3. INFLATE FRAGMENTS AND POPULATE HELPER MAPS ---
@@ -288,11 +293,11 @@ class MainActivity : BaseActivity(),
       // selected-item lookups in this method depend on that.
       mapBottomNavIdToFragTags.put(tabId, frag_tag)
       // Remember id of the "matched" tab
-      if (R.navigation.mobile_navigation_matched == r) {
+      if (R.xml.mobile_navigation_matched == r) {
         matchedBottomNavId.element = tabId
       }
       // Remember id of the "peopleAround" tab
-      if (R.navigation.mobile_navigation_people_around == r) {
+      if (R.xml.mobile_navigation_people_around == r) {
         peopleAroundBottomNavId.element = tabId
       }
 
@@ -338,7 +343,7 @@ class MainActivity : BaseActivity(),
     )
 
     bottomNavigationStackListener = BottomNavListener(
-      navItemSelectedHandler, fm, nav_view, mapBottomNavIdToFragTags,
+      profileOpener, fm, nav_view, mapBottomNavIdToFragTags,
       currentFragTag,
       tabSelectedHandler
     )
@@ -349,7 +354,7 @@ class MainActivity : BaseActivity(),
       peopleAroundBottomNavId, matchedBottomNavId, fm,
       currentFragTag,
       tabSelectedHandler, // Pass the handler
-      profileOpener
+      navItemSelectedHandler
     )
     nav_view.setOnNavigationItemReselectedListener(reselectListener)
 
@@ -380,10 +385,10 @@ class MainActivity : BaseActivity(),
     setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
     val actionBar = supportActionBar
     if (actionBar != null) {
-      actionBar.n(true)
-      actionBar.o(true)
-      actionBar.p()
-      actionBar.r()
+      actionBar.setDisplayHomeAsUpEnabled(true)
+      actionBar.setDisplayShowHomeEnabled(true)
+      actionBar.setDisplayShowTitleEnabled(false)
+      actionBar.setElevation(0f)
     }
     // --- 7. APPLY NAVIGATION OBSERVERS ---
     // Define top-level destinations
@@ -403,7 +408,7 @@ class MainActivity : BaseActivity(),
     // Show the bluetooth dialog after sign up
     if (getIntent().getBooleanExtra("from_sign_up", false)) {
       val signupPopup = BluetoothDialogFragment()
-      signupPopup.P(getSupportFragmentManager(), "bluetooth_dialog")
+      signupPopup.show(getSupportFragmentManager(), "bluetooth_dialog")
     }
 
     // Process notification type
@@ -434,9 +439,9 @@ class MainActivity : BaseActivity(),
     )
 
     // Themes
-    val themes = themeViewModel
+    val themes = ViewModelProvider(this).get(ThemeViewModel::class.java)
     themes.getActiveSubscriptionsUseCase.execute(
-      GetActiveSubscriptionsUseCase.Params(true),
+      GetActiveSubscriptionsUseCase2.Params(true),
       ThemeObserver(themes)
     )
 
@@ -513,7 +518,7 @@ class MainActivity : BaseActivity(),
     val fragments: List<Fragment>? = activeFragment?.childFragmentManager?.fragments
 
     val messagesFragment = fragments?.lastOrNull() as? MessagesFragment
-    messagesFragment?.openWhoSaw()
+    messagesFragment?.openWhoShaw()
   }
 
   override fun onAction() {
@@ -543,11 +548,11 @@ class MainActivity : BaseActivity(),
       val bubbleShowCase = BubbleController(this)
       bubbleShowCase.title = getString(R.string.bubbleTitle0)
       bubbleShowCase.text = getString(R.string.bubbleText0)
-      bubbleShowCase.target =
+      bubbleShowCase.targetView =
         WeakReference<View>(findViewById<BottomNavigationView>(R.id.heart_nav_button))
       bubbleShowCase.cancelable = true
-      bubbleShowCase.dismissible = true
-      bubbleShowCase.preferenceKey = "show_case_main_1"
+      bubbleShowCase.dismissOnTouch = true
+      bubbleShowCase.prefKey = "show_case_main_1"
       bubbleShowCase.listener = MainShowCaseListener(this)
       bubbleShowCase.show()
     }
@@ -577,13 +582,13 @@ class MainActivity : BaseActivity(),
           .setSelectedItemId(R.id.mobile_navigation_messages)
         // The tab is switched first; the delayed coroutine then opens the likes list once the
         // messages fragment exists.
-        getLifecycle().coroutineScope.b { delayedMessagesRefresh() }
+        lifecycle.coroutineScope.launch { delayedMessagesRefresh() }
       }
     findViewById<ImageButton>(R.id.new_views_btn)
       .setOnClickListener {
         findViewById<BottomNavigationView>(R.id.nav_view)
           .setSelectedItemId(R.id.mobile_navigation_messages)
-        getLifecycle().coroutineScope.b { delayedMessagesReload() }
+        lifecycle.coroutineScope.launch { delayedMessagesReload() }
       }
 
     // Navigate to settings when opened from the boost expiration notification
@@ -620,7 +625,7 @@ class MainActivity : BaseActivity(),
   override fun onDestroy() {
     // The snackbar is released and cleared before the activity is torn down, so the field no
     // longer points at this activity's views.
-    snackbar?.a()
+    snackbar?.dismiss()
     snackbar = null
     super.onDestroy()
   }

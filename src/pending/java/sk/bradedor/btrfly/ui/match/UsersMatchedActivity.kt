@@ -2,11 +2,11 @@ package sk.bradedor.btrfly.ui.match
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.observers.BaseActivity
-import databinding.ActivityUsersMatchedBinding
-import extensions.LiveDataExtensions
-import observers.ChangeObserver
+import sk.bradedor.btrfly.databinding.ActivityUsersMatchedBinding
+import app.livedata.LiveDataExtensions
+import app.chat.ChangeObserver2
 import app.chat.ScreenObserver
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import app.viewmodel.MatchChatViewModel
@@ -33,14 +33,10 @@ class UsersMatchedActivity : BaseActivity() {
    * Resolved on first access, so the "matched_user" extra must already be on the intent; a missing
    * extra or one of another type fails at the cast.
    */
-  private val viewModel: MatchChatViewModel by lazy {
+  override val viewModel: MatchChatViewModel by lazy {
     val user = intent.getParcelableExtra<Parcelable>("matched_user") as StoryUserModel
     val viewModelFactory = MatchChatViewModel.MatchChatViewModelFactory(application, user)
-    ViewModelProviders.of(this, viewModelFactory).get(MatchChatViewModel::class.java)
-  }
-
-  override fun getViewModel(): MatchChatViewModel {
-    return viewModel
+    ViewModelProvider(this, viewModelFactory).get(MatchChatViewModel::class.java)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,11 +48,11 @@ class UsersMatchedActivity : BaseActivity() {
     with(viewModel) {
       // Both observers are bound to this activity's lifecycle, so they stop receiving updates once
       // it is destroyed.
-      LiveDataExtensions.observe(
+      LiveDataExtensions.observeEvent(
           matchResultLiveData, this@UsersMatchedActivity, ScreenObserver(this@UsersMatchedActivity, 2)
       )
-      LiveDataExtensions.observe(
-          matchEvents, this@UsersMatchedActivity, ChangeObserver(this@UsersMatchedActivity, 2)
+      LiveDataExtensions.observeEvent(
+          matchEvents, this@UsersMatchedActivity, ChangeObserver2(this@UsersMatchedActivity, 2)
       )
     }
   }

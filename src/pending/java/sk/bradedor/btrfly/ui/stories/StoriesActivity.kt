@@ -2,12 +2,11 @@ package sk.bradedor.btrfly.ui.stories
 
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.lifecycle.Observer
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModelProvider
 import app.observers.BaseActivity
 import app.story.FragmentListAdapter
 import app.viewmodel.StoryFeedViewModel
-import kotlinx.android.synthetic.main.activity_stories.*
+import app.ui.match.LiveDataObserver
 import sk.simpleoffice.btrfly.app.R
 
 class StoriesActivity : BaseActivity() {
@@ -16,7 +15,7 @@ class StoriesActivity : BaseActivity() {
      * may be null.
      */
     override val viewModel: StoryFeedViewModel by lazy {
-        e1_2.a(this, StoryFeedViewModel.StoryFeedViewModelFactory(
+        ViewModelProvider(this, StoryFeedViewModel.StoryFeedViewModelFactory(
             application,
             intent.getIntExtra("user_position", DEFAULT_VALUE),
             intent.getParcelableArrayListExtra("users") ?: arrayListOf(),
@@ -24,13 +23,13 @@ class StoriesActivity : BaseActivity() {
             intent.getBooleanExtra("show_all", false),
             intent.getBooleanExtra("from_user_detail", false),
             intent.getStringExtra("business_uuid"),
-        )).a(StoryFeedViewModel::class.java)
+        )).get(StoryFeedViewModel::class.java)
     }
 
     /**
      * Set only when storiesLive emits; reading it earlier throws.
      */
-    lateinit var adapter: FragmentListAdapter
+    lateinit var storiesAdapter: FragmentListAdapter
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -52,12 +51,9 @@ class StoriesActivity : BaseActivity() {
 
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
-        // Show the loaded stories in the users pager
-        viewModel.storiesLive.observe(this, Observer { value ->
-            adapter = value
-            users.adapter = value
-        })
+        // Show the loaded stories in the users pager; the observer builds storiesAdapter
+        viewModel.storiesLive.observe(this, LiveDataObserver(this, 2))
     }
 }

@@ -1,35 +1,42 @@
 package sk.bradedor.btrfly.ui.subscriptions
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ProgressBar
 
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a0_2
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 
 import app.observers.BaseActivity
 import app.billing.BillingController
-import extensions.observeWith
+import livedata.observeWith
 import subscription.OneDayFragment
 import subscription.PremiumFragment
 import subscription.VipFragment
 import subscriptions.billing.BillingSetupListener
-import purchases.BillingResponseListener
-import purchases.PurchaseStateListener
+import subscriptions.billing.PageSelectedListener
+import subscriptions.billing.refreshBuys
 import app.viewmodel.SubscriptionsViewModel
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 
-import kotlinx.android.synthetic.main.activity_subscriptions.*
-import org.koin.android.ext.android.getKoinScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 import sk.bradedor.btrfly.domain.models.SubscriptionModel
 import sk.simpleoffice.btrfly.app.R
 
-class SubscriptionsActivity : BaseActivity(), PurchaseStateListener, BillingResponseListener {
+class SubscriptionsActivity : BaseActivity(), ConsumeResponseListener, AcknowledgePurchaseResponseListener {
 
     companion object {
         const val START_PAGE = 0
@@ -43,7 +50,7 @@ class SubscriptionsActivity : BaseActivity(), PurchaseStateListener, BillingResp
             // The view is touched on the UI thread, since the billing callback that delivers the
             // list may run elsewhere.
             runOnUiThread { setLoading(false) }
-            viewModel.loading.i(false)
+            viewModel.loading.postValue(false)
         }
 
         // One product query entry per product id, all of the given product type
@@ -55,34 +62,45 @@ class SubscriptionsActivity : BaseActivity(), PurchaseStateListener, BillingResp
         }
     }
 
-    private val viewModel: SubscriptionsViewModel by lazy { ViewModelProvider(this).get(SubscriptionsViewModel::class.java) }
-    private var productDetails: LinkedHashMap<String, ProductDetails> = LinkedHashMap()
+    override val viewModel: SubscriptionsViewModel by lazy { ViewModelProvider(this).get(SubscriptionsViewModel::class.java) }
+    var productDetails: LinkedHashMap<String, ProductDetails> = LinkedHashMap()
     override val isDefaultThemeEnabled: Boolean = false
-    override fun getViewModel() = viewModel
-    fun setLoading(show: Boolean) {
-        progress.visibility = if (show) ProgressBar.VISIBLE else ProgressBar.GONE
+    override fun setLoading(show: Boolean) {
+        findViewById<View>(R.id.progress).visibility = if (show) ProgressBar.VISIBLE else ProgressBar.GONE
     }
 
-    private val billingManager: BillingController by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
-        getKoinScope().get()
+    val billingManager: BillingController by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
+        get()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscriptions)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
             setHomeButtonEnabled(true)
         }
-        viewModel.loading.i(false)
+        viewModel.loading.postValue(false)
         viewModel.loading.observeWith(this) { setLoading(it) }
         // Each product details event from the view model starts a billing flow hosted by this
         // activity.
-        viewModel.productDetailsEvents.observeWith(this) { billingManager.launchBillingFlow(this, it) }
+        viewModel.productDetailsEvents.observeWith(this) { product ->
+            product ?: return@observeWith
+            // One-time products bring their offer token; a subscription uses its first offer.
+            val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
+            product.subscriptionOfferDetails?.firstOrNull()?.let { params.setOfferToken(it.offerToken) }
+            billingManager.launchBillingFlow(
+                this,
+                BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build()
+            )
+        }
         viewModel.sendResponseEvents.observeWith(this) {
             setLoading(true)
-            billingManager.queryPurchaseHistoryAsync("subs", a0_2(this))
+            // Once the history is in, the owned purchases are sent again, which clears loading.
+            billingManager.queryPurchaseHistoryAsync("subs", PurchaseHistoryResponseListener { _, _ ->
+                lifecycleScope.launch { refreshBuys() }
+            })
         }
         // Starts each creation with an empty map before connecting, so stale details are never
         // shown.
@@ -90,15 +108,30 @@ class SubscriptionsActivity : BaseActivity(), PurchaseStateListener, BillingResp
         billingManager.startConnection(BillingSetupListener(this, billingManager))
     }
 
-    override fun onPurchaseStateChanged(billingResult: BillingResult, purchaseToken: String) {
+    /**
+     * Called for each product details query started by BillingSetupListener: keeps the details and
+     * shows the pages for them.
+     */
+    fun onSkuDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
+        storeProductDetails(ArrayList(list))
+        runOnUiThread {
+            val viewPager = findViewById<ViewPager2>(R.id.viewPager)
+            // The page listener is added with the first adapter only.
+            val firstAdapter = viewPager.adapter == null
+            viewPager.adapter = SubscriptionPagerAdapter(this, productDetails)
+            if (firstAdapter) viewPager.registerOnPageChangeCallback(PageSelectedListener(this))
+        }
+    }
+
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         // Response code 0 is the billing library's OK; other codes clear loading without a
         // message.
         if (billingResult.responseCode == 0){ showSnackbar("Purchase completed")}
-        viewModel.loading.i(false)
+        viewModel.loading.postValue(false)
     }
-    override fun onBillingResponse(billingResult: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         if (billingResult.responseCode == 0){ showSnackbar("Purchase completed")}
-        viewModel.loading.i(false)
+        viewModel.loading.postValue(false)
     }
 
     inner class SubscriptionPagerAdapter(activity: SubscriptionsActivity, subscriptions: LinkedHashMap<String, ProductDetails>): FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {

@@ -1,7 +1,9 @@
 package sk.bradedor.btrfly.ui.sylevik
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -9,18 +11,20 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.lifecycle.e1_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.observers.BaseActivity
 import app.viewmodel.ViewModelHost
 import app.window.DisplayCutoutCompat
 import sk.simpleoffice.btrfly.app.R
+import sk.bradedor.btrfly.ui.sylevik.fragments.PermissionsFragment
 import java.io.File
 
 class CameraActivity : BaseActivity() {
 
     override val viewModel: ViewModelHost by lazy {
-        e1_2.a(this, ViewModelHost.Factory(application)).a(ViewModelHost::class.java)
+        ViewModelProvider(this, ViewModelHost.Factory(application)).get(ViewModelHost::class.java)
     }
 
     lateinit var container: FrameLayout
@@ -84,13 +88,19 @@ class CameraActivity : BaseActivity() {
         }
     }
 
+    private fun readStom() =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+
+    private fun readPerm() =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
     override fun onResume() {
         super.onResume()
 
         // Runs after 500 ms on every resume, so the dialog can appear again each time the screen
         // returns.
         container.postDelayed({
-            if (!viewModel.readStom() && !viewModel.readPerm()) {
+            if (!readStom() && !readPerm()) {
                 PermissionsFragment().show(supportFragmentManager, "SVDialog")
             }
         }, 500L)

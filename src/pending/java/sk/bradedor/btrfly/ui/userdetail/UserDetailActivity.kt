@@ -6,16 +6,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import app.observers.BaseActivity
 import app.observers.PushNotificationViewModel
-import app.ui.dialogs.UserDetailArgs
-import viewmodel.ProfileDetailsViewModel
+import app.ui.dialogs.UserDetailFragmentArgs
+import app.viewmodel.ProfileDetailsViewModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.simpleoffice.btrfly.app.R
 
 class UserDetailActivity : BaseActivity() {
 
-    private val viewModel by viewModels<ProfileDetailsViewModel>()
-
-    override fun getViewModel(): PushNotificationViewModel? = viewModel
+    override val viewModel: PushNotificationViewModel by viewModels<ProfileDetailsViewModel>()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -120,7 +118,7 @@ class UserDetailActivity : BaseActivity() {
         }
 
         // Get the arguments
-        val args1 = UserDetailArgs.fromBundle(args)
+        val args1 = UserDetailFragmentArgs.fromBundle(args)
 
         val fragment = UserDetailFragment()
         fragment.arguments = args1.toBundle()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
@@ -46,15 +47,13 @@ import app.camera.DeletedUserObserver
 import app.dashboard.CallbackObserver
 import app.dashboard.DashboardViewModel
 import app.dashboard.DispatchingObserver
-import app.images.loadImage
 import app.livedata.LiveDataExtensions
-import app.navigation.startActivityWithExtras
 import app.observers.ActivityEventObserver
 import app.observers.BaseFragment
 import app.observers.BusinessSnackbarObserver
+import app.observers.EventObserver
 import app.observers.MultiEventObserver
 import app.observers.NotificationSnackbarObserver
-import app.observers.OwnProfileObserver
 import app.observers.RatingDialogObserver
 import app.profile.InterestSuggestionObserver
 import app.profile.LanguageListObserver
@@ -64,7 +63,7 @@ import app.ui.dialogs.BottomSheetActionHandler
 import app.ui.dialogs.PhotosAdapter
 import app.ui.dialogs.SheetCallbacks
 import app.ui.dialogs.SocialMediaBottomSheet
-import app.ui.dialogs.UserDetailArgs
+import app.ui.dialogs.UserDetailFragmentArgs
 import app.ui.handlers.BottomSheetAdapter
 import app.ui.handlers.createProgressDialog
 import app.ui.handlers.formatDistance
@@ -72,15 +71,21 @@ import app.ui.handlers3.ChangeObserver
 import app.ui.listeners.DismissListener
 import app.ui.observers.FragmentObserver
 import app.ui.observers.TabBadgeObserver
+import app.usecase.NullableSubscriptionMapper
+import app.usecase.SubscriptionsRepositoryHolder
+import app.util.AppUtils
 import listeners2.BubbleController
 import listeners2.ShowCaseSequence
 import app.viewmodel.UserDetailViewModel
+import sk.bradedor.btrfly.core.arch.observeOnce
+import sk.bradedor.btrfly.core.loadImageAsyncListener
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.BottomSheetDataHolder
 import sk.bradedor.btrfly.domain.models.BottomSheetDataModel
 import sk.bradedor.btrfly.domain.models.BottomSheetModelType
 import sk.bradedor.btrfly.domain.models.UserStatus
 import sk.bradedor.btrfly.domain.models.getUserStatus
+import sk.bradedor.btrfly.ui.chat.ChatActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.userdetail.gallery.GalleryActivity
 import sk.simpleoffice.btrfly.app.R
@@ -92,6 +97,10 @@ import ui.decoration.EdgeSpacingDecoration
  * UserDetailViewModel and hands the last loaded user back to the dashboard when detached.
  */
 class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     /**
      * Lazy because requireContext() throws before the fragment is attached; API 31 and up reach
      * the vibrator through VibratorManager.
@@ -110,7 +119,10 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
     var loadingDialog: Dialog? = null
     var hasSharedElements = false
     val sheetCallbacks = SheetCallbacks()
-    val adapter = PhotosAdapter(this)
+    val photosAdapter = PhotosAdapter(this)
+    val languagesAdapter = LanguageSimpleAdapter()
+    /** No navigation argument carries it any more, so chat is not forced on unless set. */
+    var chatEnabled = false
     /**
      * Registered as a property initializer so registration happens before the fragment is created,
      * which the result API requires. On any result code the user is reloaded and the host activity
@@ -124,7 +136,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
             requireActivity().setResult(Activity.RESULT_OK)
         }
     }
-    val argsViewModel: UserDetailArgs by navArgs()
+    val argsViewModel: UserDetailFragmentArgs by navArgs()
     /**
      * Scoped to this fragment's own store, so each detail screen gets its own view model keyed by
      * the userId argument.
@@ -132,7 +144,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
     override val viewModel: UserDetailViewModel by lazy {
         ViewModelProvider(
             viewModelStore,
-            UserDetailViewModel.Factory(requireApplication(), argsViewModel.userId)
+            UserDetailViewModel.UserDetailViewModelFactory(requireActivity().application, argsViewModel.userId)
         )[UserDetailViewModel::class.java]
     }
     /**
@@ -155,8 +167,9 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
      * NONE is needed, and a missing subscription value is still passed to getUserStatus.
      */
     fun hasActiveAccess(): Boolean {
-        val subscription =
-            viewModel.chatRepository.activeSubscription().value as ActiveSubscriptionModel?
+        val subscription: ActiveSubscriptionModel? = NullableSubscriptionMapper(
+            SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptionsLiveData().value
+        )
         val status = subscription.getUserStatus()
         return argsViewModel.userId == null || status != UserStatus.NONE
     }
@@ -179,7 +192,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
         }
 
         requireView().findViewById<ImageView>(if (isPlaceholder) R.id.item_image_placeholder else R.id.item_image)
-            .loadImage(location, requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL), transitionFactory) {
+            .loadImageAsyncListener(location, requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL), transitionFactory) {
                 // The postponed enter transition is resumed from the load callback, after the
                 // image has been delivered.
                 startPostponedEnterTransition()
@@ -198,9 +211,39 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
             .show(parentFragmentManager, "boost_mesage_bottom_sheet")
     }
 
+    fun addUserToFavs() {
+        viewModel.toggleFavorite()
+    }
+
+    fun openChat(userId: String, chatId: String?, userNickName: String?, userAvatar: String?, boostMessage: Boolean) {
+        AppUtils.startActivityWithExtras(
+            requireContext(),
+            ChatActivity::class.java,
+            arrayOf(
+                "user_uuid" to userId,
+                "thread_uuid" to chatId,
+                "user_name" to userNickName,
+                "user_avatar" to userAvatar,
+                "boost_message" to boostMessage
+            )
+        )
+    }
+
+    /** Social network links open in whatever app handles the URL. */
+    fun openSocialLink(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    fun onFacebookSelected(url: String) = openSocialLink(url)
+    fun onInstagramSelected(url: String) = openSocialLink(url)
+    fun onOnlyFansSelected(url: String) = openSocialLink(url)
+    fun onTikTokSelected(url: String) = openSocialLink(url)
+    fun onSnapChatSelected(url: String) = openSocialLink(url)
+    fun onTwitterSelected(url: String) = openSocialLink(url)
+
     fun showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = createProgressDialog(requireContext())
+            loadingDialog = requireContext().createProgressDialog()
         }
         loadingDialog?.show()
     }
@@ -218,9 +261,10 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A nonempty source name list means this screen was opened with a shared element, so entry
-        // waits until loadImage releases it.
-        hasSharedElements = sharedElementSourceNames.isNotEmpty()
+        // A shared element transition already set when the screen is created means it was opened
+        // with a shared element, so entry waits until loadImage releases it. The fragment's own
+        // list of shared element names is not public API.
+        hasSharedElements = sharedElementEnterTransition != null
         if (hasSharedElements) {
             postponeEnterTransition()
 
@@ -311,17 +355,16 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
                 BubbleController(requireActivity()).apply {
                     title = getString(R.string.bubbleTitle5)
                     text = getString(R.string.bubbleText5)
-                    target = WeakReference(favoriteButton)
-                    id = "show_case_profile_1"
+                    targetView = WeakReference(favoriteButton)
+                    prefKey = "show_case_profile_1"
                     dismissOnTouch = false
-                    persistent = true
                 }
             }?.let {
                 // A missing preference defaults to true, so a bubble shows only after its key has
                 // been stored as false.
                 val alreadyShown =
                     requireActivity().getSharedPreferences("BubbleShowCasePrefs", Context.MODE_PRIVATE)
-                        .getBoolean(it.id, true)
+                        .getBoolean(it.prefKey, true)
 
                 if (!alreadyShown) {
                     bubbles.add(it)
@@ -331,18 +374,17 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
             BubbleController(requireActivity()).apply {
                 title = getString(R.string.bubbleTitle7)
                 text = getString(R.string.bubbleText7)
-                target =
+                targetView =
                     WeakReference(requireView().findViewById<ImageButton>(R.id.chat))
-                id = "show_case_profile_2"
+                prefKey = "show_case_profile_2"
                 dismissOnTouch = false
-                persistent = true
             }.let {
                 // The chat and like bubbles are queued only when their buttons are visible, so
                 // hidden buttons get no bubble.
                 if (requireView().findViewById<ImageButton>(R.id.chat).visibility == View.VISIBLE) {
                     val alreadyShown =
                         requireActivity().getSharedPreferences("BubbleShowCasePrefs", Context.MODE_PRIVATE)
-                            .getBoolean(it.id, true)
+                            .getBoolean(it.prefKey, true)
 
                     if (!alreadyShown) {
                         bubbles.add(it)
@@ -353,16 +395,15 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
             BubbleController(requireActivity()).apply {
                 title = getString(R.string.bubbleTitle6)
                 text = getString(R.string.bubbleText6)
-                target =
+                targetView =
                     WeakReference(requireView().findViewById<ImageButton>(R.id.like))
-                id = "show_case_profile_3"
+                prefKey = "show_case_profile_3"
                 dismissOnTouch = false
-                persistent = true
             }.let {
                 if (requireView().findViewById<ImageButton>(R.id.like).visibility == View.VISIBLE) {
                     val alreadyShown =
                         requireActivity().getSharedPreferences("BubbleShowCasePrefs", Context.MODE_PRIVATE)
-                            .getBoolean(it.id, true)
+                            .getBoolean(it.prefKey, true)
 
                     if (!alreadyShown) {
                         bubbles.add(it)
@@ -523,7 +564,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
         // A missing or unparsable distance string becomes null, which hides the distance row.
         val distance = argsViewModel.userDistance?.toDoubleOrNull()
 
-        view.findViewById<TextView>(R.id.item_distance).text = formatDistance(requireContext(), distance)
+        view.findViewById<TextView>(R.id.item_distance).text = requireContext().formatDistance(distance)
         view.findViewById<TextView>(R.id.item_distance).visibility =
             if (distance != null) View.VISIBLE else View.GONE
 
@@ -539,21 +580,21 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
 
         // These observers use the fragment as owner, not viewLifecycleOwner, so they stay active
         // while the fragment is alive even if its view is destroyed.
-        LiveDataExtensions.observe(viewModel.userLiveData, this, ProfileChangeObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.userUpdateEvents, this, NotificationSnackbarObserver(this, 2))
-        LiveDataExtensions.observe(viewModel.toastMessages, this, BusinessSnackbarObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.storyUser, this, MultiEventObserver(this, 2))
-        LiveDataExtensions.observe(viewModel.ratingEvents, this, RatingDialogObserver(this, 3))
-        LiveDataExtensions.observe(viewModel.blockEvents, this, ChangeObserver(this, 3))
-        LiveDataExtensions.observe(viewModel.shareEvents, this, ActivityEventObserver(this, 2))
-        LiveDataExtensions.observe(viewModel.reportEvents, this, FragmentObserver(this, 2))
-        LiveDataExtensions.observe(viewModel.closeEvents, this, CallbackObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.messageEvents, this, TabBadgeObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.deletedUserEvents, this, DeletedUserObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.boostResponse, this, ProfileDataObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.ratingScore, this, LanguageListObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.photoIndex, this, InterestSuggestionObserver(this, 1))
-        LiveDataExtensions.observe(viewModel.favoriteEvents, this, DispatchingObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.userLiveData, this, ProfileChangeObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.userUpdateEvents, this, NotificationSnackbarObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.toastMessages, this, BusinessSnackbarObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.storyUser, this, MultiEventObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.matchEvents, this, RatingDialogObserver(this, 3))
+        LiveDataExtensions.observeEvent(viewModel.blockEvents, this, ChangeObserver(this, 3))
+        LiveDataExtensions.observeEvent(viewModel.shareEvents, this, ActivityEventObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.reportEvents, this, FragmentObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.closeEvents, this, CallbackObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.messageEvents, this, TabBadgeObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.deletedUserEvents, this, DeletedUserObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.boostResponse, this, ProfileDataObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.ratingScore, this, LanguageListObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.photoIndex, this, InterestSuggestionObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.favoriteEvents, this, DispatchingObserver(this, 2))
 
         view.findViewById<ImageButton>(R.id.favorite).setOnClickListener {
             viewModel.toggleFavorite()
@@ -565,7 +606,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
             LiveDataExtensions.observeOnce(
                 viewModel.userLiveData,
                 viewLifecycleOwner,
-                OwnProfileObserver(this, 3)
+                EventObserver(this, 3)
             )
         }
     }
@@ -575,10 +616,10 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
      * index.
      */
     override fun openGallery(index: Int) {
-        startActivityWithExtras(
+        AppUtils.startActivityWithExtras(
             requireContext(),
             GalleryActivity::class.java,
-            "user" to viewModel.userLiveData.value, "start_position" to index
+            arrayOf("user" to viewModel.userLiveData.value, "start_position" to index)
         )
     }
 }

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.w0_2
+import android.widget.ImageButton
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
+import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
-import app.core.LifecycleScopeHelper
-import app.extensions.observeLive
-import app.extensions.offerObserve
+import app.chat.ChangeObserver2
 import app.image.ExifBitmapUtils
 import app.observers.BaseActivity
 import app.usecase.CreateStoryUseCase
@@ -19,9 +21,10 @@ import app.viewmodel.BusinessViewModel
 import app.viewmodel.UserPagedListMapper
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.android.synthetic.main.activity_venue_detail.*
+import livedata.observeWith
 import sk.bradedor.btrfly.domain.models.BusinessModel
 import sk.bradedor.btrfly.domain.models.EMediaType
+import sk.bradedor.btrfly.domain.models.StoryTextModel
 import sk.bradedor.btrfly.ui.dashboard.people.PeopleAdapters
 import sk.bradedor.btrfly.ui.dashboard.people.PeopleInteraction
 import sk.bradedor.btrfly.ui.stories.StoriesActivity
@@ -33,22 +36,25 @@ class VenueDetailActivity : BaseActivity(),
     PeopleInteraction {
 
     /**
-     * Null until the first non-null business is emitted, and replaced on every later emission.
+     * Null until the first business is emitted, and replaced on every later emission.
      * Callers use safe calls, so a result arriving earlier leaves the list untouched.
      */
-    var storiesAdapter: PeopleAdapters? = null
+    var peopleAdapters: PeopleAdapters? = null
+
+    // Title image of the last bound business.
+    var titleImage: String? = null
     /**
      * Created on first access, which is in onCreate, so intent and application are set by then. A
      * missing "venue" extra reaches the factory as null.
      */
     override val viewModel: BusinessViewModel by lazy {
-        e1_2.a(
+        ViewModelProvider(
             this,
             BusinessViewModel.BusinessViewModelFactory(
                 application,
                 intent.getParcelableExtra<BusinessModel>("venue")
             )
-        ).a(BusinessViewModel::class.java)
+        ).get(BusinessViewModel::class.java)
     }
 
     var venueUuid: String? = null
@@ -56,7 +62,7 @@ class VenueDetailActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_venue_detail)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -64,83 +70,37 @@ class VenueDetailActivity : BaseActivity(),
             setDisplayShowTitleEnabled(false)
         }
 
-        favorite.setOnClickListener {
+        findViewById<ImageButton>(R.id.favorite).setOnClickListener {
             viewModel.favoriteBusiness()
         }
-        visitButton.setOnClickListener {
+        findViewById<AppCompatButton>(R.id.visitButton).setOnClickListener {
             viewModel.visitBusinessClick()
         }
 
-        stories.g(EdgeSpacingDecoration(resources.getDimensionPixelSize(R.dimen.stories_list_margin)))
+        findViewById<RecyclerView>(R.id.stories).addItemDecoration(EdgeSpacingDecoration(resources.getDimensionPixelSize(R.dimen.stories_list_margin)))
 
-        // Each non-null emission rebuilds the stories adapter and rebinds every view. Null
-        // emissions are ignored.
-        viewModel.businessLive.observeLive(this) { business ->
-            business?.let {
-                val dataList = viewModel.getStoriesPagedList(
-                    PeopleUi(it.stories?.content ?: emptyArray<StoryModel>().toMutableList()),
-                    this
-                )
-                storiesAdapter = PeopleAdapters(dataList, this)
-                stories.adapter = storiesAdapter?.concatAdapter
-                venue_name.text = it.name
-                venue_time.text = it.openingHours
-                venue_description.text = it.address
-                // The listener keeps the business from this emission. A null geolocation makes
-                // openMaps do nothing.
-                venue_map.setOnClickListener { _ ->
-                    openMaps(it.geolocation?.let { location ->
-                        LatLng(
-                            location.lat,
-                            location.lng
-                        )
-                    })
-                }
-                // Inside this block, it is the head image view, not the business.
-                venue_head_image?.let {
-                    it.setOnLongClickListener {
-                        // The view tag must be a Uri or null. Any other tag type throws on the
-                        // cast.
-                        startActivity(
-                            StoryImageActivity.createIntentWithMetadata(
-                                this@VenueDetailActivity,
-                                StoryMetadataModel(it.tag as Uri?)
-                            )
-                        )
-                        // Returning true consumes the long press.
-                        true
-                    }
-                    it.loadCovers(viewModel.getVenueCoversUrl())
-                    // The placeholder is replaced only when a non-null one exists, so an earlier
-                    // value is kept otherwise.
-                    it.headImagePlaceholder?.let { it1 ->
-                        venue_head_image.placeholder = it1
-                    }
-                }
-            }
-        }
+        // Each emission rebuilds the stories adapter and rebinds every view.
+        viewModel.businessLive.observeWith(this, ChangeObserver2(this, 4))
         // The event payload is not read, so every event shows the same snackbar.
-        viewModel.navigationEvents.observeLive(this) { results ->
+        viewModel.navigationEvents.observeWith(this) { results ->
             val view = findViewById<View>(android.R.id.content)
-            Snackbar.i(view, view.resources.getText(R.string.visit_business_info))
-                .f()
+            Snackbar.make(view, view.resources.getText(R.string.visit_business_info), Snackbar.LENGTH_LONG)
+                .show()
         }
-        viewModel.businessDetailLive.observeLive(this, this::onCreatePostResult)
-        viewModel.userIdLive.observeLive(this) {
+        viewModel.businessDetailLive.observeWith(this, this::onCreatePostResult)
+        viewModel.userIdLive.observeWith(this) {
         }
-        viewModel.toastEvents.observeLive(this) {
-            // Runs the toast block on the coroutine scope bound to this activity's lifecycle
-            androidx.databinding.a_2.h(
-                LifecycleScopeHelper.scopeOf(lifecycle),
-                null,
-                { showToastBlock(this@VenueDetailActivity) },
-                3
-            )
+        // A finished upload ends the add-story loading state.
+        viewModel.toastEvents.observeWith(this) {
+            peopleAdapters?.addStoryAdapter?.requestCreatorStoryLoading = false
+            peopleAdapters?.concatAdapter?.notifyDataSetChanged()
         }
-        viewModel.user.observeLive(this) { value ->
+        viewModel.user.observeWith(this) { value ->
         }
-        w0_2.b(viewModel.user, UserPagedListMapper(viewModel))
-            .observeLive(this) { results ->
+        viewModel.user.switchMap { user -> user?.let(UserPagedListMapper(viewModel)) }
+            .observeWith(this) { results ->
+                peopleAdapters?.addStoryAdapter?.user = results.first
+                peopleAdapters?.storiesAdapter?.submitList(results.second)
             }
         // Fires on every onCreate, including recreation after a configuration change.
         Analytics.logEvent(this, "venue_detail_tapped", null)
@@ -160,18 +120,37 @@ class VenueDetailActivity : BaseActivity(),
         }
     }
 
+    /**
+     * The business already being visited is shown as a snackbar with its name.
+     */
+    fun onCreatePostResult(business: BusinessModel?) {
+        business?.let {
+            val view = findViewById<View>(android.R.id.content)
+            Snackbar.make(view, it.name, Snackbar.LENGTH_LONG).show()
+        }
+    }
+
     override fun onStoryClicked(position: Int) {
-        viewModel.pagedStories.offerObserve(this) { value ->
-            onPagedListChanged(value)
-            // The carousel starts only after a non-null paged list has been applied.
-            value?.let { startCarousel(position) }
+        // Opens the business stories at the clicked user; only after a business has loaded.
+        viewModel.businessLive.value?.let {
+            AppUtils.startActivityWithExtras(
+                this,
+                StoriesActivity::class.java,
+                arrayOf(
+                    "user_position" to position,
+                    "users" to null,
+                    "me" to false,
+                    "show_all" to true,
+                    "business_uuid" to it.id
+                )
+            )
         }
     }
 
     override fun onUserClicked(userUUID: String) {
         // Launches only after a business has loaded. Its id is passed as business_uuid.
         viewModel.businessLive.value?.let {
-            AppUtils.launchActivity(
+            AppUtils.startActivityWithExtras(
                 this,
                 StoriesActivity::class.java,
                 arrayOf(
@@ -189,7 +168,7 @@ class VenueDetailActivity : BaseActivity(),
         viewModel.businessLive.value?.id?.let {
             // The request code 2356 must match the branch in onActivityResult.
             startActivityForResult(
-                AppUtils.createIntent(this, CameraActivity::class.java, arrayOf()).putExtra("business_uuid", it),
+                AppUtils.createIntentWithExtras(this, CameraActivity::class.java, arrayOf()).putExtra("business_uuid", it),
                 2356
             )
         }
@@ -204,8 +183,8 @@ class VenueDetailActivity : BaseActivity(),
                     Activity.RESULT_OK -> {
                         // The loading state is shown as soon as an OK result arrives, before the
                         // extras are checked.
-                        storiesAdapter?.addStoryAdapter?.loading = true
-                        storiesAdapter?.concatAdapter?.notifyDataSetChanged()
+                        peopleAdapters?.addStoryAdapter?.requestCreatorStoryLoading = true
+                        peopleAdapters?.concatAdapter?.notifyDataSetChanged()
 
                         val image = data?.getParcelableExtra<Uri>("image")
                         val tags = data?.getStringArrayExtra("tags")
@@ -219,7 +198,7 @@ class VenueDetailActivity : BaseActivity(),
                         val width = data?.getIntExtra("story_original_width", 0)
                         val height = data?.getIntExtra("story_original_height", 0)
                         val texts =
-                            data?.getParcelableArrayListExtra<PostTextsModel>("story_texts")
+                            data?.getParcelableArrayListExtra<StoryTextModel>("story_texts")
                         // Image, tags and story type are required. Business id, size and texts may
                         // be null, and null data uploads nothing.
                         if (image != null && tags != null && storyType != null) {
@@ -228,26 +207,26 @@ class VenueDetailActivity : BaseActivity(),
                                     EMediaType.IMAGE -> {
                                         CreateStoryUseCase.StoryParams.ImageParams(
                                             image = ExifBitmapUtils.loadOrientedBitmap(application, image),
-                                            originType = storyType,
+                                            storyType = storyType,
                                             mediaType = mediaType,
-                                            tags = tags.toList(),
+                                            hashtags = tags.toList(),
                                             businessId = busUuid,
-                                            originalWidth = width,
-                                            originalHeight = height,
-                                            texts = texts
+                                            storyOriginalWidth = width,
+                                            storyOriginalHeight = height,
+                                            storyTexts = texts
                                         )
                                     }
                                     EMediaType.VIDEO -> {
                                         // For video, the Uri is passed through unchanged.
                                         CreateStoryUseCase.StoryParams.VideoParams(
-                                            uri = image,
-                                            width = width,
-                                            height = height,
+                                            videoPath = image,
+                                            storyOriginalWidth = width,
+                                            storyOriginalHeight = height,
                                             storyType = storyType,
                                             mediaType = mediaType,
                                             businessId = busUuid,
-                                            tags = tags.toList(),
-                                            texts = texts
+                                            hashtags = tags.toList(),
+                                            storyTexts = texts
                                         )
                                     }
                                 }

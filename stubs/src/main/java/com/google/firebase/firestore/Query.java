@@ -49,6 +49,10 @@ public class Query {
         return where(Filter.arrayContains(field, value));
     }
 
+    public Query whereGreaterThan(String field, Object value) {
+        return where(Filter.greaterThan(field, value));
+    }
+
     public Query orderBy(String field) {
         return orderBy(field, Direction.ASCENDING);
     }
@@ -117,6 +121,7 @@ public class Query {
             Object v = field(data, f.field);
             boolean ok = f.arrayContains
                     ? v instanceof List && ((List<?>) v).stream().anyMatch(x -> same(x, f.value))
+                    : f.greaterThan ? v != MISSING && greater(v, f.value)
                     : v != MISSING && same(v, f.value);
             if (!ok) return false;
         }
@@ -135,6 +140,13 @@ public class Query {
     private static boolean same(Object a, Object b) {
         if (a instanceof Number && b instanceof Number) return ((Number) a).doubleValue() == ((Number) b).doubleValue();
         return Objects.equals(FirebaseFirestore.normalize(a), FirebaseFirestore.normalize(b));
+    }
+
+    /** Range filters only match values of the same type as the bound; null never matches. */
+    private static boolean greater(Object a, Object b) {
+        a = FirebaseFirestore.normalize(a);
+        b = FirebaseFirestore.normalize(b);
+        return a != null && b != null && rank(a) == rank(b) && compareValues(a, b) > 0;
     }
 
     private int compare(DocumentSnapshot a, DocumentSnapshot b) {

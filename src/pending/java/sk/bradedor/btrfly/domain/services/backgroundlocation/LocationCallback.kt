@@ -5,6 +5,7 @@ import android.location.LocationManager
 import android.os.PowerManager
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationResult
+import result.Result
 import sk.bradedor.btrfly.domain.usecase.SetLocationUseCase
 
 const val WAKE_LOCK_TAG: String = "sk.bradedor.btrfly:wakelock"
@@ -37,15 +38,16 @@ class LocationCallback(ctx: Context, private val onLocationAvailable: OnAvailabl
         wakeLock.acquire(10000)
         val location = locationResult?.lastLocation ?: return
 
-        locationUseCase.subscribe(SetLocationUseCase.Params(location.longitude, location.latitude)) {
-            it.fold({
+        locationUseCase.execute(SetLocationUseCase.Params(location.longitude, location.latitude)) {
+            when (it) {
                 // Both outcomes release the lock, so a failed save does not hold the CPU until the
                 // timeout.
-                wakeLock.release()
-            }, {
-                wakeLock.release()
-                println("Location receive: $locationResult")
-            })
+                is Result.Failure -> wakeLock.release()
+                is Result.Success -> {
+                    wakeLock.release()
+                    println("Location receive: $locationResult")
+                }
+            }
         }
     }
 }

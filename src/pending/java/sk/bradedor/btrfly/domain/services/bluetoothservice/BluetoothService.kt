@@ -1,8 +1,8 @@
 package sk.bradedor.btrfly.domain.services.bluetoothservice
 
-import app.core.x_2
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -14,29 +14,28 @@ import android.os.Looper
 import android.os.ParcelUuid
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.ble.impl.BluetoothAdvertiser
 import app.ble.impl.BluetoothClientsRepo
 import com.google.android.gms.location.LocationServices
-import com.google.api.client.util.store.b_2
-import com.google.api.client.util.store.t_2
 import storage.LocationRequestFactory
 import app.dashboard.DashboardViewModel
 import app.dashboard.StringCallback
 import java.util.UUID
 import kotlinx.coroutines.launch
-import listener.BooleanListener
-import listener.GnssListener
-import listener.LocationListener
-import logging.Logger
-import requests.UserRequests
+import app.base.LiveDataUtils
 import result.Result
+import sk.bradedor.btrfly.domain.services.backgroundlocation.GnssStatusCallback
+import sk.bradedor.btrfly.domain.services.backgroundlocation.LocationCallback
+import sk.bradedor.btrfly.domain.services.backgroundlocation.OnAvailableListener
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
-import app.usecase.GetUserUseCase3
+import app.usecase.GetUserUseCase2
 import app.usecase.LogoutUseCase
 import app.usecase.SetMeetAction
+import timber.log.Timber
 
 /**
  * Foreground service that advertises the user's id over Bluetooth, scans for nearby ids, and
@@ -48,22 +47,22 @@ class BluetoothService : LifecycleService(), StringCallback {
     private var advertiser: BluetoothAdvertiser? = null
     private var scanner: BluetoothClientsRepo? = null
 
-    private val eventBus = GetUserUseCase3()
+    private val eventBus = GetUserUseCase2()
     private val observers = SetMeetAction()
 
     private var bluetoothEnabled = true
     private var locationEnabled = true
     private var locationGranted = false
 
-    private val bluetoothListener = object  : BooleanListener {
-        override fun onChanged(enabled: Boolean) {
+    private val bluetoothListener = object  : OnAvailableListener {
+        override fun onAvailable(enabled: Boolean) {
             bluetoothEnabled = enabled
             updateNotification(this@BluetoothService)
         }
     }
 
-    private val locationListener = object : BooleanListener {
-        override fun onChanged(enabled: Boolean) {
+    private val locationListener = object : OnAvailableListener {
+        override fun onAvailable(enabled: Boolean) {
             // Location counts as enabled only while the permission is also granted.
             this@BluetoothService.locationEnabled = enabled && locationGranted
             updateNotification(this@BluetoothService)
@@ -84,19 +83,19 @@ class BluetoothService : LifecycleService(), StringCallback {
         // The device's own advertised id is ignored, so no meet is recorded with itself.
         if (sessionId == userId) return
         lifecycleScope.launch {
-            observers.execute(SetMeetAction.SetMeetParams(sessionId)) { r ->
+            observers.execute(SetMeetAction.Params(sessionId)) { r ->
                 when (r) {
                     is Result.Success -> {
-                        if (Logger.treeCount() > 0) {
-                            Logger.debug("Meet processed!", null)
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("Meet processed!")
                         }
                         // A successful meet signals the dashboard so it can refresh.
-                        DashboardViewModel.event.l(null)
+                        DashboardViewModel.emptyEvent.value = null
                     }
 
                     is Result.Failure -> {
-                        if (Logger.treeCount() > 0) {
-                            Logger.debug("Cannot process meet!", null)
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("Cannot process meet!")
                         }
                     }
                 }
@@ -113,26 +112,26 @@ class BluetoothService : LifecycleService(), StringCallback {
             scanner = BluetoothClientsRepo(application, lifecycleScope, this)
             scanner?.startScan()
         } catch (ex: Exception) {
-            if (Logger.treeCount() > 0) {
-                Logger.error("Cannot start Bluetooth Scanner!", ex)
+            if (Timber.treeCount() > 0) {
+                Timber.e(ex, "Cannot start Bluetooth Scanner!")
             }
         }
 
         // Advertising can only begin once the user id is known, so the advertiser is started
         // inside the user lookup callback.
-        eventBus.execute(UserRequests.GetUserRequest()) { r ->
+        eventBus.execute(LiveDataUtils.GetUserRequest()) { r ->
             when (r) {
                 is Result.Success -> {
                     val userId = r.value.id
                     this.userId = userId
                     try {
                         advertiser = BluetoothAdvertiser(application, userId, bluetoothListener).apply { start() }
-                        if (Logger.treeCount() > 0) {
-                            Logger.debug("Bluetooth Service for Advertiser", null)
+                        if (Timber.treeCount() > 0) {
+                            Timber.d("Bluetooth Service for Advertiser")
                         }
                     } catch (ex: Exception) {
-                        if (Logger.treeCount() > 0) {
-                            Logger.error("Cannot start Bluetooth Advertiser!", ex)
+                        if (Timber.treeCount() > 0) {
+                            Timber.e(ex, "Cannot start Bluetooth Advertiser!")
                         }
                     }
                 }
@@ -148,7 +147,7 @@ class BluetoothService : LifecycleService(), StringCallback {
         }
 
         // Kontrola povolenia
-        locationGranted = q1.a_2.a(
+        locationGranted = ContextCompat.checkSelfPermission(
             this, Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
@@ -156,7 +155,6 @@ class BluetoothService : LifecycleService(), StringCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel has to exist before startForeground posts a notification on it on
             // Android O and later.
-            x_2.d()
             val channel = buildNotificationChannel()
             getSystemService(NotificationManager::class.java).apply {
                 createNotificationChannel(channel)
@@ -170,13 +168,13 @@ class BluetoothService : LifecycleService(), StringCallback {
         try {
             val locationRequest = LocationRequestFactory.createLocationRequest(this)
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-            val flpCallBack = LocationListener(this, locationListener)
+            val flpCallBack = LocationCallback(this, locationListener)
             fusedLocationClient.requestLocationUpdates(locationRequest, flpCallBack, Looper.getMainLooper())
 
             val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
             // The GNSS status callback feeds the same listener, so turning location off updates
             // the notification.
-            locationManager.registerGnssStatusCallback(GnssListener(this, locationListener), null)
+            locationManager.registerGnssStatusCallback(GnssStatusCallback(this, locationListener), null)
         } catch (ex: SecurityException) {
             // Without the location permission no location updates are requested
         }
@@ -204,7 +202,7 @@ class BluetoothService : LifecycleService(), StringCallback {
          */
         fun updateNotification(service: BluetoothService) {
             // Kontrola povolenia
-            val locationGranted = q1.a_2.a(
+            val locationGranted = ContextCompat.checkSelfPermission(
                 service, Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
             val notification = service.buildNotification(
@@ -253,11 +251,14 @@ class BluetoothService : LifecycleService(), StringCallback {
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun buildNotificationChannel() =
-        com.google.api.client.util.store.e_2.c(getString(R.string.bluetooth_notification_channel)).apply {
-            b_2.e(this)
-            com.google.api.client.util.store.c_2.c(this)
-            t_2.d(this)
-            com.google.api.client.util.store.d_2.d(this)
+        NotificationChannel(
+            "MEET_BLUETOOTH", getString(R.string.channel_meet_bluetooth_name),
+            NotificationManager.IMPORTANCE_LOW
+        ).apply {
+            setShowBadge(false)
+            enableLights(false)
+            enableVibration(false)
+            setSound(null, null)
         }
 
 }

@@ -1,28 +1,27 @@
 package sk.bradedor.btrfly.domain.services.broadcast_receivers
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import channels.BoostChannelFactory
-import core.NotificationChannelHelper
-import logging.Logger
-import p1.q_2
+import androidx.core.app.NotificationCompat
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import app.usecase.StoreInAppPushUseCase
 import app.util.AppUtils
+import timber.log.Timber
 
 class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
 
-        if (Logger.loggerCount() > 0) Logger.log("ALARM SCHEDULER Alarm triggered!", null)
+        if (Timber.treeCount() > 0) Timber.d("ALARM SCHEDULER Alarm triggered!")
 
         val extras = intent?.extras
         // Bundle.getInt returns 0 when "id" is absent, so a missing id falls through to the empty
@@ -54,28 +53,31 @@ class AlarmReceiver : BroadcastReceiver() {
                     val contentText = AppUtils.listOfValues(
                         context.getString(R.string.boost_expiration_notification_content1),
                         context.getString(R.string.boost_expiration_notification_content2)
-                    ).random()
+                    ).random() as String
 
-                    val notificationBuilder = q_2(context, "BOOST_NOTIFICATION")
+                    val notificationBuilder = NotificationCompat.Builder(context, "BOOST_NOTIFICATION")
 
                     notificationBuilder
-                        .e(title)
-                        .d(contentText)
+                        .setContentTitle(title)
+                        .setContentText(contentText)
 
-                    notificationBuilder.s.icon = R.drawable.ic_logo
-                    notificationBuilder.g = pendingIntent
-                    notificationBuilder.j = Notification.PRIORITY_HIGH
-                    notificationBuilder.s.defaults = Notification.DEFAULT_ALL
-                    notificationBuilder.s.flags = notificationBuilder.s.flags or Notification.FLAG_SHOW_LIGHTS
-                    notificationBuilder.p = Notification.VISIBILITY_PUBLIC
-                    notificationBuilder.c(true)
+                    notificationBuilder.setSmallIcon(R.drawable.ic_logo)
+                    notificationBuilder.setContentIntent(pendingIntent)
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                    notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
+                    notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    notificationBuilder.setAutoCancel(true)
 
-                    val notification = notificationBuilder.a()
+                    val notification = notificationBuilder.build()
+                    notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannelHelper.ensureAvailable()
-                        val channel = BoostChannelFactory.create()
+                        val channel = NotificationChannel(
+                            "BOOST_NOTIFICATION",
+                            context.getString(R.string.channel_boost_name),
+                            NotificationManager.IMPORTANCE_HIGH
+                        )
 
                         notificationManager?.createNotificationChannel(channel)
                     }
@@ -85,7 +87,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 } else {
                     // In the foreground, the expiry is stored as an in-app push instead of being
                     // shown.
-                    val params = StoreInAppPushUseCase.StoreInAppPushParams(
+                    val params = StoreInAppPushUseCase.Params(
                         PushMessageModel.BoostExpiration
                     )
 

@@ -1,11 +1,11 @@
 package sk.bradedor.btrfly.ui.dashboard.messages
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
 import androidx.annotation.IdRes
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
@@ -15,11 +15,11 @@ import androidx.navigation.NavArgsLazy
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.match.TabsPagerAdapter
 import listeners2.BubbleController
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dashboard.DashboardViewModel
-import extensions.observeChanges
-import extensions.observeEvents
+import livedata.observeWith
 import app.ui.handlers2.ChangeObserver
 import app.ui.handlers2.SwitchChangeObserver
 import kotlinx.coroutines.delay
@@ -34,10 +34,10 @@ import app.ui.observers.TabBadgeObserver
 import app.ui.observers.WhoSawObserver
 import sk.bradedor.btrfly.presentation.ThreadsViewModel
 import sk.simpleoffice.btrfly.app.R
-import tabconfig.TabConfigurator
-import usecase.SetSeenCountUseCase
-import viewmodel.FavoritesViewModel
-import viewmodel.LikesViewModel
+import app.core4.TabConfigurator
+import app.base.LiveDataUtils
+import app.viewmodel.FavoritesViewModel
+import app.viewmodel.LikesViewModel
 import app.viewmodel.SeenViewModel
 import app.viewmodel.SetSeenCountResultHandler
 import app.viewmodel.UserViewModel
@@ -118,10 +118,10 @@ class MessagesFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         requireActivity().window.decorView
-            .setBackgroundColor(r_2.f(requireContext(), R.attr.white))
+            .setBackgroundColor(MaterialColors.getColor(requireContext(), R.attr.white, Color.WHITE))
 
         // Bound to viewLifecycleOwner, so it stops when the view is destroyed.
-        messagesViewModel.currentUser.observeChanges(
+        messagesViewModel.currentUser.observeWith(
             viewLifecycleOwner,
             ChangeObserver(this@MessagesFragment, 1)
         )
@@ -136,7 +136,7 @@ class MessagesFragment : Fragment() {
     override fun onDestroyView() {
         messagesViewModel.setLoading(false)
         (findCachedView(R.id.tabs) as? TabLayout)?.run {
-            o0.clear()
+            clearOnTabSelectedListeners()
         }
         tabMediator?.detach()
         tabMediator = null
@@ -180,8 +180,8 @@ class MessagesFragment : Fragment() {
 
         // Every selection resets the loading and empty flags of the shared DashboardViewModel.
         // Selecting WHO_SAW also runs the seen-count use case again, once per selection.
-        tabs.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.Tab?) {
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.id) {
                     MessagesTabs.MESSAGES.id -> {
                         messagesViewModel.setLoading(true)
@@ -193,7 +193,7 @@ class MessagesFragment : Fragment() {
                     }
                     MessagesTabs.WHO_SAW.id -> {
                         whoSawViewModel.setSeenCountUseCase.execute(
-                            SetSeenCountUseCase.Params(),
+                            LiveDataUtils.GetUserRequest(),
                             SetSeenCountResultHandler(whoSawViewModel)
                         )
                         messagesViewModel.setLoading(false)
@@ -206,22 +206,23 @@ class MessagesFragment : Fragment() {
                 }
             }
 
-            override fun a() {}
-            override fun c() {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        tabs.addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.Tab?) {
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 (findCachedView(R.id.tabs) as TabLayout).setSelectedTabIndicatorColor(
-                    r_2.f(
+                    MaterialColors.getColor(
                         requireContext(),
-                        R.attr.primaryBlueDark
+                        R.attr.primaryBlueDark,
+                        Color.BLUE
                     )
                 )
             }
 
-            override fun a() {}
-            override fun c() {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         // Attach runs after both listeners are registered, so the selection made while tabs are
@@ -235,45 +236,45 @@ class MessagesFragment : Fragment() {
     private fun setupObservers() {
 
         // These observe with the fragment's own lifecycle rather than the view's.
-        sharedViewModel.countData.observeEvents(
+        sharedViewModel.countData.observeWith(
             this,
             FragmentObserver(this@MessagesFragment, 0)
         )
 
         /* ---------------- Likes tab ---------------- */
 
-        likesViewModel.likeUsers.observeEvents(
+        likesViewModel.likeUsers.observeWith(
             this,
             MessageCheckObserver()
         )
 
-        likesViewModel.likeCount.observeEvents(
+        likesViewModel.likeCount.observeWith(
             this,
             TabBadgeObserver(this, 0)
         )
 
         /* ---------------- Who saw me ---------------- */
 
-        whoSawViewModel.restrictedLive.observeEvents(
+        whoSawViewModel.restrictedLive.observeWith(
             this,
             MessageRefreshObserver()
         )
 
 
-        messagesViewModel.visitsCount.observeEvents(
+        messagesViewModel.visitsCount.observeWith(
             this,
             WhoSawObserver(this, 0)
         )
 
         /* ---------------- Favorites ---------------- */
 
-        favoritesViewModel.pagedListLive.observeEvents(
+        favoritesViewModel.pagedListLive.observeWith(
             this,
             MessageUpdateObserver()
         )
 
 
-        favoritesViewModel.countLive.observeEvents(
+        favoritesViewModel.countLive.observeWith(
             this,
             SwitchChangeObserver(this, 1)
         )
@@ -349,7 +350,7 @@ class MessagesFragment : Fragment() {
                         .getSharedPreferences(SHOWCASE_PREFS, Context.MODE_PRIVATE)
                         .getBoolean(it.prefKey, true).not()
                 }?.let {
-                    findTabById(MessagesTabs.LIKES.id)?.a()
+                    findTabById(MessagesTabs.LIKES.id)?.select()
                     openLikes()
                     add(it)
                     bubbleShown = true
@@ -363,7 +364,7 @@ class MessagesFragment : Fragment() {
                     // The likes bubble has priority for tab selection. The who-saw tab is selected
                     // only when no likes bubble was added, though its bubble is still collected.
                     if (!bubbleShown) {
-                        findTabById(MessagesTabs.WHO_SAW.id)?.a()
+                        findTabById(MessagesTabs.WHO_SAW.id)?.select()
                         openWhoShaw()
                     }
                     add(it)
@@ -397,6 +398,10 @@ class MessagesFragment : Fragment() {
     }
 
     companion object {
+        /**
+         * Index of the tab shown first (messages).
+         */
+        const val DEFAULT_TAB_INDEX = 0
         /**
          * Used both before and after selecting a tab from openLikes and openWhoShaw.
          */

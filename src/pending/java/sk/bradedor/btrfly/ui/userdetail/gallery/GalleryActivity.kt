@@ -32,11 +32,9 @@ class GalleryActivity : BaseActivity() {
         data class Urii(val uri: Uri) : Image()
     }
 
-    private val viewModel by lazy {
+    override val viewModel: PushNotificationViewModel by lazy {
         ViewModelProvider(this).get(ProfileViewModel::class.java)
     }
-
-    override fun getViewModel(): PushNotificationViewModel? = viewModel
 
     private val user: UserModel? by lazy {
         intent.getParcelableExtra<Parcelable>("user") as? UserModel

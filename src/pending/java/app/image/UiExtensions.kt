@@ -1,0 +1,46 @@
+package app.image
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.HomeViewModel
+import com.afollestad.materialdialogs.MaterialDialog
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeParseException
+import sk.bradedor.btrfly.domain.models.UserModel
+import sk.bradedor.btrfly.domain.models.info_popups.InfoPopupType
+import sk.simpleoffice.btrfly.app.R
+
+/**
+ * Parses a backend timestamp in [isoFormatter]'s format into UTC wall-clock time, the zone the
+ * callers compare against; null when the text cannot be parsed.
+ */
+fun String.parseIsoDate(): LocalDateTime? = try {
+    OffsetDateTime.parse(this, isoFormatter).withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime()
+} catch (e: DateTimeParseException) {
+    null
+}
+
+/**
+ * Lets the activity's HomeViewModel pick the info popup that is due for [user] and shows it while
+ * this fragment's view exists. Earlier observers of this view are replaced, so a user emitted
+ * again does not stack dialogs.
+ */
+fun Fragment.observePopups(user: UserModel) {
+    val viewModel = ViewModelProvider(requireActivity())[HomeViewModel::class.java]
+    viewModel.infoPopupTypes.removeObservers(viewLifecycleOwner)
+    viewModel.infoPopupTypes.observe(viewLifecycleOwner) { type ->
+        val (title, text) = when (type) {
+            InfoPopupType.ADD_PHOTO_POPUP -> R.string.info_popup_add_photo_title to R.string.info_popup_add_photo_text
+            InfoPopupType.BIO_POPUP -> R.string.info_popup_bio_title to R.string.info_popup_bio_text
+            else -> R.string.info_popup_premium_title to R.string.info_popup_premium_text
+        }
+        MaterialDialog(requireContext()).show {
+            title(title)
+            message(text)
+            positiveButton(android.R.string.ok)
+        }
+    }
+    viewModel.checkPopups(user)
+}
