@@ -9,28 +9,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import androidx.activity.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import app.observers.BaseFragment
 import app.observers.ThemeViewModel
-import cardstack.CardStackListener
-import cardstack.Direction
 import clicks.FavoriteClickListener
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeableMethod
 import app.dashboard.DashboardViewModel
+import app.dashboard.ThemeAttrs
 import dashboard.FilterStateObserver
 import app.dashboard.LikesCountObserver
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
 import livedata.observeWith
 import matchcards.CardAdapter
 import matchcards.LoadingObserver
 import matchcards.PreDrawListener
-import navigation.startActivityWithExtras
+import app.util.AppUtils.Companion.startActivityWithExtras
 import app.ui.handlers2.ChangeObserver
 import app.ui.handlers2.SwitchChangeObserver
 import sk.bradedor.btrfly.domain.models.DataOrAd
@@ -161,7 +162,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         (findCachedView(R.id.likeNo) as ImageButton).scaleX = 1f
     }
 
-    override fun onCardAppeared() {
+    override fun onCardAppeared(view: View?, position: Int) {
         (findCachedView(R.id.likeYes) as ImageButton).scaleY = 1f
         (findCachedView(R.id.likeYes) as ImageButton).scaleX = 1f
         (findCachedView(R.id.likeNo) as ImageButton).scaleY = 1f
@@ -171,7 +172,8 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
     override fun onDismiss() {
         startActivityWithExtras(
             requireActivity(),
-            SubscriptionsActivity::class.java
+            SubscriptionsActivity::class.java,
+            emptyArray()
         )
     }
 
@@ -194,7 +196,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
     ): View {
         // Only a MainActivity host supplies the user model, so outside it no current user is
         // observed.
-        userViewModel?.currentUser?.observeLiveData(
+        userViewModel?.currentUser?.observeWith(
             viewLifecycleOwner,
             CurrentUserObserver(this, 1)
         )
@@ -202,7 +204,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         // The window background follows the theme attribute so areas outside the cards match the
         // fragment.
         requireActivity().window.decorView.setBackgroundColor(
-            r_2.f(
+            ThemeAttrs.color(
                 requireContext(),
                 R.attr.white
             )
@@ -277,20 +279,19 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         // The stack shows two cards without offset or shrink, so the next card sits full size
         // behind the top one.
         layoutManager = CardStackLayoutManager(requireContext(), this).apply {
-            val setting = r_3
-            setting.stackFrom = 1
-            setting.visibleCount = 2
+            setStackFrom(StackFrom.Top)
+            setVisibleCount(2)
 
-            setting.translationInterval = 0f
-            setting.scaleInterval = 1f
+            setTranslationInterval(0f)
+            setScaleInterval(1f)
             // A card counts as swiped after 0.3 of the width, the same point at which the buttons
             // change icon.
-            setting.swipeThreshold = 0.3f
-            setting.maxDegree = 99f
-            setting.directions = Direction.HORIZONTAL
-            setting.canScrollHorizontal = true
-            setting.canScrollVertical = true
-            setting.swipeableMethod = 1
+            setSwipeThreshold(0.3f)
+            setMaxDegree(99f)
+            setDirections(Direction.HORIZONTAL)
+            setCanScrollHorizontal(true)
+            setCanScrollVertical(true)
+            setSwipeableMethod(SwipeableMethod.Automatic)
         }
         (findCachedView(R.id.cardStackView) as CardStackView).run {
             adapter = cardStackAdapter
@@ -340,7 +341,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
 
     }
 
-    override fun onCardClicked(view: View) {
+    fun onCardClicked(view: View) {
         updateFavorite()
     }
 
@@ -399,7 +400,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         startActivityWithExtras(
             requireActivity(),
             UserDetailActivity::class.java,
-            *UserDetailActivity.buildExtras(model)
+            UserDetailActivity.buildExtras(model)
         )
     }
 
