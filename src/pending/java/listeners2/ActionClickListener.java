@@ -7,8 +7,7 @@ import android.view.View;
 
 import app.story.ViewersBottomSheet;
 
-import navigation.FragmentNavigationKt;
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.FragmentKt;
 
 import actionsheet.ActionBottomSheet;
 
@@ -17,7 +16,7 @@ import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
 import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorMandatoryFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens; kind picks the branch and target must match the type
@@ -62,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     vibrator.vibrate(60L);
                 }
-                NavigationHelper.navigate(FragmentNavigationKt.findNavController(authFragment), R.id.action_authFragment_to_phoneAuthNav);
+                FragmentKt.findNavController(authFragment).navigate(R.id.action_authFragment_to_phoneAuthNav);
                 return;
             case 2:
                 BioGeneratorMandatoryFragment bioGeneratorMandatoryFragment = (BioGeneratorMandatoryFragment) obj;

@@ -10,7 +10,7 @@ import sk.bradedor.btrfly.data.repository.stories.StoriesRepository
 
 class LikedStoryIdsUseCase : BaseUseCase<GetUserRequest, Result<Unit, HashSet<String>>>() {
 
-    private val storiesRepository: StoriesRepository by inject()
+    val storiesRepository: StoriesRepository by inject()
 
     override fun buildSource(): Single<Result<Unit, HashSet<String>>> {
         // The ids are read once, when buildSource runs, not when the Single is subscribed, and the

@@ -19,8 +19,8 @@ import sk.bradedor.btrfly.ui.dashboard.people.PeopleAroundFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import app.dialog.AlertDialogFragment;
-import app.paging.StoryPage;
+import app.ui.clicks.GenericDialog;
+import androidx.paging.PagedList;
 import app.story.StoriesFragment;
 import app.ui.match.LikesFragment;
 import app.usecase.MatchUserUseCase;
@@ -88,24 +88,22 @@ public final class ChatStateObserver implements Observer {
             case 2:
                 PeopleAroundFragment peopleAroundFragment = (PeopleAroundFragment) obj2;
                 Triple triple = (Triple) obj;
-                int i4 = PeopleAroundFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(peopleAroundFragment, "this$0");
                 // Both adapters are updated from one triple, so the added story and the story page
                 // arrive together.
                 Intrinsics.checkNotNullParameter(triple, "it");
-                peopleAroundFragment.getPeopleAdapters().addStoryAdapter.update((UserModel) triple.getFirst());
-                peopleAroundFragment.getPeopleAdapters().storiesAdapter.update((StoryPage) triple.getSecond());
+                peopleAroundFragment.getStoriesAdapter().getAddStoryAdapter().setUser((UserModel) triple.getFirst());
+                peopleAroundFragment.getStoriesAdapter().getAddStoryAdapter().notifyDataSetChanged();
+                peopleAroundFragment.getStoriesAdapter().getStoriesAdapter().submitList((PagedList) triple.getSecond());
                 return;
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) obj2;
-                int i5 = SettingsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                ((CircularProgressView) settingsFragment.findCachedView(R.id.progressBar)).setProgress(((Float) obj).floatValue());
+                ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setProgress(((Float) obj).floatValue());
                 return;
             default:
                 StoriesFragment storiesFragment = (StoriesFragment) obj2;
                 String str = (String) obj;
-                int i6 = StoriesFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(storiesFragment, "this$0");
                 // The loading dialog is hidden even if the fragment is detached, so it does not
                 // stay on screen.
@@ -129,7 +127,7 @@ public final class ChatStateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026      }\n                )");
                     // The dialog is shown under tag "c"; 984 is passed as the last argument
                     // alongside the null and default arguments.
-                    new AlertDialogFragment(R.drawable.ic_alert, string3, string, null, null, true, null, null, null, 984).show(activity.getSupportFragmentManager(), "c");
+                    new GenericDialog(R.drawable.ic_alert, string3, string, null, null, true, null, null, null, null).show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
                 return;

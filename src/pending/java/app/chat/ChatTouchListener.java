@@ -9,7 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
 
-import app.core.LifecycleScopeHelper;
+import androidx.lifecycle.LifecycleKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Scrolls the chat to the bottom on every touch, using a coroutine tied to the activity lifecycle.
@@ -29,7 +32,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
         Lifecycle lifecycle = chatActivity.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // A lifecycle-bound scope stops the scroll work once the activity is destroyed.
-        androidx.databinding.a_2.h(LifecycleScopeHelper.getCoroutineScope(lifecycle), null, new ChatActivity.ScrollToBottomCoroutine(chatActivity, null), 3);
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatActivity.ScrollToBottomCoroutine(chatActivity, null));
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

@@ -19,8 +19,8 @@ import sk.bradedor.btrfly.ui.dashboard.people.PeopleAroundFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import app.compat.ColorCompat;
-import app.dialog.AlertDialogFragment;
+import androidx.core.content.ContextCompat;
+import app.ui.clicks.GenericDialog;
 import app.story.StoriesFragment;
 import app.ui.match.LikesFragment;
 
@@ -75,7 +75,6 @@ public final class UiStateObserver implements Observer {
             case 2:
                 PeopleAroundFragment peopleAroundFragment = (PeopleAroundFragment) obj2;
                 int intValue = (Integer) obj;
-                int i4 = PeopleAroundFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(peopleAroundFragment, "this$0");
                 TabLayout.Tab findTabById = peopleAroundFragment.findTabById(PeopleAroundFragment.AroundTabs.NEARBY.getId());
                 // Without the nearby tab or its badge the count is dropped.
@@ -91,8 +90,7 @@ public final class UiStateObserver implements Observer {
                     // the current theme.
                     badgeDrawable.setBackgroundColor(com.google.android.material.color.MaterialColors.getColor(requireContext, R.attr.primaryBlueLight, 0));
                     Context requireContext2 = peopleAroundFragment.requireContext();
-                    Object lock = ColorCompat.lock;
-                    badgeDrawable.setBadgeTextColor(ColorCompat.ColorLoader.getColor(requireContext2, 17170443));
+                    badgeDrawable.setBadgeTextColor(ContextCompat.getColor(requireContext2, 17170443));
                     // Counts of 100 or more are shown as 99, for example 150 becomes 99, keeping
                     // the badge to two digits.
                     if (intValue >= 100) {
@@ -105,20 +103,18 @@ public final class UiStateObserver implements Observer {
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) obj2;
                 int intValue2 = (Integer) obj;
-                int i5 = SettingsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Only values above 1 are printed as minutes, for example 5 gives " 5 min "; 1, 0
                 // and negatives all show " < 1 min ".
                 if (intValue2 > 1) {
-                    ((TextView) settingsFragment.findCachedView(R.id.progress)).setText(" " + intValue2 + " min ");
+                    ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setText(" " + intValue2 + " min ");
                     return;
                 }
-                ((TextView) settingsFragment.findCachedView(R.id.progress)).setText(" < 1 min ");
+                ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setText(" < 1 min ");
                 return;
             default:
                 StoriesFragment storiesFragment = (StoriesFragment) obj2;
                 String str = (String) obj;
-                int i6 = StoriesFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(storiesFragment, "this$0");
                 // The loading dialog is hidden before the result is checked, so it closes on
                 // failure too.
@@ -136,7 +132,7 @@ public final class UiStateObserver implements Observer {
                     }
                     String string2 = storiesFragment.getString(z ? R.string.block_stories_success : R.string.block_stories_error);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026      }\n                )");
-                    new AlertDialogFragment(R.drawable.ic_alert, string, string2, null, null, true, null, null, null, 984).show(activity.getSupportFragmentManager(), "c");
+                    new GenericDialog(R.drawable.ic_alert, string, string2, null, null, true, null, null, null, null).show(activity.getSupportFragmentManager(), "c");
                     return;
                 }
                 return;

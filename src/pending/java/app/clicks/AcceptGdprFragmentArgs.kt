@@ -3,8 +3,9 @@ package app.clicks
 import android.os.Bundle
 
 data class AcceptGdprFragmentArgs(
+    @JvmField
     val brokeAvatarRules: Boolean = false
-) : y2.f_2 {
+) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

@@ -20,7 +20,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.Pair;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import sk.bradedor.btrfly.ui.auth.fragments.signup.AcceptGdprFragment;
 import sk.bradedor.btrfly.ui.chat.ChatActivity;
@@ -69,7 +72,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     Lifecycle lifecycle = chatActivity.getLifecycle();
                     // The coroutine is tied to the activity lifecycle scope, so it ends with the
                     // activity.
-                    BuildersKt.launch$default(LifecycleKt.getCoroutineScope(lifecycle), null, null, new AttachLayoutListenerCoroutine(chatActivity, null), 3, null);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AttachLayoutListenerCoroutine(chatActivity, null));
                     ((FloatingActionButton) chatActivity.findCachedView(R.id.showMoreButtons)).animate().rotation(-45.0f).setDuration(250L).start();
                     ConstraintLayout constraintLayout = (ConstraintLayout) chatActivity.findCachedView(R.id.additionalButtonsLayout);
                     constraintLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import org.threeten.bp.Period;
 
 import app.chat.ChatRepository2;
 import app.dashboard.BluetoothDialogFragment;
-import app.databinding.BioGeneratorBonusBinding;
+import app.databinding.BioGeneratorBinding;
 import app.ui.biogen.BioGeneratorViewModel;
 import app.ui.biogen.TopicQuizViewModel;
 import app.ui.dialogs.OnlyFansBottomSheet;
@@ -69,7 +69,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 this$0.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
                 this$0.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
                 // Age in whole years between the stored birthday and today.
-                int age = Period.between(this$0.getViewModel().birthdayData.getValue(), LocalDate.now()).getYears();
+                int age = Period.between(this$0.getViewModel().getBirthdayData().getValue(), LocalDate.now()).getYears();
                 // Only ages from 17 up to 95 may continue
                 final boolean b = 17 <= age && age < 96;
 
@@ -95,12 +95,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     vibrator2.vibrate(60);
                 }
                 BioGeneratorViewModel viewModel = this$02.getViewModel();
-                BioGeneratorBonusBinding binding = this$02.binding;
+                BioGeneratorBinding binding = this$02.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // The answer is trimmed before it is stored.
-                String answer = StringsKt.trim((CharSequence) binding.answerInput.getText().toString()).toString();
+                String answer = StringsKt.trim((CharSequence) binding.privacyPolicyLink.getText().toString()).toString();
                 List<Question> questions = ((TopicQuizViewModel) this$02.quizViewModelLazy.getValue()).getAnswerableQuestions();
 
                 Intrinsics.checkNotNullParameter(answer, "answer");

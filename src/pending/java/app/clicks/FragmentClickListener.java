@@ -13,7 +13,7 @@ import app.usecase.SetFavoriteUseCase;
 import app.viewmodel.FavoriteResultHandler;
 import app.viewmodel.StoriesViewModel;
 
-import matchcards.CardAdapter;
+import app.match.cards.MatchAdapter;
 import androidx.paging.PagedList;
 
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
@@ -102,7 +102,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         if (data != null) {
                             StoryUserModel storyUserModel1 = (StoryUserModel) data.getData();
                             if (storyUserModel1 != null) {
-                                SetFavoriteUseCase.SetFavoriteParams setFavoriteParams = new SetFavoriteUseCase.SetFavoriteParams(storyUserModel1.getId(), isFavorite);
+                                SetFavoriteUseCase.Params setFavoriteParams = new SetFavoriteUseCase.Params(storyUserModel1.getId(), isFavorite);
                                 FavoriteResultHandler favoriteResultHandler = new FavoriteResultHandler(viewModel);
                                 viewModel.visitRepository.execute(setFavoriteParams, favoriteResultHandler);
                             }
@@ -111,7 +111,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
 
                 ((ImageButton) matchFragment.findCachedView(R.id.favorite)).setTag(isFavorite);
-                CardAdapter cardAdapter = matchFragment.cardStackAdapter;
+                MatchAdapter cardAdapter = matchFragment.cardStackAdapter;
                 if (cardAdapter != null) {
                     CardStackLayoutManager cardStackLayoutManager1 = matchFragment.layoutManager;
                     // When the position equals the item count, no card is showing, so the icon is

@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import adapters.LanguageAdapter;
 import app.databinding.BioGeneratorBindingBase;
-import common.AnswersRepository;
+import app.chat.ChatRepository2;
 import app.chat.LikeNotificationAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
@@ -84,7 +84,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     }
                     SignUpViewModel viewModel = fragment.getViewModel();
                     UserModel.Gender gender = UserModel.Gender.MALE;
-                    viewModel.genderData.setValue(gender);
+                    viewModel.getGenderData().setValue(gender);
                     return;
                 }
             case 1:
@@ -100,7 +100,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     TopicQuizViewModel viewModel = fragment.getViewModel();
                     BioGeneratorBindingBase binding = fragment.binding;
                     // The answer is taken from the current text of the input field.
-                    String answer = kotlin.text.StringsKt.trim((CharSequence) binding.answerInput.getText().toString()).toString();
+                    String answer = kotlin.text.StringsKt.trim((CharSequence) binding.inputField.getText().toString()).toString();
                     List<Question> mandatoryQuestions = fragment.getMandatoryViewModel().getQuestions();
                     Question question = viewModel.currentQuestion.getValue();
                     List<TopicWithQuestions> topics = viewModel.getTopics();
@@ -131,7 +131,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     // one topic id. A missing id is saved as an empty string.
                     ArrayList allQuestions = new ArrayList(kotlin.collections.CollectionsKt.plus((Iterable) mandatoryQuestions, currentQuestions));
                     String topicId = (String) viewModel.savedState.get(viewModel.topicIdKey);
-                    AnswersRepository.saveAnswers(topicId == null ? "" : topicId, allQuestions);
+                    ChatRepository2.INSTANCE.saveBioAnswers(topicId == null ? "" : topicId, allQuestions);
                     TopicQuizViewModel quizViewModel = fragment.getViewModel();
                     androidx.lifecycle.MutableLiveData<Question> currentQuestion = quizViewModel.currentQuestion;
                     Question current = currentQuestion.getValue();

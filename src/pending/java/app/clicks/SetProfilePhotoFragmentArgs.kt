@@ -3,8 +3,9 @@ package app.clicks
 import android.os.Bundle
 
 data class SetProfilePhotoFragmentArgs(
+    @JvmField
     val brokeAvatarRules: Boolean = false
-) : y2.f_2 {
+) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import com.google.android.gms.internal.firebase_auth_api.r5_2;
+import androidx.navigation.Navigation;
 
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.AcceptGdprFragment;
@@ -73,7 +73,7 @@ public final class VibrateClickListener implements View.OnClickListener {
                     navController.navigate(R.id.action_setProfilePhotoFragment_to_acceptGdprFragment, bundle);
                 } else {
                     // The step is finished before navigating, matching the other signup branches.
-                    setProfilePhotoFragment.getViewModel().finishStep(SignUpSteps.AVATAR);
+                    setProfilePhotoFragment.getViewModel().saveSignUpStep(SignUpSteps.AVATAR);
                     FragmentKt.findNavController(setProfilePhotoFragment).navigate(R.id.action_setProfilePhotoFragment_to_setMorePhotosFragment);
                 }
 
@@ -81,7 +81,7 @@ public final class VibrateClickListener implements View.OnClickListener {
             case 2:
                 GalleryFragment galleryFragment = (GalleryFragment) fragment;
                 final FragmentActivity requireActivity = galleryFragment.requireActivity();
-                r5_2.g(requireActivity).p();
+                Navigation.findNavController(requireActivity, R.id.fragment_container).popBackStack();
                 return;
             default:
                 // Closes the screen that hosts the fragment.

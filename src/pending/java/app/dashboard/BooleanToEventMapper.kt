@@ -1,8 +1,8 @@
 package app.dashboard
 
 import androidx.lifecycle.LiveData
-import app.observers.EmptyLiveData
-import app.observers.PushEvent
+import androidx.lifecycle.MutableLiveData
+import sk.bradedor.btrfly.core.arch.Event
 
 /**
  * Maps a Boolean value to the banner event LiveData.
@@ -10,7 +10,7 @@ import app.observers.PushEvent
  * @property[viewModel] [DashboardViewModel] to mutate.
  */
 class BooleanToEventMapper(private val viewModel: DashboardViewModel) :
-    (t: Boolean?) -> LiveData<*> {
+    (Boolean?) -> LiveData<Event<Boolean>> {
 
     /**
      * Posts the banner event once when [hasPartners] is true.
@@ -18,16 +18,16 @@ class BooleanToEventMapper(private val viewModel: DashboardViewModel) :
      * @param hasPartners the mapped value.
      * @return [DashboardViewModel.bannerEvent] when the value is true, otherwise an [EmptyLiveData].
      */
-    override fun invoke(hasPartners: Boolean?): LiveData<*> =
+    override fun invoke(hasPartners: Boolean?): LiveData<Event<Boolean>> =
         if (hasPartners == true) {
             // The banner event is posted only while it has no value, so later true inputs return
             // the same event without posting again.
-            if (viewModel.bannerEvent.d() == null) {
-                viewModel.bannerEvent.l(PushEvent(true))
+            if (viewModel.bannerEvent.value == null) {
+                viewModel.bannerEvent.postValue(Event(true))
             }
             viewModel.bannerEvent
         } else {
             // A new empty LiveData for false or null, so observers get nothing.
-            EmptyLiveData<Any?>()
+            MutableLiveData<Event<Boolean>>()
         }
 }

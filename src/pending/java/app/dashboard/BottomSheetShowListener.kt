@@ -15,6 +15,6 @@ class BottomSheetShowListener(val view: View) : DialogInterface.OnShowListener {
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         // Passes the height of the given view, read when the dialog is shown, so the view must
         // already be measured.
-        bottomSheetBehavior.E(view.height)
+        bottomSheetBehavior.setPeekHeight(view.height)
     }
 }

@@ -76,8 +76,10 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
 
     val viewsCount = MutableLiveData<Long>()
 
+    @JvmField
     val visitsCount = MutableLiveData<Long>()
 
+    @JvmField
     val extraCount = MutableLiveData<Long>()
 
     /**

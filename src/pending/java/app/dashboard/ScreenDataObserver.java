@@ -1,6 +1,12 @@
 package app.dashboard;
 
-import app.core.LifecycleScopeHelper;
+import androidx.lifecycle.LifecycleKt;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagedList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sk.bradedor.btrfly.ui.match.MatchFragment;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,11 +22,10 @@ import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
 import sk.bradedor.btrfly.domain.models.BusinessModel;
 import sk.bradedor.btrfly.domain.models.FilterModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
-import sk.bradedor.btrfly.domain.models.UserRestrictionKt;
+import sk.bradedor.btrfly.domain.models.UserRestriction_2Kt;
 import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import cards.CardStackFragment;
 import ui.people.base.BaseUserListFragment;
 import ui.people.base.PeopleAdapter;
 
@@ -49,14 +54,14 @@ public final class ScreenDataObserver implements Observer<Object> {
                 Lifecycle lifecycle = this$0.getLifecycle();
                 // The filter is applied in a coroutine tied to the sheet's lifecycle scope, so it
                 // stops if the sheet is destroyed first.
-                androidx.databinding.a_2.h(LifecycleScopeHelper.getLifecycleScope(lifecycle), null, new ApplyFilterCoroutine(it, this$0, null), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterCoroutine(it, this$0, null));
                 return;
 
             case 1:
                 BaseUserListFragment this$02 = (BaseUserListFragment) target;
                 ActiveSubscriptionModel it2 = (ActiveSubscriptionModel) obj;
                 PeopleAdapter adapter = (PeopleAdapter) this$02.getAdapter();
-                UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(it2);
+                UserRestriction userRestriction = UserRestriction_2Kt.getUserRestriction(it2);
                 // The restriction is set before the full refresh so every rebound row sees the new
                 // value.
                 adapter.userRestriction = userRestriction;
@@ -64,9 +69,9 @@ public final class ScreenDataObserver implements Observer<Object> {
                 return;
 
             case 2:
-                CardStackFragment this$03 = (CardStackFragment) target;
-                c3.j0_2 it3 = (c3.j0_2) obj;
-                this$03.cardAdapter.addCard(it3);
+                MatchFragment this$03 = (MatchFragment) target;
+                PagedList it3 = (PagedList) obj;
+                this$03.cardStackAdapter.submitList(it3);
                 return;
 
             default:
@@ -84,9 +89,9 @@ public final class ScreenDataObserver implements Observer<Object> {
                 MenuItem menuItem3 = this$04.menuItem;
                 if (menuItem3 != null) {
                     Context context = this$04.requireContext();
-                    Drawable drawable = q1.a_2.c_2.b(context, R.drawable.ic_venues);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_venues);
                     // True tints the icon light blue; false or any other value tints it white.
-                    if (wn.k_2.a(Boolean.valueOf(it4), Boolean.TRUE)) {
+                    if (it4) {
                         if (drawable != null) {
                             drawable.setTint(this$04.requireContext().getColor(R.color.vip_primaryBlueLight));
                         }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.biogen.BioGeneratorViewModel;
 import sk.bradedor.btrfly.domain.models.bio_generator.Question;
-import sk.simpleoffice.btrfly.app.R.ViewIds;
+import sk.simpleoffice.btrfly.app.R;
 
 /**
  * Binding for the bio generator screen; it shows the current question, its answer and a hint.
@@ -28,9 +28,9 @@ public final class BioGeneratorBinding extends ButtonGroupBinding {
     public long dirtyFlags = -1;
 
     static {
-        viewIndexes.put(ViewIds.barrier, 6);
-        viewIndexes.put(ViewIds.btnNext, 7);
-        viewIndexes.put(ViewIds.generate_button, 8);
+        viewIndexes.put(R.id.barrier, 6);
+        viewIndexes.put(R.id.btnNext, 7);
+        viewIndexes.put(R.id.generate_button, 8);
     }
 
     public BioGeneratorBinding (final DataBindingComponent bindingComponent, final View root) {
@@ -48,7 +48,7 @@ public final class BioGeneratorBinding extends ButtonGroupBinding {
         this.questionText.setTag((Object)null);
         this.hintText.setTag((Object)null);
         this.privacyPolicyLink.setTag((Object)null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -73,7 +73,7 @@ public final class BioGeneratorBinding extends ButtonGroupBinding {
     }
 
     @Override
-    public final boolean z(final int n, final int n2, final Object o) {
+    protected final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 1: {
                 final LiveData viewModel = (LiveData)o;
@@ -102,6 +102,16 @@ public final class BioGeneratorBinding extends ButtonGroupBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 18 is the id of the viewModel variable
+        if (18 == variableId) {
+            setViewModel((BioGeneratorViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full rebind bit, 0x4 the view model, 0x2 the question, 0x1 the hint.
@@ -125,24 +135,24 @@ public final class BioGeneratorBinding extends ButtonGroupBinding {
         String formattedQuestion = null;
         if ((n2 & 0xFL) != 0x0L) {
             if ((n2 & 0xDL) != 0x0L) {
-                androidx.lifecycle.c0_2<String> hint = null;
+                androidx.lifecycle.LiveData<String> hint = null;
                 if (viewModel != null) {
                     hint = viewModel.hint;
                 }
                 this.updateLiveDataRegistration(0, hint);
                 if (hint != null) {
-                    hintValue = hint.d();
+                    hintValue = hint.getValue();
                 }
             }
             if ((n2 & 0xEL) != 0x0L) {
-                androidx.lifecycle.c0_2<Question> question = null;
+                androidx.lifecycle.LiveData<Question> question = null;
                 if (viewModel != null) {
                     question = viewModel.question;
                 }
                 this.updateLiveDataRegistration(1, question);
                 Question question2 = null;
                 if (question != null) {
-                    question2 = question.d();
+                    question2 = question.getValue();
                 }
                 if (question2 != null) {
                     answer = question2.getAnswer();
@@ -170,11 +180,11 @@ public final class BioGeneratorBinding extends ButtonGroupBinding {
             final TextView questionText = this.questionText;
             // A null question renders as empty text; flags 0 are passed through to b2.b_2.a with
             // the text.
-            questionText.setText(b2.b_2.a((formattedQuestion == null) ? "" : formattedQuestion, 0));
-            l2.e_2.b(this.privacyPolicyLink, answer);
+            questionText.setText(androidx.core.text.HtmlCompat.fromHtml((formattedQuestion == null) ? "" : formattedQuestion, 0));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.privacyPolicyLink, answer);
         }
         if ((n2 & 0xDL) != 0x0L) {
-            l2.e_2.b(this.hintText, hintValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hintValue);
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class BioGeneratorBindingBase extends ViewDataBinding {
     public TopicQuizViewModel viewModel;
 
     public BioGeneratorBindingBase(Object obj, View root, MaterialButton btnNext, ConstraintLayout contentLayout, MaterialButton generateButton, ImageButton refreshButton, TextView subTitleView, TextView titleView, EditText inputField) {
-        super(2, root, obj);
+        super(obj, root, 2);
         this.btnNext = btnNext;
         this.contentLayout = contentLayout;
         this.generateButton = generateButton;

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.biogen.TopicQuizViewModel;
 
-import formatting.HtmlTextFormatter;
-import textbinding.TextBindingAdapters;
+import androidx.core.text.HtmlCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sk.bradedor.btrfly.domain.models.bio_generator.Question;
 import sk.simpleoffice.btrfly.app.R;
 
@@ -64,6 +64,16 @@ public final class BioGeneratorBindingImpl extends BioGeneratorBindingBase {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 18 is the id of the viewModel variable
+        if (18 == variableId) {
+            setViewModel((TopicQuizViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void executeBindings() {
         String title;
         String answer;
@@ -78,18 +88,18 @@ public final class BioGeneratorBindingImpl extends BioGeneratorBindingBase {
         // whose bits are dirty.
         if ((15 & dirtyFlags) != 0) {
             if ((13 & dirtyFlags) != 0) {
-                androidx.lifecycle.c0_2<String> sentenceTitle = viewModel != null ? viewModel.sentenceTitle : null;
+                androidx.lifecycle.MutableLiveData<String> sentenceTitle = viewModel != null ? viewModel.sentenceTitle : null;
                 // Registering with null releases the observer that slot 0 held for an earlier view
                 // model.
                 updateLiveDataRegistration(0, sentenceTitle);
-                title = sentenceTitle != null ? sentenceTitle.d() : null;
+                title = sentenceTitle != null ? sentenceTitle.getValue() : null;
             } else {
                 title = null;
             }
             if ((14 & dirtyFlags) != 0) {
-                androidx.lifecycle.c0_2<Question> sentenceQuestion = viewModel != null ? viewModel.sentenceQuestion : null;
+                androidx.lifecycle.MutableLiveData<Question> sentenceQuestion = viewModel != null ? viewModel.sentenceQuestion : null;
                 updateLiveDataRegistration(1, sentenceQuestion);
-                Question question = sentenceQuestion != null ? sentenceQuestion.d() : null;
+                Question question = sentenceQuestion != null ? sentenceQuestion.getValue() : null;
                 // When the question is null, formattedQuestion stays null and becomes the empty
                 // string below, so the subtitle is cleared rather than left stale.
                 if (question != null) {
@@ -107,16 +117,16 @@ public final class BioGeneratorBindingImpl extends BioGeneratorBindingBase {
         }
         if ((14 & dirtyFlags) != 0) {
             TextView subTitleView = this.subTitleView;
-            wn.k_2.f(subTitleView, "<this>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subTitleView, "<this>");
             // The format call always receives a non-null string. The flag 0 is passed through
             // unchanged.
-            subTitleView.setText(HtmlTextFormatter.format(formattedQuestion == null ? "" : formattedQuestion, 0));
+            subTitleView.setText(HtmlCompat.fromHtml(formattedQuestion == null ? "" : formattedQuestion, 0));
             // The answer is written together with the question, so the input field is reset
             // whenever the question changes.
-            TextBindingAdapters.setText(this.inputField, answer);
+            TextViewBindingAdapter.setText(this.inputField, answer);
         }
         if ((13 & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -140,7 +150,7 @@ public final class BioGeneratorBindingImpl extends BioGeneratorBindingBase {
      * slot or fieldId returns false, so no rebind is requested.
      */
     @Override
-    public final boolean z(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean retVal;
         if (localFieldId == 0) {
             LiveData liveData = (LiveData) object;

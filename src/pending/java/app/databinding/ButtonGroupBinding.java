@@ -39,7 +39,7 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
 
     public ButtonGroupBinding(final Object o, final View view, final MaterialButton answerButton, final ImageButton generateButton, final MaterialButton copyButton, final ImageButton nextButton, final TextView questionText, final TextView hintText, final EditText privacyPolicyLink) {
         // 2 is the count of observed LiveData slots, question hint and question.
-        super(2, view, o);
+        super(o, view, 2);
         this.answerButton = answerButton;
         this.generateButton = generateButton;
         this.copyButton = copyButton;

@@ -31,7 +31,7 @@ public abstract class ChipSelectionBinding extends ViewDataBinding {
 
     public ChipSelectionBinding(final Object o, final View view, final TextView titleText, final MaterialButton filterButton, final MaterialButton resetButton, final ChipGroup chipGroup, final TextView subtitleText, final MaterialButton applyButton, final TextView emptyText, final TextView countText) {
         // 0 because no LiveData slots are observed.
-        super(0, view, o);
+        super(o, view, 0);
         this.titleText = titleText;
         this.filterButton = filterButton;
         this.resetButton = resetButton;

@@ -27,7 +27,7 @@ public final class ContactBindingImpl extends ChipSelectionBinding {
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.cubeImageView, 1);
         // This title id comes from the com.appsflyer resource class.
-        sViewsWithIds.put(com.appsflyer.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.subTitle, 3);
         sViewsWithIds.put(R.id.languagesTitle, 4);
         sViewsWithIds.put(R.id.languages, 5);
@@ -62,6 +62,12 @@ public final class ContactBindingImpl extends ChipSelectionBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
@@ -77,7 +83,7 @@ public final class ContactBindingImpl extends ChipSelectionBinding {
     }
 
     @Override
-    public final boolean z(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

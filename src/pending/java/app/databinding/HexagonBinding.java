@@ -6,14 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import sk.bradedor.btrfly.ui.hexa.view.HexagonRecyclerView2;
+import sk.simpleoffice.btrfly.app.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout with a group and a hexagon list under a constraint root.
  */
 public final class HexagonBinding
-implements BindingRoot {
+implements ViewBinding {
     public final Group group;
     public final HexagonRecyclerView2 hexagonList;
     public final ConstraintLayout root;
@@ -22,6 +23,15 @@ implements BindingRoot {
         this.root = constraintLayout;
         this.group = group;
         this.hexagonList = hexagonRecyclerView2;
+    }
+
+    /**
+     * Binds an inflated fragment_people_around_nearby layout: the constraint root, the empty-state
+     * group and the nearby users list.
+     */
+    public static HexagonBinding bind(View view) {
+        ConstraintLayout root = (ConstraintLayout) view;
+        return new HexagonBinding(root, root.findViewById(R.id.group), root.findViewById(R.id.users_nearby));
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a0.u_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import sk.simpleoffice.btrfly.app.R;
-import u3.a_2;
 
 /**
  * View binding without data expressions for a single text item.
  */
-public final class TextItemBinding implements a_2 {
+public final class TextItemBinding implements ViewBinding {
     public final FrameLayout root;
     public final TextView textContent;
-    public final FrameLayout textItemContainer;
+    public final FrameLayout itemTextParent;
 
-    public TextItemBinding(FrameLayout root, TextView textContent, FrameLayout textItemContainer) {
+    public TextItemBinding(FrameLayout root, TextView textContent, FrameLayout itemTextParent) {
         this.root = root;
         this.textContent = textContent;
-        this.textItemContainer = textItemContainer;
+        this.itemTextParent = itemTextParent;
     }
 
     /*
@@ -27,7 +27,7 @@ public final class TextItemBinding implements a_2 {
      * одновременно служит контейнером элемента
      * */
     public static TextItemBinding bind(View view) {
-        TextView textContent = (TextView) u_2.e(view, R.id.item_text_content);
+        TextView textContent = ViewBindings.findChildViewById(view, R.id.item_text_content);
         if (textContent == null) {
             String missingId = view.getResources().getResourceName(R.id.item_text_content);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -37,7 +37,7 @@ public final class TextItemBinding implements a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }

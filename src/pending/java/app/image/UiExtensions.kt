@@ -44,3 +44,11 @@ fun Fragment.observePopups(user: UserModel) {
     }
     viewModel.checkPopups(user)
 }
+
+/**
+ * The tags of the checked chips of [chipGroup] in child order; a chip without a tag is left out.
+ */
+fun getCheckedChipTags(chipGroup: com.google.android.material.chip.ChipGroup): Array<String> =
+    chipGroup.checkedChipIds.mapNotNull { id ->
+        chipGroup.findViewById<com.google.android.material.chip.Chip>(id)?.tag?.toString()
+    }.toTypedArray()

@@ -59,7 +59,7 @@ public final class RatingDialogObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A fresh observer is registered on every emission, carrying the emitted long, so
                 // repeated emissions stack observers on appOpenedSeens.
-                LiveDataExtensions.observe(this$02.getViewModel().appOpenedSeens, this$02, new AppOpenedSeensObserver(this$02, longValue));
+                LiveDataExtensions.observeEvent(this$02.getViewModel().visitsCount, this$02, new AppOpenedSeensObserver(this$02, longValue));
                 return;
             case 2:
                 RateAppDialog this$03 = (RateAppDialog) obj2;
@@ -148,8 +148,8 @@ public final class RatingDialogObserver implements Observer {
                         // The finish state shows only the heart and thank-you title with no send
                         // button.
                         case FINISH:
-                            this$03.x = true;
-                            Dialog dialog = this$03.D;
+                            this$03.setCancelable(true);
+                            Dialog dialog = this$03.getDialog();
                             if (dialog != null) {
                                 // The dialog becomes cancelable here, after x is set; the dialog
                                 // may still be absent, so it is null-checked.
@@ -210,7 +210,7 @@ public final class RatingDialogObserver implements Observer {
                     this$04.requireActivity().onBackPressed();
                     return;
                 } else if (it2 instanceof BaseChatViewModel.UsersMatchedEvent.ErrorEvent) {
-                    String string = this$04.getString(R.string.error, ((BaseChatViewModel.UsersMatchedEvent.ErrorEvent) it2).errorMessage);
+                    String string = this$04.getString(R.string.error, ((BaseChatViewModel.UsersMatchedEvent.ErrorEvent) it2).getErrorMessage());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error, it.errorMessage)");
                     this$04.showSnackbar(string);
                     return;

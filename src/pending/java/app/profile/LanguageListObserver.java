@@ -14,7 +14,7 @@ import adapter.LanguageAdapter;
 import app.observers.BaseFragment;
 
 import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment;
-import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment$LanguageSorter;
+import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment.LanguageSorter;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 import sk.simpleoffice.btrfly.app.R;
 
@@ -58,11 +58,11 @@ public final class LanguageListObserver implements Observer {
                         throw null;
                     }
                     // Sort with the locale's collator before handing the list to the adapter
-                    MyProfileFragment$LanguageSorter sorter = new MyProfileFragment$LanguageSorter(instance, this$0);
+                    LanguageSorter sorter = new LanguageSorter(instance, this$0);
                     // Sorts a copy of the list with the sorter built from the default locale's
                     // collator.
                     List sorted = TypeIntrinsics.asMutableList(CollectionsKt.sortedWith((Iterable) it, new FunctionComparator(sorter)));
-                    languageAdapter.itemsDelegate.d(sorted, LanguageAdapter.delegatedProperties[0]);
+                    languageAdapter.setItems(sorted);
                 }
                 RecyclerView.Adapter adapter = this$0.languageAdapter;
                 if (adapter != null) {

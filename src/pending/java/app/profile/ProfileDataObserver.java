@@ -95,7 +95,7 @@ public final class ProfileDataObserver implements Observer {
                     List<String> data2 = (List) interestValue;
                     InterestAdapter interestAdapter = this$0.interestAdapter;
                     interestAdapter.getClass();
-                    interestAdapter.itemsDelegate.d(data2, InterestAdapter.delegatedProperties[0]);
+                    interestAdapter.setItems(data2);
                     interestAdapter.notifyDataSetChanged();
                     UserItems hobbyItems = (UserItems) this$0.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(hobbyItems);

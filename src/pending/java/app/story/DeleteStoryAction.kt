@@ -1,6 +1,6 @@
 package app.story
 
-import app.usecase.DeleteStoryAction.DeleteStoryParams
+import app.usecase.DeleteStoryAction.Params as DeleteStoryParams
 import app.viewmodel.DeleteStoryObserver
 
 class DeleteStoryAction(
@@ -21,7 +21,7 @@ class DeleteStoryAction(
 
             // The observer receives the view model and story id to handle the outcome of this
             // delete.
-            it.deleteStoryUseCase.execute(
+            it.dislikeUseCase.execute(
                     DeleteStoryParams(storyUuid),
                     DeleteStoryObserver(
                             it,

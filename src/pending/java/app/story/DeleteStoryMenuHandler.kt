@@ -44,7 +44,7 @@ class DeleteStoryMenuHandler(
                             viewer.getString(R.string.story_delete_confirmation),
                             viewer.getString(R.string.story_delete_ok),
                             viewer.getString(R.string.story_delete_cancel),
-                            typeSecondary = false,
+                            autoDismiss = false,
                             DeleteStoryAction(viewer, storyId),
                             PauseStoryAction(viewer),
                             RetryStoriesAction(viewer)

@@ -14,8 +14,7 @@ class NativeAdHandler(
     private val viewer : StoriesFragment = viewer
 
     override fun invoke(model : NativeAdModel) {
-        StoriesFragment.showNativeAd(
-                viewer,
+        viewer.showNativeAd(
                 model
         )
     }

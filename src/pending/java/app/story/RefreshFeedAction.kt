@@ -3,7 +3,7 @@ package app.story
 /**
  * Action that only pauses the host's story playback when invoked.
  */
-class RefreshFeedAction(private val host: BubbleShowCase2) : () -> Unit {
+class RefreshFeedAction(private val host: StoriesFragment) : () -> Unit {
 
     override fun invoke() {
         host.pausePlayback()

@@ -3,7 +3,7 @@ package app.story
 /**
  * Action that only resumes the host's story playback when invoked.
  */
-class RefreshStoryListAction(private val host: BubbleShowCase2) : () -> Unit {
+class RefreshStoryListAction(private val host: StoriesFragment) : () -> Unit {
 
     override fun invoke() {
         host.resumePlayback()

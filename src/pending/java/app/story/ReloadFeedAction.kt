@@ -3,7 +3,7 @@ package app.story
 /**
  * Action that only pauses the host's story playback when invoked.
  */
-class ReloadFeedAction(private val host: BubbleShowCase2) : () -> Unit {
+class ReloadFeedAction(private val host: StoriesFragment) : () -> Unit {
 
     override fun invoke() {
         host.pausePlayback()

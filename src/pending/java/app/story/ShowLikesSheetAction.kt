@@ -5,7 +5,7 @@ import sk.bradedor.btrfly.domain.models.StoryModel
 /**
  * Opens the likes sheet, unless the story has no likes, in which case nothing happens.
  */
-class ShowLikesSheetAction(private val host: BubbleShowCase2) : (StoryModel) -> Unit {
+class ShowLikesSheetAction(private val host: StoriesFragment) : (StoryModel) -> Unit {
 
     override fun invoke(story: StoryModel) {
         val likeCount = story.likeCount

@@ -5,7 +5,7 @@ import sk.bradedor.btrfly.domain.models.StoryModel
 /**
  * Opens the viewers sheet, unless the story has no views, in which case nothing happens.
  */
-class ShowViewersSheetAction(private val host: BubbleShowCase2) : (StoryModel) -> Unit {
+class ShowViewersSheetAction(private val host: StoriesFragment) : (StoryModel) -> Unit {
 
     override fun invoke(story: StoryModel) {
         val count = story.count

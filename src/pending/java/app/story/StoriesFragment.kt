@@ -22,23 +22,23 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.ads.c40
-import com.google.android.gms.internal.ads.ox
-import com.google.android.gms.internal.ads.xm_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.snackbar.Snackbar
-import d9.z0_2
-import extensions.observeEvent
+import com.google.android.exoplayer2.MediaItem
+import sk.bradedor.btrfly.core.arch.reobserve as observeEvent
 import gestures.OnAdTouchListener
 import gestures.OnSwipeTouchListener
-import image.loadImage
+import com.bumptech.glide.Glide
 import java.io.Serializable
 import java.util.concurrent.CancellationException
-import kotlinx.android.synthetic.main.fragment_stories.*
+import android.widget.ImageView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLog
-import messages.MessagesViewModel
+import app.viewmodel.ChatViewModel as MessagesViewModel
 import sk.bradedor.btrfly.core.ui.stories.StoriesProgressView
 import sk.bradedor.btrfly.domain.models.DataOrAd
 import sk.bradedor.btrfly.domain.models.NativeAdModel
@@ -52,30 +52,87 @@ import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 import sk.simpleoffice.btrfly.app.R
 import app.ui.handlers.UrlCacheKey
-import util.createLoadingDialog
-import util.formatStoryDate
-import viewmodel.StoriesViewModel
-import viewmodel.UserViewModel
+import app.auth.ChatObserver
+import app.chat.ChatStateObserver
+import app.ui.handlers.createProgressDialog
+import app.ui.handlers.formatTimeAgo
+import app.viewmodel.StoryViewModel as StoriesViewModel
+import app.viewmodel.StoryFeedViewModel as UserViewModel
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.OneShotPreDrawListener
+import app.image.parseIsoDate
+import com.google.android.material.color.MaterialColors
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.gms.ads.nativead.NativeAdView
+import sk.bradedor.btrfly.core.ui.FrameLayoutForTransformation
 
-class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySettingsDialog.Listener {
+class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, ViewersBottomSheet.ViewersListener {
+
+    // Views of fragment_stories, looked up in the current view.
+    private val storiesProgressView: StoriesProgressView get() = requireView().findViewById(R.id.storiesProgressView)
+    private val adStories: FrameLayout get() = requireView().findViewById(R.id.adStories)
+    private val progressAd: ProgressBar get() = requireView().findViewById(R.id.progressAd)
+    private val layout_texts: FrameLayoutForTransformation get() = requireView().findViewById(R.id.layout_texts)
+    private val layout_texts_parent: FrameLayoutForTransformation get() = requireView().findViewById(R.id.layout_texts_parent)
+    private val videoStories: PlayerView get() = requireView().findViewById(R.id.videoStories)
+    private val imageStories: ImageView get() = requireView().findViewById(R.id.imageStories)
+    private val progressImage: ProgressBar get() = requireView().findViewById(R.id.progressImage)
+    private val viewerCount: TextView get() = requireView().findViewById(R.id.viewerCount)
+    private val likeCount: TextView get() = requireView().findViewById(R.id.likeCount)
+    private val firstButton: ImageView get() = requireView().findViewById(R.id.firstButton)
+    private val firstText: TextView get() = requireView().findViewById(R.id.firstText)
+    private val secondButton: ImageView get() = requireView().findViewById(R.id.secondButton)
+    private val secondText: TextView get() = requireView().findViewById(R.id.secondText)
+    private val user_date: TextView get() = requireView().findViewById(R.id.user_date)
+    private val ad_native_view: NativeAdView get() = requireView().findViewById(R.id.ad_native_view)
+    private val closeButton: View get() = requireView().findViewById(R.id.closeButton)
+    private val stories_root_layout: FrameLayout get() = requireView().findViewById(R.id.stories_root_layout)
+    private val user_avatar: ImageView get() = requireView().findViewById(R.id.user_avatar)
+    private val user_name: TextView get() = requireView().findViewById(R.id.user_name)
+    private val countLayout: View get() = requireView().findViewById(R.id.countLayout)
+    private val viewerLayout: View get() = requireView().findViewById(R.id.viewerLayout)
+    private val likeGroup: Group get() = requireView().findViewById(R.id.likeGroup)
+    private val count: TextView get() = requireView().findViewById(R.id.count)
+    private val linearPauseResume: FrameLayout get() = requireView().findViewById(R.id.linearPauseResume)
+    private val adPauseResume: FrameLayout get() = requireView().findViewById(R.id.adPauseResume)
+    private val settingButton: View get() = requireView().findViewById(R.id.settingButton)
+    private val viewersTouchView: View get() = requireView().findViewById(R.id.viewersTouchView)
+    private val likeTouchView: View get() = requireView().findViewById(R.id.likeTouchView)
+    private val image1: View get() = requireView().findViewById(R.id.image1)
+    private val ad_call_to_action: Button get() = requireView().findViewById(R.id.ad_call_to_action)
 
     private lateinit var onTouchListenerAd: LongPressAdListener
-    private var currentCounterForAd = 0
-    private var nativeAdLoader: gb.d_2? = null
+    internal var currentCounterForAd = 0
+    private var nativeAdLoader: AdLoader? = null
 
     var pager: ViewPager2? = null
     private lateinit var arrayListStory: ArrayList<Story>
 
-    private var loadingDialog: Dialog? = null
-    private var counter = 0
+    @JvmField var loadingDialog: Dialog? = null
+    internal var counter = 0
     private var counterPause = 0
     private lateinit var onTouchListener: TapGestureListener
 
-    private var imageLoadingJob: Job? = null
-    private var pausedUrl: String? = null
+    internal var imageLoadingJob: Job? = null
+    internal var pausedUrl: String? = null
     private var mediaType: StoryModel.MediaType = StoryModel.MediaType.IMAGE
-    private var cacheDataSourceFactory: fa.n_2? = null
-    private var player: d9.j0_2? = null
+    private var cacheDataSourceFactory: DefaultMediaSourceFactory? = null
+    private var player: ExoPlayer? = null
     private var playerListener: StoryPlayerListener? = null
     private var viewHeight: Int = 0
     private var viewWidth: Int = 0
@@ -140,7 +197,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         }
     }
 
-    private fun showStory(url: String, story: StoryModel) {
+    internal fun showStory(url: String, story: StoryModel) {
         adStories.isVisible = false
         progressAd.isVisible =
             false
@@ -181,13 +238,13 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
             val matrixValues = FloatArray(9)
             matrix.getValues(matrixValues)
             story.text!!.forEach {
-                PhotoFragment.addTextView(
+                PhotoFragment.TextItemRenderer.render(
                     requireContext(),
                     null,
                     layout_texts,
                     TextSpec.fromModel(it),
                     true,
-                    TextClickListener(it, this)
+                    TextBindingHandler(it, this)
                 )
             }
         }
@@ -197,16 +254,16 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                 releasePlayer(reset = false)
                 videoStories.isVisible = false
                 imageStories?.let { imageView ->
-                    com.bumptech.glide.b_2.c(context).g(this)
-                        .d(url.takeIf { it.isNotEmpty() }?.let { UrlCacheKey(it) }).K().A(h6.h_2().c())
-                        .G(ImageLoadListener(this, url)).E(imageView)
+                    Glide.with(this)
+                        .load(url.takeIf { it.isNotEmpty() }?.let { UrlCacheKey(it) }).thumbnail(0.1f).apply(RequestOptions().centerCrop())
+                        .listener(ImageLoadListener(this, url)).into(imageView)
                 }
             }
             StoryModel.MediaType.VIDEO -> {
                 mediaType = StoryModel.MediaType.VIDEO
                 imageStories?.let {
-                    com.bumptech.glide.b_2.c(context).g(this).b(
-                        com.bumptech.glide.o_2.b_2(it)
+                    Glide.with(this).clear(
+                        it
                     )
                 }
                 videoStories.isVisible = true
@@ -250,30 +307,30 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         releasePlayer()
         pauseImageLoading(url)
 
-        val builder = d9.o_2.b_2(requireContext())
+        val builder = ExoPlayer.Builder(requireContext())
         // Set in onCreate and cleared in onDestroy, so this must only run between those two.
         val mediaSourceFactory = cacheDataSourceFactory!!
-        com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.h(!builder.t)
-        builder.d = d9.r_2(mediaSourceFactory)
-        com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.h(!builder.t)
-        builder.t = true
-        val exoPlayer = d9.j0_2(builder)
+        // setMediaSourceFactory must come before build()
+        builder.setMediaSourceFactory(mediaSourceFactory)
+        // build() may be called only once per builder
+        val exoPlayer = builder.build()
+        
 
         exoPlayer.apply {
-            val mediaItemBuilder = z0_2.a_2()
-            mediaItemBuilder.b = Uri.parse(url)
-            X(mediaItemBuilder.a())
-            F(0)
-            o0(false)
-            V(0, 0L, false)
-            b()
+            val mediaItemBuilder = MediaItem.Builder()
+            mediaItemBuilder.setUri(Uri.parse(url))
+            setMediaItem(mediaItemBuilder.build())
+            repeatMode = Player.REPEAT_MODE_OFF
+            playWhenReady = false
+            seekTo(0, 0L)
+            prepare()
         }
-        playerListener?.let(exoPlayer::u)
+        playerListener?.let(exoPlayer::removeListener)
         val listener = StoryPlayerListener(playerArg = exoPlayer, host = this, url = url)
-        exoPlayer.l.a(listener)
+        exoPlayer.addListener(listener)
         playerListener = listener
 
-        videoStories.setPlayer(exoPlayer)
+        videoStories.player = exoPlayer
         player = exoPlayer
     }
 
@@ -311,25 +368,25 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         }
     }
 
-    private fun pausePlayback() {
-        player?.a()
+    internal fun pausePlayback() {
+        player?.pause()
         storiesProgressView?.pause()
     }
 
     private fun releasePlayer(reset: Boolean? = null) {
-        player?.k0()
+        player?.release()
         player = null
     }
 
-    private fun resumeStory() {
+    internal fun resumeStory() {
         lifecycle.coroutineScope.launch {
             delay(150L)
             resumePlayback()
         }
     }
 
-    private fun resumePlayback() {
-        player?.f()
+    internal fun resumePlayback() {
+        player?.play()
         storiesProgressView?.resume()
     }
 
@@ -345,7 +402,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                 onStory = { currentStory ->
                     showStory(currentStory.url, currentStory)
                     updateDateText()
-                    storiesViewModel.markAsSeen(currentStory.id)
+                    storiesViewModel.markStorySeen(currentStory.id)
                     viewerCount.text =
                         currentStory.count.toString()
                     likeCount.text =
@@ -359,7 +416,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         }
     }
 
-    override fun onDismissed() {
+    override fun onCancelled() {
         resumePlayback()
     }
 
@@ -391,18 +448,18 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         }
 
         val cacheDataSourceFactory =
-            fa.n_2(
-                bb.q_2.a_2(requireContext()),
-                i9.f_2()
+            DefaultMediaSourceFactory(
+                DefaultDataSource.Factory(requireContext()),
+                DefaultExtractorsFactory()
             )
-        cacheDataSourceFactory.e(ImageLoadListenerCounter())
+        cacheDataSourceFactory.setLoadErrorHandlingPolicy(ImageLoadListenerCounter())
         this.cacheDataSourceFactory = cacheDataSourceFactory
 
         // When the group starts with an ad, the user's stories are not loaded from the view model.
         if (arrayListStory.size >= 1 && arrayListStory[0].files.firstOrNull() is DataOrAd.Ad) {
             return
         }
-        storiesViewModel.loadUserStories(storiesViewModel.storyUser.id, null)
+        storiesViewModel.loadUser(storiesViewModel.storyUser.id, null)
     }
 
     override fun onCreateView(
@@ -466,9 +523,9 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
     /**
      * Action buttons are hidden in preview and when no story is current, for example on an ad.
      */
-    private fun updateActionButtons(currentStory: StoryModel?) {
+    internal fun updateActionButtons(currentStory: StoryModel?) {
         if (currentStory != null && !userViewModel.isPreview) {
-            val liked = storiesViewModel.isLiked(currentStory)
+            val liked = storiesViewModel.isLikedStory(currentStory)
 
             firstButton.isVisible = true
             firstText.isVisible = true
@@ -477,7 +534,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
 
             secondButton
                 .setImageDrawable(
-                    wn.b0_2.i(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         if (liked) {
                             R.drawable.ic_stories_like_true
@@ -497,9 +554,9 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
     /**
      * Reuses one dialog until onPause clears it.
      */
-    private fun showLoadingDialog() {
+    internal fun showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = createLoadingDialog(requireContext())
+            loadingDialog = requireContext().createProgressDialog()
         }
         loadingDialog?.show()
     }
@@ -511,9 +568,9 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
     private fun openUserDetail(storyUser: StoryUserModel) {
         if (!userViewModel.isFromUserDetail && !userViewModel.isPreview) {
             val intent = context?.let {
-                bu.a_2.j(it, UserDetailActivity::class.java, UserDetailActivity.createArguments(storyUser))
+                Intent(it, UserDetailActivity::class.java).putExtras(bundleOf(*UserDetailActivity.ExtrasBuilder.buildExtras(storyUser)))
             }
-            startActivityForResult(intent, REQUEST_CODE_STORY_USER_DETAIL)
+            intent?.let { startActivityForResult(it, REQUEST_CODE_STORY_USER_DETAIL) }
         }
     }
 
@@ -523,12 +580,12 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         if (currentStory.isDeleted) {
             user_date?.let { textView ->
                 textView.text = getString(R.string.story_deleted)
-                textView.setTextColor(androidx.activity.r_2.f(requireContext(), R.attr.red))
+                textView.setTextColor(MaterialColors.getColor(requireContext(), R.attr.red, textView.currentTextColor))
             }
         } else {
             user_date?.let { textView ->
-                textView.text = formatStoryDate(requireContext(), currentStory.createdAt)
-                textView.setTextColor(androidx.activity.r_2.f(requireContext(), R.attr.white_opacity))
+                textView.text = formatTimeAgo(requireContext(), currentStory.createdAt?.parseIsoDate())
+                textView.setTextColor(MaterialColors.getColor(requireContext(), R.attr.white_opacity, textView.currentTextColor))
             }
         }
     }
@@ -548,12 +605,12 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
             playVideo(url = pausedUrl)
         } else {
             pausedUrl?.let(::pauseImageLoading)
-            player?.let { it.V(it.D(), 0L, false) }
-            player?.o0(true)
+            player?.let { it.seekTo(it.currentMediaItemIndex, 0L) }
+            player?.playWhenReady = true
         }
         // Images are shown again here; a video is already handled by the player branch above.
         if (mediaType == StoryModel.MediaType.IMAGE) {
-            dispatchCurrentStory(ShowStoryCallback(false, this), ShowAdCallback(this))
+            dispatchCurrentStory(StoryLoadedHandler(false, this), NativeAdHandler(this))
         }
         super.onResume()
     }
@@ -575,7 +632,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         arrayListStory[0].files.forEach {
             val ad = (it as? DataOrAd.Ad)?.ad
             if (ad != null) {
-                ad.nativeAd?.a()
+                ad.nativeAd?.destroy()
                 ad.nativeAd = null
             }
         }
@@ -595,7 +652,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         super.onDestroyView()
     }
 
-    private fun showNativeAd(nativeAd: NativeAdModel) {
+    internal fun showNativeAd(nativeAd: NativeAdModel) {
         val adLoadingView = adStories
         adStories?.isVisible = true
         progressAd?.isVisible = true
@@ -610,25 +667,25 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
 
         // Records which story index the ad occupies.
         currentCounterForAd = counter
-        val adLoaderBuilder = gb.d_2.a_2(adLoadingView.context, "ca-app-pub-0000000000000000/0000000000")
-        val loaderDelegate = adLoaderBuilder.b
+        val adLoaderBuilder = AdLoader.Builder(adLoadingView.context, "ca-app-pub-0000000000000000/0000000000")
+        
         val nativeAdListener = NativeAdLoadedListener(this, nativeAd)
         try {
             // Failures to register the listener or options are only logged, and loading still
             // starts.
-            loaderDelegate.i0(ox(nativeAdListener))
+            adLoaderBuilder.forNativeAd(nativeAdListener)
         } catch (e: RemoteException) {
-            c40.h("Failed to add google native ad listener", e)
+            AppLog.error("Failed to add google native ad listener", e)
         }
-        adLoaderBuilder.b(StoryAdListener(this))
+        adLoaderBuilder.withAdListener(AdLoadErrorListener(this))
         try {
-            loaderDelegate.c4(xm_2(4, false, -1, false, 1, null, false, 0, 0, false))
+            adLoaderBuilder.withNativeAdOptions(NativeAdOptions.Builder().build())
         } catch (e: RemoteException) {
-            c40.h("Failed to specify native ad options", e)
+            AppLog.error("Failed to specify native ad options", e)
         }
-        val adLoader = adLoaderBuilder.a()
+        val adLoader = adLoaderBuilder.build()
         nativeAdLoader = adLoader
-        adLoader.a(gb.e_2(gb.e_2.a_2()))
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun onPrev() {
@@ -641,7 +698,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                 onStory = { currentStory ->
                     showStory(currentStory.url, currentStory)
                     updateDateText()
-                    storiesViewModel.markAsSeen(currentStory.id)
+                    storiesViewModel.markStorySeen(currentStory.id)
                     viewerCount.text =
                         currentStory.count.toString()
                     likeCount.text =
@@ -670,7 +727,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_STORY_USER_DETAIL) {
-            storiesViewModel.loadUserStories(storiesViewModel.storyUser.id, null)
+            storiesViewModel.loadUser(storiesViewModel.storyUser.id, null)
         }
     }
 
@@ -687,13 +744,16 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         onTouchListenerAd = LongPressAdListener(this, requireContext())
 
         val rootLayout = stories_root_layout
-        d2.a0_2.a(rootLayout, LayoutReadyRunnable(rootLayout, this))
+        OneShotPreDrawListener.add(rootLayout, LayoutReadyRunnable(rootLayout, this))
 
-        storiesViewModel.storyLiked.observeEvent(this, Observer {
+        storiesViewModel.likeResultEvent.observeEvent(this, Observer {
             updateActionButtons(getCurrentStory()?.data())
         })
 
-        storiesViewModel.storyDeleted.observeEvent(this, Observer {
+        storiesViewModel.userIdEvent.observeEvent(this, Observer { deletedId ->
+            loadingDialog?.hide()
+            // The shown copy of the deleted story is marked, so its date line says it is deleted.
+            arrayListStory[0].files.firstOrNull { it.data()?.id == deletedId }?.data()?.isDeleted = true
             updateDateText()
         })
 
@@ -701,24 +761,25 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
             showLoadingDialog()
         })
 
-        storiesViewModel.userLiked.observeEvent(this, Observer {
+        storiesViewModel.userEvent.observeEvent(this, Observer {
+            loadingDialog?.dismiss()
             @Suppress("DEPRECATION")
             vibrator.vibrate(100L)
             bindLikeButton(storiesViewModel.storyUser)
         })
 
-        storiesViewModel.error.observeEvent(this, Observer {
+        storiesViewModel.errorEvent.observeEvent(this, Observer {
             loadingDialog?.dismiss()
         })
 
-        storiesViewModel.storyUserChanged.observeEvent(this, Observer { storyUser ->
+        storiesViewModel.storyUserEvent.observeEvent(this, Observer { storyUser ->
             bindLikeButton(storyUser)
         })
 
         userViewModel.boostSuccess.observeEvent(this, Observer<Void> {
             val rootView = getView()
             if (rootView != null) {
-                Snackbar.i(rootView, rootView.resources.getText(R.string.success_boost)).f()
+                Snackbar.make(rootView, rootView.resources.getText(R.string.success_boost), Snackbar.LENGTH_SHORT).show()
             }
         })
 
@@ -737,6 +798,12 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         storiesViewModel.viewers.observeEvent(this, Observer { viewers ->
             viewerCount?.text = viewers.toString()
         })
+
+        // The report result: a dialog says whether the story was reported.
+        storiesViewModel.storyUuidEvent.observe(viewLifecycleOwner, ChatStateObserver(this, 4))
+
+        // Asked-for chats with the story's user open in the chat screen.
+        userViewModel.matchEvents.observe(viewLifecycleOwner, ChatObserver(this, 2))
     }
 
     /**
@@ -750,6 +817,20 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
     override fun onStop() {
         super.onStop()
         releasePlayer(reset = true)
+    }
+
+    /**
+     * Resumes the story once the pager has settled on this page or a dialog over it has closed.
+     */
+    fun backBoost() {
+        resumeStory()
+    }
+
+    /**
+     * Pauses the story while the user drags the pager to another page.
+     */
+    fun schedulePauseStory() {
+        pauseStory()
     }
 
     companion object {
@@ -768,16 +849,16 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
             host.viewWidth = layout.measuredWidth
             host.viewHeight = layout.measuredHeight
 
-            host.dispatchCurrentStory(ShowStoryCallback(true, host), ShowAdCallback(host))
+            host.dispatchCurrentStory(StoryLoadedHandler(true, host), NativeAdHandler(host))
 
             host.user_avatar?.let {
                 val avatarUrl: Any = host.storiesViewModel.storyUser.avatar ?: R.drawable.ic_logo
-                val options = h6.h_2().d().n(R.drawable.ic_logo).i(R.drawable.ic_logo)
-                it.loadImage(
+                val options = RequestOptions().circleCrop().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)
+                Glide.with(it).load(
                     avatarUrl,
-                    options,
-                    b6.i_2.c(j6.a_2(300, true)),
-                    null
+                    ).apply(options).transition(
+                    DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()),
+                    ).into(it
                 )
             }
 
@@ -819,14 +900,14 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
 
             host.settingButton.setOnClickListener {
                 host.pauseStory()
-                StorySettingsDialog(host.requireContext(), myStory, storyUser, host).show()
+                host.getCurrentStory()?.data()?.let(StoryOptionsAction(host, myStory, storyUser))
             }
 
             host.viewersTouchView.setOnClickListener {
-                host.userViewModel.openViewers(host.getCurrentStory()?.data())
+                host.getCurrentStory()?.data()?.let(ShowViewersSheetAction(host))
             }
             host.likeTouchView.setOnClickListener {
-                host.userViewModel.openLikes(host.getCurrentStory()?.data())
+                host.getCurrentStory()?.data()?.let(ShowLikesSheetAction(host))
             }
 
             host.secondButton.setOnClickListener {
@@ -853,19 +934,19 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
         }
     }
 
-    private class ImageLoadListenerCounter : bb.u_2(9999)
+    private class ImageLoadListenerCounter : DefaultLoadErrorHandlingPolicy(9999)
 
     private class StoryPlayerListener(
-        private val playerArg: d9.j0_2,
+        private val playerArg: ExoPlayer,
         private val host: StoriesFragment,
         private val url: String,
-    ) : d9.v1_2.c_2 {
-        override fun L(i: Int) {
-            if (i == 3) {
+    ) : Player.Listener {
+        override fun onPlaybackStateChanged(i: Int) {
+            if (i == Player.STATE_READY) {
                 // Player is ready, the progress takes the video's duration
-                playerArg.e0().takeIf { it > 0L }?.let { duration ->
+                playerArg.duration.takeIf { it > 0L }?.let { duration ->
                     host.storiesProgressView?.setDurationForCurrentStory(
-                        playerArg.T(),
+                        playerArg.currentPosition,
                         duration,
                     )
                 }
@@ -876,7 +957,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                     host.progressImage?.let { it.visibility = View.GONE }
                     host.storiesProgressView?.resume()
                 }
-                playerArg.f()
+                playerArg.play()
             }
         }
     }
@@ -918,7 +999,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                     lastDownTime = System.currentTimeMillis()
                     host.storiesProgressView?.pause()
                     try {
-                        host.player?.a()
+                        host.player?.pause()
                     } catch (e: Exception) {
                         AppLog.error("Cannot pause video!", e)
                     }
@@ -927,7 +1008,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                     val upTime = System.currentTimeMillis()
                     host.storiesProgressView?.resume()
                     try {
-                        host.player?.f()
+                        host.player?.play()
                     } catch (e: Exception) {
                         AppLog.error("Cannot start video!", e)
                     }
@@ -987,9 +1068,9 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, StorySe
                     val adLoader = host.nativeAdLoader
                     val done = if (adLoader != null) {
                         val loading = try {
-                            adLoader.c.zzi()
+                            adLoader.isLoading
                         } catch (e: RemoteException) {
-                            c40.h("Failed to check if ad is loading.", e)
+                            AppLog.error("Failed to check if ad is loading.", e)
                             false
                         }
                         !loading

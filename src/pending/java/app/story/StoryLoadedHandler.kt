@@ -27,8 +27,7 @@ class StoryLoadedHandler(
             viewer.storiesViewModel.markStorySeen(model.id)
         }
 
-        StoriesFragment.showStory(
-                viewer,
+        viewer.showStory(
                 model.url,
                 model
         )

@@ -49,7 +49,7 @@ class StoryMenuHandler(
                             viewer.getString(R.string.report_story_confirmation),
                             viewer.getString(R.string.report_story_ok),
                             viewer.getString(R.string.cancle),
-                            typeSecondary = false,
+                            autoDismiss = false,
                             LoadStoryAction(viewer, storyId),
                             RefreshStoryListAction(viewer),
                             ReloadFeedAction(viewer)
@@ -77,7 +77,7 @@ class StoryMenuHandler(
                             viewer.getString(R.string.block_stories_confirmation),
                             viewer.getString(R.string.block_stories_ok),
                             viewer.getString(R.string.cancle),
-                            typeSecondary = false,
+                            autoDismiss = false,
                             LoadUserStoriesAction(viewer, userId),
                             RefreshStoriesAction(viewer),
                             RefreshFeedAction(viewer)

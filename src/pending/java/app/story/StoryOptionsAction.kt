@@ -3,11 +3,10 @@ package app.story
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.FragmentActionClickListener
-import app.listeners.DismissClickListener
+import androidx.core.content.ContextCompat
+import app.ui.listeners.DismissListener
 import app.ui.handlers.BottomSheetAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.ColorHelper
 import sk.bradedor.btrfly.domain.models.BottomSheetDataHolder
 import sk.bradedor.btrfly.domain.models.BottomSheetDataModel
 import sk.bradedor.btrfly.domain.models.BottomSheetModelType
@@ -21,7 +20,7 @@ import ui.decoration.DividerDecoration
  * for other users' stories, which needs storyUser's id.
  */
 class StoryOptionsAction(
-    private val host: BubbleShowCase2,
+    private val host: StoriesFragment,
     private val isOwnStory: Boolean,
     private val storyUser: StoryUserModel
     ) : (StoryModel) -> Unit {
@@ -45,10 +44,10 @@ class StoryOptionsAction(
                     DeleteStoryMenuHandler(dialog, host, storyId)
                 )
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(DividerDecoration(ColorHelper.DrawableLoader.load(context, R.drawable.divider_grey)))
+                addItemDecoration(DividerDecoration(ContextCompat.getDrawable(context, R.drawable.divider_grey)))
             }
             dialog.findViewById<Button>(R.id.button_close)?.apply {
-                setOnClickListener(DismissClickListener(dialog, 4))
+                setOnClickListener(DismissListener(dialog, 4))
             }
             // Set for every way of closing the dialog, including the close button and item
             // actions.
@@ -67,12 +66,12 @@ class StoryOptionsAction(
                     StoryMenuHandler(dialog, host, storyId, userId)
                 )
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(DividerDecoration(ColorHelper.DrawableLoader.load(context, R.drawable.divider_grey)))
+                addItemDecoration(DividerDecoration(ContextCompat.getDrawable(context, R.drawable.divider_grey)))
             }
             dialog.findViewById<Button>(R.id.button_close)?.apply {
                 // This branch uses a different click listener type from the own-story branch for
                 // the same close button.
-                setOnClickListener(FragmentActionClickListener(dialog, 4))
+                setOnClickListener(DismissListener(dialog, 4))
             }
             // The listener is specific to other users' stories.
             dialog.setOnDismissListener(OtherStoryDismissListener(host))

@@ -3,9 +3,11 @@ package app.surface;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageButton;
 
+import androidx.camera.core.processing.SurfaceEdge;
+
 import controller.StateController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.bradedor.btrfly.ui.match.MatchFragment;
 import sk.simpleoffice.btrfly.app.R;
@@ -30,9 +32,9 @@ public final class MatchActionRunnable implements Runnable {
         ViewPropertyAnimator animator = null;
         switch (this.action) {
             case 0:
-                SurfaceLink link = (SurfaceLink) this.target;
+                SurfaceEdge link = (SurfaceEdge) this.target;
                 // The closed check makes a repeated run a no-op once the link is closed.
-                if (!link.closed) {
+                if (!link.isClosed()) {
                     link.close();
                     return;
                 }

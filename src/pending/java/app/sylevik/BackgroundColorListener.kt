@@ -7,11 +7,11 @@ internal class BackgroundColorListener(
 ) : ColorAdapter.ColorListener {
 
 	/**
-	 * Updates the preview swatch and then applies the color to the photo background.
+	 * Updates the preview swatch and then applies the color to the text background.
 	 */
 	override fun onColorSelected(colors: PhotoFragment.Colors) {
-		fragment.colorPreview.setBackgroundColor(colors)
-		fragment.updateBackgroundColor(colors.color)
+		fragment.textSpec.backgroundColor = colors
+		fragment.setTextBackgroundTint(colors.color)
 	}
 
 }

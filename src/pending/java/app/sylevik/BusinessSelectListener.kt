@@ -18,15 +18,15 @@ internal class BusinessSelectListener(
 	override fun onDismiss() {
 		val snack = snackRef.element
 			?: throw UninitializedPropertyAccessException("lateinit property snack has not been initialized")
-		snack.dismiss(3)
+		snack.dismiss()
 	}
 
 	/**
 	 * Records a visit to the selected business through the business view model.
 	 */
 	override fun onBusinessSelected(model: BusinessModel) {
-		fragment.businessViewModel().run {
-			val params = VisitBusinessUseCase.VisitBusinessParams(model.id)
+		fragment.viewModel.run {
+			val params = VisitBusinessUseCase.Params(model.id)
 			searchRepository.execute(params, VisitBusinessResultLambda(this))
 		}
 	}

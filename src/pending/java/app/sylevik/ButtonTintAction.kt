@@ -1,6 +1,6 @@
 package app.sylevik
 
-import androidx.activity.r_2
+import app.dashboard.ThemeAttrs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -13,6 +13,6 @@ import sk.simpleoffice.btrfly.app.R
  */
 class ButtonTintAction(private val fragment: PhotoFragment) : Function1<MaterialDialog, Unit> {
   override fun invoke(p1: MaterialDialog) {
-    p1.getActionButton(WhichButton.POSITIVE).updateTextColor(r_2.f(fragment.requireContext(), R.attr.new_black_color))
+    p1.getActionButton(WhichButton.POSITIVE).updateTextColor(ThemeAttrs.color(fragment.requireContext(), R.attr.new_black_color))
   }
 }

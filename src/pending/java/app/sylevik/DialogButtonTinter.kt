@@ -1,6 +1,6 @@
 package app.sylevik
 
-import androidx.activity.r_2
+import app.dashboard.ThemeAttrs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -17,7 +17,7 @@ internal class DialogButtonTinter(
 	 */
 	override fun invoke(dialog: MaterialDialog) {
 		dialog.getActionButton(WhichButton.POSITIVE).updateTextColor(
-			r_2.f(
+			ThemeAttrs.color(
 				fragment.requireContext(), R.attr.new_black_color
 			)
 		)

@@ -9,15 +9,18 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import app.core.LifecycleScopes;
-import app.dialog.MessageDialog;
-import app.dialogcallbacks.GenderSelectionBinder;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
 import app.image.UiExtensionsKt;
 import sk.bradedor.btrfly.domain.models.BusinessModel;
 import sk.bradedor.btrfly.domain.models.EMediaType;
 import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment;
-import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment$UploadPhotoJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import sk.simpleoffice.btrfly.app.R;
 
 public final class PhotoUploadListener implements View.OnClickListener {
@@ -49,34 +52,34 @@ public final class PhotoUploadListener implements View.OnClickListener {
             // dialog and uploads nothing.
             if (checkedChipTags.length == 0) {
                 Context requireContext = photoFragment.requireContext();
-                MessageDialog dialog = new MessageDialog(requireContext);
-                MessageDialog.message(dialog, R.string.story_missing_hashtag, null, 2);
-                MessageDialog.positiveButton(dialog, R.string.ok_button, null, EmptyAction.instance, 2);
-                GenderSelectionBinder.onShow(dialog, new DialogButtonTinter(photoFragment));
+                MaterialDialog dialog = new MaterialDialog(requireContext, ModalDialog.INSTANCE);
+                dialog.message(R.string.story_missing_hashtag, null, null);
+                dialog.positiveButton(R.string.ok_button, null, EmptyAction.INSTANCE);
+                DialogCallbackExtKt.onShow(dialog, new DialogButtonTinter(photoFragment));
                 // Dismissing the dialog runs an action on the fragment, so the screen state is
                 // restored however the dialog closes.
-                GenderSelectionBinder.onDismiss(dialog, new ImmersiveModeAction(photoFragment));
+                DialogCallbackExtKt.onDismiss(dialog, new ImmersiveModeAction(photoFragment));
                 dialog.show();
             } else if (checkedChipTags.length > 3) {
                 Context requireContext = photoFragment.requireContext();
-                MessageDialog dialog = new MessageDialog(requireContext);
-                MessageDialog.message(dialog, R.string.story_too_much_hashtag, null, 2);
-                MessageDialog.positiveButton(dialog, R.string.ok_button, null, IgnoreResultAction.INSTANCE, 2);
-                GenderSelectionBinder.onShow(dialog, new ButtonTintAction(photoFragment));
-                GenderSelectionBinder.onDismiss(dialog, new HideSystemUiAction(photoFragment));
+                MaterialDialog dialog = new MaterialDialog(requireContext, ModalDialog.INSTANCE);
+                dialog.message(R.string.story_too_much_hashtag, null, null);
+                dialog.positiveButton(R.string.ok_button, null, IgnoreResultAction.INSTANCE);
+                DialogCallbackExtKt.onShow(dialog, new ButtonTintAction(photoFragment));
+                DialogCallbackExtKt.onDismiss(dialog, new HideSystemUiAction(photoFragment));
                 dialog.show();
             } else {
                 // In business mode the story goes out under the first business, else under the default id.
                 String businessId;
                 // businessMode is compared with Boolean.TRUE, so a null value counts as not
                 // business mode.
-                if (Boolean.TRUE.equals(photoFragment.getViewModel().businessMode.d())) {
-                    List<BusinessModel> list = photoFragment.getViewModel().businesses.d();
+                if (Boolean.TRUE.equals(photoFragment.getViewModel().getInVenueEnabled().getValue())) {
+                    List<BusinessModel> list = photoFragment.getViewModel().getBusinessesLiveData().getValue();
                     BusinessModel business;
                     // An empty or null list, or a first business with no id, all fall back to
                     // defaultBusinessId, which may itself be null.
-                    if (list == null || (business = CollectionUtils.firstOrNull(list)) == null || (businessId = business.getId()) == null) {
-                        businessId = photoFragment.defaultBusinessId;
+                    if (list == null || (business = CollectionsKt.firstOrNull(list)) == null || (businessId = business.getId()) == null) {
+                        businessId = photoFragment.getBusinessUuid();
                     }
                 } else {
                     businessId = null;
@@ -88,9 +91,9 @@ public final class PhotoUploadListener implements View.OnClickListener {
                     // PhotoUploadJob launched in the fragment's lifecycle scope, so it is tied to
                     // that scope.
                     if (this.mediaType == EMediaType.VIDEO) {
-                        photoFragment.uploadStory(uri, checkedChipTags, businessId, EMediaType.VIDEO);
+                        photoFragment.finishWithMedia(uri, checkedChipTags, businessId, EMediaType.VIDEO);
                     } else {
-                        androidx.databinding.a_2.h(LifecycleScopes.scopeOf(photoFragment), null, new PhotoFragment$UploadPhotoJob(targetView, uri, photoFragment, checkedChipTags, businessId, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoFragment.UploadPhotoJob(targetView, uri, photoFragment, checkedChipTags, businessId));
                     }
                 }
             }

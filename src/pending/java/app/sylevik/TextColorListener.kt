@@ -10,8 +10,8 @@ internal class TextColorListener(
 	 * Updates the preview and then applies the chosen text color.
 	 */
 	override fun onColorSelected(colors: PhotoFragment.Colors) {
-		fragment.colorPreview.setTextColor(colors)
-		fragment.updateTextColor(colors.color)
+		fragment.textSpec.textColor = colors
+		fragment.setTextColor2(colors.color)
 	}
 
 }

@@ -7,15 +7,15 @@ import sk.bradedor.btrfly.data.repository.user.BlockUserStoriesError
 class BlockStoriesObserver(
     private val viewModel: StoryViewModel,
     private val storyUuid: String
-) : (Result<*>) -> Unit {
+) : (Result<*, *>) -> Unit {
     /**
      * On success the story uuid is posted; on failure null is posted instead.
      */
-    override fun invoke(result: Result<*>) {
+    override fun invoke(result: Result<*, *>) {
         when (result) {
             is Result.Success -> viewModel.errorEvent.postValue(storyUuid)
             is Result.Failure -> {
-                val error = result.value as BlockUserStoriesError
+                val error = result.error as BlockUserStoriesError
                 FirebaseCrashlytics.getInstance().log("Network problem: blockUserStories $error")
                 // The null posts let observers tell a failure from a success.
                 viewModel.events.postValue(null)

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.usecase.ControlMeVisitUseCase
 import app.base.LiveDataUtils
@@ -21,9 +21,11 @@ class BusinessListViewModel2(application: Application) :
     val selectedBusiness = MutableLiveData<BusinessModel>()
     val loadingState = MutableLiveData<Boolean>()
     val businessEvents = SingleLiveEvent<Any?>()
-    private val businessRepository = ControlMeVisitUseCase()
-    private val userRepository = NearestBusinessUseCase()
-    private val searchRepository = VisitBusinessUseCase()
+    val businessRepository = ControlMeVisitUseCase()
+    val userRepository = NearestBusinessUseCase()
+    val searchRepository = VisitBusinessUseCase()
+    /** The story screen's "in venue" switch: when on, a story is posted for the user's business. */
+    val inVenueEnabled = MutableLiveData<Boolean>()
 
     init {
         // The check runs once from init, so its result comes in through
@@ -35,7 +37,7 @@ class BusinessListViewModel2(application: Application) :
      * businessId is taken but never passed on; the model does not depend on it.
      */
     class BusinessListViewModelFactory(private val application: Application, businessId: String?) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return BusinessListViewModel2(application) as T
         }

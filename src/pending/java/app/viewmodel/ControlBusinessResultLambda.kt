@@ -3,20 +3,22 @@ package app.viewmodel
 import app.base.LiveDataUtils
 import result.Result
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import sk.bradedor.btrfly.data.repository.business.ControlMeVisitError
+import sk.bradedor.btrfly.domain.models.BusinessModel
 
 /**
  * Shows the controlled businesses; an empty list also starts a near-business lookup.
  */
 class ControlBusinessResultLambda(
         val viewModel: BusinessListViewModel2
-) : (Result<List<BusinessModel>>) -> Unit {
+) : (Result<ControlMeVisitError, List<BusinessModel>>) -> Unit {
 
-    override fun invoke(result: Result<List<BusinessModel>>) {
+    override fun invoke(result: Result<ControlMeVisitError, List<BusinessModel>>) {
         when (result) {
             is Result.Failure -> {
                 val error = result.error
                 FirebaseCrashlytics.getInstance().log("Network problem: controlBusiness $error")
-                viewModel.events.l(null)
+                viewModel.events.value = null
             }
             is Result.Success -> {
                 val businesses = result.value
@@ -27,9 +29,9 @@ class ControlBusinessResultLambda(
                     viewModel.userRepository.execute(request, NearBusinessResultLambda(viewModel))
                 }
 
-                viewModel.businessesLiveData.i(businesses)
+                viewModel.businessesLiveData.value = businesses
                 // Loading state is true only when at least one business exists.
-                viewModel.loadingState.i(businesses.isNotEmpty())
+                viewModel.loadingState.value = businesses.isNotEmpty()
             }
         }
     }

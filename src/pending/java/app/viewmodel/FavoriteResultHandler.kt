@@ -12,7 +12,7 @@ class FavoriteResultHandler(private val viewModel: StoriesViewModel) : (Result<S
         when (result) {
             is Result.Success -> { Unit }
             is Result.Failure -> {
-                FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite " + result.value)
+                FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite " + result.error)
                 // Emits null, so observers react only to the event firing.
                 viewModel.events.value = null
             }

@@ -12,7 +12,7 @@ internal class FilterUserCallback(
         // An explicit filter wins; otherwise the default is built from the user's age.
         val filter = filterModel ?: FilterModel.default(model.age)
         viewModel.reportRepository.execute(
-            GetMeetListUseCase.GetMeetListParams(filter),
+            GetMeetListUseCase.Params(filter),
             MeetListResultHandler(viewModel),
         )
     }

@@ -4,10 +4,10 @@ import android.app.Application
 import android.location.Geocoder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.LiveDataUtils
 import app.livedata.SingleLiveEvent
-import app.observers.BaseNetworkViewModel
+import app.observers.PushNotificationViewModel
 import result.Result
 import app.usecase.GetFilterUseCase
 import app.usecase.SetFilterUseCase
@@ -15,25 +15,25 @@ import sk.bradedor.btrfly.data.repository.auth.GetFilterError
 import sk.bradedor.btrfly.domain.models.FilterModel
 import java.util.Locale
 
-class FilterViewModel(application: Application) : BaseNetworkViewModel(application) {
+class FilterViewModel(application: Application) : PushNotificationViewModel(application) {
 
     /**
      * Holds the filter loaded at start-up; it stays empty if loading fails.
      */
-    val filterLiveData = c0_2<FilterModel>()
+    val filterLiveData = MutableLiveData<FilterModel>()
     val filterAppliedEvent = SingleLiveEvent<Any>()
     val getFilterUseCase: GetFilterUseCase = GetFilterUseCase()
     val filterUseCase = SetFilterUseCase()
 
     init {
         // the geocoder instance is not kept
-        Geocoder(c(), Locale.getDefault())
+        Geocoder(getApplication(), Locale.getDefault())
         // Loads the saved filter as soon as the view model is created.
         getFilterUseCase.execute(LiveDataUtils.GetUserRequest()) { result ->
-            if (result is Result.Success<*, *>) {
+            if (result is Result.Success<*>) {
                 val filterModel = result.value as FilterModel
-                filterLiveData.i(filterModel)
-            } else if (result is Result.Failure<*, *>) {
+                filterLiveData.value = filterModel
+            } else if (result is Result.Failure<*>) {
                 val getFilterError = result.error as GetFilterError
 
                 // When the filter cannot be loaded, the user is fetched instead and handed to

@@ -8,12 +8,12 @@ class LikeStoryObserver(
     private val viewModel: StoryViewModel,
     private val like: Boolean,
     private val storyUuid: String
-) : (Result<*>) -> Unit {
-    override fun invoke(result: Result<*>) {
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
         when (result) {
             is Result.Success -> viewModel.likeResultEvent.postValue(like to storyUuid)
             is Result.Failure -> {
-                val error = result.value as LikeStoryError
+                val error = result.error as LikeStoryError
                 FirebaseCrashlytics.getInstance().log("Network problem: likeStory $error")
                 viewModel.events.postValue(null)
                 // On failure null is posted in place of the pair.

@@ -12,8 +12,8 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 class LikeUserCallback(
     private val viewModel: StoriesViewModel,
     private val user: StoryUserModel
-) : (Result<MatchUserUseCase.MatchUserResult, MatchUserError>) -> Unit {
-    override fun invoke(result: Result<MatchUserUseCase.MatchUserResult, MatchUserError>) {
+) : (Result<MatchUserError, MatchUserUseCase.MatchResult>) -> Unit {
+    override fun invoke(result: Result<MatchUserError, MatchUserUseCase.MatchResult>) {
         when (result) {
             is Result.Success -> {
                 // A successful like without a match emits nothing.
@@ -23,8 +23,8 @@ class LikeUserCallback(
             }
             is Result.Failure -> {
                 // Failures are logged and signalled, but no story user event is sent.
-                FirebaseCrashlytics.getInstance().log("Network problem: likeUser ${result.value}")
-                viewModel.failureEvents.call()
+                FirebaseCrashlytics.getInstance().log("Network problem: likeUser ${result.error}")
+                viewModel.events.call()
             }
         }
     }

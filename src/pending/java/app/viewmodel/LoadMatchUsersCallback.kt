@@ -4,14 +4,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.match.GetMatchUsersError
+import sk.bradedor.btrfly.domain.models.DataOrAd
+import sk.bradedor.btrfly.domain.models.StoryUserModel
 
 /**
  * Handler for the first page of match users.
  */
 class LoadMatchUsersCallback(
     private val viewModel: StoriesViewModel
-) : (Result<Listing, GetMatchUsersError>) -> Unit {
-    override fun invoke(result: Result<Listing, GetMatchUsersError>) {
+) : (Result<GetMatchUsersError, Listing<DataOrAd<StoryUserModel>>>) -> Unit {
+    override fun invoke(result: Result<GetMatchUsersError, Listing<DataOrAd<StoryUserModel>>>) {
         when (result) {
             is Result.Success -> {
                 // The page counter is reset before the new listing is published, so observers see
@@ -21,8 +23,8 @@ class LoadMatchUsersCallback(
             }
             is Result.Failure -> {
                 // On failure the listing and page number stay as they were.
-                FirebaseCrashlytics.getInstance().log("Network problem: loadUsers ${result.value}")
-                viewModel.failureEvents.call()
+                FirebaseCrashlytics.getInstance().log("Network problem: loadUsers ${result.error}")
+                viewModel.events.call()
             }
         }
     }

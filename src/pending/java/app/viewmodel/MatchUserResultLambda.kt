@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.usecase.MatchUserUseCase
 import result.Result
+import sk.bradedor.btrfly.data.repository.match.MatchUserError
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 
 /**
@@ -10,15 +11,15 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 class MatchUserResultLambda(
         val viewModel: StoriesViewModel,
         val model: StoryUserModel
-) : (Result<MatchUserUseCase.MatchUserResult>) -> Unit {
+) : (Result<MatchUserError, MatchUserUseCase.MatchResult>) -> Unit {
 
-    override fun invoke(matchResult: Result<MatchUserUseCase.MatchUserResult>) = when (matchResult) {
+    override fun invoke(matchResult: Result<MatchUserError, MatchUserUseCase.MatchResult>) = when (matchResult) {
         is Result.Success -> {
             val result = matchResult.value
             if (result.skipped) {
                 // Emits the blur flag paired with the model so the listener knows which user it
                 // concerns.
-                viewModel.restrictionEvent.i(result.userRestriction.userStatus.isUserBlurred to model)
+                viewModel.restrictionEvent.value = result.userRestriction.userStatus.isUserBlurred to model
             }
             Unit
         }

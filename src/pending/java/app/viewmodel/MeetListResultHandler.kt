@@ -5,10 +5,12 @@ import kotlinx.coroutines.launch
 import result.Result
 import sk.bradedor.btrfly.data.repository.meet.GetMeetListError
 import sk.bradedor.btrfly.domain.models.RestrictedListing
+import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.UserRestriction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) : (Result<RestrictedListing, GetMeetListError>) -> Unit {
-    override fun invoke(result: Result<RestrictedListing, GetMeetListError>) {
+internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) : (Result<GetMeetListError, RestrictedListing<StoryUserModel, UserRestriction>>) -> Unit {
+    override fun invoke(result: Result<GetMeetListError, RestrictedListing<StoryUserModel, UserRestriction>>) {
         when (result) {
             is Result.Success -> {
                 val restrictedListing = result.value
@@ -20,7 +22,7 @@ internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) :
                 viewModel.loadJob = null
 
                 viewModel.loadJob = viewModel.viewModelScope.launch {
-                    usersMeetRefreshCoroutine(viewModel)
+                    viewModel.refreshUsersMeet()
                 }
             }
 
@@ -28,7 +30,7 @@ internal class MeetListResultHandler(private val viewModel: StoriesViewModel2) :
                 val error = result.error
                 FirebaseCrashlytics.getInstance().log("Network problem: getMeetUsers $error")
                 // The error event carries no payload; observers only react to the emission itself.
-                viewModel.errorEvents.setValue(null)
+                viewModel.events.setValue(null)
 
                 viewModel.isLoading.setValue(false)
 

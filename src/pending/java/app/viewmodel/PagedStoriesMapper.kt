@@ -4,7 +4,7 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 
-import paging.PagedList
+import androidx.paging.PagedList
 
 /**
  * Bundles the user, a new page of story users and the restriction pair that was already fetched,

@@ -10,6 +10,7 @@ import app.observers.PushNotificationViewModel
 import app.usecase.GetActiveSubscriptionsUseCase2
 import app.usecase.CreateUserUseCase
 import app.usecase.GetHobbyUseCase
+import app.usecase.GetUserUseCase
 import app.usecase.JobListUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
 import sk.bradedor.btrfly.domain.models.LanguageModel
@@ -18,6 +19,9 @@ import sk.bradedor.btrfly.domain.models.UserItems
 import sk.bradedor.btrfly.domain.models.UserModel
 import app.livedata.SingleLiveEvent
 import java.util.Locale
+import result.Result
+import sk.bradedor.btrfly.data.repository.user.GetUserError
+import sk.bradedor.btrfly.domain.models.Interest
 
 /**
  * Holds the saved and edited profile as LiveData and derives dirtyState by comparing the two field
@@ -26,6 +30,7 @@ import java.util.Locale
 class ProfileDetailsViewModel(application: Application) : PushNotificationViewModel(application) {
     private val geocoder = Geocoder(getApplication(), Locale.getDefault())
 
+    @JvmField
     val languages = MutableLiveData<List<LanguageModel>>()
     val photos = MutableLiveData<List<PhotoModel>>()
     val hobbies = MutableLiveData<List<String>>()
@@ -60,6 +65,71 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
             HobbyResultHandler(this)
         )
 
+    }
+
+    /** The profile being edited, read by the profile screen; the same LiveData as editedUser. */
+    @JvmField
+    val userItems: MutableLiveData<UserItems> = editedUser
+
+    /** Keys of every interest a profile can pick, in the order they are shown. */
+    @JvmField
+    val interests = MutableLiveData<List<String>>()
+
+    /** Keys of the interests picked on the profile screen. */
+    @JvmField
+    val selectedInterests = MutableLiveData<List<String>>()
+
+    /** Job suggestions for the text typed in the job field. */
+    val jobs = MutableLiveData<List<*>>()
+
+    /** Country of the locality last resolved from the device location. */
+    var userCountryCodeIso2: String? = null
+
+    private val getUserUseCase = GetUserUseCase()
+
+    init {
+        interests.value = Interest.createInterests(getApplication()).map { it.name }
+        getUserUseCase.execute(GetUserUseCase.Params(null)) { onUserResult(it) }
+    }
+
+    private fun onUserResult(result: Result<GetUserError, UserModel>) {
+        when (result) {
+            is Result.Success -> onUserLoaded(result.value)
+            is Result.Failure -> events.value = null
+        }
+    }
+
+    /**
+     * The saved and the edited items are separate copies, so edits show up as a difference; the
+     * language list gets its own copies too. The user is published last, as its observers read
+     * the other values.
+     */
+    private fun onUserLoaded(user: UserModel) {
+        savedUser.value = user.toUserItems()
+        editedUser.value = user.toUserItems()
+        languages.value = user.languages.map { it.copy() }
+        currentUser.value = user
+    }
+
+    private fun UserModel.toUserItems() = UserItems(
+        name = name,
+        birthDate = birthDate?.toString(),
+        bio = bio,
+        job = job,
+        hobbies = hobbies.map { it.name }.toMutableList(),
+        languages = languages.map { it.copy() },
+        location = location?.locationStr,
+        interestFor = interestFor?.toMutableList(),
+        photoList = profilePhotos.orEmpty().filterNotNull(),
+        socialNetworks = socialNetworks?.copy()
+    )
+
+    /** A change on the profile screen; the dirty state is set or compared as updateDirtyState does. */
+    fun onProfileChanged(isDirty: Boolean) = updateDirtyState(isDirty)
+
+    /** Looks up jobs matching the typed text, in the device language; results go to [jobs]. */
+    fun loadJobs(query: String) {
+        updateUserUseCase.execute(JobListUseCase.Params(query, Locale.getDefault().language), JobsResultHandler(this))
     }
 
     // Dirty unless the edited user matches the saved one in every compared field.
@@ -137,6 +207,7 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
 
     override fun onCleared() {
         loadUserUseCase.dispose()
+        getUserUseCase.dispose()
         photoUseCase.dispose()
         // This line only reads the class and never clears locationUseCase.
         locationUseCase.javaClass

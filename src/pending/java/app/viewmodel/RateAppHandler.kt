@@ -9,8 +9,8 @@ import sk.bradedor.btrfly.presentation.RateAppViewModel
  * Handles the feedback submission result for the rate-app screen.
  */
 class RateAppHandler(private val viewModel: RateAppViewModel) :
-    (Result<Unit, AddFeedbackError>) -> Unit {
-    override fun invoke(feedbackResult: Result<Unit, AddFeedbackError>) {
+    (Result<AddFeedbackError, Unit>) -> Unit {
+    override fun invoke(feedbackResult: Result<AddFeedbackError, Unit>) {
         when (feedbackResult) {
             is Result.Success -> viewModel.finished.value = null
             is Result.Failure -> {

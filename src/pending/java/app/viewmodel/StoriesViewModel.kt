@@ -11,7 +11,7 @@ import app.livedata.SingleLiveEvent
 import app.observers.BaseChatViewModel
 import app.observers.PushEvent
 import result.Result
-import app.usecase.ActiveSubscriptionsUseCase2
+import sk.bradedor.btrfly.domain.usecase.GetActiveSubscriptionsLocalUseCase
 import app.usecase.AuthorizedSubscriptionsUseCase
 import app.usecase.GetFilterLiveDataUseCase
 import app.usecase.GetFilterUseCase
@@ -25,6 +25,7 @@ import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.UserStatus
 import sk.bradedor.btrfly.domain.models.getUserStatus
+import functional.Some
 
 /**
  * Loads the user, subscription status and filter on creation, and uses the filter to drive the
@@ -39,26 +40,26 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
     val listingLiveData = MutableLiveData<Listing<DataOrAd<StoryUserModel>>>()
     val pagedListLiveData = listingLiveData.switchMap { it.pagedList }
     val loadingLiveData: LiveData<Boolean> = listingLiveData.switchMap { it.isLoading }
-    val countLiveData = listingLiveData.switchMap { it.count.map(IsZeroFunction()) }
+    val countLiveData = listingLiveData.switchMap { it.count.map(IsZeroFunction) }
     val hasFilterLiveData = MutableLiveData<Boolean>()
     val filterResultLiveData = MutableLiveData<LiveData<Result<GetFilterError, FilterModel>>>()
     val userStatusLiveData = MutableLiveData<PushEvent<UserStatus>>()
 
-    private val filterUseCase = AuthorizedSubscriptionsUseCase()
-    private val userUseCase = GetFilterUseCase()
+    val filterUseCase = AuthorizedSubscriptionsUseCase()
+    @JvmField val getFilterUseCase = GetFilterUseCase()
     private val loadFilterUseCase = GetFilterLiveDataUseCase()
-    private val favoriteUseCase = MatchUserUseCase()
-    private val subscriptionRepository = ActiveSubscriptionsUseCase2()
-    private val visitRepository = SetFavoriteUseCase()
+    val favoriteUseCase = MatchUserUseCase()
+    val subscriptionRepository = GetActiveSubscriptionsLocalUseCase()
+    @JvmField val visitRepository = SetFavoriteUseCase()
 
-    private var pageNumber: Int = 0
+    var pageNumber: Int = 0
 
     init {
         // Flattens the LiveData held in filterResultLiveData, so each newly posted source replaces
         // the previous one.
         val filterResult = filterResultLiveData.switchMap { it }
 
-        chatUseCase.execute(LiveDataUtils.GetUserRequest(), { result ->
+        userUseCase.execute(LiveDataUtils.GetUserRequest(), { result ->
             when (result) {
                 is Result.Success -> {
                     result.value.let {
@@ -88,7 +89,7 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
                     event.handled = true
                     event.value
                 })?.let { court ->
-                    userUseCase.execute(LiveDataUtils.GetUserRequest(), MatchResultLambda(this))
+                    getFilterUseCase.execute(LiveDataUtils.GetUserRequest(), MatchResultLambda(this))
                 }
             }
         }
@@ -102,7 +103,7 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
                 }
                 is Result.Failure -> {
                     // A load failure goes through the same handler as a failed filter result.
-                    handleFilterResult(Result.Failure(result.value))
+                    handleFilterResult(Result.Failure(result.error))
                 }
             }
         })
@@ -111,7 +112,7 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
         filterResult.observeForever(::handleFilterResult)
     }
 
-    private fun handleFilterResult(result:  Result<GetFilterError, FilterModel>) {
+    fun handleFilterResult(result:  Result<GetFilterError, FilterModel>) {
         when(result) {
             is Result.Success -> {
                 result.value.let { outcome: FilterModel ->
@@ -120,7 +121,7 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
                 }
             }
             is Result.Failure -> {
-                result.value.let { outcome: GetFilterError ->
+                result.error.let { outcome: GetFilterError ->
                     hasFilterLiveData.postValue(false)
                     // Each failure adds another forever observer on the user LiveData.
                     userLiveData.observeForever(UserFilterLambda(this))
@@ -134,7 +135,7 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
      */
     fun refreshUserStatus(force: Boolean) {
         // Reads the current value only, which may still be null at this point.
-        val status = getUserStatus(subscriptionRepository.fetchActiveSubscriptions().value)
+        val status = (subscriptionRepository.getActiveSubscribe() as? Some)?.value.getUserStatus()
         val status2 = PushEvent(status)
         if (force && !status2.handled) {
             status2.handled = true
@@ -146,13 +147,13 @@ class StoriesViewModel(application: Application) : BaseChatViewModel(application
      * All use cases are cancelled before super.onCleared.
      */
     override fun onCleared() {
-        filterUseCase.cancel()
-        userUseCase.cancel()
+        filterUseCase.dispose()
+        getFilterUseCase.dispose()
         loadFilterUseCase.cancel()
-        favoriteUseCase.cancel()
-        subscriptionRepository.cancel()
-        chatUseCase.cancel()
-        visitRepository.cancel()
+        favoriteUseCase.dispose()
+        subscriptionRepository.dispose()
+        userUseCase.dispose()
+        visitRepository.dispose()
         super.onCleared()
     }
 }

@@ -4,14 +4,15 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import app.observers.BaseListingViewModel
+import androidx.lifecycle.switchMap
+import app.observers.PushNotificationViewModel
 import app.usecase.BlockedUserEventSource
 import app.usecase.CreateStoryUseCase
-import app.usecase.FilterUsersUseCase
+import sk.bradedor.btrfly.domain.usecase.GetUsersUseCase as FilterUsersUseCase
 import app.usecase.GetFilterUseCase
 import app.usecase.GetMeetListUseCase
 import app.usecase.GetUserUseCase2
-import app.usecase.StoriesUseCase
+import sk.bradedor.btrfly.domain.usecase.GetStoryUsersUseCase as StoriesUseCase
 import app.base.LiveDataUtils.GetUserRequest
 import kotlinx.coroutines.Job
 import result.Result.Failure
@@ -24,20 +25,30 @@ import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.UserRestriction
 import sk.bradedor.btrfly.domain.models.toLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import xt.SingleLiveEvent
+import app.livedata.SingleLiveEvent
+import android.net.Uri
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import app.image.ExifBitmapUtils
+import sk.bradedor.btrfly.domain.models.EMediaType
+import sk.bradedor.btrfly.domain.models.StoryTextModel
 
 /**
  * Keeps the current user, the filter and the restricted story listings for the stories screen, and
  * turns listing loading into the shared isLoading flag.
  */
-class StoriesViewModel2(application: Application) : BaseListingViewModel(application) {
+class StoriesViewModel2(application: Application) : PushNotificationViewModel(application) {
+
+	/** The shared loading flag is the base ready state, which BaseFragment shows as loading. */
+	val isLoading = readyState
 
 	var loadJob: Job? = null
 
 	private val userRepository = StoriesUseCase()
 
 	private val storyRepository = FilterUsersUseCase()
-	private val reportRepository = GetMeetListUseCase()
+	val reportRepository = GetMeetListUseCase()
 	private val filterRepository = GetUserUseCase2()
 	private val threadRepository = GetFilterUseCase()
 	private val analyticsRepository = CreateStoryUseCase()
@@ -48,22 +59,22 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 
 	val restrictedListingsLive = restrictedListings.toLiveData()
 
-	val listingCount = restrictedListings.map {
+	val listingCount = restrictedListings.switchMap {
 		it.listing.count
 	}
 
 	val refreshEvents = SingleLiveEvent<Any>()
 
-	private val restrictedListingsSource = MutableLiveData<RestrictedListing<StoryUserModel, UserRestriction>>()
-	private val restrictedListingsSourceLive = restrictedListingsSource.toLiveData()
+	val restrictedListingsSource = MutableLiveData<RestrictedListing<StoryUserModel, UserRestriction>>()
+	val restrictedListingsSourceLive = restrictedListingsSource.toLiveData()
 
-	private val listingSource = MutableLiveData<Listing<StoryUserModel>>()
+	val listingSource = MutableLiveData<Listing<StoryUserModel>>()
 
-	val listingLoading = listingSource.map {
+	val listingLoading = listingSource.switchMap {
 		it.pagedList
 	}
 
-	val listingLoadingFlag = listingSource.map {
+	val listingLoadingFlag = listingSource.switchMap {
 		it.isLoading
 	}
 
@@ -83,16 +94,13 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 
 		// Each blocked-user event only posts to refreshEvents, leaving the observer to reload; a
 		// failure is only logged.
-		blockedUserEvents.fetch(GetUserRequest()) {
-			when (it) {
-				is Success -> refreshEvents.postValue(null)
-				is Failure -> FirebaseCrashlytics.getInstance().log("Invalid state: ${it.error}")
-			}
+		blockedUserEvents.execute(GetUserRequest()) {
+			refreshEvents.postValue(null)
 		}
 	}
 
-	private fun observeListings() {
-		threadRepository.fetch(GetUserRequest()) {
+	fun observeListings() {
+		threadRepository.execute(GetUserRequest()) {
 			when (it) {
 				is Success -> applyFilter(this, it.value)
 				is Failure -> FirebaseCrashlytics.getInstance().log("Network problem: updateUserThread ${it.error}")
@@ -101,7 +109,7 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 
 		// A failed user fetch is ignored, so currentUser stays unset and no restricted listing is
 		// requested.
-		filterRepository.fetch(GetUserRequest()) {
+		filterRepository.execute(GetUserRequest()) {
 			when (it) {
 				is Success -> currentUser.postValue(it.value)
 				is Failure -> {
@@ -112,12 +120,82 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 		// and runs on every currentUser change, requesting the restricted listings again each
 		// time.
 		currentUser.observeForever(Observer {
-			userRepository.restrictedListings(it, {}, { }) {
-				restrictedListingsSource.value = it
+			storyRepository.execute(FilterUsersUseCase.Params(FilterModel.default(it.age))) {
+				VipUsersObserver(this)(it)
+			}
+			// The story users row is requested for the same user, with the user's default filter.
+			userRepository.execute(StoriesUseCase.Params(null, FilterModel.default(it.age))) { result ->
+				when (result) {
+					is Success -> listingSource.value = result.value
+					is Failure -> {
+						FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers ${result.error}")
+						events.value = null
+					}
+				}
 			}
 		})
 		// Mirrors the listing's loading flag into the base isLoading LiveData.
 		listingLoadingFlag.map { it as Boolean }.observeForever(Observer { isLoading.value = it })
+	}
+
+	/**
+	 * The current user with the story users row and the people listing: a new user, story listing
+	 * or people listing rebuilds the triple (UserListingMapper, ListingUserMapper,
+	 * StoriesByUserMapper, PagedStoriesMapper).
+	 */
+	fun getCurrentUserListing(): LiveData<Triple<UserModel, PagedList<StoryUserModel>, Pair<PagedList<StoryUserModel>, UserRestriction>>> =
+		currentUser.switchMap(UserListingMapper(this))
+
+	/**
+	 * Loads the current user again, for example after the user's own stories were viewed; a
+	 * failure only logs and raises the generic error event.
+	 */
+	fun getProfile() {
+		filterRepository.execute(GetUserRequest()) {
+			when (it) {
+				is Success -> currentUser.postValue(it.value)
+				is Failure -> {
+					FirebaseCrashlytics.getInstance().log("Network problem: getMe ${it.error}")
+					events.value = null
+				}
+			}
+		}
+	}
+
+	/**
+	 * Uploads a new story: an image is read from the URI here, a video is passed on as its URI.
+	 * Success sends retryEvents so the screen reloads the listings; failure raises the generic
+	 * error event.
+	 */
+	fun createStory(
+		mediaUri: Uri,
+		tags: List<String>,
+		storyType: String,
+		businessId: String?,
+		mediaType: EMediaType,
+		storyOriginalWidth: Int?,
+		storyOriginalHeight: Int?,
+		storyTexts: List<Parcelable>?
+	) {
+		val texts = storyTexts?.filterIsInstance<StoryTextModel>()
+		val params = when (mediaType) {
+			EMediaType.VIDEO -> CreateStoryUseCase.StoryParams.VideoParams(
+				mediaUri, storyType, mediaType, tags, businessId, storyOriginalWidth, storyOriginalHeight, texts
+			)
+			EMediaType.IMAGE -> CreateStoryUseCase.StoryParams.ImageParams(
+				ExifBitmapUtils.loadOrientedBitmap(getApplication(), mediaUri), storyType, mediaType, tags,
+				businessId, storyOriginalWidth, storyOriginalHeight, texts
+			)
+		}
+		analyticsRepository.execute(params) {
+			when (it) {
+				is Success -> retryEvents.value = null
+				is Failure -> {
+					FirebaseCrashlytics.getInstance().log("Network problem: uploadStory ${it.error}")
+					events.value = null
+				}
+			}
+		}
 	}
 
 	override fun onCleared() {
@@ -125,12 +203,12 @@ class StoriesViewModel2(application: Application) : BaseListingViewModel(applica
 		// a cleared view model.
 		loadJob?.cancel()
 		loadJob = null
-		userRepository.cancel()
-		storyRepository.cancel()
-		reportRepository.cancel()
-		filterRepository.cancel()
-		threadRepository.cancel()
-		analyticsRepository.cancel()
+		userRepository.dispose()
+		storyRepository.dispose()
+		reportRepository.dispose()
+		filterRepository.dispose()
+		threadRepository.dispose()
+		analyticsRepository.dispose()
 		super.onCleared()
 	}
 

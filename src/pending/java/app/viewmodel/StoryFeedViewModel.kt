@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.observers.BaseChatViewModel
+import app.observers.BaseChatViewModel.UsersMatchedEvent
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetUserStoriesAction
 import app.usecase.TakeBoostUseCase
@@ -50,9 +51,37 @@ class StoryFeedViewModel(
 	val boostLive = MutableLiveData<BoostResponseModel>()
 	val progressLive = MutableLiveData<Float>()
 
+	/**
+	 * The current user's own stories ("me"): a preview that closes at its ends and shows no
+	 * actions.
+	 */
+	val isPreview: Boolean get() = showAllUsers
+
+	/**
+	 * All stories of one user ("show_all"): own stories then show their viewer and like counts,
+	 * and no count of further stories is offered.
+	 */
+	val isOwnStories: Boolean get() = hideViewed
+
+	/**
+	 * Opened from a user's detail, so the detail is not opened again from the stories.
+	 */
+	val isFromUserDetail: Boolean get() = isPremiumView
+
+	// Events for every story page of the screen
+	val boostSuccess = SingleLiveEvent<Void>()
+	val pauseStories = SingleLiveEvent<Unit>()
+	val resumeStories = SingleLiveEvent<Unit>()
+	val closeStories = SingleLiveEvent<Unit>()
+
+	/**
+	 * The user a boosted message is offered to; the activity shows the boost message sheet.
+	 */
+	val boostMessageEvent = SingleLiveEvent<StoryUserModel>()
+
 	private val boostControlRepo = ControlMeBoostUseCase()
 	private val boostRequestRepo = TakeBoostUseCase()
-	private val subscriptionRepo = GetActiveSubscriptionsLocalUseCase()
+	val subscriptionRepo = GetActiveSubscriptionsLocalUseCase()
 
 	init {
 		observeBoost()
@@ -142,6 +171,33 @@ class StoryFeedViewModel(
 						FirebaseCrashlytics.getInstance().log("Network problem: getUserStoriesUseCase ${it.error}")
 						events.postValue(null)
 					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The stories pause while the boost message sheet is open; the sheet's close resumes them.
+	 */
+	fun boostMessage(user: StoryUserModel) {
+		pauseStories.value = Unit
+		boostMessageEvent.value = user
+	}
+
+	/**
+	 * Opens the chat with the story's user: the current user is read locally and the chat is asked
+	 * for through matchEvents. The thread id is null while the two have no chat yet.
+	 */
+	fun openChat(user: StoryUserModel) {
+		loadUser {
+			when (it) {
+				is Success -> {
+					val me = it.value
+					matchEvents.value = UsersMatchedEvent.OpenChatEvent(me.id, user.id, me.fbUid, user.chatId, me.name ?: "")
+				}
+				is Failure -> {
+					FirebaseCrashlytics.getInstance().log("Network problem: openChat ${it.error}")
+					events.value = null
 				}
 			}
 		}

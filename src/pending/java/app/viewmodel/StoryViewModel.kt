@@ -32,14 +32,24 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
     val userEvent = SingleLiveEvent<UserModel>()
     val storyUserEvent = SingleLiveEvent<StoryUserModel>()
 
+    /**
+     * Posted when a request starts that the screen waits for with its loading dialog.
+     */
+    val loading = SingleLiveEvent<Unit>()
+
+    /**
+     * The viewer count of the shown story, for the screen's viewer counter.
+     */
+    val viewers = SingleLiveEvent<Int>()
+
 
     /**
      * Decides the heart state for one story, merging local like and dislike sets with the server
      * flags.
      */
     fun isLikedStory(storyModel: StoryModel): Boolean {
-        val local = storiesUseCase.storiesRepository.value.likedStoryIds().contains(storyModel.id)
-        val disliked = storiesUseCase.storiesRepository.value.dislikedStoryIds().contains(storyModel.id)
+        val local = storiesUseCase.storiesRepository.likedStoryIds().contains(storyModel.id)
+        val disliked = storiesUseCase.storiesRepository.dislikedStoryIds().contains(storyModel.id)
         // A local like wins, a local dislike comes next, otherwise the server's flags decide
         val server = local || !disliked && (storyModel.likeStatus || storyModel.isLiked)
 
@@ -49,11 +59,11 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
     private val storyUsersUseCase = MatchUserUseCase()
     private val seenStoryUseCase = SeenStoryUseCase()
 
-    private val getStoriesUseCase = LikeStoryUseCase()
+    val getStoriesUseCase = LikeStoryUseCase()
     private val storiesUseCase = LikedStoryIdsUseCase()
-    private val likeStoryUseCase = ReportStoryUseCase()
-    private val dislikeUseCase = DeleteStoryAction()
-    private val reportStoryUseCase = BlockUserStoriesUseCase()
+    val likeStoryUseCase = ReportStoryUseCase()
+    val dislikeUseCase = DeleteStoryAction()
+    val reportStoryUseCase = BlockUserStoriesUseCase()
     private val loadUserUseCase = GetUserUseCase()
 
 
@@ -64,19 +74,19 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
     fun loadUser(userId: String, b: ((user: UserModel) -> Unit)?) {
 
 
-        loadUserUseCase.g(GetUserUseCase.UserParams(userId)) {
+        loadUserUseCase.execute(GetUserUseCase.Params(userId)) {
             when {
                 it is Result.Success -> {
                     val model = it.value
                     storyUser = StoryUserModel.fromUserModel(model)
                     // i posts the value, so this can be called from a background callback thread.
-                    storyUserEvent.i(storyUser)
+                    storyUserEvent.postValue(storyUser)
                     b?.invoke(model)
                 }
                 it is Result.Failure -> {
                     val error = it.error
                     FirebaseCrashlytics.getInstance().log("Network problem: loadUser $error")
-                    events.l(null)
+                    events.value = null
                 }
             }
         }
@@ -84,7 +94,7 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
 
     fun markStorySeen(storyUUID: String) {
         // Success carries nothing needed here; only failures are reported.
-        seenStoryUseCase.g(SeenStoryUseCase.SeenStoryParams(storyUUID)) {
+        seenStoryUseCase.execute(SeenStoryUseCase.Params(storyUUID)) {
 
             when {
                 it is Result.Success -> {
@@ -93,9 +103,48 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
                 it is Result.Failure -> {
                     val error = it.error
                     FirebaseCrashlytics.getInstance().log("Network problem: seenStory $error")
-                    events.l(null)
+                    events.value = null
                 }
             }
+        }
+    }
+
+    /**
+     * Likes the story's user, like a like in match. On success the user is loaded again, so the
+     * like button shows the new like or match, and userEvent carries the reloaded user.
+     */
+    fun likeStoryUser() {
+        val user = storyUser
+        loading.value = Unit
+        storyUsersUseCase.execute(MatchUserUseCase.Params(user.id, true)) {
+            when (it) {
+                is Result.Success -> loadUser(user.id) { model -> userEvent.value = model }
+                is Result.Failure -> {
+                    FirebaseCrashlytics.getInstance().log("Network problem: matchUseCase ${it.error}")
+                    events.value = null
+                    // Null tells the screen the request is over, so the loading dialog closes.
+                    errorEvent.value = null
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the opposite of the story's current heart state. Only an accepted change is kept in
+     * the local like and dislike sets, which isLikedStory reads; LikeStoryObserver then posts
+     * the result.
+     */
+    fun toggleLike(story: StoryModel) {
+        val like = !isLikedStory(story)
+        getStoriesUseCase.execute(LikeStoryUseCase.Params(story.id, like)) {
+            if (it is Result.Success) {
+                if (like) {
+                    storiesUseCase.storiesRepository.addLikedStoryId(story.id)
+                } else {
+                    storiesUseCase.storiesRepository.addDislikedStoryId(story.id)
+                }
+            }
+            LikeStoryObserver(this, like, story.id).invoke(it)
         }
     }
 
@@ -103,12 +152,12 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
      * Each started use case is cancelled before the base class is cleared.
      */
     override fun onCleared() {
-        likeStoryUseCase.c()
-        dislikeUseCase.c()
-        seenStoryUseCase.c()
-        reportStoryUseCase.c()
-        getStoriesUseCase.c()
-        storiesUseCase.c()
+        likeStoryUseCase.dispose()
+        dislikeUseCase.dispose()
+        seenStoryUseCase.dispose()
+        reportStoryUseCase.dispose()
+        getStoriesUseCase.dispose()
+        storiesUseCase.cancel()
         super.onCleared()
     }
 

@@ -6,11 +6,11 @@ import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.UserModel
 
 internal class UserFilterResultHandler(private val viewModel: FilterViewModel) :
-    (Result<UserModel, GetUserError>) -> Unit {
+    (Result<GetUserError, UserModel>) -> Unit {
     /**
      * Failure leaves the current filter untouched, with no log or error event.
      */
-    override fun invoke(result: Result<UserModel, GetUserError>) {
+    override fun invoke(result: Result<GetUserError, UserModel>) {
         when (result) {
             is Result.Success -> {
                 val model = result.value

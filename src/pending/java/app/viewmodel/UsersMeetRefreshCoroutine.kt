@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.delay
 
-suspend fun PeopleAroundViewModel.refreshUsersMeet(){
+suspend fun StoriesViewModel2.refreshUsersMeet(){
     // Waits 10 seconds before the first refresh, then posts an event every 10 seconds until the
     // coroutine is cancelled.
     delay(10_000)

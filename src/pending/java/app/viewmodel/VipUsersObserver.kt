@@ -11,21 +11,21 @@ import sk.bradedor.btrfly.domain.models.UserStatus
 
 class VipUsersObserver(
     private val viewModel: StoriesViewModel2
-) : (Result<*>) -> Unit {
+) : (Result<GetStoryUsersError, Listing<StoryUserModel>>) -> Unit {
     /**
      * Both branches cast blindly, so a value of another type throws ClassCastException here.
      */
-    override fun invoke(result: Result<*>) {
+    override fun invoke(result: Result<GetStoryUsersError, Listing<StoryUserModel>>) {
         when (result) {
             is Result.Success -> viewModel.restrictedListingsSource.postValue(
                 RestrictedListing(
-                    result.value as Listing<StoryUserModel>, UserRestriction(
+                    result.value, UserRestriction(
                         UserStatus.VIP
                     )
                 )
             )
             is Result.Failure -> {
-                val error = result.value as GetStoryUsersError
+                val error = result.error
                 FirebaseCrashlytics.getInstance().log("Network problem: getUsers $error")
                 // A failure posts a null event and clears readyState so the screen leaves its
                 // ready state.

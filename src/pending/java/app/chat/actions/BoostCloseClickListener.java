@@ -223,7 +223,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                     baseTransientBottomBar.dismiss();
                 }
 
-                Vibrator vibrator2 = (Vibrator) matchFragment.vibrator.getValue();
+                Vibrator vibrator2 = matchFragment.getVibrator();
                 Intrinsics.checkNotNullParameter(vibrator2, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator2.vibrate(VibrationEffect.createPredefined(2));
@@ -235,20 +235,20 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                 new AccelerateInterpolator();
                 // Configures a 200 ms swipe to the right with an accelerating curve for this like.
                 SwipeAnimationSetting setting = new SwipeAnimationSetting(Direction.Right, 200, new AccelerateInterpolator());
-                CardStackLayoutManager cardStackLayoutManager = matchFragment.manager;
+                CardStackLayoutManager cardStackLayoutManager = matchFragment.layoutManager;
 
                 // With a manager present, the card stack is advanced. The like button is then
                 // reset to scale 1.0 before growing by 0.2 over 250 ms (1.0 to 1.2), so repeated
                 // taps do not compound the size.
                 if (cardStackLayoutManager != null) {
                     cardStackLayoutManager.setSwipeAnimationSetting(setting);
-                    CardStackView cardStackView = (CardStackView) matchFragment.findCachedViewById(R.id.cardStackView);
+                    CardStackView cardStackView = (CardStackView) matchFragment.findCachedView(R.id.cardStackView);
                     if (cardStackView.getLayoutManager() instanceof CardStackLayoutManager) {
                         cardStackView.smoothScrollToPosition(((CardStackLayoutManager) cardStackView.getLayoutManager()).getTopPosition() + 1);
                     }
-                    ((ImageButton) matchFragment.findCachedViewById(R.id.likeYes)).setScaleX(1.0f);
-                    ((ImageButton) matchFragment.findCachedViewById(R.id.likeYes)).setScaleY(1.0f);
-                    ((ImageButton) matchFragment.findCachedViewById(R.id.likeYes)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(250).withEndAction(new MatchActionRunnable(matchFragment, 2));
+                    ((ImageButton) matchFragment.findCachedView(R.id.likeYes)).setScaleX(1.0f);
+                    ((ImageButton) matchFragment.findCachedView(R.id.likeYes)).setScaleY(1.0f);
+                    ((ImageButton) matchFragment.findCachedView(R.id.likeYes)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(250).withEndAction(new MatchActionRunnable(matchFragment, 2));
                     return;
                 }
                 // A null manager ends here: throw null raises NullPointerException if the

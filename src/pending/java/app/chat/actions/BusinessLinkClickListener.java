@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.bradedor.btrfly.domain.models.BusinessModel;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
@@ -34,8 +34,8 @@ public final class BusinessLinkClickListener implements View.OnClickListener {
                 BusinessVisitSnackbar.BusinessVisitListener listener = (BusinessVisitSnackbar.BusinessVisitListener) target;
                 // For kind 0, extra must be the BusinessModel.
                 BusinessModel businessModel = (BusinessModel) extra;
-                Intrinsics.f(listener, "$listener");
-                Intrinsics.f(businessModel, "$business");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(businessModel, "$business");
                 listener.onBusinessSelected(businessModel);
                 return;
 
@@ -43,7 +43,7 @@ public final class BusinessLinkClickListener implements View.OnClickListener {
                 UserDetailFragment fragment = (UserDetailFragment) target;
                 String oflink = (String) extra;
                 int i = UserDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // For any other kind, extra is a String appended to the profile URL. The link
                 // opens only with active access; otherwise the boost message is shown.
                 if(fragment.hasActiveAccess()) {

@@ -11,9 +11,11 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.CardAdapter
+import androidx.paging.PagedListAdapter
+import app.util.AppUtils.Companion.startActivityWithExtras
+import sk.bradedor.btrfly.ui.match.UserOrAdDiffCallback
+import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 
-import app.clicks.LanguageActionClickListener
 import app.databinding.CardBinding
 import app.databinding.ItemMatchAdBinding
 import app.ui.handlers.UrlCacheKey
@@ -33,7 +35,7 @@ import sk.simpleoffice.btrfly.app.R
  * Feeds the card stack with user cards and ad cards. View type 0 is DataOrAd.Data and 1 is
  * everything else.
  */
-class MatchAdapter : CardAdapter<DataOrAd<StoryUserModel>>(TokenFetchErrorHandler()) {
+class MatchAdapter : PagedListAdapter<DataOrAd<StoryUserModel>, RecyclerView.ViewHolder>(UserOrAdDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int {
         // Any item that is not Data, an Ad included, gets type 1 and therefore an AdViewHolder.
@@ -54,19 +56,19 @@ class MatchAdapter : CardAdapter<DataOrAd<StoryUserModel>>(TokenFetchErrorHandle
 
                 it.distance?.let { distance ->
                     viewHolder.distance.text =
-                        formatDistance(viewHolder.context, distance.toDouble())
+                        viewHolder.context.formatDistance(distance.toDouble())
                 }
 
                 viewHolder.job.text = it.job
                 Glide.with(viewHolder.avatar)
                     .load(it.avatar.takeIf { it?.isNotEmpty() == true }?.let(::UrlCacheKey))
-                    .n(R.drawable.placeholder_logo)
-                    .i(R.drawable.placeholder_logo)
+                    .placeholder(R.drawable.placeholder_logo)
+                    .error(R.drawable.placeholder_logo)
                     .into(viewHolder.avatar)
 
                 // Cards without an avatar get no click listener.
                 if (it.avatar != null) {
-                    viewHolder.itemView.setOnClickListener(LanguageActionClickListener(1, it, viewHolder))
+                    viewHolder.itemView.setOnClickListener { view -> startActivityWithExtras(view.context, UserDetailActivity::class.java, UserDetailActivity.ExtrasBuilder.buildExtras(it)) }
                 }
 
                 // A null onlineStatus shows the gray indicator, the same as false.

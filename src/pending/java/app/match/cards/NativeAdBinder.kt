@@ -13,6 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import sk.bradedor.btrfly.domain.models.DataOrAd
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.simpleoffice.btrfly.app.R
+import app.match.cards.MatchAdapter.AdViewHolder
 
 /**
  * Load callback for one ad slot. It stores the loaded NativeAd on the model and puts a freshly
@@ -28,7 +29,7 @@ class NativeAdBinder internal constructor(
     override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
         // This has to run before the next line, which overwrites the model's only reference to the
         // previous ad.
-        ad?.ad?.nativeAd?.a()
+        ad?.ad?.nativeAd?.destroy()
         ad?.ad?.nativeAd = unifiedNativeAd
 
         // With a null root, the layout's top-level layout_params are ignored. The view is attached

@@ -10,6 +10,6 @@ class NativeAdLoadListener : AdListener() {
      * A failure is only logged. The binder never runs, so the ad slot is left as it was.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
-        Logger.log("Cannot load ad! %s", error)
+        Logger.warning("Cannot load ad! %s", error)
     }
 }

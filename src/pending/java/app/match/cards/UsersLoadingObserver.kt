@@ -4,8 +4,6 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
-import kotlinx.android.synthetic.main.fragment_match.*
-
 import sk.bradedor.btrfly.ui.match.MatchFragment
 
 class UsersLoadingObserver(private val fragment: MatchFragment) : Observer<Boolean> {

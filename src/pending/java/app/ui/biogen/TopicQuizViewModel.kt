@@ -1,15 +1,16 @@
 package app.ui.biogen
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.observers.PushNotificationViewModel
-import app.viewmodel.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import sk.bradedor.btrfly.domain.models.bio_generator.Question
 import sk.bradedor.btrfly.domain.models.bio_generator.TopicWithQuestions
 
 class TopicQuizViewModel(
     application: Application,
-    private val savedState: SavedStateHandle
+    @JvmField val savedState: SavedStateHandle
 ) :
     PushNotificationViewModel(application) {
 
@@ -17,10 +18,27 @@ class TopicQuizViewModel(
      * Restored from saved state, so the selected question survives process death; null until a
      * topic is picked.
      */
+    @JvmField
     val sentenceQuestion = savedState.getLiveData<Question?>("sentence", null)
+
+    // Same LiveData as sentenceQuestion, under the name the quiz listeners use
+    @JvmField
+    val currentQuestion: MutableLiveData<Question?> = sentenceQuestion
+    @JvmField
     val sentenceTitle = savedState.getLiveData<String>("sentenceTitle", "")
     val percentage = savedState.getLiveData("percentage", 0f)
+
+    // Same LiveData as percentage
+    @JvmField
+    val progress: MutableLiveData<Float> = percentage
+    @JvmField
     val topicIndex = savedState.getLiveData<Int>("topicIndex")
+
+    /**
+     * Fires when the last topic was answered.
+     */
+    @JvmField
+    val finishEvent = SingleLiveEvent<Any?>()
 
     val topicEvent = SingleLiveEvent<Int>()
 
@@ -43,6 +61,18 @@ class TopicQuizViewModel(
 
     private val KEY_TOPICS = "topicWithQuestions"
     private val KEY_LANGUAGE = "language"
+
+    /**
+     * Key of the language the answers are saved under.
+     */
+    @JvmField
+    val topicIdKey = KEY_LANGUAGE
+
+    /**
+     * Questions of the selected topic; empty when no topic is selected.
+     */
+    fun getQuestions(): List<Question> =
+        getTopics().getOrNull(topicIndex.value ?: 0)?.questions ?: emptyList()
 
     /**
      * An out-of-range position yields no topic: the title becomes empty and the question is

@@ -59,6 +59,11 @@ class LikesPopupFragment internal constructor(activity: MainActivity) :
         const val DEFAULT_STYLE = STYLE_NORMAL
     }
 
+    /**
+     * Looks a view up in this fragment's layout; null before the view is created.
+     */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
     override fun onStoryClick(user: StoryUserModel) {
         AppUtils.startActivityWithExtras(
             requireActivity(), UserDetailActivity::class.java, UserDetailActivity.ExtrasBuilder.buildExtras(

@@ -4,8 +4,11 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import c3.j0_2;
-import c3.p0_2;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.HexagonBinding;
 
@@ -36,8 +39,8 @@ public final class ValueChangeObserver implements Observer {
             case 0:
                 LikesPopupFragment likesPopupFragment = (LikesPopupFragment) obj2;
                 UserModel.Gender gender = (UserModel.Gender) obj;
-                wn.k_2.f(likesPopupFragment, "this$0");
-                wn.k_2.f(gender, "lookingFor");
+                Intrinsics.checkNotNullParameter(likesPopupFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gender, "lookingFor");
                 // Each looking-for value picks a set of five placeholder avatars; any other gender
                 // leaves them unchanged.
                 switch (gender) {
@@ -68,8 +71,7 @@ public final class ValueChangeObserver implements Observer {
             case 1:
                 SecondTabFragment secondTabFragment = (SecondTabFragment) obj2;
                 int intValue = ((Integer) obj).intValue();
-                int tabMarker = SecondTabFragment.INIT_MARKER;
-                wn.k_2.f(secondTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(secondTabFragment, "this$0");
                 // The group is shown only when the count is 0 and hidden for any other value.
                 if (intValue == 0) {
                     ((HexagonBinding) secondTabFragment.getBinding()).group.setVisibility(0);
@@ -81,27 +83,26 @@ public final class ValueChangeObserver implements Observer {
             default:
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) obj2;
                 // The pair carries the updated user in a and the stories data in b.
-                jn.h_2 pair = (jn.h_2) obj;
-                int venueMarker = VenueDetailActivity.INIT_MARKER;
-                wn.k_2.f(venueDetailActivity, "this$0");
-                wn.k_2.f(pair, "it");
-                PeopleAdapters peopleAdapters = venueDetailActivity.peopleAdapters;
+                Pair pair = (Pair) obj;
+                Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "it");
+                PeopleAdapters peopleAdapters = venueDetailActivity.getPeopleAdapters();
                 // Either adapter may not exist yet; a missing one is skipped silently, and the two
                 // updates are independent.
                 if (peopleAdapters != null) {
-                    PeopleAdapters.AddStoryAdapter addStoryAdapter = peopleAdapters.addStoryAdapter;
+                    PeopleAdapters.AddStoryAdapter addStoryAdapter = peopleAdapters.getAddStoryAdapter();
                     if (addStoryAdapter != null) {
-                        UserModel user = (UserModel) pair.a;
-                        wn.k_2.f(user, "meUpdated");
-                        addStoryAdapter.user = user;
+                        UserModel user = (UserModel) pair.getFirst();
+                        Intrinsics.checkNotNullParameter(user, "meUpdated");
+                        addStoryAdapter.setUser(user);
                         addStoryAdapter.notifyDataSetChanged();
                     }
                 }
-                PeopleAdapters peopleAdapters2 = venueDetailActivity.peopleAdapters;
+                PeopleAdapters peopleAdapters2 = venueDetailActivity.getPeopleAdapters();
                 if (peopleAdapters2 != null) {
-                    p0_2 storiesAdapter = peopleAdapters2.storiesAdapter;
+                    PagedListAdapter storiesAdapter = peopleAdapters2.getStoriesAdapter();
                     if (storiesAdapter != null) {
-                        storiesAdapter.e((j0_2) pair.b);
+                        storiesAdapter.submitList((PagedList) pair.getSecond());
                         return;
                     }
                     return;

@@ -43,8 +43,8 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                         }
                     }
                 }
-                // Clears the event once it has been applied.
-                viewModel.favoriteEvent.value = null
+                // The value is left in place: a new observer after the view is recreated applies
+                // the same flags again, which changes nothing.
             }
             0 -> {  // favorites observer
                 val fragment = target as FavoritesFragment

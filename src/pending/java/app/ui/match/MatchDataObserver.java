@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import callbacks.FragmentCallback;
+import androidx.paging.PagedList;
 
-import cards.CardAdapter;
-import cards.CardState;
+import app.base.LiveDataUtils;
+import app.match.cards.MatchAdapter;
 
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 import com.yuyakaido.android.cardstackview.CardStackView;
@@ -26,16 +26,14 @@ import sk.bradedor.btrfly.domain.models.DataOrAdKt;
 import sk.bradedor.btrfly.domain.models.Story;
 import sk.bradedor.btrfly.domain.models.StoryModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
-import sk.bradedor.btrfly.domain.models.UserRestrictionKt;
+import sk.bradedor.btrfly.domain.models.UserRestriction_2Kt;
 import sk.bradedor.btrfly.ui.match.MatchFragment;
 import sk.simpleoffice.btrfly.app.R;
 
 import app.story.StoriesFragment;
 
-import usecases.GetUsersUseCase;
-
 import app.viewmodel.MatchResultLambda;
-import viewmodels.MatchViewModel;
+import app.viewmodel.StoriesViewModel;
 
 /**
  * Shared observer; kind decides both the fragment type of target and the type of the observed
@@ -59,47 +57,46 @@ public final class MatchDataObserver implements Observer {
             case 0: {
                 LikesFragment fragment = (LikesFragment) this.target;
                 ActiveSubscriptionModel subscription = (ActiveSubscriptionModel) o;
-                UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(subscription);
-                LikesAdapter adapter = fragment.adapter;
-                adapter.userRestriction = userRestriction;
+                UserRestriction userRestriction = UserRestriction_2Kt.getUserRestriction(subscription);
+                FavoritesAdapter adapter = fragment.getUserAdapter();
+                adapter.setUserRestriction(userRestriction);
                 adapter.notifyDataSetChanged();
                 return;
             }
             // Kind 1 feeds card state into the swipe stack of a MatchFragment.
             case 1: {
                 MatchFragment fragment = (MatchFragment) this.target;
-                CardState cards = (CardState) o;
+                PagedList cards = (PagedList) o;
                 if (!cards.isEmpty()) {
-                    CardAdapter adapter = fragment.cardAdapter;
+                    MatchAdapter adapter = fragment.cardStackAdapter;
                     // The adapter may not exist yet; the list is then not submitted, but
                     // onCardsLoaded still runs.
                     if (adapter != null) {
-                        FragmentCallback callback = new FragmentCallback(fragment, 3);
-                        adapter.differ.submitList(cards, callback);
+                        adapter.submitList(cards, fragment::updateFavorite);
                     }
-                    fragment.onCardsLoaded();
+                    fragment.updateFavorite();
                 } else {
-                    ((CardStackView) fragment.findCachedViewById(R.id.cardStackView)).setVisibility(View.VISIBLE);
+                    ((CardStackView) fragment.findCachedView(R.id.cardStackView)).setVisibility(View.VISIBLE);
                     // loadMore is cleared before the request so that the fetch happens only once
                     // until something sets it again.
                     if (fragment.loadMore) {
                         fragment.loadMore = false;
-                        MatchViewModel viewModel = fragment.getViewModel();
-                        viewModel.getUsers.execute(new GetUsersUseCase.Params(), new MatchResultLambda(viewModel));
+                        StoriesViewModel viewModel = fragment.getViewModel();
+                        viewModel.getFilterUseCase.execute(new LiveDataUtils.GetUserRequest(), new MatchResultLambda(viewModel));
                     }
                 }
-                CardStackLayoutManager manager = fragment.manager;
+                CardStackLayoutManager manager = fragment.layoutManager;
                 // The stack position is restored from the view model so it survives the fragment
                 // being recreated.
-                manager.state.topPosition = fragment.getViewModel().topPosition;
+                manager.setTopPosition(fragment.getViewModel().getPageNumber());
                 // more cards are only requested once the stack has been swiped through
-                if (manager.getItemCount() != 0 && manager.state.topPosition != manager.getItemCount()) {
+                if (manager.getItemCount() != 0 && manager.getTopPosition() != manager.getItemCount()) {
                     return;
                 }
                 if (fragment.loadMore) {
                     fragment.loadMore = false;
-                    MatchViewModel viewModel = fragment.getViewModel();
-                    viewModel.getUsers.execute(new GetUsersUseCase.Params(), new MatchResultLambda(viewModel));
+                    StoriesViewModel viewModel = fragment.getViewModel();
+                    viewModel.getFilterUseCase.execute(new LiveDataUtils.GetUserRequest(), new MatchResultLambda(viewModel));
                 }
                 return;
             }
@@ -141,7 +138,7 @@ public final class MatchDataObserver implements Observer {
                 if (activity != null) {
                     String title = fragment.getString(R.string.story_delete_title);
                     String text = fragment.getString(R.string.story_deleted_error);
-                    new GenericDialog(R.drawable.ic_alert, title, text, null, null, true, null, null, null, 984)
+                    new GenericDialog(R.drawable.ic_alert, title, text, null, null, true, null, null, null, null)
                             .show(activity.getSupportFragmentManager(), "c");
                 }
                 return;

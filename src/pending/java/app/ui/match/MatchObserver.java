@@ -8,8 +8,6 @@ import androidx.lifecycle.Observer;
 
 import app.observers.BaseFragment;
 
-import navigation.MatchNavigation;
-
 import sk.bradedor.btrfly.domain.models.UserModel;
 import sk.bradedor.btrfly.ui.match.MatchFragment;
 import sk.simpleoffice.btrfly.app.R;
@@ -48,11 +46,12 @@ public final class MatchObserver implements Observer {
                 }
                 return;
             }
-            // Every other kind expects a MatchFragment and a UserModel, and opens that match.
+            // Every other kind expects a MatchFragment and the host's current UserModel, which the
+            // match view model takes over; its default filter follows the user's age.
             default: {
                 MatchFragment fragment = (MatchFragment) this.target;
                 UserModel model = (UserModel) o;
-                MatchNavigation.openMatch(fragment, model);
+                fragment.getViewModel().getUserLiveData().setValue(model);
                 return;
             }
         }

@@ -42,6 +42,46 @@ class PausableProgressBar(context: Context?, @ColorInt frontColor: Int, @ColorIn
         this.duration = duration
     }
 
+    fun pauseProgress() {
+        animation?.pause()
+    }
+
+    fun resumeProgress() {
+        animation?.resume()
+    }
+
+    /**
+     * Shows the bar full without animating, for stories already seen.
+     */
+    fun setMax() {
+        clear()
+        frontProgress?.visibility = View.VISIBLE
+    }
+
+    /**
+     * Ends the running animation, leaving the bar full or empty; the callback's onProgressEnd runs
+     * either through the animation's end or directly when nothing is running.
+     */
+    fun endProgress(full: Boolean) {
+        frontProgress?.visibility = if (full) View.VISIBLE else View.INVISIBLE
+        val running = animation
+        if (running != null && running.hasStarted() && !running.hasEnded()) {
+            running.cancel()
+        } else {
+            callback?.onProgressEnd()
+        }
+    }
+
+    /**
+     * Stops the animation without reporting its end.
+     */
+    fun clear() {
+        animation?.setAnimationListener(null)
+        animation?.cancel()
+        frontProgress?.clearAnimation()
+        animation = null
+    }
+
     interface ProgressCallback {
         fun onProgressStart()
         fun onProgressEnd()
@@ -59,6 +99,16 @@ class PausableProgressBar(context: Context?, @ColorInt frontColor: Int, @ColorIn
     ) {
         private var paused = false
         private var elapsedTime: Long = 0
+
+        fun pause() {
+            if (paused) return
+            elapsedTime = 0
+            paused = true
+        }
+
+        fun resume() {
+            paused = false
+        }
         override fun getTransformation(
             currentTime: Long,
             outTransformation: Transformation,

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.billing.BillingController
 import app.di2.dataModule
 import app.network.auth.ApiError
 import com.google.firebase.FirebaseApp
@@ -16,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import timber.log.Timber
@@ -47,7 +49,8 @@ class BtrflyApp : Application() {
 
         startKoin {
             androidContext(this@BtrflyApp)
-            modules(dataModule)
+            // both purchase screens fetch the billing controller from Koin
+            modules(dataModule, module { single { BillingController(androidContext()) } })
         }
 
         Timber.plant(Timber.DebugTree())

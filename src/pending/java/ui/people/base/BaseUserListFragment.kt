@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.r_2
+import app.dashboard.ThemeAttrs
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
@@ -12,14 +12,14 @@ import app.dashboard.DashboardViewModel
 import app.observers.BaseFragment
 import app.util.AppUtils
 import app.viewmodel.StoriesViewModel2
-import app.ui.dialogs.UserDetailArgs
+import app.ui.dialogs.UserDetailFragmentArgs as UserDetailArgs
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.dashboard.people.StoryActions
 import sk.bradedor.btrfly.ui.hexa.view.HexagonRecyclerView2
 import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity
 import sk.simpleoffice.btrfly.app.R
-import viewbinding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import ui.decoration.BottomSpacingDecoration
 
 /**
@@ -34,7 +34,7 @@ abstract class BaseUserListFragment<VB : BindingRoot, A : StoryUserAdapter> : Ba
 
     val cache3 = mutableMapOf<Any, Any>()
 
-    override fun clearCache() = cache3.clear()
+    fun clearCache() = cache3.clear()
 
     open fun isHighlightEnabled(): Boolean = false
 
@@ -44,21 +44,21 @@ abstract class BaseUserListFragment<VB : BindingRoot, A : StoryUserAdapter> : Ba
      * Activity-scoped, so it is shared across fragments of the same activity, unlike the stories
      * view model, which is shared with the parent fragment.
      */
-    private val activityViewModel: DashboardViewModel by lazy {
+    val activityViewModel: Lazy<DashboardViewModel> = lazy {
         ViewModelProviders.of(requireActivity(), DashboardViewModel.Factory(requireActivity().application))
             .get(DashboardViewModel::class.java)
     }
     /**
      * Final so every subclass reports the parent-scoped stories view model.
      */
-    final override fun getViewModel(): StoriesViewModel2 = storiesViewModel
+    final override val viewModel: StoriesViewModel2 get() = storiesViewModel
 
     abstract fun createAdapter(): A
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun getRecyclerView(): HexagonRecyclerView2
 
     final override fun onAddStoryClick() {
-        AppUtils.startActivityWithExtras(requireActivity(), SubscriptionsActivity::class.java)
+        AppUtils.startActivityWithExtras(requireActivity(), SubscriptionsActivity::class.java, emptyArray())
     }
 
     /**
@@ -75,11 +75,11 @@ abstract class BaseUserListFragment<VB : BindingRoot, A : StoryUserAdapter> : Ba
                 isNew = user.isNew,
                 isBoosted = user.isBoosted,
                 isVip = user.isVip == true,
-                avatar = user.avatar,
-                name = user.name,
-                age = user.age,
-                distance = user.distance?.toString(),
-                isOnline = user.onlineStatus == true
+                userAvatar = user.avatar,
+                userName = user.name,
+                userAge = user.age,
+                userDistance = user.distance?.toString(),
+                userOnline = user.onlineStatus == true
             ).toBundle()
         )
     }
@@ -87,7 +87,7 @@ abstract class BaseUserListFragment<VB : BindingRoot, A : StoryUserAdapter> : Ba
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Set on every view creation, so a recreated view still takes part in the options menu.
         setHasOptionsMenu(true)
-        requireActivity().window.decorView.setBackgroundColor(r_2.f(requireContext(), R.attr.white))
+        requireActivity().window.decorView.setBackgroundColor(ThemeAttrs.color(requireContext(), R.attr.white))
 
         // Stored before returning so onViewCreated and getRecyclerView can read it; reading it
         // earlier throws.

@@ -4,21 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.switchMap
 import app.databinding.DualHexagonBinding
 import app.viewmodel.UserListingMapper
 import livedata.observeWith
 import sk.bradedor.btrfly.ui.hexa.view.HexagonRecyclerView2
 import sk.simpleoffice.btrfly.app.R
-import viewbindings.BindingRoot
 
-class FirstTabFragment : BaseUserListFragment() {
+class FirstTabFragment : BaseUserListFragment<DualHexagonBinding, StoryUserAdapter>() {
 
     override fun createAdapter() = StoryUserAdapter(this, 1)
 
-    override val recyclerView: HexagonRecyclerView2 get() = binding.usersPeople
+    override fun getRecyclerView(): HexagonRecyclerView2 = binding.secondaryList
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingRoot {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DualHexagonBinding {
         // The view is not attached to the container here; the fragment adds the returned root
         // itself.
         val view = DualHexagonBinding
@@ -32,7 +31,7 @@ class FirstTabFragment : BaseUserListFragment() {
         viewModel.run {
             // The current user is mapped through UserListingMapper with this view model; the
             // fragment, not the view model, owns the observer.
-            w0_2.b(currentUser, UserListingMapper(this)).observeWith(this@FirstTabFragment,
+            currentUser.switchMap(UserListingMapper(this)).observeWith(this@FirstTabFragment,
                     UserListObserver(this@FirstTabFragment))
         }
     }

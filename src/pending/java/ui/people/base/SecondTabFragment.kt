@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.switchMap
 import app.chat.LiveDataObserver
 import app.dashboard.BooleanToEventMapper
 import app.dashboard.DashboardViewModel
@@ -15,18 +15,17 @@ import app.ui.handlers.ValueChangeObserver
 import livedata.observeWith
 import sk.bradedor.btrfly.ui.hexa.view.HexagonRecyclerView2
 import sk.simpleoffice.btrfly.app.R
-import viewbindings.BindingRoot
 
-class SecondTabFragment : BaseUserListFragment() {
+class SecondTabFragment : BaseUserListFragment<HexagonBinding, PeopleAdapter>() {
 
-    override val trackingEnabled: Boolean = true
+    override fun isHighlightEnabled(): Boolean = true
 
-    override val recyclerView: HexagonRecyclerView2
-        get() = binding.usersNearby
+    override fun getRecyclerView(): HexagonRecyclerView2
+        = binding.hexagonList
 
     override fun createAdapter() = PeopleAdapter(this)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingRoot {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HexagonBinding {
         // The view is not attached to the container here; the fragment adds the returned root
         // itself.
         return HexagonBinding
@@ -49,7 +48,7 @@ class SecondTabFragment : BaseUserListFragment() {
         // as the lifecycle owner.
         activityViewModel.value.run {
             // The offline flag is mapped to events before it is observed.
-            w0_2.b(isOffline, BooleanToEventMapper(this))
+            isOffline.switchMap(BooleanToEventMapper(this))
                     .observeWith(this@SecondTabFragment, LiveDataObserver(this@SecondTabFragment, 1))
         }
     }

@@ -10,8 +10,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CardAdapter
-import app.core.inflate
+import androidx.paging.PagedListAdapter
+import android.view.LayoutInflater
 import app.image.parseIsoDate
 import app.ui.handlers.UrlCacheKey
 import app.ui.handlers.formatTimeAgo
@@ -19,7 +19,6 @@ import app.ui.handlers.getThemeResourceId
 import app.ui.handlers.hoursSince
 import app.ui.handlers.minutesSince
 import app.ui.match.BlurTransformation
-import app.ui.text.setLabelText
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -42,7 +41,7 @@ import sk.simpleoffice.btrfly.app.R
 open class StoryUserAdapter(
     private val interaction: StoryActions,
     private val viewType: Int
-) : CardAdapter<StoryUserModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<StoryUserModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**
      * This value is read at bind time only. Replacing it does not redraw rows that are already
      * bound.
@@ -99,8 +98,8 @@ open class StoryUserAdapter(
                                             CenterCrop()
                                         }
                                     )
-                                    .placeholder(getThemeResourceId(context))
-                                    .error(getThemeResourceId(context))
+                                    .placeholder(context.getThemeResourceId())
+                                    .error(context.getThemeResourceId())
                             )
                             .transition(
                                 DrawableTransitionOptions.withCrossFade(
@@ -118,13 +117,13 @@ open class StoryUserAdapter(
                             // opens the add-story action instead of this user's story.
                             findViewById<TextView>(R.id.user_item_user_name).setText(R.string.user_unkown)
                             findViewById<TextView>(R.id.user_item_user_age).text = ""
-                            clickAction = AddStoryClickAction(interaction)
+                            clickAction = { AddStoryClickAction(interaction)(this) }
                         } else {
                             findViewById<TextView>(R.id.user_item_user_name).setText(story.name)
                             findViewById<TextView>(R.id.user_item_user_age).text = ", ${story.age}"
                             // The adapter position is captured at bind time and passed to the
                             // action.
-                            clickAction = StoryClickAction(interaction, story, position)
+                            clickAction = { StoryClickAction(interaction, story)(this) }
                         }
                         findViewById<ImageView>(R.id.user_item_user_avatar).setOnClickListener { clickAction() }
                         findViewById<ImageView>(R.id.user_item_border).setOnClickListener { clickAction() }
@@ -213,10 +212,10 @@ open class StoryUserAdapter(
                         // GONE and frees its space.
                         if (story.isNew) {
                             findViewById<TextView>(R.id.text_badge).visibility = View.VISIBLE
-                            setLabelText(this, R.string.new_label, findViewById<TextView>(R.id.text_badge))
+                            findViewById<TextView>(R.id.text_badge).setText(R.string.new_label)
                         } else if (story.isBoosted) {
                             findViewById<TextView>(R.id.text_badge).visibility = View.VISIBLE
-                            setLabelText(this, R.string.boost, findViewById<TextView>(R.id.text_badge))
+                            findViewById<TextView>(R.id.text_badge).setText(R.string.boost)
                         } else {
                             findViewById<TextView>(R.id.text_badge).visibility = View.GONE
                         }
@@ -254,8 +253,8 @@ open class StoryUserAdapter(
                                             CenterCrop()
                                         }
                                     )
-                                    .placeholder(getThemeResourceId(context))
-                                    .error(getThemeResourceId(context))
+                                    .placeholder(context.getThemeResourceId())
+                                    .error(context.getThemeResourceId())
                             )
                             .transition(
                                 DrawableTransitionOptions.withCrossFade(
@@ -271,12 +270,12 @@ open class StoryUserAdapter(
                         // leads to the add-story action.
                         if (shouldBeBlurred) {
                             findViewById<TextView>(R.id.user_name).setText(R.string.user_unkown)
-                            clickAction = AddStoryTapAction(interaction)
+                            clickAction = { AddStoryTapAction(interaction)(this) }
                         } else {
                             findViewById<TextView>(R.id.user_name).setText(story.name)
                             findViewById<TextView>(R.id.user_age).text = ", ${story.age}"
                             // The position here is also the one captured at bind time.
-                            clickAction = StoryTapAction(interaction, story, position)
+                            clickAction = { StoryTapAction(interaction, story)(this) }
                         }
                         findViewById<ImageView>(R.id.user_avatar).setOnClickListener { clickAction() }
                         findViewById<ImageView>(R.id.border).setOnClickListener { clickAction() }
@@ -297,7 +296,7 @@ open class StoryUserAdapter(
 
                         // The time label shows how long ago the meet was created. The date is
                         // parsed from an ISO string, and null is passed when it is missing.
-                        findViewById<TextView>(com.appsflyer.R.id.time).text =
+                        findViewById<TextView>(R.id.time).text =
                             formatTimeAgo(context, story.meetCreatedAt?.parseIsoDate())
 
                         // A nearby user gets blue border and heart drawables, and everyone else
@@ -338,10 +337,10 @@ open class StoryUserAdapter(
                         // gone.
                         if (story.isNew) {
                             findViewById<TextView>(R.id.text_badge).visibility = View.VISIBLE
-                            setLabelText(this, R.string.new_label, findViewById<TextView>(R.id.text_badge))
+                            findViewById<TextView>(R.id.text_badge).setText(R.string.new_label)
                         } else if (story.isBoosted) {
                             findViewById<TextView>(R.id.text_badge).visibility = View.VISIBLE
-                            setLabelText(this, R.string.boost, findViewById<TextView>(R.id.text_badge))
+                            findViewById<TextView>(R.id.text_badge).setText(R.string.boost)
                         } else {
                             findViewById<TextView>(R.id.text_badge).visibility = View.GONE
                         }
@@ -383,8 +382,8 @@ open class StoryUserAdapter(
      * so the two branches in onBindViewHolder depend on this mapping.
      */
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 1) PlaceholderViewHolder(parent.inflate(R.layout.user_item)) else StoryViewHolder(
-            parent.inflate(R.layout.item_user2)
+        return if (viewType == 1) PlaceholderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.user_item, parent, false)) else StoryViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_user2, parent, false)
         )
     }
 

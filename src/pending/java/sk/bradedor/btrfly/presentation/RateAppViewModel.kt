@@ -3,7 +3,7 @@ package sk.bradedor.btrfly.presentation
 import android.app.Application
 import androidx.annotation.Keep
 import app.observers.PushNotificationViewModel
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.usecase.CheckFeedbackUseCase
 
 /**
@@ -11,13 +11,15 @@ import app.usecase.CheckFeedbackUseCase
  * RATING with the step counter at zero.
  */
 class RateAppViewModel(application: Application) : PushNotificationViewModel(application) {
-    private val ratingView: SingleLiveEvent<RatingView> = SingleLiveEvent()
+    @JvmField
+    val ratingView: SingleLiveEvent<RatingView> = SingleLiveEvent()
     val feedback: CheckFeedbackUseCase = CheckFeedbackUseCase()
     val finished: SingleLiveEvent<Any> = SingleLiveEvent()
-    private var currentStep: Int = 0
+    @JvmField
+    var currentStep: Int = 0
 
     init {
-        ratingView.i(RatingView.RATING)
+        ratingView.value = RatingView.RATING
         currentStep = 0
     }
 

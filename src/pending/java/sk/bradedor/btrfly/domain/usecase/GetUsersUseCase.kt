@@ -1,14 +1,13 @@
 package sk.bradedor.btrfly.domain.usecase
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import arrow.core.Either
-import arrow.core.right
+import result.Result
 import io.reactivex.Observable
-import org.koin.standalone.KoinComponent
-import sk.bradedor.android.core.domain.usecase.AuthError
-import sk.bradedor.android.core.domain.usecase.UseCase
+import org.koin.core.component.KoinComponent
+import app.base.UseCaseError
+import app.base.LiveDataUtils
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
 import sk.bradedor.btrfly.data.repository.user.UsersListDataSourceFactory
@@ -16,20 +15,20 @@ import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 
 class GetUsersUseCase :
-    BtrflyAuthenticatedUseCase<GetUsersUseCase.Params, Either<GetStoryUsersError, Listing<StoryUserModel>>>(),
+    BtrflyAuthenticatedUseCase<GetUsersUseCase.Params, Result<GetStoryUsersError, Listing<StoryUserModel>>>(),
     KoinComponent {
     override val autoSignIn: Boolean = true
 
-    override fun onAuthError(error: AuthError): Either<GetStoryUsersError, Listing<StoryUserModel>> {
-        return Either.left(GetStoryUsersError.NotAuthenticatedError)
+    override fun onAuthError(error: UseCaseError): Result<GetStoryUsersError, Listing<StoryUserModel>> {
+        return Result.Failure(GetStoryUsersError.NotAuthenticatedError)
     }
 
     /**
      * Emits a single Listing right away; pages load later through LiveData, so no network errors
      * appear in this Either.
      */
-    override fun onAuthSuccess(token: String): Observable<Either<GetStoryUsersError, Listing<StoryUserModel>>> {
-        val sourceFactory = UsersListDataSourceFactory(token = token, filter = params.filter)
+    override fun onAuthSuccess(token: String): Observable<Result<GetStoryUsersError, Listing<StoryUserModel>>> {
+        val sourceFactory = UsersListDataSourceFactory(token = token, filterModel = params.filter)
         val pagedListConfig =
             PagedList.Config.Builder()
                 .setPrefetchDistance(PAGE_SIZE * 2)
@@ -39,17 +38,17 @@ class GetUsersUseCase :
                 .build()
 
         return Observable.just(
-            Listing(
+            Result.Success(Listing(
                 pagedList = LivePagedListBuilder(sourceFactory, pagedListConfig).build(),
-                count = Transformations.switchMap(sourceFactory.sourceLiveData) { it.count },
-                isLoading = Transformations.switchMap(sourceFactory.sourceLiveData) { it.isLoading },
-                retry = { sourceFactory.sourceLiveData.value?.invalidate() },
-                error = Transformations.switchMap(sourceFactory.sourceLiveData) { it.error }
-            ).right()
+                count = sourceFactory.sourceLiveData.switchMap { it.count },
+                isLoading = sourceFactory.sourceLiveData.switchMap { it.isLoading },
+                refresh = { sourceFactory.sourceLiveData.value?.invalidate() },
+                error = sourceFactory.sourceLiveData.switchMap { it.error }
+            ))
         )
     }
 
-    data class Params(val filter: FilterModel) : UseCase.Params()
+    data class Params(val filter: FilterModel) : LiveDataUtils.GetUserRequest()
 
     companion object {
         const val PAGE_SIZE = 18

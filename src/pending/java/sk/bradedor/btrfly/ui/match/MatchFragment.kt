@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import app.observers.BaseFragment
 import app.observers.ThemeViewModel
-import clicks.FavoriteClickListener
+import app.clicks.FragmentClickListener
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
@@ -28,8 +28,8 @@ import dashboard.FilterStateObserver
 import app.dashboard.LikesCountObserver
 import kotlinx.coroutines.launch
 import livedata.observeWith
-import matchcards.CardAdapter
-import matchcards.LoadingObserver
+import app.match.cards.MatchAdapter
+import app.match.cards.UsersLoadingObserver
 import matchcards.PreDrawListener
 import app.util.AppUtils.Companion.startActivityWithExtras
 import app.ui.handlers2.ChangeObserver
@@ -49,9 +49,11 @@ import app.chat.actions.BoostCloseClickListener
 import storyactions.NopeClickListener
 import app.chat.actions.StorySnackbar
 import app.usecase.MatchUserUseCase
-import userobservers.CurrentUserObserver
+import app.ui.match.MatchObserver
 import app.ui.match.MatchDataObserver
-import userobservers.MatchUserObserver
+import app.ui.match.LiveDataObserver
+import android.widget.ProgressBar
+import android.widget.TextView
 
 class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryListener {
     private val matchViewModel: StoriesViewModel by lazy {
@@ -66,8 +68,14 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
     }
 
 
+    @JvmField
     var snackbar: StorySnackbar? = null
-    var cardStackAdapter: CardAdapter? = null
+    @JvmField
+    var cardStackAdapter: MatchAdapter? = null
+
+    // Cleared once the stack has been swiped through and more users were requested.
+    @JvmField
+    var loadMore = true
 
     lateinit var layoutManager: CardStackLayoutManager
     private val viewCache = mutableMapOf<Int, View>()
@@ -81,7 +89,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         }
     }
 
-    private val vibrator: Vibrator by lazy {
+    val vibrator: Vibrator by lazy {
         // From API 31 the vibrator comes from VibratorManager; older versions use the deprecated
         // service.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -92,11 +100,11 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         }
     }
 
-    override fun onDetachedFromCards() {
+    fun onDetachedFromCards() {
 
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         viewCache.clear()
     }
 
@@ -106,9 +114,17 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
-    override fun getViewModel(): StoriesViewModel {
+    override val viewModel: StoriesViewModel
+        get() = matchViewModel
+
+    @JvmName("matchViewModel")
+    fun getViewModel(): StoriesViewModel {
         return matchViewModel
     }
+
+    val cardStackView: CardStackView get() = requireView().findViewById(R.id.cardStackView)
+    val progress: ProgressBar get() = requireView().findViewById(R.id.progress)
+    val noMoreUser: TextView get() = requireView().findViewById(R.id.noMoreUser)
 
 
     fun updateFavorite() {
@@ -184,7 +200,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
             "key",
             this
         ) { _, _ ->
-            lifecycle.coroutineScope.launch(block = AutoLikeCoroutine(this@MatchFragment))
+            lifecycle.coroutineScope.launch { autoLikeCoroutine(this@MatchFragment) }
         }
         super.onCreate(savedInstanceState)
     }
@@ -198,7 +214,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         // observed.
         userViewModel?.currentUser?.observeWith(
             viewLifecycleOwner,
-            CurrentUserObserver(this, 1)
+            MatchObserver(this, 1)
         )
 
         // The window background follows the theme attribute so areas outside the cards match the
@@ -261,7 +277,6 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         (findCachedView(R.id.likeNo) as ImageButton).setOnClickListener(
             NopeClickListener(
                 this,
-                2
             )
         )
         (findCachedView(R.id.likeYes) as ImageButton?)?.setOnClickListener(
@@ -270,12 +285,11 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         (findCachedView(R.id.backButton) as ImageButton).setOnClickListener(
             BackButtonClickListener(
                 this,
-                3
             )
         )
-        (findCachedView(R.id.favorite) as ImageButton).setOnClickListener(FavoriteClickListener(this, 2))
+        (findCachedView(R.id.favorite) as ImageButton).setOnClickListener(FragmentClickListener(this, 2))
 
-        cardStackAdapter = CardAdapter()
+        cardStackAdapter = MatchAdapter()
         // The stack shows two cards without offset or shrink, so the next card sits full size
         // behind the top one.
         layoutManager = CardStackLayoutManager(requireContext(), this).apply {
@@ -305,7 +319,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
 
         getViewModel().countLiveData.observeWith(viewLifecycleOwner, LikesCountObserver(this, 2))
         getViewModel().pagedListLiveData.observeWith(viewLifecycleOwner, MatchDataObserver(this, 1))
-        getViewModel().loadingLiveData.observeWith(viewLifecycleOwner, LoadingObserver(this))
+        getViewModel().loadingLiveData.observeWith(viewLifecycleOwner, UsersLoadingObserver(this))
 
         // These observers use the fragment as lifecycle owner, so they outlive a single view and
         // stay until the fragment is destroyed.
@@ -319,11 +333,11 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         )
         getViewModel().hasFilterLiveData.observeWith(
             this,
-            FilterStateObserver(this, 2)
+            FilterStateObserver(this)
         )
         userViewModel?.userDetails?.observeWith(
             this,
-            MatchUserObserver(this, 1)
+            LiveDataObserver(this, 1)
         )
         getViewModel().navigationEvent.observeWith(
             this,
@@ -362,7 +376,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
             if (card is DataOrAd.Data) {
                 card.data?.let {
                     viewModel.favoriteUseCase.execute(
-                        MatchUserUseCase.MatchUserParams(
+                        MatchUserUseCase.Params(
                             it.id,
                             true
                         ), LikeUserCallback(viewModel, it)
@@ -383,7 +397,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
             if (card is DataOrAd.Data) {
                 card.data?.let {
                     viewModel.favoriteUseCase.execute(
-                        MatchUserUseCase.MatchUserParams(
+                        MatchUserUseCase.Params(
                             it.id,
                             false
                         ), MatchUserResultLambda(viewModel, it)
@@ -396,11 +410,11 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
     }
 
 
-    override fun onStorySelected(model: StoryUserModel?) {
+    override fun onStorySelected(model: StoryUserModel) {
         startActivityWithExtras(
             requireActivity(),
             UserDetailActivity::class.java,
-            UserDetailActivity.buildExtras(model)
+            UserDetailActivity.ExtrasBuilder.buildExtras(model)
         )
     }
 

@@ -3,6 +3,8 @@ package sk.bradedor.btrfly.ui.match
 import androidx.recyclerview.widget.DiffUtil
 import sk.bradedor.btrfly.domain.models.DataOrAd
 import sk.bradedor.btrfly.domain.models.StoryUserModel
+import app.match.cards.NativeAdDiffCallback as AdDiffCallback
+import app.ui.match.FavoritesAdapter.UserDiffCallback
 
 /**
  * Lets users and ads share one list by delegating each kind to its own callback.

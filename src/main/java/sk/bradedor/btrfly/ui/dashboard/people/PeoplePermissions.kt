@@ -28,6 +28,10 @@ object PeoplePermissions {
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION)
     /**
+     * Android 10 (API 29) asks for background location separately, after fine location is held.
+     */
+    val LOCATION_BACKGROUND_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    /**
      * Shared empty array for call sites with nothing to request.
      */
     val NO_PERMISSIONS = arrayOf<String>()

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import sk.simpleoffice.btrfly.app.R
 
-import animation.Animator2
+import com.google.android.material.snackbar.ContentViewCallback
 
 class BusinessVisitSnackbarView(
     ctx: Context, attr: AttributeSet?
-) : ConstraintLayout(ctx, attr, 0), Animator2 {
+) : ConstraintLayout(ctx, attr, 0), ContentViewCallback {
 
     /**
      * Only non-null lookups are stored, so an id not yet present is looked up again on every call.
@@ -36,12 +36,12 @@ class BusinessVisitSnackbarView(
         businessImage = findViewById(R.id.businessImage)
         // This id is taken from the AppsFlyer R class rather than the app's own R, so the layout
         // must use that id.
-        val title: TextView = findViewById(com.appsflyer.R.id.title)
+        val title: TextView = findViewById(R.id.title)
         val closeButton: ImageButton = findViewById(R.id.closeButton)
         val visitButton: ImageButton = findViewById(R.id.visitButton)
     }
 
-    override fun onShow(x: Int, y: Int) {
+    override fun animateContentIn(delay: Int, duration: Int) {
 
         val scaleX = ObjectAnimator.ofFloat(businessImage, View.SCALE_X, 0F, 1F)
         val scaleY = ObjectAnimator.ofFloat(businessImage, View.SCALE_Y, 0F, 1F)
@@ -60,7 +60,7 @@ class BusinessVisitSnackbarView(
 
     }
 
-    override fun onHide(y: Int) {
+    override fun animateContentOut(delay: Int, duration: Int) {
 
     }
 

@@ -11,19 +11,18 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.r_2
+import app.dashboard.ThemeAttrs
 import androidx.core.content.res.ResourcesCompat
 
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-
-import uk.a_2
 
 import sk.simpleoffice.btrfly.app.R
 
 class DynamicRangeBarView(
   context: Context,
   attrs: AttributeSet?
-) : LinearLayout(context, attrs), a_2 {
+) : LinearLayout(context, attrs), OnRangeChangedListener {
 
   var seekBar: RangeSeekBar? = null
   var arrowLeft: View? = null
@@ -89,7 +88,7 @@ class DynamicRangeBarView(
 
         // The range is set to 17 through 99, a span of 82 that the thumb-position formulas divide
         // by.
-        seekBar?.let { bar -> bar.h(17F, 99F, bar.M) }
+        seekBar?.let { bar -> bar.setRange(17F, 99F, bar.minInterval) }
 
         // The custom info label is shown only when the built-in indicator is disabled.
         if (!indicatorEnable) {
@@ -114,10 +113,10 @@ class DynamicRangeBarView(
                 cornerRadius = trackCornerRadius.toFloat()
               }
 
-              setColor(r_2.f(context, R.attr.selector_bg))
+              setColor(ThemeAttrs.color(context, R.attr.selector_bg))
             }
           infoLeft!!.background = drawable
-          arrowLeft?.background?.setColorFilter(r_2.f(context, R.attr.selector_bg), filter)
+          arrowLeft?.background?.setColorFilter(ThemeAttrs.color(context, R.attr.selector_bg), filter)
           // Thumb widths and positions may be 0 until layout, so positions set here may land at
           // the padding until c runs.
           setInfoPositionRight(progress)
@@ -137,11 +136,11 @@ class DynamicRangeBarView(
     addView(view)
   }
 
-  override fun a() {}
+  override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
-  override fun b() {}
+  override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
-  override fun c(leftValue: Float, rightValue: Float) {
+  override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
     infoRight!!.text = rightValue.toInt().toString()
     setInfoPositionRight(rightValue.toInt())
     infoLeft!!.text = leftValue.toInt().toString()
@@ -188,7 +187,7 @@ class DynamicRangeBarView(
 
   companion object {
     fun getLeftThumbPosition(seekBar: RangeSeekBar?): Int {
-      val thubmWidth = seekBar?.leftSeekBar?.q ?: 0
+      val thubmWidth = seekBar?.leftSeekBar?.thumbWidth ?: 0
       val paddingLeft = seekBar?.paddingLeft ?: 0
       val paddingRight = seekBar?.paddingRight ?: 0
       val thumbHalfWidth = thubmWidth / 2
@@ -197,21 +196,21 @@ class DynamicRangeBarView(
       // The track length excludes both paddings and one thumb width, so 17 maps to the left end
       // and 99 to the right end.
       val barWidth = seekBar!!.width - leftPadding - rightPadding - thubmWidth
-      val leftSeekBarProgress = seekBar.leftSeekBar.e()
+      val leftSeekBarProgress = seekBar.leftSeekBar.progress
       val pos = (leftSeekBarProgress - 17F) / (82F).toFloat() * barWidth
       val x = (leftPadding + pos).toInt()
       return x
     }
 
     fun getRightThumbPosition(seekBar: RangeSeekBar?): Int {
-      val thubmWidth = seekBar?.rightSeekBar?.q ?: 0
+      val thubmWidth = seekBar?.rightSeekBar?.thumbWidth ?: 0
       val paddingLeft = seekBar?.paddingLeft ?: 0
       val paddingRight = seekBar?.paddingRight ?: 0
       val thumbHalfWidth = thubmWidth / 2
       val leftPadding = paddingLeft + thumbHalfWidth
       val rightPadding = paddingRight - thumbHalfWidth
       val barWidth = seekBar!!.width - leftPadding - rightPadding - thubmWidth
-      val rightSeekBarProgress = seekBar.rightSeekBar.e()
+      val rightSeekBarProgress = seekBar.rightSeekBar.progress
       // Here the offset is truncated to an integer before scaling, unlike the left thumb; for a
       // progress of 58.6 it uses 41, giving 41/82, half the track.
       val pos: Float = (rightSeekBarProgress - 17F).toInt() / (82F).toFloat() * barWidth

@@ -18,19 +18,19 @@ class HeartPositionTask(
         // Offsets are 0 if this runs before the reference view has been laid out.
         root.findViewById<ImageView>(R.id.vip_indicator).apply {
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-                params.q = animation.width / 2
+                params.circleRadius = this@HeartPositionTask.animation.width / 2
                 layoutParams = params
             }
         }
         root.findViewById<ImageView>(R.id.heart).apply {
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-                params.q = animation.width / 2
+                params.circleRadius = this@HeartPositionTask.animation.width / 2
                 layoutParams = params
             }
         }
         root.findViewById<ImageView>(R.id.online_indicator).apply {
             (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-                params.q = animation.width / 2
+                params.circleRadius = this@HeartPositionTask.animation.width / 2
                 layoutParams = params
             }
         }

@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.observe
 import androidx.navigation.fragment.navArgs
 import androidx.preference.PreferenceManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -35,10 +34,13 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.callbacks.onShow
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.android.synthetic.main.fragment_people_around.*
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.jetbrains.anko.support.v4.startActivityForResult
+import app.dashboard.ThemeAttrs
 import timber.log.Timber
 import app.observers.BaseFragment
 import app.dashboard.BluetoothDialogFragment
@@ -46,9 +48,11 @@ import app.dashboard.DashboardViewModel
 import app.dashboard.FilterBottomSheet
 import ui.decoration.EdgeInnerSpacingDecoration
 import livedata.observeWith
-import livedata.subscribe
+import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions.ANDROID_10_OR_NEWER
+import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions.BLUETOOTH_PERMISSIONS
+import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions.LOCATION_BACKGROUND_PERMISSIONS
+import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions.LOCATION_PERMISSIONS
 import app.viewmodel.StoriesViewModel2
-import util.ColorHelper
 import sk.bradedor.btrfly.domain.models.EMediaType
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.stories.StoriesActivity
@@ -73,6 +77,17 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
 
     private var pendingRequestCode: Int = 0
 
+    private val fragment_people_around_tabLayout: TabLayout get() = requireView().findViewById(R.id.fragment_people_around_tabLayout)
+    private val view_pager_around: ViewPager2 get() = requireView().findViewById(R.id.view_pager_around)
+    private val fragment_people_around_swipe: SwipeRefreshLayout get() = requireView().findViewById(R.id.fragment_people_around_swipe)
+    private val fragment_people_around_stories: RecyclerView get() = requireView().findViewById(R.id.fragment_people_around_stories)
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Starts [T] for a result with the given extras (plain Fragment API). */
+    private inline fun <reified T : Activity> startActivityForResult(requestCode: Int, vararg extras: Pair<String, Any?>) =
+        startActivityForResult(Intent(requireContext(), T::class.java).putExtras(bundleOf(*extras)), requestCode)
+
     private val peopleViewModel: StoriesViewModel2 by lazy {
         ViewModelProvider(this).get(StoriesViewModel2::class.java)
     }
@@ -89,7 +104,14 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
         startActivityForResult<CameraActivity>(ADD_STORY_REQUEST_CODE)
     }
 
-    override fun refreshStories() {
+    /**
+     * A changed filter reloads the listings of both tabs.
+     */
+    override fun onFiltersUpdated() {
+        peopleViewModel.observeListings()
+    }
+
+    fun refreshStories() {
         peopleViewModel.observeListings()
     }
 
@@ -117,7 +139,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
         (requireActivity() as? MainActivity)?.run {
             // Subscribing with no action keeps currentUser active while the snackbar is shown.
             if (this.isSnackbarShown) {
-                locationViewModel.currentUser.subscribe(viewLifecycleOwner) {
+                locationViewModel.currentUser.observeWith(viewLifecycleOwner) {
                     // ignore
                 }
             }
@@ -134,7 +156,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
         setHasOptionsMenu(true)
 
         requireActivity().window.decorView.setBackgroundColor(
-            ColorHelper.resolveAttrColor(requireContext(), R.attr.white)
+            ThemeAttrs.color(requireContext(), R.attr.white)
         )
         return inflater.inflate(R.layout.fragment_people_around, container, false)
     }
@@ -294,7 +316,9 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
 
         peopleViewModel.getCurrentUserListing()
             .observeWith(this) {
-                storiesAdapter.addStoryAdapter.inProgressState = false
+                storiesAdapter.addStoryAdapter.user = it.first
+                storiesAdapter.storiesAdapter.submitList(it.second)
+                storiesAdapter.addStoryAdapter.requestCreatorStoryLoading = false
                 storiesAdapter.concatAdapter.notifyDataSetChanged()
             }
 
@@ -320,7 +344,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                 )
             )
 
-        storiesAdapter = PeopleAdapters(null, this, showAddStory = true, showUserStories = true)
+        storiesAdapter = PeopleAdapters(null, this, showCreatorItem = true, showAddStoryCreator = true)
 
         fragment_people_around_stories.adapter = storiesAdapter.concatAdapter
 
@@ -344,7 +368,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                         if (tabId == PeopleAroundFragment.AroundTabs.PEOPLE.id) {
                             fragment_people_around_tabLayout
                                 .setSelectedTabIndicatorColor(
-                                    ColorHelper.resolveAttrColor(
+                                    ThemeAttrs.color(
                                         requireContext(),
                                         R.attr.primaryOrange
                                     )
@@ -353,7 +377,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                         } else if (tabId == PeopleAroundFragment.AroundTabs.NEARBY.id) {
                             fragment_people_around_tabLayout
                                 .setSelectedTabIndicatorColor(
-                                    ColorHelper.resolveAttrColor(
+                                    ThemeAttrs.color(
                                         requireContext(),
                                         R.attr.primaryBlueLight
                                     )
@@ -441,7 +465,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                 if (resultCode == Activity.RESULT_OK) {
                     // Shows the add-story item as in progress until the current-user listing emits
                     // again in onViewCreated.
-                    storiesAdapter.addStoryAdapter.inProgressState = true
+                    storiesAdapter.addStoryAdapter.requestCreatorStoryLoading = true
                     storiesAdapter.concatAdapter.notifyDataSetChanged()
 
                     handleNewStory(intent = intent)
@@ -460,7 +484,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
      * Tabs are matched by generated id rather than position; returns null if the layout has no
      * such tab.
      */
-    private fun findTabById(id: Int): TabLayout.Tab? {
+    fun findTabById(id: Int): TabLayout.Tab? {
         val tabLayout = fragment_people_around_tabLayout
         for (index in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(index)
@@ -541,10 +565,10 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
             dialog.onShow { materialDialog ->
                 materialDialog.getActionButton(WhichButton.POSITIVE)
                     .updateTextColor(
-                        ColorHelper.resolveAttrColor(activity, R.attr.primaryBlueLight)
+                        ThemeAttrs.color(activity, R.attr.primaryBlueLight)
                     )
                 materialDialog.getActionButton(WhichButton.NEGATIVE)
-                    .updateTextColor(ColorHelper.resolveAttrColor(activity, R.attr.new_black_color))
+                    .updateTextColor(ThemeAttrs.color(activity, R.attr.new_black_color))
             }
             dialog.show()
         }
@@ -770,10 +794,10 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
             dialog.onShow { materialDialog ->
                 materialDialog.getActionButton(WhichButton.POSITIVE)
                     .updateTextColor(
-                        ColorHelper.resolveAttrColor(activity, R.attr.primaryBlueLight)
+                        ThemeAttrs.color(activity, R.attr.primaryBlueLight)
                     )
                 materialDialog.getActionButton(WhichButton.NEGATIVE)
-                    .updateTextColor(ColorHelper.resolveAttrColor(activity, R.attr.new_black_color))
+                    .updateTextColor(ThemeAttrs.color(activity, R.attr.new_black_color))
             }
             dialog.show()
 

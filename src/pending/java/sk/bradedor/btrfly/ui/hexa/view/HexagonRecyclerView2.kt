@@ -7,7 +7,7 @@ import app.ui.decoration.HexagonItemDecoration
 import hexagonlayout.HexagonLayoutListener
 import hexagonlayout.HexagonSpanSizeLookup
 import sk.bradedor.btrfly.core.ui.hexagon.view.HexagonLayoutManager
-import styles.Styleable
+import sk.simpleoffice.btrfly.app.R
 
 class HexagonRecyclerView2(
     context: Context,
@@ -16,7 +16,7 @@ class HexagonRecyclerView2(
     init {
         val themedAttributes = context.theme.obtainStyledAttributes(
             attrs,
-            Styleable.HexagonRecyclerView,
+            R.styleable.HexagonRecyclerView,
             0,
             0
         )
@@ -41,7 +41,7 @@ class HexagonRecyclerView2(
         // rowSize 3 gives columnSize 2 and 6 spans.
         val spanCount = rowSize * columnSize
 
-        layoutManager = HexagonLayoutManager(spanCount)
+        layoutManager = HexagonLayoutManager(context, spanCount)
         (layoutManager as HexagonLayoutManager).setSpanSizeLookup(
             HexagonSpanSizeLookup(rowSize, columnSize)
         )
@@ -49,7 +49,7 @@ class HexagonRecyclerView2(
         // Padding stays drawable so decorated edge items are not cut off.
         clipToPadding = false
 
-        (layoutManager as HexagonLayoutManager).setStartRow(1)
+        (layoutManager as HexagonLayoutManager).setOrientation(1)
 
         addItemDecoration(HexagonItemDecoration(vertSpacing, horSpacing, rowSize))
 

@@ -18,35 +18,59 @@ import android.view.LayoutInflater
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.l1_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.util.Preconditions
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.Navigation
+import androidx.viewbinding.ViewBindings
+import androidx.window.layout.WindowMetricsCalculator
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.CameraControlsBinding
-import databinding.FragmentCameraBinding
+import sk.bradedor.btrfly.databinding.CameraControlsBinding
+import sk.bradedor.btrfly.databinding.FragmentCameraBinding
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import navigation.navigateSafe
 import sk.bradedor.btrfly.domain.models.CameraCapability
+import sk.bradedor.btrfly.domain.models.EMediaType
 import sk.bradedor.btrfly.ui.sylevik.CameraActivity
 import sk.simpleoffice.btrfly.app.R
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import timber.log.Timber
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class CameraFragment : Fragment() {
 
     private fun instrumentation(msg: String, t: Throwable? = null) {
-        if (rw.a_2.g() > 0) rw.a_2.a(msg, t)
+        if (Timber.treeCount() > 0) Timber.d(t, msg)
     }
 
     private fun instrumentationError(msg: String, t: Throwable? = null) {
-        if (rw.a_2.g() > 0) rw.a_2.c(msg, t)
+        if (Timber.treeCount() > 0) Timber.e(t, msg)
     }
 
     object FileNames {
@@ -70,12 +94,18 @@ class CameraFragment : Fragment() {
             // With no controls binding this does nothing. The update is posted onto the thumbnail
             // view's thread.
             fragment.controlsBinding?.thumbnailView?.let { thumbnail ->
-                thumbnail.post(y.s0_2(3, thumbnail, fragment, uri))
+                thumbnail.post {
+                    // The latest capture is shown cropped to a circle on the gallery button.
+                    Glide.with(thumbnail)
+                        .load(uri)
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(thumbnail)
+                }
             }
         }
     }
 
-    private val colorHelper by lazy { q1.a_2.c(requireContext()) }
+    private val colorHelper by lazy { ContextCompat.getMainExecutor(requireContext()) }
     private val displayManager by lazy { requireContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager }
 
     private var displayId: Int = -1
@@ -94,7 +124,7 @@ class CameraFragment : Fragment() {
     private val controlsBinding get() = _controlsBinding
 
     private var photoDirectory: File? = null
-    private lateinit var broadcastManager: x2.a_2
+    private lateinit var broadcastManager: LocalBroadcastManager
     private val keyEventReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Only volume-down triggers a capture. The button shows as pressed for 50 ms as
@@ -114,12 +144,12 @@ class CameraFragment : Fragment() {
     private var photoUri: Uri? = null
     private var videoUri: Uri? = null
 
-    private var imageCapture: y.v0_2? = null
-    private var videoCapture: y.h0_2? = null
-    private var videoCaptureUseCase: p0.c1_2<p0.l0_2>? = null
-    private var videoSettings: p0.t0_2? = null
+    private var imageCapture: Preview? = null
+    private var videoCapture: ImageCapture? = null
+    private var videoCaptureUseCase: VideoCapture<Recorder>? = null
+    private var videoSettings: Recording? = null
 
-    private var camera: y.k_2? = null
+    private var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var isBound: Boolean = false
     private var isVideoBound: Boolean = false
@@ -136,61 +166,23 @@ class CameraFragment : Fragment() {
                 instrumentation("CameraFragment: Rotation changed: ${view.display.rotation}")
                 videoCapture?.let { videoCapture ->
                     val rotation = view.display.rotation
-                    // Reading with default 0 or -1 tells "unset" apart: -1 means no rotation has
-                    // been stored yet, and the checks below treat it that way.
-                    val prev = (videoCapture.f as b0.c1_2).M(0)
-                    val curr = (videoCapture.f as b0.c1_2).M(-1)
-                    var changed = false
-                    if (curr == -1 || curr != rotation) {
-                        changed = true
-                        val builder = videoCapture.k(videoCapture.e)
-                        val sessionCfg = (builder as y.h0_2.b_2).c() as b0.c1_2
-                        val previousRot = sessionCfg.M(-1)
-                        if (previousRot == -1 || previousRot != rotation) {
-                            (builder as b0.c1_2.a_2).d(rotation)
-                        }
-                        // The resolution is swapped only when both rotations are known and they
-                        // differ.
-                        if (previousRot != -1 && rotation != -1 && previousRot != rotation) {
-                            val prevAngle = pc.a_2.q(previousRot)
-                            val currAngle = pc.a_2.q(rotation)
-                            // The angle difference mod 180 is 90 only for a quarter turn. Angles 0
-                            // and 270 give 270 % 180 = 90, so a 1280x720 resolution is stored as
-                            // 720x1280; a half turn (0 and 180) keeps the size.
-                            val diff = Math.abs(currAngle - prevAngle) % 180
-                            if (diff == 90) {
-                                val resolution = sessionCfg.z()
-                                if (resolution != null) {
-                                    (builder as b0.c1_2.a_2).a(Size(resolution.height, resolution.width))
-                                }
-                            }
-                        }
-                        videoCapture.e = builder.c()
-                        val currentCamera = videoCapture.c()
-                        // With no camera attached, the new config is used as is; otherwise it is
-                        // merged again for that camera.
-                        if (currentCamera == null) {
-                            videoCapture.f = videoCapture.e
-                        } else {
-                            videoCapture.f = videoCapture.o(currentCamera.p(), videoCapture.d, videoCapture.h)
-                        }
-                    }
-                    // r is only adjusted when the rotation actually changed, by the absolute angle
-                    // difference from the previous rotation.
-                    if (changed && videoCapture.r != null) {
-                        val prevAngle = pc.a_2.q(prev)
-                        val currAngle = pc.a_2.q(rotation)
-                        videoCapture.r = l0.b_2.a(Math.abs(currAngle - prevAngle), videoCapture.r)
-                    }
+                    // ImageCapture stores a new rotation only when it differs from the current one,
+                    // and turns its crop aspect ratio by the angle between the two rotations.
+                    videoCapture.targetRotation = rotation
                 }
             }
         }
     }
 
     private val permissionLauncher = registerForActivityResult(
-        d.b_2(),
-        r.z0_2(this)
-    )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { grants ->
+        // Once every requested permission is granted the camera is bound again; a refusal
+        // leaves the screen as it is, and onResume sends the user to the permissions screen.
+        if (grants.isNotEmpty() && grants.values.all { it } && view != null && cameraProvider != null) {
+            bindUseCases()
+        }
+    }
 
     init {
         lifecycleScope.launch {
@@ -202,17 +194,17 @@ class CameraFragment : Fragment() {
     }
 
     private suspend fun loadCameraCapabilities() {
-        val provider = f1.e_2.a(ProcessCameraProvider.getInstance(requireContext())) as ProcessCameraProvider
-        provider.d()
+        val provider = awaitCameraProvider()
+        provider.unbindAll()
         // Loop order sets list order. A selector that is unavailable or fails is skipped, so later
         // entries move to lower indices.
-        for (camSelector in arrayOf(y.r_2.c, y.r_2.b)) {
+        for (camSelector in arrayOf(CameraSelector.DEFAULT_BACK_CAMERA, CameraSelector.DEFAULT_FRONT_CAMERA)) {
             try {
                 if (isCameraAvailable(provider, camSelector)) {
                     // The camera is bound to the activity only so its info can be read.
-                    val cameraInfo = provider.bindToLifecycle(requireActivity(), camSelector).b()
-                    val qualities = p0.s0_2(cameraInfo as b0.c0_2).b(y.a0_2.d)
-                        .filter { listOf(p0.v_2.d, p0.v_2.c, p0.v_2.b, p0.v_2.a).contains(it) }
+                    val cameraInfo = provider.bindToLifecycle(requireActivity(), camSelector).cameraInfo
+                    val qualities = Recorder.getVideoCapabilities(cameraInfo).getSupportedQualities(DynamicRange.SDR)
+                        .filter { listOf(Quality.UHD, Quality.FHD, Quality.HD, Quality.SD).contains(it) }
                     cameraCapabilities.add(CameraCapability(camSelector, qualities))
                 }
             } catch (e: Exception) {
@@ -223,84 +215,70 @@ class CameraFragment : Fragment() {
     }
 
     // A selector that matches none of the provider's cameras throws IllegalArgumentException
-    private fun isCameraAvailable(provider: ProcessCameraProvider, selector: y.r_2): Boolean =
+    private fun isCameraAvailable(provider: ProcessCameraProvider, selector: CameraSelector): Boolean =
         try {
-            selector.d(provider.e.a.a())
-            true
+            provider.hasCamera(selector)
         } catch (e: IllegalArgumentException) {
             false
         }
 
     @SuppressLint("RestrictedApi", "UnsafeOptInUsageError")
     private fun bindUseCases() {
-        val bounds = (z3.b_2.a_2.b.invoke(z3.d_2.b) as z3.b_2).a(requireActivity()).a
-        val metrics = Rect(bounds.a, bounds.b, bounds.c, bounds.d)
+        val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity()).bounds
+        val metrics = Rect(bounds.left, bounds.top, bounds.right, bounds.bottom)
         instrumentation("CameraFragment: Screen metrics: ${metrics.width()} x ${metrics.height()}")
         val screenAspectRatio = aspectRatio(metrics.width(), metrics.height())
         instrumentation("CameraFragment: Preview aspect ratio: $screenAspectRatio")
         val rotation = binding.viewFinder.display.rotation
         val provider = cameraProvider ?: throw IllegalStateException("Camera initialization failed.")
-        c2.g.j("The specified lens facing is invalid.", cameraIndex != -1)
-        val cameraSelector = y.r_2(linkedSetOf<y.p_2>(b0.f1_2(cameraIndex)))
-        val builder = y.h0_2.b_2()
-        // Only index 1 uses fallbackRotation. Every other index gets a fixed 2.
+        Preconditions.checkState(cameraIndex != -1, "The specified lens facing is invalid.")
+        val cameraSelector = CameraSelector.Builder().requireLensFacing(cameraIndex).build()
+        val builder = ImageCapture.Builder()
+        // Only index 1 uses fallbackRotation. Every other index gets a fixed 2. The value is the
+        // flash mode: 2 is FLASH_MODE_OFF.
         val targetRotation = if (1 == cameraIndex) fallbackRotation else 2
         // 1280/960 matches 4:3 and 1280/720 matches 16:9.
         val resolution = if (screenAspectRatio == 0) Size(960, 1280) else Size(720, 1280)
-        val captureConfig = builder.a
-        captureConfig.S(b0.a1_2.F, 1)
-        captureConfig.S(b0.a1_2.G, targetRotation)
-        captureConfig.S(b0.c1_2.g, rotation)
-        captureConfig.S(b0.c1_2.j, resolution)
-        videoCapture = builder.e()
+        val captureConfig = builder
+        captureConfig.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+        captureConfig.setFlashMode(targetRotation)
+        captureConfig.setTargetRotation(rotation)
+        @Suppress("DEPRECATION")
+        captureConfig.setTargetResolution(resolution)
+        videoCapture = builder.build()
 
         // Prefer the quality at index b, fall back to the one at index e when the camera lacks it
         val qualities = cameraCapabilities[cameraIndex].qualities
-        var quality: p0.j_2 = p0.v_2.b
+        var quality: Quality = Quality.HD
         if (!qualities.contains(quality)) {
-            quality = p0.v_2.e
+            quality = Quality.LOWEST
         }
-        val fallbackStrategy: p0.e_2 = p0.o_2.a
-        c2.g.i(quality, "quality cannot be null")
-        c2.g.i(fallbackStrategy, "fallbackStrategy cannot be null")
-        c2.g.f(p0.v_2.h.contains(quality), "Invalid quality: $quality")
-        val qualitySelector = p0.y_2(Collections.singletonList(quality), fallbackStrategy)
-        val recorderExecutor = p0.l0_2.g0_3
-        val mediaSpecBuilder = p0.r_2.a()
-        val videoSpec = mediaSpecBuilder.a
-            ?: throw IllegalStateException("Property \"videoSpec\" has not been set")
-        val bitrateBuilder = videoSpec.f()
-        // A range with equal ends pins the value to exactly 1382400.
-        bitrateBuilder.c(Range(1382400, 1382400))
-        mediaSpecBuilder.b(bitrateBuilder.a())
-        // mediaSpecBuilder.a must be read again after b(), or the quality step would start from
-        // the spec without the fixed bitrate.
-        val videoSpecWithBitrate = mediaSpecBuilder.a
-            ?: throw IllegalStateException("Property \"videoSpec\" has not been set")
-        val qualityBuilder = videoSpecWithBitrate.f()
-        qualityBuilder.d(qualitySelector)
-        mediaSpecBuilder.b(qualityBuilder.a())
-        val videoCaptureBuilder = p0.c1_2.b_2(p0.l0_2(mediaSpecBuilder.a(), recorderExecutor, recorderExecutor))
-        val videoCaptureConfig = videoCaptureBuilder.a
-        videoCaptureConfig.S(b0.c1_2.i, 2)
-        videoCaptureUseCase = p0.c1_2(q0.a_2(b0.s1_2.O(videoCaptureConfig)))
+        // No fallback: a quality the camera lacks fails the recording instead of changing size.
+        val qualitySelector = QualitySelector.from(quality)
+        val recorderBuilder = Recorder.Builder()
+        // The encoder is asked for exactly 1382400 bits per second.
+        recorderBuilder.setTargetVideoEncodingBitRate(1382400)
+        recorderBuilder.setQualitySelector(qualitySelector)
+        val videoCaptureBuilder = VideoCapture.Builder(recorderBuilder.build())
+        val videoCaptureConfig = videoCaptureBuilder
+        // 2 mirrors the recording only for the front camera.
+        videoCaptureConfig.setMirrorMode(2)
+        videoCaptureUseCase = videoCaptureBuilder.build()
 
-        val previewBuilder = y.v0_2.a_2()
-        val previewConfig = previewBuilder.a
-        previewConfig.S(b0.c1_2.f, if (screenAspectRatio == -1) 0 else screenAspectRatio)
+        val previewBuilder = Preview.Builder()
+        val previewConfig = previewBuilder
+        @Suppress("DEPRECATION")
+        previewConfig.setTargetAspectRatio(if (screenAspectRatio == -1) 0 else screenAspectRatio)
         val viewFinderRotation = viewFinder.display.rotation
-        previewConfig.S(b0.c1_2.g, viewFinderRotation)
-        previewConfig.S(b0.c1_2.h, viewFinderRotation)
-        val previewUseCaseConfig = b0.u1_2(b0.s1_2.O(previewConfig))
-        b0.c1_2.j(previewUseCaseConfig)
-        imageCapture = y.v0_2(previewUseCaseConfig).also {
-            it.G(binding.viewFinder.surfaceProvider)
+        previewConfig.setTargetRotation(viewFinderRotation)
+        imageCapture = previewBuilder.build().also {
+            it.setSurfaceProvider(binding.viewFinder.surfaceProvider)
         }
 
-        provider.d()
-        camera?.let { it.b().a().k(viewLifecycleOwner) }
+        provider.unbindAll()
+        camera?.let { it.cameraInfo.cameraState.removeObservers(viewLifecycleOwner) }
         // After a failed bind, the same use cases are tried once more after provider.d(). A second
-        // failure is logged without the rw.a_2.g() check.
+        // failure is logged without the Timber.treeCount() check.
         try {
             camera = provider.bindToLifecycle(
                 viewLifecycleOwner,
@@ -314,7 +292,7 @@ class CameraFragment : Fragment() {
         } catch (e: Exception) {
             instrumentation("CameraFragment: Use case binding failed $e")
             try {
-                provider.d()
+                provider.unbindAll()
                 camera = provider.bindToLifecycle(
                     viewLifecycleOwner,
                     cameraSelector,
@@ -322,10 +300,10 @@ class CameraFragment : Fragment() {
                     videoCaptureUseCase,
                     videoCapture
                 )
-                imageCapture?.G(binding.viewFinder.surfaceProvider)
+                imageCapture?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
                 isVideoBound = true
             } catch (ex: Exception) {
-                rw.a_2.c("Use case without Video binding failed", ex)
+                Timber.e(ex, "Use case without Video binding failed")
             }
         }
     }
@@ -342,7 +320,7 @@ class CameraFragment : Fragment() {
     private fun updateCaptureButtonState() {
         // Switching needs both selectors available. Without a provider the button stays disabled.
         controlsBinding?.cameraSwitchButton?.isEnabled = cameraProvider?.let { provider ->
-            isCameraAvailable(provider, y.r_2.c) && isCameraAvailable(provider, y.r_2.b)
+            isCameraAvailable(provider, CameraSelector.DEFAULT_BACK_CAMERA) && isCameraAvailable(provider, CameraSelector.DEFAULT_FRONT_CAMERA)
         } ?: false
     }
 
@@ -371,11 +349,11 @@ class CameraFragment : Fragment() {
         val root = inflater.inflate(R.layout.fragment_camera, container, false)
         val layout = root as ConstraintLayout
         // A missing view_finder fails at once, naming the resource, instead of failing later.
-        val previewView = a0.u_2.e(root, R.id.view_finder) as PreviewView?
+        val previewView = ViewBindings.findChildViewById<PreviewView>(root, R.id.view_finder)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.view_finder)
             )
-        _binding = FragmentCameraBinding(layout, previewView)
+        _binding = FragmentCameraBinding.bind(layout)
         return layout
     }
 
@@ -389,7 +367,7 @@ class CameraFragment : Fragment() {
         // The executor, receiver and display listener from onViewCreated are released here in
         // pairs. This assumes onViewCreated ran, since the lateinit fields throw otherwise.
         cameraExecutor.shutdown()
-        broadcastManager.d(keyEventReceiver)
+        broadcastManager.unregisterReceiver(keyEventReceiver)
         displayManager.unregisterDisplayListener(displayListener)
     }
 
@@ -398,12 +376,12 @@ class CameraFragment : Fragment() {
         val ctx = requireContext()
         // Every listed permission must be granted. Any one missing sends the user to the
         // permissions destination, and this is checked on each resume.
-        val hasPerm = com.bumptech.glide.manager.f_2.B.all {
-            q1.a_2.a(ctx, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        val hasPerm = PermissionsFragment.PERMISSIONS_REQUIRED.all {
+            ContextCompat.checkSelfPermission(ctx, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
         if (!hasPerm) {
-            b0.h2_2.f(
-                com.google.android.gms.internal.firebase_auth_api.r5_2.g(requireActivity()),
+            navigateSafe(
+                Navigation.findNavController(requireActivity(), R.id.fragment_container),
                 R.id.action_camera_to_permissions
             )
         }
@@ -422,13 +400,93 @@ class CameraFragment : Fragment() {
         container = view as ConstraintLayout
         viewFinder = container.findViewById(R.id.view_finder)
         cameraExecutor = Executors.newSingleThreadExecutor()
-        broadcastManager = x2.a_2.a(view.context)
-        broadcastManager.b(keyEventReceiver, IntentFilter().apply {
+        broadcastManager = LocalBroadcastManager.getInstance(view.context)
+        broadcastManager.registerReceiver(keyEventReceiver, IntentFilter().apply {
             addAction("key_event_action")
         })
         // A null handler delivers callbacks on the calling thread's looper.
         displayManager.registerDisplayListener(displayListener, null)
         photoDirectory = CameraActivity.PhotoStorage.getPhotoDirectory(requireContext())
-        binding.viewFinder.post(l1_2(this, 3))
+        binding.viewFinder.post {
+            // The view finder is laid out now: its display is the one whose rotation is followed.
+            displayId = binding.viewFinder.display.displayId
+            setUpControls()
+            lifecycleScope.launch {
+                cameraProvider = awaitCameraProvider()
+                updateCaptureButtonState()
+                bindUseCases()
+            }
+        }
     }
+
+    /**
+     * Puts the camera controls over the preview (replacing earlier ones): capture saves a photo
+     * and opens it in the story editor, switch flips between the back and front camera, and the
+     * thumbnail opens the gallery of captures.
+     */
+    private fun setUpControls() {
+        controlsBinding?.root?.let { container.removeView(it) }
+        val controls = CameraControlsBinding.inflate(layoutInflater, container, true)
+        _controlsBinding = controls
+        controls.captureButton.setOnClickListener { takePhoto() }
+        controls.cameraSwitchButton.isEnabled = false
+        controls.cameraSwitchButton.setOnClickListener {
+            // Lens facing 0 is the front camera, 1 the back one.
+            cameraIndex = if (cameraIndex == 1) 0 else 1
+            bindUseCases()
+        }
+        controls.thumbnailView.setOnClickListener {
+            val directory = photoDirectory ?: return@setOnClickListener
+            navigateSafe(
+                Navigation.findNavController(requireActivity(), R.id.fragment_container),
+                R.id.action_camera_to_gallery,
+                GalleryFragmentArgs(directory.absolutePath).toBundle()
+            )
+        }
+    }
+
+    private fun takePhoto() {
+        val capture = videoCapture ?: return
+        val directory = photoDirectory ?: return
+        val photoFile = FileNames.createTimestampedFile(directory, ".jpg")
+        val options = ImageCapture.OutputFileOptions.Builder(photoFile).build()
+        capture.takePicture(options, cameraExecutor, object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                val savedUri = output.savedUri ?: Uri.fromFile(photoFile)
+                instrumentation("CameraFragment: Photo capture succeeded: $savedUri")
+                photoUri = savedUri
+                val view = view ?: return
+                view.post {
+                    if (this@CameraFragment.view == null) return@post
+                    updateThumbnail(this@CameraFragment, savedUri)
+                    val args = Bundle()
+                    args.putParcelable("file_name", savedUri)
+                    args.putString("story_type", mode)
+                    args.putParcelable("media_type", EMediaType.IMAGE)
+                    navigateSafe(
+                        Navigation.findNavController(requireActivity(), R.id.fragment_container),
+                        R.id.action_camera_to_photo,
+                        args
+                    )
+                }
+            }
+
+            override fun onError(exc: ImageCaptureException) {
+                instrumentationError("CameraFragment: Photo capture failed: ${exc.message}", exc)
+            }
+        })
+    }
+
+    /** The process camera provider, once CameraX has finished initialising. */
+    private suspend fun awaitCameraProvider(): ProcessCameraProvider =
+        suspendCancellableCoroutine { continuation ->
+            val future = ProcessCameraProvider.getInstance(requireContext())
+            future.addListener({
+                try {
+                    continuation.resume(future.get())
+                } catch (e: Exception) {
+                    continuation.resumeWithException(e.cause ?: e)
+                }
+            }, ContextCompat.getMainExecutor(requireContext()))
+        }
 }

@@ -51,6 +51,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.observers.BaseFragment
@@ -60,7 +61,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.gms.internal.firebase_auth_api.r5_2
+import androidx.navigation.Navigation
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -98,13 +99,13 @@ import java.io.FileOutputStream
 import kotlin.math.roundToInt
 
 class PhotoFragment : BaseFragment() {
-    private var businessUuid: String? = null
+    var businessUuid: String? = null
     var storyType: String = "public"
     private var gradientStartColor = Colors.BLACK.color
     private var gradientEndColor = Colors.BLACK.color
     private val cancellationSignal = CancellationSignal()
     private val photoMatrix = Matrix()
-    private var textSpec = TextSpec()
+    var textSpec = TextSpec()
     private var textEditing = false
     private var hasImage = false
     private var navigationBarHeight = 0
@@ -127,7 +128,7 @@ class PhotoFragment : BaseFragment() {
     private var inVenueMenuItem: MenuItem? = null
 
     override val viewModel by lazy {
-        val factory = BusinessListViewModel2.BusinessListViewModelFactory(requireApplication(), businessUuid)
+        val factory = BusinessListViewModel2.BusinessListViewModelFactory(application, businessUuid)
         ViewModelProvider(requireActivity(), factory)[BusinessListViewModel2::class.java]
     }
 
@@ -214,7 +215,7 @@ class PhotoFragment : BaseFragment() {
         view.findViewById<FrameLayout>(R.id.layout_texts).visibility = viewingVisibility
         // The in-venue item is left untouched only when the in-venue list is known and empty. A
         // null list still lets editing hide and restore it.
-        if (!(viewModel.businessesInVenue.value != null && viewModel.businessesInVenue.value?.isEmpty() == true)) {
+        if (!(viewModel.businessesLiveData.value != null && viewModel.businessesLiveData.value?.isEmpty() == true)) {
             inVenueMenuItem?.isVisible = !textEditing
         }
         settingsMenuItem?.isVisible = !textEditing
@@ -401,7 +402,7 @@ class PhotoFragment : BaseFragment() {
         observeLiveData(viewModel.inVenueEnabled, this, Observer<Boolean?> { enabled ->
             inVenueMenuItem?.isChecked = enabled == true
         })
-        observeLiveData(viewModel.businessesForUser, this, object : Observer<List<BusinessModel?>?> {
+        observeLiveData(viewModel.businessesLiveData, this, object : Observer<List<BusinessModel?>?> {
             override fun onChanged(list: List<BusinessModel?>?) {
                 // A non-empty list shows the in-venue item. A null or empty list leaves its
                 // visibility unchanged.
@@ -410,8 +411,8 @@ class PhotoFragment : BaseFragment() {
                 }
             }
         })
-        observeLiveData(viewModel.tagScreenRedirect, this, object : Observer<Void?> {
-            override fun onChanged(aVoid: Void?) {
+        observeLiveData(viewModel.businessEvents, this, object : Observer<Any?> {
+            override fun onChanged(aVoid: Any?) {
                 showSnackbarMessage(getString(R.string.visit_business_info))
             }
         })
@@ -552,7 +553,7 @@ class PhotoFragment : BaseFragment() {
         if (textEditing && hasImage) {
             setTextEditing(false, null)
         } else {
-            navigateSafe(r5_2.g(requireActivity()), R.id.action_to_camera)
+            navigateSafe(Navigation.findNavController(requireActivity(), R.id.fragment_container), R.id.action_to_camera)
         }
     }
 
@@ -658,6 +659,28 @@ class PhotoFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The view with [id] in this fragment's view, for the Java listeners of this screen; null
+     * before onCreateView or after onDestroyView.
+     */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    /**
+     * Renders the photo with its texts and finishes with the result, run in the fragment's
+     * lifecycle scope by PhotoUploadListener.
+     */
+    class UploadPhotoJob(
+        private val targetView: View,
+        private val uri: Uri?,
+        private val fragment: PhotoFragment,
+        private val tags: Array<String>,
+        private val businessId: String?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.uploadPhoto(targetView, uri, tags, businessId)
+        }
+    }
+
     object TextItemRenderer {
         fun render(
             context: Context,
@@ -692,7 +715,7 @@ class PhotoFragment : BaseFragment() {
             callback(binding, actualTextSpec, created)
             // The TextSpec tag is what renderAndSaveImage and finishWithMedia use to tell text
             // items apart from other children. It is set after the callback runs.
-            binding.container.setTag(actualTextSpec)
+            binding.itemTextParent.setTag(actualTextSpec)
         }
     }
 
@@ -784,7 +807,7 @@ class PhotoFragment : BaseFragment() {
         }
 
         return try {
-            val photoFile = CameraFragment.createFile(CameraActivity.getOutputDirectory(requireContext()), ".jpg")
+            val photoFile = CameraFragment.FileNames.createTimestampedFile(CameraActivity.PhotoStorage.getPhotoDirectory(requireContext()), ".jpg")
             val fileOutputStream = FileOutputStream(photoFile)
             fileOutputStream.use {
                 // Quality 100 keeps JPEG loss at its minimum. Any failure here returns null, and

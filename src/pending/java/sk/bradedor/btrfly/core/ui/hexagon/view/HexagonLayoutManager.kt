@@ -1,5 +1,6 @@
 package sk.bradedor.btrfly.core.ui.hexagon.view
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 
@@ -9,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 class HexagonLayoutManager(
-        spanCount: Int
-    ) : GridLayoutManager(spanCount) {
+        context: Context, spanCount: Int
+    ) : GridLayoutManager(context, spanCount) {
 
     // Adjust the scaling factor or add more parameters as needed
     private val scaleReduction = 0.15f
@@ -20,28 +21,28 @@ class HexagonLayoutManager(
      * Returning false refuses requests to scroll a child rectangle on screen, so focus changes do
      * not move the list.
      */
-    override fun s0(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean): Boolean {
+    override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean): Boolean {
         return false
     }
 
-    override fun k0(state: RecyclerView.State?) {
-        super.k0(state)
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
 
         // Half the parent size is the reference center; children within one radius of it shrink
         // linearly.
-        val recyclerViewCenterY: Float = o / 2f
+        val recyclerViewCenterY: Float = height / 2f
         val influenceRadius = recyclerViewCenterY * influenceRadiusFactor
         val minScale = 1 - scaleReduction
 
-        for (i in 0 until z()) {
-            val child = y(i)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
 
             // Calculate the child's vertical center position
             val childTop = child!!.top
-            val childBottom: Int = child.bottom + RecyclerView.LayoutManager.x(child)
+            val childBottom: Int = child.bottom + getBottomDecorationHeight(child)
             // Center includes decorations: bottom plus the bottom decoration and top minus the top
             // decoration, halved.
-            val childCenterY = (childBottom + (childTop - RecyclerView.LayoutManager.P(child))) / 2f
+            val childCenterY = (childBottom + (childTop - getTopDecorationHeight(child))) / 2f
 
             // Calculate the distance from the RecyclerView's center
             val distanceFromCenter = Math.abs(recyclerViewCenterY - childCenterY)
@@ -56,24 +57,24 @@ class HexagonLayoutManager(
         }
     }
 
-    override fun x0(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollVerticallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Only the vertical orientation scrolls
-        if (p != 1) {
+        if (orientation != 1) {
             return 0
         }
         // Scaling is recomputed after super scrolls so it uses the moved child positions.
-        val scrolled = super.x0(dx, recycler, state)
-        val recyclerViewCenterY: Float = o / 2f
+        val scrolled = super.scrollVerticallyBy(dx, recycler, state)
+        val recyclerViewCenterY: Float = height / 2f
         val influenceRadius = recyclerViewCenterY * influenceRadiusFactor
         val minScale = 1 - scaleReduction
 
-        for (i in 0 until z()) {
-            val child = y(i)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
             child?.let {
                 // Calculate the child's vertical center position
                 val childTop = it.top
-                val childBottom = it.bottom + RecyclerView.LayoutManager.x(it)
-                val childCenterY = (childBottom + (childTop - RecyclerView.LayoutManager.P(it))) / 2f
+                val childBottom = it.bottom + getBottomDecorationHeight(it)
+                val childCenterY = (childBottom + (childTop - getTopDecorationHeight(it))) / 2f
 
                 // Calculate the distance from the RecyclerView's center
                 val distanceFromCenter = abs(recyclerViewCenterY - childCenterY)

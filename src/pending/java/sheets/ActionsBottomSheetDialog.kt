@@ -1,0 +1,41 @@
+package sheets
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.SecondaryActionClickListener
+import app.ui.handlers.BottomSheetAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import sk.bradedor.btrfly.domain.models.BottomSheetDataHolder
+import sk.simpleoffice.btrfly.app.R
+
+/**
+ * Bottom sheet listing [items] as buttons; a tap on one is passed to [onItemClick], the close
+ * button dismisses the sheet.
+ */
+class ActionsBottomSheetDialog(
+    private val items: List<BottomSheetDataHolder>,
+    private val onItemClick: (BottomSheetDataHolder) -> Unit
+) : BottomSheetDialogFragment() {
+
+    companion object {
+        const val INIT_MARKER = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.layout_bottom_sheet_base, container, false)
+        root.findViewById<RecyclerView>(R.id.recycler_view_buttons).apply {
+            adapter = BottomSheetAdapter(items, onItemClick)
+            layoutManager = LinearLayoutManager(context)
+        }
+        root.findViewById<View>(R.id.button_close).setOnClickListener(SecondaryActionClickListener(this, 4))
+        return root
+    }
+}

@@ -1,0 +1,62 @@
+package sk.bradedor.btrfly.ui.auth.fragments
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.observers.BaseFragment
+import app.viewmodel.SignUpViewModel
+import listeners2.ActionClickListener
+import sk.simpleoffice.btrfly.app.R
+
+/**
+ * Start screen of the sign-in flow (start destination of AuthActivity's graph): the user picks how
+ * to sign in.
+ */
+class AuthFragment : BaseFragment() {
+
+    companion object {
+        const val NO_VALUE = 0
+        const val INITIAL_STATE = 0
+    }
+
+    /**
+     * The sign-up view model of AuthActivity, shared with the sign-up steps.
+     */
+    @JvmField
+    val viewModelDelegate: Lazy<SignUpViewModel> = activityViewModels()
+
+    override val viewModel: SignUpViewModel
+        get() = viewModelDelegate.value
+
+    /**
+     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
+     */
+    @JvmField
+    val vibratorDelegate: Lazy<Vibrator> = lazy {
+        val activity = requireActivity()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
+        } else {
+            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        }
+    }
+
+    @JvmField
+    val vibrator: Lazy<Vibrator> = vibratorDelegate
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_auth, container, false)
+        root.findViewById<View>(R.id.phone).setOnClickListener(ActionClickListener(this, 1))
+        return root
+    }
+}

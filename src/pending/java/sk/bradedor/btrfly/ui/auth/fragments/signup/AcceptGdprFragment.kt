@@ -1,0 +1,75 @@
+package sk.bradedor.btrfly.ui.auth.fragments.signup
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavArgsLazy
+import app.chat.actions.BoostCloseClickListener
+import app.clicks.AcceptGdprFragmentArgs
+import app.clicks.ChatClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.VibrateClickListener
+import app.observers.BaseFragment
+import app.viewmodel.SignUpViewModel
+import sk.simpleoffice.btrfly.app.R
+
+/**
+ * Last sign-up step: the user accepts the terms and the account is created from the collected
+ * sign-up data.
+ */
+class AcceptGdprFragment : BaseFragment() {
+
+    companion object {
+        const val CLASS_INIT = 0
+    }
+
+    // Shared with AuthActivity and the other sign-up steps
+    override val viewModel: SignUpViewModel by activityViewModels()
+
+    /**
+     * brokeAvatarRules is set when the user returns here after replacing a rejected avatar.
+     */
+    @JvmField
+    val args = NavArgsLazy(AcceptGdprFragmentArgs::class) { requireArguments() }
+
+    /**
+     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
+     */
+    @JvmField
+    val vibrator: Lazy<Vibrator> = lazy {
+        val activity = requireActivity()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
+        } else {
+            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_accept_gdpr, container, false)
+        root.findViewById<View>(R.id.cbAgree).setOnClickListener(VibrateClickListener(this, 0))
+        root.findViewById<View>(R.id.cbMarketing).setOnClickListener(FragmentClickListener(this, 0))
+        root.findViewById<View>(R.id.tvMarketing).setOnClickListener(ChatClickListener(this, 0))
+        root.findViewById<View>(R.id.nextButton).setOnClickListener(BoostCloseClickListener(this, 1))
+        return root
+    }
+
+    /**
+     * Opens the document in the browser.
+     */
+    fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}
