@@ -30,6 +30,7 @@ class BubbleController(activity: Activity) {
     fun show() {
         val activity = activityRef.get() ?: return
         val showCase = BubbleShowCase(activity)
+        showCase.listener = listener
         val root = BubbleShowCase.rootViewOf(activity)
 
         val overlay = RelativeLayout(activity)

@@ -101,10 +101,10 @@ public final class FacebookClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(colorAdapter, "$colorsAdapterText");
 
-                RecyclerView recyclerView = (RecyclerView) fragment2.getCachedView(R.id.story_text_colors_recycler);
+                RecyclerView recyclerView = (RecyclerView) fragment2.findCachedViewById(R.id.story_text_colors_recycler);
                 // 0 is View.VISIBLE.
                 recyclerView.setVisibility(0);
-                RecyclerView recyclerView2 = (RecyclerView) fragment2.getCachedView(R.id.story_text_colors_recycler);
+                RecyclerView recyclerView2 = (RecyclerView) fragment2.findCachedViewById(R.id.story_text_colors_recycler);
                 recyclerView2.setAdapter(colorAdapter);
                 break;
             default:

@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (bubbleEventListener == null) {
                     return;
                 }
-                bubbleEventListener.onNext(bubbleShowCase);
+                bubbleEventListener.onShowCaseDismissed(bubbleShowCase);
                 return;
             case 1:
                 AuthFragment authFragment = (AuthFragment) obj;
@@ -81,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i7 = ViewersBottomSheet.NO_VALUE;
                 Intrinsics.checkNotNullParameter(viewersBottomSheet, "this$0");
                 // The close callback runs before the sheet's own G call.
-                viewersBottomSheet.closeCallback.onClose();
-                viewersBottomSheet.G();
+                viewersBottomSheet.getCloseCallback().onCancelled();
+                viewersBottomSheet.dismiss();
                 return;
         }
     }

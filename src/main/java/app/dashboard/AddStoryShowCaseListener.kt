@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.widget.ImageButton
 import sk.bradedor.btrfly.core.ui.tooltip.BubbleShowCase
-import sk.bradedor.btrfly.ui.dashboard.people.UserViewHolder
+import sk.bradedor.btrfly.ui.dashboard.people.AddStoryViewHolder
 import sk.simpleoffice.btrfly.app.R
 import listeners2.BubbleEventListener
 
@@ -10,7 +10,7 @@ import listeners2.BubbleEventListener
  * Tapping the highlighted target forwards a click to this holder's add-story button, so the normal
  * button handler runs.
  */
-class AddStoryShowCaseListener(private val holder: UserViewHolder) : BubbleEventListener {
+class AddStoryShowCaseListener(private val holder: AddStoryViewHolder) : BubbleEventListener {
 
     override fun onStepShown(bubbleShowCase: BubbleShowCase) {
 

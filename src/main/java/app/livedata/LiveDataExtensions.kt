@@ -28,4 +28,12 @@ object LiveDataExtensions {
     fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
         liveData.observeOnce(owner, Observer { observer.onChanged(it) })
     }
+
+    /**
+     * Observes [liveData] for as long as [owner] lives (the name the Java observers call).
+     */
+    @JvmStatic
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+        liveData.observe(owner, observer)
+    }
 }

@@ -37,8 +37,8 @@ public final class ChatObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.caseId) {
             case 0: {
-                PhoneInputVerificationViewModel viewModel = (PhoneInputVerificationViewModel) this.target;
-                SingleLiveEvent<Throwable> errorEvent = viewModel.errorEvent;
+                PhoneVerificationViewModel viewModel = (PhoneVerificationViewModel) this.target;
+                SingleLiveEvent<Throwable> errorEvent = viewModel.getError();
                 // Resets the error event after it is seen, so the same error is not shown again.
                 if (errorEvent.getValue() != null) {
                     errorEvent.setValue(null);

@@ -40,7 +40,7 @@ public final class SwitchObserver implements Observer {
         switch (this.caseId) {
             case 0: {
                 LoginViewModel viewModel = (LoginViewModel) this.target;
-                SingleLiveEvent<PasswordErrors> passwordErrorEvent = viewModel.passwordErrorEvent;
+                SingleLiveEvent<PasswordErrors> passwordErrorEvent = viewModel.getPasswordErrors();
                 // Clears a pending password error so the single event is not handled twice;
                 // nothing happens when it is already empty.
                 if (passwordErrorEvent.getValue() != null) {

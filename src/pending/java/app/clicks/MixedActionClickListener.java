@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.ChipGroup;
 
-import adapters.LanguageAdapter;
+import adapter.LanguageAdapter;
 import app.databinding.BioGeneratorBindingBase;
 import app.chat.ChatRepository2;
 import app.chat.LikeNotificationAdapter;
@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import app.util.AppUtils;
 import app.ui.biogen.TopicQuizViewModel;
-import app.dialog.AddPhotoBottomSheetDialog;
 import app.story.ViewersBottomSheet;
 import app.viewmodel.SignUpViewModel;
 
@@ -84,7 +83,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     }
                     SignUpViewModel viewModel = fragment.getViewModel();
                     UserModel.Gender gender = UserModel.Gender.MALE;
-                    viewModel.getGenderData().setValue(gender);
+                    viewModel.genderData.setValue(gender);
                     return;
                 }
             case 1:
@@ -215,7 +214,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    BottomSheetDialogFragment sheet = (AddPhotoBottomSheetDialog) owner;
+                    BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) owner;
                     sheet.dismiss();
                     return;
                 }

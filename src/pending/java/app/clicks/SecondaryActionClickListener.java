@@ -49,7 +49,7 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                     SignUpViewModel viewModel = fragment.getViewModel();
                     // Mirrors the primary listener's MALE choice for the other gender button.
                     UserModel.Gender gender = UserModel.Gender.FEMALE;
-                    viewModel.getGenderData().setValue(gender);
+                    viewModel.genderData.setValue(gender);
                     return;
                 }
             case 1:

@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
-import extensions.LiveDataExtensions;
+import app.livedata.LiveDataExtensions;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
 
 /**
@@ -52,6 +52,6 @@ public final class AppOpenedLikesObserver implements Observer<Object> {
             LiveDataExtensions.observe(mainActivity.getViewModel().extraCount, mainActivity, new LikesCountObserver(mainActivity, 0));
             return;
         }
-        androidx.databinding.a_2.h(b0.w_2.c(kotlinx.coroutines.internal.l_2.a), null, new LikeObserveCoroutine(mainActivity, likesDifferenceFromLastOpening, null), 3);
+        LikeObserveCoroutineKt.showLikeBubble(mainActivity, likesDifferenceFromLastOpening);
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
-import extensions.LiveDataExtensions;
+import app.livedata.LiveDataExtensions;
 import sk.bradedor.btrfly.ui.dashboard.MainActivity;
 
 /**
@@ -51,6 +51,6 @@ public final class AppOpenedSeensObserver implements Observer<Object> {
             LiveDataExtensions.observe(mainActivity.getViewModel().visitsCount, mainActivity, new SeenCountObserver(mainActivity, 0));
             return;
         }
-        androidx.databinding.a_2.h(b0.w_2.c(kotlinx.coroutines.internal.l_2.a), null, new SeenObserveCoroutine(mainActivity, seenDifferenceFromLastOpening, null), 3);
+        SeenObserveCoroutineKt.showSeenObserveBubble(mainActivity, seenDifferenceFromLastOpening);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
-import image.toEditable
+import sk.bradedor.btrfly.core.toEditable
 import kotlinx.coroutines.delay
 import sk.bradedor.btrfly.core.ui.seekbar.DynamicRangeBarView
 import sk.bradedor.btrfly.core.ui.seekbar.DynamicSeekBarView
@@ -36,7 +36,7 @@ suspend fun applyFilter(filterModel: FilterModel?, fragment: FilterBottomSheet) 
             fragment.selectedLatitude = it.latitude
         }
         fragment.findCachedView<DynamicSeekBarView>(R.id.distance)!!.seekBar
-            ?.setProgress(model.radiusArg ?: 300)
+            ?.setProgress(model.getRadiusArg() ?: 300)
         // Any exception from the range bar is swallowed and the previous age range remains.
         try {
             // Apply the age range only if both start and end values are present
@@ -45,7 +45,7 @@ suspend fun applyFilter(filterModel: FilterModel?, fragment: FilterBottomSheet) 
                 val ageEnd = model.ageEnd!!.toFloat()
 
                 fragment.findCachedView<DynamicRangeBarView?>(R.id.age)?.seekBar
-                    ?.g(ageStart, ageEnd)
+                    ?.setProgress(ageStart, ageEnd)
             }
         } catch (e: Exception) {
             // Keep the current age range

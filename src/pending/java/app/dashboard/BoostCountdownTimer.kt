@@ -28,6 +28,7 @@ class BoostCountdownTimer(
     override fun onFinish() {
         // The timer is cleared before refreshing, so the next active response can start a new one.
         viewModel.boostTimer = null
+        viewModel.protectionKeeper.boostFinished = true
         viewModel.boostState.value = null
         viewModel.boostFinishedEvent.postValue(null)
         viewModel.boostUseCase.execute(

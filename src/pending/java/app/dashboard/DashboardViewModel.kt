@@ -1,6 +1,8 @@
 package app.dashboard
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Build
 import android.os.CountDownTimer
@@ -18,6 +20,7 @@ import app.observers.PushNotificationViewModel
 import result.Result
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.GetUserUseCase
+import app.usecase.GpsPermissionUseCase
 import app.usecase.LikesCountUseCase
 import app.usecase.LikesUseCase
 import app.usecase.SetOnlineUseCase
@@ -29,6 +32,8 @@ import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.data.repository.user.SetLanguageError
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
+import sk.bradedor.btrfly.data.model.GPSPermissionEnum
+import org.threeten.bp.ZonedDateTime
 import sk.bradedor.btrfly.domain.models.NewsButtonEventType
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -96,6 +101,12 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
      * Event triggered when finished boost countdown.
      */
     val boostFinishedEvent = SingleLiveEvent<Any?>()
+
+    /**
+     * Remembers across resumes whether a boost result was already shown and whether the countdown
+     * has just ended.
+     */
+    val protectionKeeper = BoostProtectionKeeper()
 
     /**
      * Whether the loading is in progress or not.
@@ -320,6 +331,41 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
      *
      * @param state [Boolean] is the state loading.
      */
+    /**
+     * Starts the boost countdown again from the known expiration, for example after the screen
+     * cancelled it on resume; nothing runs when no boost is active or a timer already runs.
+     */
+    fun resumeBoostTimer() {
+        val boost = boostState.value ?: return
+        val expiration = boost.expiration ?: return
+        if (!boost.isBoostActive() || boostTimer != null) return
+        val millisInFuture = (expiration.toEpochSecond() - ZonedDateTime.now().toEpochSecond()) * 1000
+        boostTimer = BoostCountdownTimer(expiration, this, millisInFuture).apply { start() }
+    }
+
+    /**
+     * Sends the current location permission (PUT user/gps-permission): background access gives
+     * ALWAYS, foreground only IN_USE, none NEVER. Before Android 10 foreground access also covers
+     * the background. The repository skips the call when the value did not change.
+     */
+    fun updateGPSAndBackgroundLocationPermission() {
+        val context = getApplication<Application>()
+        fun granted(permission: String) =
+            ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        val foreground = granted(Manifest.permission.ACCESS_FINE_LOCATION) ||
+            granted(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val permission = when {
+            !foreground -> GPSPermissionEnum.NEVER
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
+                granted(Manifest.permission.ACCESS_BACKGROUND_LOCATION) -> GPSPermissionEnum.ALWAYS
+            else -> GPSPermissionEnum.IN_USE
+        }
+        // The outcome is only stored by the repository; the screen does not react to it.
+        disposables.execute(GpsPermissionUseCase.Params(permission)) { result ->
+            if (result is Result.Failure) Timber.d("gps permission update failed")
+        }
+    }
+
     fun setLoading(state: Boolean) {
         // Goes through postValue, the same call used for the other state updates in this class.
         loadingState.postValue(state)

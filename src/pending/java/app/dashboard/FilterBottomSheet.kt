@@ -43,7 +43,7 @@ class FilterBottomSheet(
     }
 
     // ViewModel to observe the screen's state
-    private val viewModel: FilterViewModel by lazy {
+    internal val viewModel: FilterViewModel by lazy {
         // The factory needs the application, so this lazy value must first be read only while the
         // fragment is attached to an activity.
         val filterViewModelFactory = FilterViewModel.FilterViewModelFactory(this.requireActivity().application)
@@ -91,7 +91,8 @@ class FilterBottomSheet(
     /**
      * Launcher for an activity whose result is handled by [LocationResultCallback].
      */
-    private val resultLauncher =
+    @JvmField
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LocationResultCallback(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,13 +104,13 @@ class FilterBottomSheet(
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, matching the
         // cache lifetime.
-        viewModel.filterLiveData.observeWith(viewLifecycleOwner, ScreenDataObserver(this))
+        viewModel.filterLiveData.observeWith(viewLifecycleOwner, ScreenDataObserver(this, 0))
 
         viewModel.filterAppliedEvent.observeWith(viewLifecycleOwner,
-            object : androidx.lifecycle.Observer<Void?> {
-                override fun onChanged(value: Void?) {
+            object : androidx.lifecycle.Observer<Any?> {
+                override fun onChanged(value: Any?) {
                     // G() runs before the listener is told the filters changed.
-                    G()
+                    dismiss()
                     listener.onFiltersUpdated()
                 }
             })
@@ -118,12 +119,12 @@ class FilterBottomSheet(
         findCachedView<EditText>(R.id.locationEt)!!.setOnClickListener(LocationClickListener(this))
 
         findCachedView<ImageButton>(R.id.reset_button)!!.setOnClickListener(
-            FragmentActionClickListener(
+            ResetFilterClickListener(
                 this
             )
         )
         findCachedView<ImageButton>(R.id.apply_button)!!.setOnClickListener(
-            FilterClickListener(this)
+            ApplyFilterClickListener(this)
         )
 
         findCachedView<ImageButton>(R.id.closeButton)!!.setOnClickListener(CloseClickListener(this))
@@ -142,7 +143,7 @@ class FilterBottomSheet(
         // 300 is the same distance default that applyFilter uses when the model has no radius.
         findCachedView<DynamicSeekBarView>(R.id.distance)!!.seekBar?.setProgress(300)
         // The age range resets to 17 through 99.
-        findCachedView<DynamicRangeBarView>(R.id.age)!!.seekBar?.g(
+        findCachedView<DynamicRangeBarView>(R.id.age)!!.seekBar?.setProgress(
             17f,
             99f
         )

@@ -48,7 +48,7 @@ fun MainActivity.showLikeBubble(
         lifecycleScope.launch {
             // Launched in the activity scope so the positioning stops if the activity is
             // destroyed.
-            likeBubbleAnimation(this@apply, x, this@showLikeBubble, y)
+            animateLikeBubble(this@apply, x, y, this@showLikeBubble)
         }
     }
 }

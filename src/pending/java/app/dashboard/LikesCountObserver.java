@@ -14,7 +14,7 @@ import animation.BadgeEndAction;
 import app.story.StoriesFragment;
 import app.ui.match.FavoritesAdapter;
 import app.ui.match.LikesFragment;
-import events.StoryEvents;
+import app.observers.BaseChatViewModel;
 
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
 import sk.bradedor.btrfly.domain.models.StoryUserModel;
@@ -82,11 +82,11 @@ public final class LikesCountObserver implements Observer<Object> {
                 }
             case 3:
                 Fragment this$04 = (StoriesFragment) target;
-                StoryEvents.Event it2 = (StoryEvents.Event) obj;
-                if ((it2 instanceof StoryEvents.Event.OpenChatEvent)) {
+                BaseChatViewModel.UsersMatchedEvent it2 = (BaseChatViewModel.UsersMatchedEvent) obj;
+                if ((it2 instanceof BaseChatViewModel.UsersMatchedEvent.OpenChatEvent)) {
                     // Opens chat with the event's extras, then leaves the stories screen. Other
                     // event types are ignored.
-                    kotlin.Pair<String, Object>[] naviParams = ChatActivity.ChatIntentArgs.INSTANCE.toExtras((StoryEvents.Event.OpenChatEvent) it2);
+                    kotlin.Pair<String, Object>[] naviParams = ChatActivity.ChatIntentArgs.INSTANCE.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) it2);
                     FragmentActivity requireActivity = this$04.requireActivity();
                     AppUtils.startActivityWithExtras(requireActivity, ChatActivity.class, naviParams);
                     this$04.requireActivity().onBackPressed();
@@ -106,10 +106,10 @@ public final class LikesCountObserver implements Observer<Object> {
                 } else {
                     sku = null;
                 }
-                this$05.onSkuChanged(sku);
+                this$05.updateButtons(sku);
                 // Cleared after the sku is handled, so a pending purchase ends on any subscription
                 // update.
-                this$05.pendingPurchase = null;
+                this$05.setSelectedProductDetails(null);
                 return;
         }
     }

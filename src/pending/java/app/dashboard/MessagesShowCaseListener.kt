@@ -15,7 +15,7 @@ class MessagesShowCaseListener(private val activity: MainActivity): BubbleEventL
     override fun onStepShown(bubbleShowCase: BubbleShowCase) {}
 
     override fun onTargetClick(bubbleShowCase: BubbleShowCase) {
-        (activity.findCachedViewById(R.id.nav_view) as BottomNavigationView).selectedItemId =
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId =
             R.id.mobile_navigation_messages
     }
 

@@ -14,7 +14,7 @@ class PeopleAroundShowCaseListener(private val activity: MainActivity) : BubbleE
         // PeopleAroundFragment; a null or other fragment makes the cast throw.
         val peopleAroundFragment =
             activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.last()
-        (peopleAroundFragment as PeopleAroundFragment).findTabById(PeopleAroundFragment.AroundTabs.NEARBY.id)?.a()
+        (peopleAroundFragment as PeopleAroundFragment).findTabById(PeopleAroundFragment.AroundTabs.NEARBY.id)?.select()
     }
 
     override fun onShowCaseDismissed(bubbleShowCase: BubbleShowCase) {}

@@ -54,7 +54,7 @@ public final class ScreenDataObserver implements Observer<Object> {
                 Lifecycle lifecycle = this$0.getLifecycle();
                 // The filter is applied in a coroutine tied to the sheet's lifecycle scope, so it
                 // stops if the sheet is destroyed first.
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterCoroutine(it, this$0, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ApplyFilterCoroutineKt.applyFilter(it, this$0, continuation));
                 return;
 
             case 1:
@@ -64,7 +64,7 @@ public final class ScreenDataObserver implements Observer<Object> {
                 UserRestriction userRestriction = UserRestriction_2Kt.getUserRestriction(it2);
                 // The restriction is set before the full refresh so every rebound row sees the new
                 // value.
-                adapter.userRestriction = userRestriction;
+                adapter.setUserRestriction(userRestriction);
                 adapter.notifyDataSetChanged();
                 return;
 
@@ -77,16 +77,16 @@ public final class ScreenDataObserver implements Observer<Object> {
             default:
                 PhotoFragment this$04 = (PhotoFragment) target;
                 boolean it4 = ((Boolean) obj).booleanValue();
-                List<BusinessModel> businesses = this$04.getViewModel().businesses.getValue();
+                List<BusinessModel> businesses = this$04.getViewModel().getBusinessesLiveData().getValue();
                 // The menu item is only made visible when businesses are loaded; it is never
                 // hidden here, so an empty list leaves its earlier visibility as it was.
                 if (!(businesses == null || businesses.isEmpty())) {
-                    MenuItem menuItem2 = this$04.menuItem;
+                    MenuItem menuItem2 = this$04.getMenuItem();
                     if (menuItem2 != null) {
                         menuItem2.setVisible(true);
                     }
                 }
-                MenuItem menuItem3 = this$04.menuItem;
+                MenuItem menuItem3 = this$04.getMenuItem();
                 if (menuItem3 != null) {
                     Context context = this$04.requireContext();
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_venues);

@@ -41,7 +41,7 @@ public abstract class ImagePickerBinding extends ViewDataBinding {
                               Toolbar toolbar, TextView captionOne, TextView captionTwo,
                               TextView captionThree) {
         // Two observable local fields are reserved, so implementations use ids 0 and 1.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.fab = floatingActionButton;
         this.titleText = titleText;
         this.actionButton = actionButton;

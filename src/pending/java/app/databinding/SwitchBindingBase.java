@@ -16,7 +16,7 @@ public abstract class SwitchBindingBase extends ViewDataBinding {
     public Boolean enabledFlag;
 
     public SwitchBindingBase(Object obj, View root, MaterialButton toggleButton) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.toggleButton = toggleButton;
     }
 

@@ -8,6 +8,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeParseException
+import sk.bradedor.btrfly.domain.models.LanguageModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.info_popups.InfoPopupType
 import sk.simpleoffice.btrfly.app.R
@@ -52,3 +53,16 @@ fun getCheckedChipTags(chipGroup: com.google.android.material.chip.ChipGroup): A
     chipGroup.checkedChipIds.mapNotNull { id ->
         chipGroup.findViewById<com.google.android.material.chip.Chip>(id)?.tag?.toString()
     }.toTypedArray()
+
+/**
+ * Adds a checked, checkable chip for the language [tag] to [chipGroup], labelled with the
+ * language's flag and name; the tag is kept as the chip's tag so getCheckedChipTags finds it.
+ */
+fun addChip(chipGroup: com.google.android.material.chip.ChipGroup, tag: String) {
+    val chip = com.google.android.material.chip.Chip(chipGroup.context)
+    chip.text = LanguageModel.getNameWithFlagFromTag(chipGroup.context, tag)
+    chip.tag = tag
+    chip.isCheckable = true
+    chipGroup.addView(chip)
+    chip.isChecked = true
+}

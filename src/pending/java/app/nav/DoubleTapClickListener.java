@@ -3,7 +3,6 @@ package app.nav;
 import android.view.View;
 import android.widget.ImageView;
 
-import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment$PhotoDoubleTapListener;
 import sk.simpleoffice.btrfly.app.R;
 
 /**
@@ -20,7 +19,7 @@ public abstract class DoubleTapClickListener implements View.OnClickListener {
         if (clickTime - this.lastClickTime < 300) {
             // Only works when this listener is a PhotoFragment$PhotoDoubleTapListener; any other
             // subclass fails the cast.
-            View rootView = ((PhotoFragment$PhotoDoubleTapListener) this).val$view;
+            View rootView = v.getRootView();
             ((ImageView) rootView.findViewById(R.id.photo)).setRotation(0.0F);
             ((ImageView) rootView.findViewById(R.id.photo)).setScaleX(1.0F);
             ((ImageView) rootView.findViewById(R.id.photo)).setScaleY(1.0F);

@@ -57,7 +57,7 @@ public final class ActivityEventObserver implements Observer {
                 String str = (String) obj;
                 int i3 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                Dialog dialog = this$03.loadingDialog;
+                Dialog dialog = this$03.getLoadingDialog();
                 // The loading dialog may never have been created, so it is only hidden when
                 // present.
                 if (dialog != null) {

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import androidx.preference.PreferenceManager;
 
-import app.camera.pipeline.ViewFinder;
+import app.dashboard.ViewFinder;
 import app.chat.actions.PushMessageSnackbar;
 import app.util.AppUtils;
 import com.google.gson.Gson;

@@ -53,7 +53,7 @@ public final class ChipOrVenueClickListener implements View.OnClickListener {
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) this.target;
                 BusinessModel venue = (BusinessModel) this.payload;
                 Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
-                venueDetailActivity.showVenueLocation(venue.getVenueLocation());
+                venueDetailActivity.openMaps(venue.getVenueLocation());
                 break;
             }
         }

@@ -92,10 +92,10 @@ class RateAppDialog : BottomSheetDialogFragment() {
         (findCachedView(R.id.cancelButton) as ImageButton).setOnClickListener { dismiss() }
         (findCachedView(R.id.closeButton) as TextView).setOnClickListener { dismiss() }
 
-        // Star n (counted from 1) sets the rating to n and lights stars 1 to n.
         val sendRatingButton = findCachedView(R.id.sendRatingButton) as MaterialButton
         // Sending needs a star in the RATING state and some text in the FEEDBACK state.
         sendRatingButton.isEnabled = rateAppViewModel.currentStep > INIT_STATE
+        // Star n (counted from 1) sets the rating to n and lights stars 1 to n.
         val starsLayout = findCachedView(R.id.starsLayout) as LinearLayout
         for (index in 0 until starsLayout.childCount) {
             starsLayout.getChildAt(index).setOnClickListener {
@@ -118,7 +118,9 @@ class RateAppDialog : BottomSheetDialogFragment() {
             }
         })
 
-        // Each state change restyles the sheet.
+        // Each state change restyles the sheet. The state is set again first, so a re-created
+        // view is styled for the state the view model kept, not for the layout's defaults.
+        rateAppViewModel.ratingView.value?.let { rateAppViewModel.ratingView.value = it }
         rateAppViewModel.ratingView.observe(viewLifecycleOwner, RatingDialogObserver(this, 2))
 
         // The feedback was stored: the sheet thanks the user.
@@ -135,11 +137,6 @@ class RateAppDialog : BottomSheetDialogFragment() {
                 Snackbar.make(decorView, getString(R.string.generic_error), Snackbar.LENGTH_SHORT).show()
             }
         }
-    }
-
-    override fun onDestroy() {
-        rateAppViewModel.feedback.dispose()
-        super.onDestroy()
     }
 
     /**

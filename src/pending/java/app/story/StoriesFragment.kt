@@ -84,6 +84,8 @@ import sk.bradedor.btrfly.core.ui.FrameLayoutForTransformation
 class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, ViewersBottomSheet.ViewersListener {
 
     // Views of fragment_stories, looked up in the current view.
+    /** Looks up a view of the fragment's layout by id; null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
     private val storiesProgressView: StoriesProgressView get() = requireView().findViewById(R.id.storiesProgressView)
     private val adStories: FrameLayout get() = requireView().findViewById(R.id.adStories)
     private val progressAd: ProgressBar get() = requireView().findViewById(R.id.progressAd)
@@ -121,7 +123,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
     private var nativeAdLoader: AdLoader? = null
 
     var pager: ViewPager2? = null
-    private lateinit var arrayListStory: ArrayList<Story>
+    lateinit var arrayListStory: ArrayList<Story>
 
     @JvmField var loadingDialog: Dialog? = null
     internal var counter = 0
@@ -824,6 +826,13 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
      */
     fun backBoost() {
         resumeStory()
+    }
+
+    /**
+     * Shows the current story's date line again, e.g. once the story is marked deleted.
+     */
+    fun refreshStories() {
+        updateDateText()
     }
 
     /**

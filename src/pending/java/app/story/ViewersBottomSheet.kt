@@ -53,6 +53,9 @@ class ViewersBottomSheet(
 
     private val listener: ViewersListener = listener
 
+    /** The host told when the sheet is closed by its close button or cancelled. */
+    val closeCallback: ViewersListener get() = listener
+
     val viewersAdapter: StoryUsersAdapter = StoryUsersAdapter(this)
 
     /**
@@ -99,6 +102,8 @@ class ViewersBottomSheet(
      * fragment is recreated.
      */
     companion object ViewersSheetFactory {
+        const val NO_VALUE = 0
+
         fun newInstance(
             storyUuid: String,
             viewersCount: Int,

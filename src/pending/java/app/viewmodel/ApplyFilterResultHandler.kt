@@ -11,13 +11,13 @@ class ApplyFilterResultHandler(
     private val viewModel: FilterViewModel,
 ) : (Result<*, *>) -> Unit {
     override fun invoke(result: Result<*, *>) {
-        if (result is Result.Success<*, *>) {
+        if (result is Result.Success<*>) {
             val unit = result.value as Unit
-            viewModel.filterAppliedEvent.l(null)
-        } else if (result is Result.Failure<*, *>) {
+            viewModel.filterAppliedEvent.setValue(null)
+        } else if (result is Result.Failure<*>) {
             val setFilterError = result.error as SetFilterError
             FirebaseCrashlytics.getInstance().log("Network problem: applyFilter $setFilterError")
-            viewModel.events.l(null)
+            viewModel.events.setValue(null)
         } else {
             throw NoWhenBranchMatchedException()
         }

@@ -64,6 +64,7 @@ class BillingViewModel(application: Application) : PushNotificationViewModel(app
     val adLiveData = MutableLiveData<RewardedAd?>()
 
     private val billingUseCase = SendSubscriptionResponseUseCase()
+    @JvmField
     val adUseCase = AddAdsUseCase()
     val initUseCase = GetAdsCountUseCase()
     val consumeUseCase = AddBoostUseCase()

@@ -16,7 +16,7 @@ internal class JobsResultHandler(val viewModel: ProfileDetailsViewModel) :
             val jobs = result.value as List<*>
             viewModel.jobs.postValue(jobs)
         } else if (result is Result.Failure) {
-            val error = result.value as GetJobError
+            val error = result.error as GetJobError
             FirebaseCrashlytics.getInstance().log("Network problem: getJobs $error")
             viewModel.events.value = null
         } else {

@@ -10,6 +10,8 @@ import app.usecase.BlockedUserEventSource
 import app.usecase.CreateStoryUseCase
 import sk.bradedor.btrfly.domain.usecase.GetUsersUseCase as FilterUsersUseCase
 import app.usecase.GetFilterUseCase
+import app.usecase.GetActiveSubscriptionsUseCase2
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import app.usecase.GetMeetListUseCase
 import app.usecase.GetUserUseCase2
 import sk.bradedor.btrfly.domain.usecase.GetStoryUsersUseCase as StoriesUseCase
@@ -88,9 +90,18 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 
 	val retryEvents = SingleLiveEvent<Any>()
 
+	private val activeSubscriptionUseCase = GetActiveSubscriptionsUseCase2()
+
+	/** The user's active subscription; the people list takes its row restriction from it. */
+	val screenData = MutableLiveData<ActiveSubscriptionModel>()
+
 	init {
 		val blockedUserEvents = BlockedUserEventSource()
 		observeListings()
+		// A failed load leaves screenData unset, so the list keeps its current restriction.
+		activeSubscriptionUseCase.execute(GetActiveSubscriptionsUseCase2.Params(true)) {
+			if (it is Success) screenData.postValue(it.value)
+		}
 
 		// Each blocked-user event only posts to refreshEvents, leaving the observer to reload; a
 		// failure is only logged.
@@ -145,6 +156,19 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	 */
 	fun getCurrentUserListing(): LiveData<Triple<UserModel, PagedList<StoryUserModel>, Pair<PagedList<StoryUserModel>, UserRestriction>>> =
 		currentUser.switchMap(UserListingMapper(this))
+
+	/**
+	 * Loads the people listing again with the stored filter, or the user's default filter when
+	 * none is stored (FilterUserCallback); without a loaded user nothing is requested.
+	 */
+	fun listingsByFiltersMapper() {
+		threadRepository.execute(GetUserRequest()) {
+			when (it) {
+				is Success -> currentUser.value?.let(FilterUserCallback(this, it.value))
+				is Failure -> FirebaseCrashlytics.getInstance().log("Network problem: listingsByFilters ${it.error}")
+			}
+		}
+	}
 
 	/**
 	 * Loads the current user again, for example after the user's own stories were viewed; a
@@ -209,6 +233,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		filterRepository.dispose()
 		threadRepository.dispose()
 		analyticsRepository.dispose()
+		activeSubscriptionUseCase.dispose()
 		super.onCleared()
 	}
 

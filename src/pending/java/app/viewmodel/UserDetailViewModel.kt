@@ -68,7 +68,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
     private val matchRepository = BlockUserAction()
     private val chatRepository = GetActiveSubscriptionsUseCase2()
     private val boostRepository = ControlMeBoostUseCase()
-    private val settingsRepository = TakeBoostUseCase()
+    val settingsRepository = TakeBoostUseCase()
 
     val closeEvents = SingleLiveEvent<Unit>()
     val deletedUserEvents = SingleLiveEvent<Unit>()
@@ -129,6 +129,13 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
                     is Result.Failure -> boostResponse.value = null
                 }
             })
+    }
+
+    /**
+     * Loads the shown user again, e.g. after the favorite state has changed.
+     */
+    fun reload() {
+        loadUser(userId)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.core2.ThreadPool;
 import app.event.Function;
-import app.rating.RateAppDialogFragment;
+import app.rating.RateAppDialog;
 
 import app.reflect.types.IndexedParametersSubstitution;
 import app.reflect.types.KotlinType;
@@ -213,7 +213,7 @@ public final class ViewFinder implements Function, TimeSource, ByteTransform, Va
      */
     public static void showRateAppDialog(FragmentManager fragmentManager, MainActivity mainActivity, RatingConditionsData ratingConditionsData) {
         if (fragmentManager.findFragmentByTag("rate_app_bottom_sheet") == null) {
-            new RateAppDialogFragment().show(fragmentManager, "rate_app_bottom_sheet");
+            new RateAppDialog().show(fragmentManager, "rate_app_bottom_sheet");
             ratingConditionsData.setAppVersion("1.6.5");
             ratingConditionsData.setNumberOfViews(ratingConditionsData.getNumberOfViews() + 1);
             ratingConditionsData.setLastViewDateMilis(Calendar.getInstance().getTimeInMillis());

@@ -159,7 +159,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                     for (LanguageModel model : languages) {
                         languagePairs.add(new Pair(model.getTag(), model.getLevel()));
                     }
-                    LiveData liveData2 = viewModel.getGenderData();
+                    LiveData liveData2 = viewModel.genderData;
                     UserModel.Gender genderValue = (UserModel.Gender) liveData2.getValue();
                     String gender = genderValue != null ? genderValue.getStringName() : null;
 

@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.clicks.SetProfilePhotoFragmentArgs;
 import app.databinding.ImagePickerBinding;
 import app.photopick.PickPhotoDialogFragment;
-import app.requests.LiveDataUtils;
+import app.base.LiveDataUtils;
 import app.util.AppUtils;
 import app.viewmodel.TakeBoostStateHandler;
 import app.viewmodel.UserDetailViewModel;
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,25 +49,25 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MatchingSnackbar snackbar = (MatchingSnackbar) target;
-                Intrinsics.f(snackbar, "$snack");
-                snackbar.b(3);
+                Intrinsics.checkNotNullParameter(snackbar, "$snack");
+                snackbar.dismiss();
                 return;
             case 1:
                 AcceptGdprFragment fragment = (AcceptGdprFragment) target;
                 int i = AcceptGdprFragment.CLASS_INIT;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String url = "https://app.example/docs/eula.html";
                 fragment.openUrl(url);
                 return;
             case 2:
                 SetProfilePhotoFragment anonymousFragment = (SetProfilePhotoFragment) target;
                 int i3 = SetProfilePhotoFragment.CLASS_INIT;
-                Intrinsics.f(anonymousFragment, "this$0");
+                Intrinsics.checkNotNullParameter(anonymousFragment, "this$0");
                 ImagePickerBinding imagepickerbinding =anonymousFragment.binding;
                 // binding must be set by now; if not, throw null raises NullPointerException once
                 // the preceding call returns.
                 if (imagepickerbinding ==null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -77,11 +77,11 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
                     // With broken avatar rules only the avatar is shown; otherwise the avatar goes
                     // in front of the profile images.
                     if (((SetProfilePhotoFragmentArgs) anonymousFragment.args.getValue()).brokeAvatarRules) {
-                        arrayList = AppUtils.singletonListOf(anonymousFragment.getViewModel().avatarView.d());
+                        arrayList = (List) AppUtils.singletonListOf(anonymousFragment.getViewModel().getAvatarView().getValue());
                     } else {
-                        List<MediaCreateDomain> list = (List) anonymousFragment.getViewModel().profileImagesView.d();
+                        List<MediaCreateDomain> list = (List) anonymousFragment.getViewModel().getProfileImagesView().getValue();
                         if (list != null) {
-                            arrayList = kn.s_2.B0((Collection) list);
+                            arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) list);
                         } else {
                             // With no profile images there is no list at all: the avatar is not
                             // added and the gallery gets a null extra.
@@ -90,16 +90,16 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
 
                         // The avatar goes first, before the other profile images
                         if(arrayList!=null)
-                            arrayList.add(0, (MediaCreateDomain) anonymousFragment.getViewModel().avatarView.d());
+                            arrayList.add(0, (MediaCreateDomain) anonymousFragment.getViewModel().getAvatarView().getValue());
                     }
 
 
                     ArrayList itemsList = null;
                     if (arrayList != null) {
-                        itemsList = new ArrayList(kn.n_2.I(arrayList));
+                        itemsList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         for (MediaCreateDomain next : arrayList) {
                             // A null item still yields a PhotoModel, with null url, id and uri.
-                            PhotoModel photo = new PhotoModel(null, next != null ? next.getUrl() : null, null, false, next != null ? next.getId() : null, false, next != null ? next.getUri() : null, null, 168, null);
+                            PhotoModel photo = new PhotoModel(null, next != null ? next.getUrl() : null, null, true, next != null ? next.getId() : null, false, next != null ? next.getUri() : null, null);
                             itemsList.add(photo);
                         }
                     }
@@ -108,23 +108,23 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
                     // The gallery opens on the first item, which is the avatar in the
                     // profile-images branch.
                     intent.putExtra("start_position", 0);
-                    anonymousFragment.galleryLauncher.a(intent);
+                    anonymousFragment.galleryLauncher.launch(intent);
                 }
                 return;
 
             case 3:
                 FragmentActivity anonymousActivity = (ChatActivity) target;
                 int i4 = ChatActivity.NONE;
-                Intrinsics.f(anonymousActivity, "this$0");
-                new PickPhotoDialogFragment().P(anonymousActivity.getSupportFragmentManager(), "PickPhotoDialogFragmentTAG");
+                Intrinsics.checkNotNullParameter(anonymousActivity, "this$0");
+                new PickPhotoDialogFragment().show(anonymousActivity.getSupportFragmentManager(), "PickPhotoDialogFragmentTAG");
                 return;
 
             default:
                 UserDetailFragment anonymousFragmentUserDetail = (UserDetailFragment) target;
                 int i5 = UserDetailFragment.DEFAULT_POSITION;
-                Intrinsics.f(anonymousFragmentUserDetail, "this$0");
-                Vibrator vibrator = (Vibrator) anonymousFragmentUserDetail.vibrator.getValue();
-                Intrinsics.f(vibrator, "vibrator");
+                Intrinsics.checkNotNullParameter(anonymousFragmentUserDetail, "this$0");
+                Vibrator vibrator = anonymousFragmentUserDetail.getVibrator();
+                Intrinsics.checkNotNullExpressionValue(vibrator, "vibrator");
                 // API 29 and later get a predefined effect; older devices get a 60 ms vibration.
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator.vibrate(VibrationEffect.createPredefined(1));
@@ -139,7 +139,7 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
                 userViewModel.getClass();
                 LiveDataUtils.GetUserRequest getUserRequest = new LiveDataUtils.GetUserRequest();
                 TakeBoostStateHandler resultHandler = new TakeBoostStateHandler(userViewModel);
-                userViewModel.settingsRepository.execute(getUserRequest, resultHandler);
+                userViewModel.getSettingsRepository().execute(getUserRequest, resultHandler);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class WebClickListener implements View.OnClickListener {
                 BioGeneratorLanguageFragment fragment = (BioGeneratorLanguageFragment) host;
                 BioGeneratorInitialData params = (BioGeneratorInitialData) extra;
                 int requestCode = BioGeneratorLanguageFragment.REQUEST_CODE;
-                Vibrator vibrator = (Vibrator) fragment.getVibrator().getValue();
+                Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator.vibrate(VibrationEffect.createPredefined(0));
                 } else {

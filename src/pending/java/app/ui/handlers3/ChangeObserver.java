@@ -39,7 +39,7 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A new observer is attached on every emitted value, each one carrying that
                 // emitted long.
-                LiveDataExtensions.observeEvent(mainActivity.getViewModel().likesLiveData, mainActivity, new AppOpenedLikesObserver(mainActivity, longValue));
+                LiveDataExtensions.observeEvent(mainActivity.getViewModel().extraCount, mainActivity, new AppOpenedLikesObserver(mainActivity, longValue));
                 return;
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;

@@ -105,7 +105,7 @@ public final class MatchDataObserver implements Observer {
             default: {
                 StoriesFragment fragment = (StoriesFragment) this.target;
                 String deletedId = (String) o;
-                Dialog progressDialog = fragment.progressDialog;
+                Dialog progressDialog = fragment.loadingDialog;
                 if (progressDialog != null) {
                     progressDialog.hide();
                 }

@@ -36,7 +36,7 @@ public final class ThreadDeleteObserver implements Observer {
         String key = "deleted.".concat(meId);
         // The value is the current timestamp, so the entry records when the thread was hidden.
         pairs[0] = new Pair<>(key, Timestamp.now());
-        thread.update(MapsKt.o(pairs))
+        thread.update(MapsKt.hashMapOf(pairs))
                 .addOnSuccessListener(new SuccessCallbackE(NewlineCompletionCallback.INSTANCE))
                 .addOnFailureListener(new LogFailureListener());
     }

@@ -23,6 +23,12 @@ class RateAppViewModel(application: Application) : PushNotificationViewModel(app
         currentStep = 0
     }
 
+    override fun onCleared() {
+        // A feedback still being sent is dropped with the screen.
+        feedback.dispose()
+        super.onCleared()
+    }
+
     @Keep
     enum class RatingView {
         RATING,

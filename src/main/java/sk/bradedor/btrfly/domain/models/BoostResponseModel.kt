@@ -40,6 +40,12 @@ data class BoostResponseModel(
     }
 
     /**
+     * Outcome of the boost that ended before this response was loaded, else null. It is set by
+     * the dashboard after loading and is not part of the parcel.
+     */
+    var status: EStatus? = null
+
+    /**
      * If boost is still active
      **/
     fun isBoostActive(): Boolean = expiration?.compareTo(ZonedDateTime.now()) ?: -1 > 0

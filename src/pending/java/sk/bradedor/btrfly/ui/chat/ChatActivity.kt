@@ -162,8 +162,8 @@ class ChatActivity : BaseActivity(),
         intent.getStringExtra("thread_uuid")?.let { viewModel.subscribeThread(it) }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         if (hasImagesPermission()) {
             val observer = MediaStoreObserver(screenshotDetector, Handler(Looper.getMainLooper()))
             screenshotDetector.observer = observer
@@ -171,10 +171,10 @@ class ChatActivity : BaseActivity(),
         }
     }
 
-    override fun onPause() {
+    override fun onStop() {
         screenshotDetector.observer?.let { contentResolver.unregisterContentObserver(it) }
         screenshotDetector.observer = null
-        super.onPause()
+        super.onStop()
     }
 
     override fun onDestroy() {

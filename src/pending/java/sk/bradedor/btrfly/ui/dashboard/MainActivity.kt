@@ -86,6 +86,20 @@ class MainActivity : BaseActivity(),
   var fabBar: View? = null
   @JvmField
   var isSnackbarShown = false
+  // Raised while the activity is resumed; the app-opened likes/seens observers wait for it,
+  // then lower it before observing the counters.
+  @JvmField
+  @Volatile
+  var activityActive = true
+  @JvmField
+  @Volatile
+  var activityActiveForSeens = true
+
+  /** Looks up a view of the activity's layout by id (stands in for the synthetic view cache). */
+  fun findCachedViewById(id: Int): View? = findViewById(id)
+  /** The same lookup under the name the Java observers call. */
+  fun `_$_findCachedViewById`(id: Int): View? = findCachedViewById(id)
+  fun findCachedView(id: Int): View? = findCachedViewById(id)
 
   @JvmField
   var navControllerLiveData: MutableLiveData<NavController?>? = null
@@ -610,6 +624,8 @@ class MainActivity : BaseActivity(),
 
   override fun onResume() {
     super.onResume()
+    activityActive = true
+    activityActiveForSeens = true
 
     // No signed-in user: mark as offline
     if (FirebaseAuth.getInstance().currentUser == null) {

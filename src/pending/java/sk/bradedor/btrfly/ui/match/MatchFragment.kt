@@ -114,6 +114,9 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
+    /** The same cached lookup under the name the Java observers call. */
+    fun `_$_findCachedViewById`(id: Int): View? = findCachedView(id)
+
     override val viewModel: StoriesViewModel
         get() = matchViewModel
 

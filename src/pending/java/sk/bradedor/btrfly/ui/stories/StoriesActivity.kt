@@ -2,7 +2,9 @@ package sk.bradedor.btrfly.ui.stories
 
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import app.ui.dialogs.BoostMessageBottomSheet
 import app.observers.BaseActivity
 import app.story.FragmentListAdapter
 import app.viewmodel.StoryFeedViewModel
@@ -55,5 +57,13 @@ class StoriesActivity : BaseActivity() {
 
         // Show the loaded stories in the users pager; the observer builds storiesAdapter
         viewModel.storiesLive.observe(this, LiveDataObserver(this, 2))
+
+        // A boosted message is offered in a sheet over the paused stories; sending it reports the
+        // boost, and closing the sheet lets the stories play on.
+        viewModel.boostMessageEvent.observe(this) { user ->
+            val sheet = BoostMessageBottomSheet({ viewModel.boostSuccess.call() }, { viewModel.resumeStories.value = Unit })
+            sheet.arguments = bundleOf("param_user_id" to user.id)
+            sheet.show(supportFragmentManager, "boost_mesage_bottom_sheet")
+        }
     }
 }

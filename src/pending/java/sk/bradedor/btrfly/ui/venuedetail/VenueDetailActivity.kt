@@ -35,6 +35,10 @@ import ui.decoration.EdgeSpacingDecoration
 class VenueDetailActivity : BaseActivity(),
     PeopleInteraction {
 
+    companion object {
+        const val NO_REQUEST = 0
+    }
+
     /**
      * Null until the first business is emitted, and replaced on every later emission.
      * Callers use safe calls, so a result arriving earlier leaves the list untouched.

@@ -18,6 +18,17 @@ class BubbleShowCase(activity: Activity) {
     /** The dim overlay while it is shown, else null. */
     var overlayView: RelativeLayout? = null
 
+    /** Told about this step's events; set by BubbleController when it shows the step. */
+    @JvmField
+    var listener: listeners2.BubbleEventListener? = null
+
+    /** Removes the dim overlay from the activity's root view, as back press does. */
+    fun dismiss() {
+        val activity = activityRef.get() ?: return
+        rootViewOf(activity).removeView(overlayView)
+        overlayView = null
+    }
+
     companion object {
         /** The view the overlay is added to: the window's decor view. */
         @JvmStatic

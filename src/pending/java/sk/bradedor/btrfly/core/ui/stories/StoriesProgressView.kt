@@ -20,6 +20,7 @@ class StoriesProgressView @JvmOverloads constructor(
 
     val progressBars = ArrayList<PausableProgressBar>()
     var storiesListener: StoriesListener? = null
+        private set
     var current = -1
     var isComplete = false
     var isReverse = false

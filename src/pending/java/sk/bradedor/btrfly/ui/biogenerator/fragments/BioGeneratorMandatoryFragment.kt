@@ -33,7 +33,7 @@ class BioGeneratorMandatoryFragment : BaseFragment() {
     // Shared by the screens of the bio generator
     override val viewModel: TopicQuizViewModel by activityViewModels()
 
-    private val mandatoryViewModel: BioGeneratorViewModel by activityViewModels()
+    val mandatoryViewModel: BioGeneratorViewModel by activityViewModels()
 
     lateinit var binding: BioGeneratorBindingBase
 
@@ -49,8 +49,6 @@ class BioGeneratorMandatoryFragment : BaseFragment() {
             activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
     }
-
-    fun getMandatoryViewModel(): BioGeneratorViewModel = mandatoryViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -54,6 +54,7 @@ import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions.LOCATION_BACKGRO
 import sk.bradedor.btrfly.ui.dashboard.people.PeoplePermissions.LOCATION_PERMISSIONS
 import app.viewmodel.StoriesViewModel2
 import sk.bradedor.btrfly.domain.models.EMediaType
+import sk.bradedor.btrfly.domain.models.EStatus
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.stories.StoriesActivity
 import sk.bradedor.btrfly.ui.sylevik.CameraActivity

@@ -99,6 +99,10 @@ import java.io.FileOutputStream
 import kotlin.math.roundToInt
 
 class PhotoFragment : BaseFragment() {
+
+    companion object {
+        const val NO_VALUE = 0
+    }
     var businessUuid: String? = null
     var storyType: String = "public"
     private var gradientStartColor = Colors.BLACK.color
@@ -126,6 +130,8 @@ class PhotoFragment : BaseFragment() {
     private var playerWindow = 0
     private var settingsMenuItem: MenuItem? = null
     private var inVenueMenuItem: MenuItem? = null
+    /** The in-venue toolbar item; null until the view is created. */
+    val menuItem: MenuItem? get() = inVenueMenuItem
 
     override val viewModel by lazy {
         val factory = BusinessListViewModel2.BusinessListViewModelFactory(application, businessUuid)
