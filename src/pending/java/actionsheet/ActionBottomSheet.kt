@@ -34,18 +34,11 @@ class ActionBottomSheet(
         root.findViewById<RecyclerView>(R.id.recycler_view_buttons).apply {
             adapter = BottomSheetAdapter(items) { item ->
                 onItemClick(item)
-                H()
+                dismissAllowingStateLoss()
             }
             layoutManager = LinearLayoutManager(context)
         }
         root.findViewById<View>(R.id.button_close).setOnClickListener(ActionClickListener(this, 3))
         return root
-    }
-
-    /**
-     * Closes the sheet, also when its state was already saved.
-     */
-    fun H() {
-        dismissAllowingStateLoss()
     }
 }

@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActionBottomSheet actionBottomSheet = (ActionBottomSheet) obj;
                 int i6 = ActionBottomSheet.NO_VALUE;
                 Intrinsics.checkNotNullParameter(actionBottomSheet, "this$0");
-                actionBottomSheet.H();
+                actionBottomSheet.dismissAllowingStateLoss();
                 return;
             // Every kind other than 0 to 3 lands here and needs a ViewersBottomSheet target.
             default:

@@ -107,7 +107,7 @@ public final class StepClickListener implements View.OnClickListener {
                 ActionBottomSheet actionBottomSheet = (ActionBottomSheet) this.target;
                 int i6 = ActionBottomSheet.NO_VALUE;
                 Intrinsics.checkNotNullParameter(actionBottomSheet, "this$0");
-                actionBottomSheet.H();
+                actionBottomSheet.dismissAllowingStateLoss();
                 return;
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.chat.LikeNotificationAdapter;
-import sheets.ActionsBottomSheetDialog;
+import actionsheet.ActionBottomSheet;
 import app.viewmodel.SignUpViewModel;
 
 import sk.bradedor.btrfly.domain.models.UserModel;
@@ -79,11 +79,11 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
                     return;
                 }
             // Every index above 3 is treated as the actions sheet, so the owner must be an
-            // ActionsBottomSheetDialog.
+            // ActionBottomSheet.
             default:
                 {
-                    BottomSheetDialogFragment sheet = (ActionsBottomSheetDialog) owner;
-                    int initMarker = ActionsBottomSheetDialog.INIT_MARKER;
+                    BottomSheetDialogFragment sheet = (ActionBottomSheet) owner;
+                    int initMarker = ActionBottomSheet.NO_VALUE;
                     sheet.dismiss();
                     return;
                 }

@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.auth.fragments
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +10,7 @@ import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import listeners2.ActionClickListener
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Start screen of the sign-in flow (start destination of AuthActivity's graph): the user picks how
@@ -34,18 +32,8 @@ class AuthFragment : BaseFragment() {
     override val viewModel: SignUpViewModel
         get() = viewModelDelegate.value
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibratorDelegate: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibratorDelegate: Lazy<Vibrator> = lazyVibrator()
 
     @JvmField
     val vibrator: Lazy<Vibrator> = vibratorDelegate

@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.biogenerator.fragments
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +19,7 @@ import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorAnswer
 import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorInitialData
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * First screen of the bio generator: the user picks the language of the bio, or continues with the
@@ -35,18 +33,8 @@ class BioGeneratorLanguageFragment : Fragment() {
 
     lateinit var binding: ChipSelectionBinding
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibratorLazy: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibratorLazy: Lazy<Vibrator> = lazyVibrator()
 
     @JvmField
     val vibrator: Lazy<Vibrator> = vibratorLazy

@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.biogenerator.fragments
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +15,7 @@ import app.ui.biogen.BioGeneratorViewModel
 import app.ui.biogen.TopicQuizViewModel
 import listeners2.ActionClickListener
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Bio generator step with the mandatory topics: one sentence per topic is completed, then the
@@ -37,18 +35,8 @@ class BioGeneratorMandatoryFragment : BaseFragment() {
 
     lateinit var binding: BioGeneratorBindingBase
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibratorDelegate: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibratorDelegate: Lazy<Vibrator> = lazyVibrator()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.dashboard.settings
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.clicks.MixedActionClickListener
 import app.clicks.SecondaryActionClickListener
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Step of the delete-account flow where the user ticks the reasons for leaving.
@@ -23,17 +21,7 @@ class DeleteAccountReasonFragment : Fragment() {
         const val NO_VALUE = 0
     }
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
-    val vibrator: Vibrator by lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibrator: Vibrator by lazyVibrator()
 
     override fun onCreateView(
         inflater: LayoutInflater,

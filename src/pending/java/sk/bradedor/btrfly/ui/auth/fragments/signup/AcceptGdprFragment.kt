@@ -1,12 +1,9 @@
 package sk.bradedor.btrfly.ui.auth.fragments.signup
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +17,7 @@ import app.clicks.VibrateClickListener
 import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Last sign-up step: the user accepts the terms and the account is created from the collected
@@ -40,18 +38,8 @@ class AcceptGdprFragment : BaseFragment() {
     @JvmField
     val args = NavArgsLazy(AcceptGdprFragmentArgs::class) { requireArguments() }
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibrator: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibrator: Lazy<Vibrator> = lazyVibrator()
 
     override fun onCreateView(
         inflater: LayoutInflater,

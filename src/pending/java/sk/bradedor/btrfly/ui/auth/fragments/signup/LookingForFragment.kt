@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.auth.fragments.signup
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +13,7 @@ import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Sign-up step where the user picks a gender; the choice is written to the shared sign-up view
@@ -31,18 +29,8 @@ class LookingForFragment : BaseFragment() {
     // Shared with AuthActivity and the other sign-up steps
     override val viewModel: SignUpViewModel by activityViewModels()
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibratorDelegate: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibratorDelegate: Lazy<Vibrator> = lazyVibrator()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.auth.fragments.signup
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +10,7 @@ import app.chat.actions.BoostCloseClickListener
 import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Sign-up step where the user adds photos besides the avatar.
@@ -27,18 +25,8 @@ class SetMorePhotosFragment : BaseFragment() {
     // Shared with AuthActivity and the other sign-up steps
     override val viewModel: SignUpViewModel by activityViewModels()
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibrator: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibrator: Lazy<Vibrator> = lazyVibrator()
 
     override fun onCreateView(
         inflater: LayoutInflater,

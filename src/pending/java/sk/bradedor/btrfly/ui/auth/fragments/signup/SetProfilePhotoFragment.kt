@@ -1,10 +1,7 @@
 package sk.bradedor.btrfly.ui.auth.fragments.signup
 
-import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
-import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +13,7 @@ import app.clicks.VibrateClickListener
 import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
 
 /**
  * Sign-up step where the user picks the profile photo (avatar).
@@ -35,18 +33,8 @@ class SetProfilePhotoFragment : BaseFragment() {
     @JvmField
     val args = NavArgsLazy(SetProfilePhotoFragmentArgs::class) { requireArguments() }
 
-    /**
-     * Lazy so requireActivity() runs only on first use, after the fragment is attached.
-     */
     @JvmField
-    val vibrator: Lazy<Vibrator> = lazy {
-        val activity = requireActivity()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            (activity.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
-        } else {
-            activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        }
-    }
+    val vibrator: Lazy<Vibrator> = lazyVibrator()
 
     override fun onCreateView(
         inflater: LayoutInflater,
