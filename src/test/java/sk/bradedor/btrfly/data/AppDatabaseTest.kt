@@ -1,19 +1,14 @@
 package sk.bradedor.btrfly.data
 
 import android.database.sqlite.SQLiteDatabase
-import app.di2.DatabaseDefinition
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sk.bradedor.btrfly.data.model.StoryDto
@@ -26,17 +21,12 @@ class AppDatabaseTest {
     @Test
     fun versionOneDatabaseMigratesToEightAndStoresUsers() {
         val context = RuntimeEnvironment.getApplication()
+        // the app's Koin, started by its Application; the database is opened on first use
+        val koin = GlobalContext.get()
+        val name = koin.get<String>(named("DATABASE_NAME"))
         // a database left by the first version of the app: no tables yet, schema version 1
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("btrfly-test.db").apply { parentFile!!.mkdirs() }, null)
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(name).apply { parentFile!!.mkdirs() }, null)
             .apply { version = 1 }.close()
-        val koin = startKoin {
-            androidContext(context)
-            modules(module {
-                single(named("DATABASE_NAME")) { "btrfly-test.db" }
-                single { Gson() }
-                single { DatabaseDefinition(this, it) as AppDatabase }
-            })
-        }.koin
         val database = koin.get<AppDatabase>()
 
         val story = StoryDto("s1", "https://media/s1.jpg", "image", 720, 1280, null, 3, 1, true, false, "2024-01-01T10:00:00Z")
@@ -54,6 +44,5 @@ class AppDatabaseTest {
         assertEquals("Designer", stored.job)
         assertNotNull(stored.updated)
         database.close()
-        stopKoin()
     }
 }

@@ -1,0 +1,78 @@
+package sk.bradedor.btrfly.ui.auth.fragments.signup
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavArgsLazy
+import app.clicks.FragmentClickListener
+import app.clicks.SetProfilePhotoFragmentArgs
+import app.clicks.VibrateClickListener
+import app.databinding.ImagePickerBinding
+import app.observers.BaseFragment
+import app.util4.BitmapStorage
+import app.viewmodel.CameraViewModel
+import app.viewmodel.SignUpViewModel
+import sk.simpleoffice.btrfly.app.R
+import app.util.lazyVibrator
+
+/**
+ * Sign-up step where the user picks the profile photo (avatar).
+ */
+class SetProfilePhotoFragment : BaseFragment() {
+
+    companion object {
+        const val CLASS_INIT = 0
+    }
+
+    // Shared with AuthActivity and the other sign-up steps
+    override val viewModel: SignUpViewModel by activityViewModels()
+
+    /**
+     * brokeAvatarRules is set when a rejected avatar has to be replaced.
+     */
+    @JvmField
+    val args = NavArgsLazy(SetProfilePhotoFragmentArgs::class) { requireArguments() }
+
+    @JvmField
+    val vibrator: Lazy<Vibrator> = lazyVibrator()
+
+    // Shared with PickPhotoDialogFragment, which posts the camera or gallery image here
+    private val cameraViewModel: CameraViewModel by activityViewModels()
+
+    /**
+     * Data binding of the picker screen; MatchingCloseClickListener reads its image view before
+     * opening the gallery preview.
+     */
+    lateinit var binding: ImagePickerBinding
+
+    /**
+     * Opens GalleryActivity as a read-only preview of the avatar and profile photos. Its only
+     * result is the page last shown ("current_page"); this screen shows the avatar alone, so there
+     * is no position to sync and the result is not read.
+     */
+    @JvmField
+    val galleryLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_set_profile_photo, container, false)
+        root.findViewById<View>(R.id.imageView4).setOnClickListener(FragmentClickListener(this, 1))
+        root.findViewById<View>(R.id.nextButton).setOnClickListener(VibrateClickListener(this, 1))
+        // The picked image becomes the avatar; an image that cannot be decoded is not uploaded.
+        cameraViewModel.tempImageUri.observe(viewLifecycleOwner) { uri ->
+            val bitmap = BitmapStorage.loadBitmap(requireContext(), uri) ?: return@observe
+            viewModel.uploadPhoto(uri, bitmap, "avatar", null)
+        }
+        return root
+    }
+}

@@ -1,0 +1,84 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.data.repository.auth.AuthRepository
+import stubs.backend.BackendServer
+
+/**
+ * The host's part of a start under Robolectric: the REST replacement server on loopback, the state
+ * the app starts from, the launcher activity from the manifest and the activities it starts next.
+ */
+class AppHost {
+
+    val server: BackendServer = BackendServer.start()
+    val app: Application = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty("btrfly.api.url", server.baseUrl())
+    }
+
+    /**
+     * none: nobody signed in. unregistered: a Firebase user signed in to the server, profile not
+     * filled in. registered: the same with a complete profile on the server.
+     */
+    fun seed(state: String) {
+        if (state == "none") return
+        val user = FirebaseAuth.getInstance()
+            .createUserWithEmailAndPassword("$state@example.com", "secret-1").result.user!!
+        if (state == "registered") {
+            server.store().addUser(user.uid, user.email, JsonParser.parseString(PROFILE).asJsonObject)
+        }
+        val idToken = user.getIdToken(false).result.token!!
+        GlobalContext.get().get<AuthRepository>().signIn(idToken, "fcm-start").blockingFirst()
+    }
+
+    /** Starts the manifest's launcher activity as the launcher would. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper until the app starts another activity; null after the timeout. */
+    fun nextStarted(timeoutMillis: Long = 10_000): Intent? {
+        val until = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView && view.isShown && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        const val PROFILE =
+            """{"name": "Eva", "birth_date": "1995-04-02", "location": {"type": "Point", "coordinates": [17.1, 48.15]}}"""
+    }
+}
