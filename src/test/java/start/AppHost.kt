@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import stubs.backend.BackendServer
@@ -35,8 +36,11 @@ class AppHost {
      */
     fun seed(state: String) {
         if (state == "none") return
-        val user = FirebaseAuth.getInstance()
-            .createUserWithEmailAndPassword("$state@example.com", "secret-1").result.user!!
+        // the Firebase Auth stand-in keeps its accounts for the whole test run: a second seed signs in
+        val auth = FirebaseAuth.getInstance()
+        val created = auth.createUserWithEmailAndPassword("$state@example.com", "secret-1")
+        val user = (if (created.isSuccessful) created else auth.signInWithEmailAndPassword("$state@example.com", "secret-1"))
+            .result.user!!
         if (state == "registered") {
             server.store().addUser(user.uid, user.email, JsonParser.parseString(PROFILE).asJsonObject)
         }
@@ -50,10 +54,13 @@ class AppHost {
         return start(intent)
     }
 
+    /** The activities started here that are still alive: the task. */
+    private val task = mutableListOf<ActivityController<out Activity>>()
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { task.add(it) }.get()
     }
 
     /** Runs the main looper until the app starts another activity; null after the timeout. */
@@ -65,6 +72,22 @@ class AppHost {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /**
+     * The last activity the app starts before it goes quiet. A start with FLAG_ACTIVITY_CLEAR_TASK
+     * (the forced sign-out's splash) ends the task: its activities are destroyed and what they had
+     * started is dropped, as Android does; that start is the answer.
+     */
+    fun lastStarted(timeoutMillis: Long = 10_000, quietMillis: Long = 1_000): Intent? {
+        var last = nextStarted(timeoutMillis) ?: return null
+        while (last.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK == 0) {
+            last = nextStarted(quietMillis) ?: return last
+        }
+        task.forEach { it.pause().stop().destroy() }
+        task.clear()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        return last
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

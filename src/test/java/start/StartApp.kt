@@ -20,7 +20,7 @@ class StartApp {
         var activity = host.launch()
         println("screen: ${activity.javaClass.name} ${host.texts(activity)}")
         while (true) {
-            val next = host.nextStarted()
+            val next = host.lastStarted()
             println("next: ${next?.component?.className} ${next?.extras?.keySet().orEmpty().sorted()}")
             if (next == null || next.component?.className != activity.javaClass.name) break
             activity = host.start(next)

@@ -17,7 +17,7 @@ final class AuthHandler {
     void register(BackendServer server) {
         server.route("POST", "auth/login", false, this::login);
         server.route("GET", "auth/refresh", false, this::refresh);
-        server.route("POST", "auth/logout", true, this::logout);
+        server.route("POST", "auth/logout", false, this::logout);
     }
 
     /** SignInDto {token, fcm_token} → 201 LoginResponse; the user of a new Firebase uid is added, not registered. */
@@ -46,11 +46,15 @@ final class AuthHandler {
         return Reply.ok(accessToken(store.refresh(request.bearer())));
     }
 
-    /** LogoutDto {fcm_token} → 201; the device stops getting pushes and the bearer token stops working. */
+    /**
+     * LogoutDto {fcm_token} → 201; the device stops getting pushes and the bearer token stops working.
+     * A user that moderation blocked may still sign out (the app signs a reported user out).
+     */
     private Reply logout(Request request) {
         String fcmToken = Json.string(request.body(), "fcm_token", false);
-        request.user.deviceTokens.remove(fcmToken);
-        request.user.online = false;
+        UserRecord user = store.signedInUser(request.bearer());
+        user.deviceTokens.remove(fcmToken);
+        user.online = false;
         store.revoke(request.bearer());
         return Reply.created(new JsonObject());
     }

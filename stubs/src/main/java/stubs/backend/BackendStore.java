@@ -20,7 +20,8 @@ public final class BackendStore {
     /** How long a bearer token is valid; auth/refresh exchanges an expired one too. */
     static final long TOKEN_SECONDS = 3600;
 
-    private record Session(String userId, long expiresAt) {
+    /** One bearer token; the tokens of one sign-in (login and its refreshes) share the login id. */
+    private record Session(String userId, long expiresAt, String login) {
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -52,8 +53,12 @@ public final class BackendStore {
         return users.values().stream().filter(u -> u.firebaseUid().equals(firebaseUid)).findFirst().orElse(null);
     }
 
-    /** A new bearer token for the user, shaped as a JWT because the app reads its expiry. */
+    /** A new bearer token for the user (a new sign-in), shaped as a JWT because the app reads its expiry. */
     public synchronized String issueToken(UserRecord user) {
+        return issueToken(user, UUID.randomUUID().toString());
+    }
+
+    private String issueToken(UserRecord user, String login) {
         long now = Instant.now().getEpochSecond();
         JsonObject claims = new JsonObject();
         claims.addProperty("sub", user.id());
@@ -65,21 +70,26 @@ public final class BackendStore {
         String token = base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
                 + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8))
                 + "." + base64.encodeToString(signature);
-        sessions.put(token, new Session(user.id(), now + TOKEN_SECONDS));
+        sessions.put(token, new Session(user.id(), now + TOKEN_SECONDS, login));
         return token;
     }
 
     /** The user of a valid, unexpired token; else 401, and 403 once moderation has blocked the user. */
     synchronized UserRecord userFor(String token) {
-        Session session = token == null ? null : sessions.get(token);
-        if (session == null || session.expiresAt() < Instant.now().getEpochSecond()) {
-            throw new BackendServer.Failure(401, "Unauthenticated");
-        }
-        UserRecord user = users.get(session.userId());
+        UserRecord user = signedInUser(token);
         if (user.reported) {
             throw new BackendServer.Failure(403, "Reported user");
         }
         return user;
+    }
+
+    /** The user of a valid, unexpired token, blocked or not (a blocked user may still sign out); else 401. */
+    synchronized UserRecord signedInUser(String token) {
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || session.expiresAt() < Instant.now().getEpochSecond()) {
+            throw new BackendServer.Failure(401, "Unauthenticated");
+        }
+        return users.get(session.userId());
     }
 
     /** Moderation's decision on reports: the user is blocked from every authenticated call. */
@@ -87,17 +97,24 @@ public final class BackendStore {
         user.reported = true;
     }
 
-    /** Exchanges a token issued here (expired or not) for a new one; the old one stops working. */
+    /**
+     * Exchanges a token issued here (expired or not) for a new one of the same sign-in; like a JWT, the
+     * old one stays valid until it expires, so requests already under way with it still pass.
+     */
     synchronized String refresh(String token) {
-        Session session = token == null ? null : sessions.remove(token);
+        Session session = token == null ? null : sessions.get(token);
         if (session == null) {
             throw new BackendServer.Failure(401, "Unauthenticated");
         }
-        return issueToken(users.get(session.userId()));
+        return issueToken(users.get(session.userId()), session.login());
     }
 
+    /** Signs out the sign-in of the token: every token of it stops working. */
     synchronized void revoke(String token) {
-        sessions.remove(token);
+        Session session = token == null ? null : sessions.get(token);
+        if (session != null) {
+            sessions.values().removeIf(s -> s.login().equals(session.login()));
+        }
     }
 
     synchronized void revokeAll(UserRecord user) {

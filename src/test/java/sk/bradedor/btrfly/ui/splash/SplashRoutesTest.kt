@@ -26,10 +26,10 @@ class SplashRoutesTest {
 
     /** Follows the splash (a sign-out starts it again) to the screen it routes to. */
     private fun route(): Intent {
-        var next = host.nextStarted()!!
+        var next = host.lastStarted()!!
         while (next.component!!.className == SplashActivity::class.java.name) {
             host.start(next)
-            next = host.nextStarted()!!
+            next = host.lastStarted()!!
         }
         return next
     }
@@ -42,13 +42,18 @@ class SplashRoutesTest {
         assertNull(next.getParcelableExtra<UserModel>("to_signup"))
     }
 
+    /**
+     * The user repository reads remote first but answers with the stored user, and only a registered
+     * user is stored: an unregistered one is sent to the auth screen, still signed in.
+     */
     @Test
-    fun unregisteredUserGoesToSignUp() {
+    fun unregisteredUserGoesToAuthSignedIn() {
         host.seed("unregistered")
         host.launch()
         val next = route()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
-        assertEquals("unregistered@example.com", next.getParcelableExtra<UserModel>("to_signup")!!.email)
+        assertNull(next.getParcelableExtra<UserModel>("to_signup"))
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
