@@ -22,8 +22,14 @@ class StartApp {
         while (true) {
             val next = host.lastStarted()
             println("next: ${next?.component?.className} ${next?.extras?.keySet().orEmpty().sorted()}")
-            if (next == null || next.component?.className != activity.javaClass.name) break
+            if (next == null) break
+            val splash = next.component?.className == activity.javaClass.name
             activity = host.start(next)
+            if (!splash) {
+                // the screen the splash routed to
+                println("screen: ${activity.javaClass.name} ${host.texts(activity)}")
+                break
+            }
         }
         host.stop()
     }

@@ -69,6 +69,11 @@ public final class BackendServer {
             return header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
         }
 
+        /** A request header, else null. */
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
         /** A {name} segment of the route's path. */
         String param(String name) {
             return params.get(name);
@@ -103,6 +108,7 @@ public final class BackendServer {
     private BackendServer() throws IOException {
         new AuthHandler(store).register(this);
         new UserHandler(store).register(this);
+        new StoreHandler().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

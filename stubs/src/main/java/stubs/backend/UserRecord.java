@@ -37,6 +37,8 @@ public final class UserRecord {
     boolean reported;
     String appLanguage;
     String gpsPermission;
+    /** Subscriptions bought in the store, as SubscriptionDto reads them (without "active"). */
+    final List<JsonObject> subscriptions = new java.util.ArrayList<>();
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
     /** The profile, under the keys of UserDto. */

@@ -31,25 +31,25 @@ class MeetListDataSource(
     val error = MutableLiveData<ListingError>()
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<StoryUserModel>) {
-        // LiveData values are set directly, so these callbacks must run on the main thread.
-        isLoading.value = true
+        // Paging calls these on its fetch thread, so the LiveData values are posted.
+        isLoading.postValue(true)
         // blockingForEach blocks until the repository observable completes.
         repository.getTopMeetList(token, params.requestedLoadSize, filter).blockingForEach {
-            isLoading.value = false
+            isLoading.postValue(false)
             when (it) {
                 is Result.Success -> {
                     // A missing meta reports a total of 0, which gives an empty list.
-                    count.value = it.value.meta?.total_count ?: 0
+                    count.postValue(it.value.meta?.total_count ?: 0)
                     callback.onResult(
                         it.value.data.map { su -> StoryUserModel.fromDto(su.user,null, su.created_at, su.matched_by, true) },
                         0,
                         it.value.meta?.total_count ?: 0)
                 }
                 is Result.Failure -> when (val error = it.error) {
-                    is GetMeetListError.NotAuthenticatedError -> this.error.value =
-                        ListingError.NotAuthenticatedError
-                    is GetMeetListError.OtherError -> this.error.value =
-                        ListingError.OtherError(error.message)
+                    is GetMeetListError.NotAuthenticatedError -> this.error.postValue(
+                        ListingError.NotAuthenticatedError)
+                    is GetMeetListError.OtherError -> this.error.postValue(
+                        ListingError.OtherError(error.message))
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -67,8 +67,8 @@ class MeetListDataSource(
                     )
                 }
                 is Result.Failure -> when (val error = it.error) {
-                    is GetMeetListError.NotAuthenticatedError -> this.error.value = ListingError.NotAuthenticatedError
-                    is GetMeetListError.OtherError -> this.error.value = ListingError.OtherError(error.message)
+                    is GetMeetListError.NotAuthenticatedError -> this.error.postValue(ListingError.NotAuthenticatedError)
+                    is GetMeetListError.OtherError -> this.error.postValue(ListingError.OtherError(error.message))
                 }
                 else -> throw NoWhenBranchMatchedException()
             }

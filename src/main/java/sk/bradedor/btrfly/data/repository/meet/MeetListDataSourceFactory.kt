@@ -21,7 +21,7 @@ class MeetListDataSourceFactory(
     override fun create(): DataSource<Int, StoryUserModel> {
         val meetListDataSource = MeetListDataSource(token, filter)
         // Publishes the newest source so observers can follow its isLoading, count and error.
-        sourceLiveData.value = meetListDataSource
+        sourceLiveData.postValue(meetListDataSource)
         return meetListDataSource
     }
 }

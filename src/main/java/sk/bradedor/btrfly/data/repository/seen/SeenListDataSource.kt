@@ -24,17 +24,17 @@ class SeenListDataSource(private val token: String) : PositionalDataSource<Story
         params: LoadInitialParams,
         callback: LoadInitialCallback<StoryUserModel>
     ) {
-        isLoading.value = true
+        isLoading.postValue(true)
         // blockingForEach runs on the calling thread, so setting values here assumes that thread
         // is the main thread.
         repository.getSeenListTop(token, params.requestedLoadSize).blockingForEach { result ->
-            isLoading.value = false
+            isLoading.postValue(false)
             when (result) {
                 is Result.Success -> {
                     // A missing meta block reports a total of 0, which tells paging the list is
                     // empty.
                     val count = result.value.meta?.total_count ?: 0
-                    this.count.value = count
+                    this.count.postValue(count)
                     callback.onResult(result.value.data.map { StoryUserModel.fromDto(it) }, 0, count)
                 }
 
@@ -42,8 +42,8 @@ class SeenListDataSource(private val token: String) : PositionalDataSource<Story
                     // On failure the callback is never invoked, so paging gets no result for this
                     // load.
                     when (result.error) {
-                        is GetSeenListError.NotAuthenticatedError -> error.value = ListingError.NotAuthenticatedError
-                        is  GetSeenListError.OtherError -> error.value = ListingError.OtherError((result.error as GetSeenListError.OtherError).message)
+                        is GetSeenListError.NotAuthenticatedError -> error.postValue(ListingError.NotAuthenticatedError)
+                        is  GetSeenListError.OtherError -> error.postValue(ListingError.OtherError((result.error as GetSeenListError.OtherError).message))
                     }
                 }
             }
@@ -62,8 +62,8 @@ class SeenListDataSource(private val token: String) : PositionalDataSource<Story
 
                 is Result.Failure -> {
                     when (result.error) {
-                        is GetSeenListError.NotAuthenticatedError -> error.value = ListingError.NotAuthenticatedError
-                        is GetSeenListError.OtherError -> error.value = ListingError.OtherError((result.error as GetSeenListError.OtherError).message)
+                        is GetSeenListError.NotAuthenticatedError -> error.postValue(ListingError.NotAuthenticatedError)
+                        is GetSeenListError.OtherError -> error.postValue(ListingError.OtherError((result.error as GetSeenListError.OtherError).message))
                     }
                 }
             }

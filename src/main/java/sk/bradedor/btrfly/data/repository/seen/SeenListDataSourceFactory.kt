@@ -12,7 +12,7 @@ class SeenListDataSourceFactory(private val token: String) : DataSource.Factory<
     override fun create(): DataSource<Int, StoryUserModel> {
         val source = SeenListDataSource(token)
         // Publishes the newest source so observers can follow its loading, count and error.
-        sourceLiveData.value = source
+        sourceLiveData.postValue(source)
         return source
     }
 }

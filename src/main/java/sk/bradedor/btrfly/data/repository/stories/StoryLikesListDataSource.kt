@@ -19,28 +19,28 @@ class StoryLikesListDataSource(private val token: String, private val storyUUID:
     val error = MutableLiveData<ListingError>()
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<StoryUserModel>) {
-        isLoading.value = true
+        isLoading.postValue(true)
         // The initial load asks for params.requestedLoadSize items. blockingForEach holds this
         // thread until the stream completes, so the results are delivered before loadInitial
         // returns.
         repository.getStoryLikesListTop(token, storyUUID, params.requestedLoadSize)
                 .blockingForEach {
                     // Loading ends on the first emission, whether it succeeds or fails.
-                    isLoading.value = false
+                    isLoading.postValue(false)
                     when (it) {
                         is Result.Success -> {
                             // A missing meta counts as 0 total. This value is also the totalCount
                             // given to onResult, so the list is sized from it.
                             val dataNonNull = it.value.meta?.total_count ?: 0
-                            count.value = dataNonNull
+                            count.postValue(dataNonNull)
                             val storyLikesList = it.value.data.map { dto -> StoryUserModel.fromDto(dto) }
                             callback.onResult(storyLikesList, 0, dataNonNull)
                         }
                         is Result.Failure -> {
                             // A failure sets error only. No onResult call is made for it.
                             when (val error = it.error) {
-                                is GetStoryLikesListError.NotAuthenticatedError -> this.error.value = ListingError.NotAuthenticatedError
-                                is GetStoryLikesListError.OtherError -> this.error.value = ListingError.OtherError(error.message)
+                                is GetStoryLikesListError.NotAuthenticatedError -> this.error.postValue(ListingError.NotAuthenticatedError)
+                                is GetStoryLikesListError.OtherError -> this.error.postValue(ListingError.OtherError(error.message))
                             }
                         }
                     }
@@ -61,8 +61,8 @@ class StoryLikesListDataSource(private val token: String, private val storyUUID:
                 }
                 is Result.Failure -> {
                     when (val error = it.error) {
-                        is GetStoryLikesListError.NotAuthenticatedError -> this.error.value = ListingError.NotAuthenticatedError
-                        is GetStoryLikesListError.OtherError -> this.error.value = ListingError.OtherError(error.message)
+                        is GetStoryLikesListError.NotAuthenticatedError -> this.error.postValue(ListingError.NotAuthenticatedError)
+                        is GetStoryLikesListError.OtherError -> this.error.postValue(ListingError.OtherError(error.message))
                     }
                 }
             }

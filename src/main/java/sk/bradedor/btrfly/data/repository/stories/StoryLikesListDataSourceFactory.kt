@@ -12,7 +12,7 @@ class StoryLikesListDataSourceFactory(private val token: String, private val sto
     override fun create(): DataSource<Int, StoryUserModel> {
         val source = StoryLikesListDataSource(token, storyUUID)
         // Publishes the newest source so observers can follow its isLoading, count and error.
-        sourceLiveData.value = source
+        sourceLiveData.postValue(source)
         return source
     }
 }

@@ -12,7 +12,7 @@ class StorySeenListDataSourceFactory(private val token: String, private val stor
     override fun create(): DataSource<Int, StoryUserModel> {
         val source = StorySeenListDataSource(token, storyUUID)
         // Publishes the newest source so observers can follow its isLoading, count and error.
-        sourceLiveData.value = source
+        sourceLiveData.postValue(source)
         return source
     }
 }

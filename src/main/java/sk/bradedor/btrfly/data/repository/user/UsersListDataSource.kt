@@ -26,15 +26,15 @@ class UsersListDataSource(
     ) {
         // loadInitial returns at once and the callback fires later from the subscription, unlike
         // loadRange which blocks.
-        isLoading.value = true
+        isLoading.postValue(true)
         repository.getUsersTop(token, params.requestedLoadSize, filterModel)
             .subscribe { res ->
-                isLoading.value = false
+                isLoading.postValue(false)
                 when (res) {
                     is Result.Success -> {
                         // A missing meta counts as zero total items; the pager then rejects a
                         // non-empty first page, whose items lie beyond that total.
-                        count.value = res.value.meta?.total_count ?: 0
+                        count.postValue(res.value.meta?.total_count ?: 0)
                         callback.onResult(
                             res.value.data.map { dto -> StoryUserModel.fromDto(dto) },
                             0,
@@ -44,10 +44,10 @@ class UsersListDataSource(
                         // On error the callback is never invoked, so the list stays without an
                         // initial result and only error is set.
                         when (res.error) {
-                            is GetStoryUsersError.NotAuthenticatedError -> error.value =
-                                ListingError.NotAuthenticatedError
-                            is GetStoryUsersError.OtherError -> error.value =
-                                ListingError.OtherError((res.error as GetStoryUsersError.OtherError).message)
+                            is GetStoryUsersError.NotAuthenticatedError -> error.postValue(
+                                ListingError.NotAuthenticatedError)
+                            is GetStoryUsersError.OtherError -> error.postValue(
+                                ListingError.OtherError((res.error as GetStoryUsersError.OtherError).message))
                         }
                     }
                 }
@@ -71,13 +71,13 @@ class UsersListDataSource(
                         callback.onResult(res.value.data.map { dto -> StoryUserModel.fromDto(dto) })
                     }
                     is Result.Failure -> {
-                        // error is written with value, which must run on the main thread, while
-                        // this method blocks on its calling thread.
+                        // error is posted to the main thread, while this method blocks on its
+                        // calling thread.
                         when (res.error) {
-                            is GetStoryUsersError.NotAuthenticatedError -> error.value =
-                                ListingError.NotAuthenticatedError
-                            is GetStoryUsersError.OtherError -> error.value =
-                                ListingError.OtherError((res.error as GetStoryUsersError.OtherError).message)
+                            is GetStoryUsersError.NotAuthenticatedError -> error.postValue(
+                                ListingError.NotAuthenticatedError)
+                            is GetStoryUsersError.OtherError -> error.postValue(
+                                ListingError.OtherError((res.error as GetStoryUsersError.OtherError).message))
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class UsersListDataSourceFactory(
      */
     override fun create(): DataSource<Int, StoryUserModel> {
         val source = UsersListDataSource(token, filterModel)
-        sourceLiveData.value = source
+        sourceLiveData.postValue(source)
         return source
     }
 }
