@@ -482,7 +482,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
         releasePlayer(reset = true)
     }
 
-    private fun bindLikeButton(storyUser: StoryUserModel) {
+    fun bindLikeButton(storyUser: StoryUserModel) {
         // A like without a chat offers a boosted message; a like with a chat or a match opens the
         // chat; no status or a dislike offers a like.
         when (storyUser.likeStatus) {

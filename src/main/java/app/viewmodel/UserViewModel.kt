@@ -10,6 +10,7 @@ import app.livedata.SingleLiveEvent
 import app.observers.PushNotificationViewModel
 import app.base.LiveDataUtils
 import com.google.firebase.firestore.ListenerRegistration
+import sk.bradedor.btrfly.domain.models.UserModel
 
 /**
  * Watches the current user's latest chat thread in Firestore once the user is known.
@@ -36,6 +37,11 @@ class UserViewModel(application: Application) : PushNotificationViewModel(applic
                 is Result.Failure -> events.value = null
             }
         }
+    }
+
+    /** Loads the signed-in user once and hands it to [listener]; a failure raises the events channel. */
+    fun setListener(listener: (UserModel) -> Unit) = userUseCase.execute(LiveDataUtils.GetUserRequest()) {
+        if (it is Result.Success) listener(it.value) else events.value = null
     }
 
     override fun onCleared() {

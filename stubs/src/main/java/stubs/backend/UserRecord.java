@@ -19,6 +19,7 @@ public final class UserRecord {
     static final String NOT_REGISTERED = "notregistered";
     static final String REGISTERED = "registered";
     static final String DELETED = "deleted";
+    static final String SUSPENDED = "suspended";
 
     private static final List<String> GENDERS = List.of("male", "female", "nonbinary", "other");
     private static final List<String> LOOKING_FOR = List.of("male", "female", "both");
@@ -37,6 +38,8 @@ public final class UserRecord {
     boolean reported;
     String appLanguage;
     String gpsPermission;
+    /** The feedback the user gave (AddFeedbackDto), else null. */
+    JsonObject feedback;
     /** Subscriptions bought in the store, as SubscriptionDto reads them (without "active"). */
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
     /** FCM tokens of the devices signed in. */

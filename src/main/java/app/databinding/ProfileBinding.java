@@ -18,7 +18,7 @@ import callback.ClickHandler;
 
 import sk.simpleoffice.btrfly.app.R;
 
-import util.LiveDataUtils;
+import app.base.LiveDataUtils;
 
 /**
  * Profile binding that routes clicks on the status text and action button to the model through
@@ -37,10 +37,10 @@ implements ClickHandler.Callback {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.ViewIds.toolbar, 3);
-        viewIdMap.put(com.appsflyer.R.id.title, 4);
-        viewIdMap.put(R.ViewIds.subTitle, 5);
-        viewIdMap.put(com.appsflyer.R.id.info, 6);
+        viewIdMap.put(R.id.toolbar, 3);
+        viewIdMap.put(R.id.title, 4);
+        viewIdMap.put(R.id.subTitle, 5);
+        viewIdMap.put(R.id.info, 6);
     }
 
     public ProfileBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -56,7 +56,7 @@ implements ClickHandler.Callback {
         this.statusText.setTag(null);
         ((ConstraintLayout)objectArray[0]).setTag(null);
         this.actionButton.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The numbers passed here are the source ids that onClick switches on: 2 loads the user, 1
         // clears the error event.
         this.loadHandler = new ClickHandler(this, 2);
@@ -76,7 +76,7 @@ implements ClickHandler.Callback {
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    protected final boolean onFieldChange(int n, Object object, int n2) {
         // Nothing is observed, so no field change is ever handled.
         return false;
     }
@@ -106,6 +106,16 @@ implements ClickHandler.Callback {
             }
             return false;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 18 is the id of the model variable
+        if (18 == variableId) {
+            setModel((BusinessViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -139,7 +149,7 @@ implements ClickHandler.Callback {
             BusinessViewModel2 businessViewModel2 = this.model;
             if (businessViewModel2 != null) {
                 // Posts null to the error event; handlers of that event decide what a null means.
-                businessViewModel2.errorEvent.l(null);
+                businessViewModel2.errorEvent.setValue(null);
             }
         }
     }

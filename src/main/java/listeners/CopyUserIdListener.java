@@ -12,7 +12,7 @@ import java.util.Locale;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the user id to the clipboard and shows a toast, except on Samsung devices

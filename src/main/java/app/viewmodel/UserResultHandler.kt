@@ -12,14 +12,14 @@ class UserResultHandler(
     private val onSuccess: ((UserModel) -> Unit)?,
 ) : (Result<*, *>) -> Unit {
     override fun invoke(result: Result<*, *>) {
-        if (result is Result.Success<*, *>) {
+        if (result is Result.Success<*>) {
             val userModel = result.value as UserModel
-            viewModel.boostMessage.i(userModel.fbUid)
+            viewModel.boostMessage.postValue(userModel.fbUid)
             onSuccess?.invoke(userModel)
-        } else if (result is Result.Failure<*, *>) {
+        } else if (result is Result.Failure<*>) {
             val getUserError = result.error as GetUserError
             // On failure the listener is not called and only a generic event is raised.
-            viewModel.events.l(null)
+            viewModel.events.setValue(null)
         } else {
             throw NoWhenBranchMatchedException()
         }

@@ -1,15 +1,14 @@
 package app.viewmodel
 
 import android.os.CountDownTimer
-import nt.t_2
-import pc.a_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Ticks once a minute until millisInFuture runs out, then clears boostTimer and resumes observing
  * the boost status.
  */
 class ChatExpiryTimer(
-    private val serverClock: t_2,
+    private val serverClock: ZonedDateTime,
     private val viewModel: BoostViewModel2,
     millisInFuture: Long,
 ) : CountDownTimer(millisInFuture, 60000) {
@@ -19,10 +18,10 @@ class ChatExpiryTimer(
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val current = serverClock.x() - a_2.h().x()
+        val current = serverClock.toEpochSecond() - ZonedDateTime.now().toEpochSecond()
         // The difference is divided by 3600, so 1800 gives 50 percent.
-        viewModel.boostProgress.i((current.toDouble() / 3600 * 100).toFloat())
+        viewModel.boostProgress.postValue((current.toDouble() / 3600 * 100).toFloat())
         // With the same value, 1800 / 60 gives a count of 30.
-        viewModel.boostCount.i((current / 60).toInt())
+        viewModel.boostCount.postValue((current / 60).toInt())
     }
 }

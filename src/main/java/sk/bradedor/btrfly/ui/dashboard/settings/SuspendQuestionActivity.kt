@@ -1,6 +1,6 @@
 package sk.bradedor.btrfly.ui.dashboard.settings
 
-import al.observeEvent
+import app.livedata.LiveDataExtensions.observeEvent
 import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
@@ -24,9 +24,8 @@ class SuspendQuestionActivity : BaseActivity() {
      */
     private val questionViewModel by lazy { ViewModelProvider(this).get(BusinessViewModel2::class.java) }
 
-    override fun getViewModel(): BusinessViewModel2 {
-        return questionViewModel
-    }
+    override val viewModel: BusinessViewModel2
+        get() = questionViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,18 +38,18 @@ class SuspendQuestionActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            n(true)
-            o(true)
-            p()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         // A result event ends the screen with RESULT_OK and an error event with RESULT_CANCELED,
         // so the caller can tell them apart.
-        questionViewModel.resultEvent.observeEvent(this) {
+        observeEvent(questionViewModel.resultEvent, this) {
             setResult(Activity.RESULT_OK)
             finish()
         }
-        questionViewModel.errorEvent.observeEvent(this) {
+        observeEvent(questionViewModel.errorEvent, this) {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }

@@ -33,34 +33,34 @@ class NavigationObserver(
                 val view = obj as ChatActivity
                 // The online marker changes only after the matched user is known; INVISIBLE keeps
                 // its space in the layout.
-                if (view.viewModel.matchedUser.value != null) {
+                if (view.viewModel.user.value != null) {
                     view.findViewById<TextView>(R.id.recentlyOnline).visibility =
                         if (pp1) View.VISIBLE else View.INVISIBLE
                 }
             }
             1 -> {
                 val view = obj as MainActivity
-                val navController = p1 as y2.m_2
+                val navController = p1 as androidx.navigation.NavController
                 // Only acts while the messages tab is selected.
                 if (view.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId == R.id.mobile_navigation_messages) {
                     try {
                         // Pops back to the messages screen and then opens likes on its first child
                         // fragment; a missing or different fragment throws and goes to the
                         // fallback.
-                        navController.q(R.id.navigation_fragment_messages, false)
+                        navController.popBackStack(R.id.navigation_fragment_messages, false)
                         val fragment = view.supportFragmentManager.primaryNavigationFragment
                             ?.childFragmentManager?.fragments?.first()
                         (fragment as MessagesFragment).openLikes()
                     } catch (e: Exception) {
-                        Logger.logError("Cannot navigate!", e)
+                        Logger.error("Cannot navigate!", e)
                         try {
                             val arg = Bundle()
                             arg.putBoolean("open_likes", true)
                             // Fallback: navigates again with open_likes so the destination opens
                             // likes itself.
-                            navController.m(R.id.openMessages, arg)
+                            navController.navigate(R.id.openMessages, arg)
                         } catch (e: Exception) {
-                            Logger.logError("Cannot Navigation.findNavController!", e)
+                            Logger.error("Cannot Navigation.findNavController!", e)
                         }
                     }
                 }
@@ -83,10 +83,10 @@ class NavigationObserver(
                 val usermodel = p1 as UserModel
                 // Skipped when the fragment is not attached to an activity.
                 view.activity?.apply {
-                    bu.a_2.o(
+                    app.util.AppUtils.startActivityWithExtras(
                         this,
                         UsersMatchedActivity::class.java,
-                        *UsersMatchedActivity.createParams(StoryUserModel.fromUserModel(usermodel))
+                        UsersMatchedActivity.IntentArgs.buildArgs(StoryUserModel.fromUserModel(usermodel))
                     )
                 }
             }

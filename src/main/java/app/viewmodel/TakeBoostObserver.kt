@@ -6,8 +6,8 @@ import sk.bradedor.btrfly.data.repository.boost.TakeBoostError
 
 class TakeBoostObserver(
     private val viewModel: BoostViewModel2
-) : (Result<*>) -> Unit {
-    override fun invoke(result: Result<*>) {
+) : (Result<TakeBoostError, Unit>) -> Unit {
+    override fun invoke(result: Result<TakeBoostError, Unit>) {
         when (result) {
             is Result.Success -> {
                 // Status polling starts only after the boost was taken.
@@ -15,7 +15,7 @@ class TakeBoostObserver(
                 viewModel.observeBoostStatus()
             }
             is Result.Failure -> {
-                val error = result.value as TakeBoostError
+                val error = result.error
                 FirebaseCrashlytics.getInstance().log("Network problem: takeBoost $error")
                 // On failure boostActive is reset to false after the generic event.
                 viewModel.events.postValue(null)

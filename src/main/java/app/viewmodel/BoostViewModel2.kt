@@ -7,17 +7,16 @@ import app.observers.PushNotificationViewModel
 import app.usecase.ControlMeBoostUseCase
 import app.usecase.DeleteUserUseCase
 import app.usecase.GetActiveSubscriptionsUseCase2
-import app.usecase.GetActiveSubscriptionsUseCase2.GetActiveSubscriptionsParams
 import app.usecase.GetFirebaseEmailUseCase
 import app.usecase.TakeBoostUseCase
 import app.base.LiveDataUtils.GetUserRequest
-import pc.TimeSource
+import org.threeten.bp.ZonedDateTime
 import result.Result.Failure
 import result.Result.Success
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 import sk.bradedor.btrfly.domain.models.BoostResponseModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import xt.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 /**
  * Holds the active subscription and boost state, and counts down an active boost.
@@ -25,7 +24,7 @@ import xt.SingleLiveEvent
 class BoostViewModel2(application: Application) : PushNotificationViewModel(application) {
 	private val boostRepository = GetActiveSubscriptionsUseCase2()
 	private val boostControl = ControlMeBoostUseCase()
-	private val subscriptionRepository = TakeBoostUseCase()
+	val takeBoostUseCase = TakeBoostUseCase()
 	private val userRepositoryBoost = DeleteUserUseCase()
 
 	val activeSubscription = MutableLiveData<ActiveSubscriptionModel>()
@@ -37,13 +36,14 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 	val boostProgress = MutableLiveData<Float>()
 	val boostCount = MutableLiveData<Int>()
 	val boostStatusMessage = SingleLiveEvent<String>()
+	val firebaseEmail = MutableLiveData<String?>()
 
-	private var boostTimer: CountDownTimer? = null
+	var boostTimer: CountDownTimer? = null
 	private val boostUserRepository = GetFirebaseEmailUseCase()
 
 	init {
 		// A failed subscription fetch leaves activeSubscription unset.
-		boostRepository.fetch(GetActiveSubscriptionsParams(true)) {
+		boostRepository.execute(GetActiveSubscriptionsUseCase2.Params(true)) {
 			when (it) {
 				is Success -> activeSubscription.postValue(it.value)
 				is Failure -> {
@@ -51,32 +51,31 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 			}
 		}
 		observeBoostStatus()
-		userUseCase.fetch(GetUserRequest()) {
+		userUseCase.execute(GetUserRequest()) {
 			when (it) {
-				is Success -> boostMessage.postValue(it.value.lastBoostSearchString)
+				is Success -> boostMessage.postValue(it.value.fbUid)
 				is Failure -> {
 				}
 			}
 		}
-		boostUserRepository.fetch(GetUserRequest()) {
+		boostUserRepository.execute(GetUserRequest()) {
 			when (it) {
-				is Success -> {
-				}
+				is Success -> firebaseEmail.postValue(it.value)
 				is Failure -> {
 				}
 			}
 		}
 	}
 
-	private fun observeBoostStatus() = boostControl.fetch(GetUserRequest()) {
+	fun observeBoostStatus() = boostControl.execute(GetUserRequest()) {
 		when (it) {
 			is Success -> {
 				val success = it.value
 				boostResponse.value = success
 				// The timer guard keeps a repeated boost status from starting a second countdown.
-				if (success.isBoostActive && boostTimer == null) {
+				if (success.isBoostActive() && boostTimer == null) {
 					success.expiration?.let { expiration ->
-						val expirySeconds = (success.expiration.epochSeconds - TimeSource.now().epochSeconds) * 1000
+						val expirySeconds = (expiration.toEpochSecond() - ZonedDateTime.now().toEpochSecond()) * 1000
 						boostTimer = ChatExpiryTimer(expiration, this, expirySeconds).also { it.start() }
 					}
 				}
@@ -95,12 +94,12 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 	 * Cancels every use case, including the inherited userUseCase, before the base cleanup.
 	 */
 	override fun onCleared() {
-		boostRepository.cancel()
-		boostControl.cancel()
-		subscriptionRepository.cancel()
-		userRepositoryBoost.cancel()
-		userUseCase.cancel()
-		boostUserRepository.cancel()
+		boostRepository.dispose()
+		boostControl.dispose()
+		takeBoostUseCase.dispose()
+		userRepositoryBoost.dispose()
+		userUseCase.dispose()
+		boostUserRepository.dispose()
 		super.onCleared()
 	}
 }

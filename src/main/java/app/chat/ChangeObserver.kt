@@ -28,7 +28,7 @@ class ChangeObserver(
                 val activity = target as ChatActivity
                 val recyclerView = activity.findCachedViewById(R.id.messages) as RecyclerView
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleIndex = layoutManager.T0()
+                val firstVisibleIndex = layoutManager.findFirstVisibleItemPosition()
                 // The scroll job is launched only when the first visible position is exactly 1.
                 if (firstVisibleIndex == 1) {
                     activity.lifecycle.coroutineScope.launch(block = ChatActivity.ScrollJob(activity))
