@@ -49,6 +49,10 @@ abstract class PushNotificationViewModel(application: Application) : AndroidView
     val notifications = pendingResults.switchMap { it }
     val customNotifications = SingleLiveEvent<PushMessageModel.Custom>()
 
+    /** The application, as the view models' string lookups call it. */
+    val context: android.content.Context
+        get() = getApplication()
+
     val readyState = MutableLiveData<Boolean>()
     val errors = SingleLiveEvent<Throwable>()
     val events = SingleLiveEvent<Any?>()

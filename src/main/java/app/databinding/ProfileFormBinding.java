@@ -34,7 +34,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
 
     public ProfileFormBinding(Object obj, View view, MaterialButton materialButton, ConstraintLayout constraintLayout, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextView textView, TextView textView2, Toolbar toolbar) {
         // Four observable local fields are reserved, so implementations use ids 0 to 3.
-        super(4, view, obj);
+        super(obj, view, 4);
         this.saveButton = materialButton;
         this.rootLayout = constraintLayout;
         this.nameInput = textInputEditText;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.usecase.ChangePasswordUseCase;
 import app.viewmodel.ChangePasswordHandler;
 import app.viewmodel.ChatInfoViewModel;
@@ -46,13 +46,13 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
 
     public long dirtyFlags;
 
-    public ChangePasswordBinding(androidx.databinding.d_2 component, View root) {
+    public ChangePasswordBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 10 is the size of the bindings array and must cover every index used in idIndexMap and
         // in the cast list below.
-        this(component, root, ViewDataBinding.y(component, root, 10, null, idIndexMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, null, idIndexMap));
     }
 
-    private ChangePasswordBinding(androidx.databinding.d_2 component, View root, Object[] bindings) {
+    private ChangePasswordBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (MaterialButton) bindings[5], (ConstraintLayout) bindings[0],
                 (TextInputEditText) bindings[3], (TextInputEditText) bindings[1], (TextView) bindings[4],
                 (TextView) bindings[2], (Toolbar) bindings[6]);
@@ -70,7 +70,17 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
         root.setTag(R.id.dataBinding, this);
         // w() replaces the -1 with 32 only, so the first q() applies the text watchers and skips
         // the per-field blocks.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 18 is the id of the viewModel variable
+        if (18 == variableId) {
+            setViewModel((ChatInfoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -80,21 +90,21 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
             // Bit 16 makes q() re-read every LiveData field and rebind the submit listener.
             dirtyFlags |= 16L;
         }
-        i(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long dirtyFlags;
-        androidx.lifecycle.c0_2 text4;
+        androidx.lifecycle.MutableLiveData text4;
         String text4Value = null;
-        androidx.lifecycle.c0_2 text3;
+        androidx.lifecycle.MutableLiveData text3;
         String text3Value = null;
-        androidx.lifecycle.c0_2 text2;
+        androidx.lifecycle.MutableLiveData text2;
         String text2Value = null;
         SubmitClickListener submitListener = null;
-        androidx.lifecycle.c0_2 text1;
+        androidx.lifecycle.MutableLiveData text1;
         String text1Value = null;
 
         // The flags are taken and cleared under the lock. A change flagged while q() runs
@@ -110,21 +120,21 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
             if ((49L & dirtyFlags) != 0L) {
                 // With no view model, E() unregisters slot 0 and the text is set to null.
                 text4 = viewModelValue != null ? viewModelValue.text4 : null;
-                E(0, text4);
+                updateLiveDataRegistration(0, text4);
                 if (text4 != null)
-                    text4Value = (String) text4.d();
+                    text4Value = (String) text4.getValue();
             }
             if ((50L & dirtyFlags) != 0L) {
                 text3 = viewModelValue != null ? viewModelValue.text3 : null;
-                E(1, text3);
+                updateLiveDataRegistration(1, text3);
                 if (text3 != null)
-                    text3Value = (String) text3.d();
+                    text3Value = (String) text3.getValue();
             }
             if ((52L & dirtyFlags) != 0L) {
                 text2 = viewModelValue != null ? viewModelValue.text2 : null;
-                E(2, text2);
+                updateLiveDataRegistration(2, text2);
                 if (text2 != null)
-                    text2Value = (String) text2.d();
+                    text2Value = (String) text2.getValue();
             }
             // Without a view model, submitListener stays null and the button's click listener is
             // cleared.
@@ -137,30 +147,30 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
                 }
             if ((56L & dirtyFlags) != 0L) {
                 text1 = viewModelValue != null ? viewModelValue.text1 : null;
-                E(3, text1);
+                updateLiveDataRegistration(3, text1);
                 if (text1 != null)
-                    text1Value = (String) text1.d();
+                    text1Value = (String) text1.getValue();
             }
         }
         if ((48L & dirtyFlags) != 0L) saveButton.setOnClickListener(submitListener);
-        if ((52L & dirtyFlags) != 0L) TextBindingAdapters.setText(nameInput, text2Value);
+        if ((52L & dirtyFlags) != 0L) TextViewBindingAdapter.setText(nameInput, text2Value);
         // Bit 32 is only ever set by w(), so the watchers are attached once per full rebind, not
         // on every text change.
         if ((32L & dirtyFlags) != 0L) {
-            TextBindingAdapters.setTextWatcher(nameInput, newPasswordListener);
-            TextBindingAdapters.setTextWatcher(emailInput, oldPasswordListener);
-            TextBindingAdapters.setTextWatcher(errorText, newPasswordErrorListener);
-            TextBindingAdapters.setTextWatcher(hintText, oldPasswordErrorListener);
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, newPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, oldPasswordListener);
+            TextViewBindingAdapter.setTextWatcher(errorText, null, null, null, newPasswordErrorListener);
+            TextViewBindingAdapter.setTextWatcher(hintText, null, null, null, oldPasswordErrorListener);
         }
         // This runs after the watchers are attached, so writing the text can fire them and echo
         // the value back into the LiveData.
-        if ((56L & dirtyFlags) != 0L) TextBindingAdapters.setText(emailInput, text1Value);
-        if ((49L & dirtyFlags) != 0L) TextBindingAdapters.setText(errorText, text4Value);
-        if ((50L & dirtyFlags) != 0L) TextBindingAdapters.setText(hintText, text3Value);
+        if ((56L & dirtyFlags) != 0L) TextViewBindingAdapter.setText(emailInput, text1Value);
+        if ((49L & dirtyFlags) != 0L) TextViewBindingAdapter.setText(errorText, text4Value);
+        if ((50L & dirtyFlags) != 0L) TextViewBindingAdapter.setText(hintText, text3Value);
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit, including 16 and 32, means views still need an update.
             if (dirtyFlags != 0) {
@@ -171,32 +181,32 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int rowIndex, int status, Object dataBinder) {
+    protected final boolean onFieldChange(int rowIndex, Object dataBinder, int status) {
         // The row index is the slot passed to E() in q(): 0 = text4, 1 = text3, 2 = text2, 3 =
         // text1.
         switch (rowIndex) {
             case 0:
-                return onChangeViewModelText4((androidx.lifecycle.c0_2) dataBinder, status);
+                return onChangeViewModelText4((androidx.lifecycle.MutableLiveData) dataBinder, status);
             case 1:
-                return onChangeViewModelText3((androidx.lifecycle.c0_2) dataBinder, status);
+                return onChangeViewModelText3((androidx.lifecycle.MutableLiveData) dataBinder, status);
             case 2:
-                return onChangeViewModelText2((androidx.lifecycle.c0_2) dataBinder, status);
+                return onChangeViewModelText2((androidx.lifecycle.MutableLiveData) dataBinder, status);
             case 3:
-                return onChangeViewModelText1((androidx.lifecycle.c0_2) dataBinder, status);
+                return onChangeViewModelText1((androidx.lifecycle.MutableLiveData) dataBinder, status);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelText4(androidx.lifecycle.c0_2 object, int fieldId) {
+    private boolean onChangeViewModelText4(androidx.lifecycle.MutableLiveData object, int fieldId) {
         // Only field id 0 (the whole value) marks the field dirty. Other ids are ignored and
         // reported as unhandled.
         if (fieldId == 0) {
@@ -208,7 +218,7 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelText3(androidx.lifecycle.c0_2 object, int fieldId) {
+    private boolean onChangeViewModelText3(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -218,7 +228,7 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelText2(androidx.lifecycle.c0_2 object, int fieldId) {
+    private boolean onChangeViewModelText2(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -228,7 +238,7 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
         return false;
     }
 
-    private boolean onChangeViewModelText1(androidx.lifecycle.c0_2 object, int fieldId) {
+    private boolean onChangeViewModelText1(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -242,56 +252,56 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
      * Pushes edits in nameInput into text2. It does nothing while the view model or the field is
      * null.
      */
-    public final androidx.databinding.f_2 newPasswordListener = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener newPasswordListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String nameInputValueString = TextBindingAdapters.getTextString(nameInput);
+        public final void onChange() {
+            String nameInputValueString = TextViewBindingAdapter.getTextString(nameInput);
             ChatInfoViewModel viewModelValue = viewModel;
             if (viewModelValue != null) {
-                androidx.lifecycle.c0_2 text2 = viewModelValue.text2;
+                androidx.lifecycle.MutableLiveData text2 = viewModelValue.text2;
                 if (text2 != null)
-                    text2.l(nameInputValueString);
+                    text2.setValue(nameInputValueString);
             }
         }
     };
 
-    public final androidx.databinding.f_2 oldPasswordListener = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener oldPasswordListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String emailInputValueString = TextBindingAdapters.getTextString(emailInput);
+        public final void onChange() {
+            String emailInputValueString = TextViewBindingAdapter.getTextString(emailInput);
             ChatInfoViewModel viewModelValue = viewModel;
             if (viewModelValue != null) {
-                androidx.lifecycle.c0_2 text1 = viewModelValue.text1;
+                androidx.lifecycle.MutableLiveData text1 = viewModelValue.text1;
                 if (text1 != null)
-                    text1.l(emailInputValueString);
+                    text1.setValue(emailInputValueString);
             }
         }
     };
 
-    public final androidx.databinding.f_2 newPasswordErrorListener = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener newPasswordErrorListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String errorTextValueString = TextBindingAdapters.getTextString(errorText);
+        public final void onChange() {
+            String errorTextValueString = TextViewBindingAdapter.getTextString(errorText);
 
             ChatInfoViewModel viewModelValue = viewModel;
             if (viewModelValue != null) {
-                androidx.lifecycle.c0_2 text4 = viewModelValue.text4;
+                androidx.lifecycle.MutableLiveData text4 = viewModelValue.text4;
                 if (text4 != null)
-                    text4.l(errorTextValueString);
+                    text4.setValue(errorTextValueString);
             }
         }
     };
 
-    public final androidx.databinding.f_2 oldPasswordErrorListener = new androidx.databinding.f_2() {
+    public final androidx.databinding.InverseBindingListener oldPasswordErrorListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String hintTextValueString = TextBindingAdapters.getTextString(hintText);
+        public final void onChange() {
+            String hintTextValueString = TextViewBindingAdapter.getTextString(hintText);
 
             ChatInfoViewModel viewModelValue = viewModel;
             if (viewModelValue != null) {
-                androidx.lifecycle.c0_2 text3 = viewModelValue.text3;
+                androidx.lifecycle.MutableLiveData text3 = viewModelValue.text3;
                 if (text3 != null)
-                    text3.l(hintTextValueString);
+                    text3.setValue(hintTextValueString);
             }
         }
     };
@@ -309,29 +319,29 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
             // Assumes a non-null view model with non-null text1 to text4. q() only attaches this
             // listener once a view model is set.
             ChatInfoViewModel viewModelValue = this.viewModel;
-            androidx.lifecycle.c0_2<String> oldPasswordError = viewModelValue.text3;
+            androidx.lifecycle.MutableLiveData<String> oldPasswordError = viewModelValue.text3;
             // Both errors are cleared first, so messages from an earlier attempt don't stay when
             // that check now passes.
-            oldPasswordError.i("");
-            androidx.lifecycle.c0_2<String> newPasswordError = viewModelValue.text4;
-            newPasswordError.i("");
-            String newPassword = viewModelValue.text2.d();
-            String oldPassword = viewModelValue.text1.d();
+            oldPasswordError.setValue("");
+            androidx.lifecycle.MutableLiveData<String> newPasswordError = viewModelValue.text4;
+            newPasswordError.setValue("");
+            String newPassword = viewModelValue.text2.getValue();
+            String oldPassword = viewModelValue.text1.getValue();
             boolean hasError = false;
             if (oldPassword == null || oldPassword.length() == 0) {
-                oldPasswordError.i(viewModelValue.getContext().getString(R.string.signin_with_email_wrong_password_error));
+                oldPasswordError.setValue(viewModelValue.getContext().getString(R.string.signin_with_email_wrong_password_error));
                 hasError = true;
             }
             // A null new password counts as length 0 and fails this check, which requires at least
             // 6 characters.
             if ((newPassword != null ? newPassword.length() : 0) < 6) {
-                newPasswordError.i(viewModelValue.getContext().getString(R.string.auth_password_few_chars_error));
+                newPasswordError.setValue(viewModelValue.getContext().getString(R.string.auth_password_few_chars_error));
                 hasError = true;
             }
             // If both are null, they compare equal, so this also sets the same-password error. The
             // later message overwrites the length error on the same field.
             if (Intrinsics.areEqual(oldPassword, newPassword)) {
-                newPasswordError.i(viewModelValue.getContext().getString(R.string.change_password_same_error));
+                newPasswordError.setValue(viewModelValue.getContext().getString(R.string.change_password_same_error));
                 hasError = true;
             }
             // The null checks are redundant once hasError is false, but they let the Params
@@ -339,11 +349,11 @@ public final class ChangePasswordBinding extends ProfileFormBinding {
             if (!hasError && oldPassword != null && newPassword != null) {
                 // The loading state is set before execute, so the UI shows progress even if the
                 // handler answers right away.
-                viewModelValue.loading.i(Boolean.TRUE);
+                viewModelValue.getReadyState().setValue(Boolean.TRUE);
                 // Note the order: the new password comes before the old one.
                 ChangePasswordUseCase.Params params = new ChangePasswordUseCase.Params(newPassword, oldPassword);
                 ChangePasswordHandler handler = new ChangePasswordHandler(viewModelValue);
-                viewModelValue.changePasswordUseCase.execute(params, handler);
+                viewModelValue.disposables3.execute(params, handler);
             }
         }
     }

@@ -12,11 +12,16 @@ import app.usecase.ChangePasswordUseCase
  * value.
  */
 class ChatInfoViewModel(application: Application, state: SavedStateHandle) : PushNotificationViewModel(application) {
+    @JvmField
     val disposables3: ChangePasswordUseCase = ChangePasswordUseCase()
     val unitEvent = SingleLiveEvent<Unit>()
+    @JvmField
     val text1 = MutableLiveData<String>("")
+    @JvmField
     val text2 = MutableLiveData<String>("")
+    @JvmField
     val text3 = MutableLiveData<String>("")
+    @JvmField
     val text4 = MutableLiveData<String>("")
 
     /**
