@@ -6,8 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import app.clicks.MixedActionClickListener
-import app.clicks.SecondaryActionClickListener
+import app.databinding.OptionsBinding
+import app.livedata.LiveDataExtensions.observeEvent
+import app.viewmodel.AccountViewModel
+import sk.bradedor.btrfly.ui.auth.FunctionObserver
 import sk.simpleoffice.btrfly.app.R
 import app.util.lazyVibrator
 
@@ -23,17 +28,29 @@ class DeleteAccountReasonFragment : Fragment() {
 
     val vibrator: Vibrator by lazyVibrator()
 
+    private val viewModel: AccountViewModel by activityViewModels()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_delete_account_reason, container, false)
+        val binding = OptionsBinding(null, inflater.inflate(R.layout.fragment_delete_account_reason, container, false))
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        val root = binding.root
         // Ticking a reason gives haptic feedback
         for (id in intArrayOf(R.id.option1, R.id.option2, R.id.option3, R.id.option4, R.id.option5)) {
             root.findViewById<View>(id).setOnClickListener(MixedActionClickListener(this, 4))
         }
-        root.findViewById<View>(R.id.cancelButton).setOnClickListener(SecondaryActionClickListener(this, 3))
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeEvent(viewModel.feedbackSentEvent, viewLifecycleOwner, FunctionObserver {
+            findNavController().navigate(R.id.action_deleteAccountReasonFragment_to_deleteAccountInfoFragment)
+        })
+        observeEvent(viewModel.cancelEvent, viewLifecycleOwner, FunctionObserver { findNavController().navigateUp() })
     }
 }

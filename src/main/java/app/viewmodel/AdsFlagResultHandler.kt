@@ -1,10 +1,12 @@
 package app.viewmodel
 
+import result.Result
+
 /**
  * On success keeps loading on and clears the navigation event; on failure stops loading.
  */
-class AdsFlagResultHandler(private val viewModel: AccountViewModel) : Function1<Result<Boolean>, Unit> {
-  override fun invoke(it: Result<Boolean>) {
+class AdsFlagResultHandler(private val viewModel: AccountViewModel) : Function1<Result<Unit, Boolean>, Unit> {
+  override fun invoke(it: Result<Unit, Boolean>) {
     with(viewModel) {
       when (it) {
         is Result.Success -> {
@@ -15,7 +17,7 @@ class AdsFlagResultHandler(private val viewModel: AccountViewModel) : Function1<
         }
         is Result.Failure -> {
           isLoading.value = false
-          showFailure()
+          showError()
         }
       }
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import sk.simpleoffice.btrfly.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.viewmodel.AccountViewModel;

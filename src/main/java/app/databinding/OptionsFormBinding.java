@@ -44,7 +44,7 @@ public abstract class OptionsFormBinding extends ViewDataBinding {
                               CheckBox option4Check, CheckBox option5Check) {
 
         // 11 - количество отслеживаемых LiveData
-        super((int)11, root, binding);
+        super(binding, root, 11);
         this.titleView = titleView;
         this.formLayout = formLayout;
         this.submitButton = submitButton;

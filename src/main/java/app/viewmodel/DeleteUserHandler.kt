@@ -12,8 +12,8 @@ class DeleteUserHandler(private val viewModel: AccountViewModel) : Function1<Res
 
     override operator fun invoke(result: Result<DeleteUserError, Unit>) = when (result) {
         is Result.Success -> {
-            viewModel.readyState.i(false)
-            viewModel.accountDeletedEvent.l(null)
+            viewModel.readyState.postValue(false)
+            viewModel.accountDeletedEvent.setValue(null)
             // Logged only after the server confirms the deletion.
             Analytics.logEvent(viewModel.context,"userAccountDeleted",null)
         }
@@ -22,8 +22,8 @@ class DeleteUserHandler(private val viewModel: AccountViewModel) : Function1<Res
             // afterwards.
             val error = result.error
             FirebaseCrashlytics.getInstance().log("Network problem: deleteUser $error")
-            viewModel.events.l(null)
-            viewModel.readyState.i(false)
+            viewModel.events.setValue(null)
+            viewModel.readyState.postValue(false)
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class ToolbarImageBaseBinding extends ViewDataBinding {
 
     public ToolbarImageBaseBinding(Object component, View root, Toolbar toolbar, ImageView imageView) {
         // 0 means no observed fields.
-        super(0, root, component);
+        super(component, root, 0);
         this.toolbar = toolbar;
         this.imageView = imageView;
     }

@@ -7,15 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
-import androidx.lifecycle.c0_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.usecase.AddFeedbackUseCase;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.MarkAdsViewResultHandler;
-import com.appsflyer.R;
+import sk.simpleoffice.btrfly.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -30,16 +31,16 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
     public static final SparseIntArray sparseIds;
 
     // обратная привязка: переносит состояние чекбокса в agreed модели
-    public final f_2 checkChangeCallback = new f_2() {
+    public final InverseBindingListener checkChangeCallback = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             TermsCheckBinding binding = OptionsFeedbackBindingImpl.this;
-            boolean checked = binding.checkbox.isChecked();
+            boolean checked = binding.checkBox.isChecked();
             AccountViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                c0_2<Boolean> agreed = viewModel.agreed;
+                MutableLiveData<Boolean> agreed = viewModel.agreed;
                 if (agreed != null) {
-                    agreed.l(checked);
+                    agreed.setValue(checked);
                 }
             }
         }
@@ -55,13 +56,13 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
      */
     public final ClickHandler closeClickListener;
 
-    public OptionsFeedbackBindingImpl(d_2 bindingComponent, View rootView) {
+    public OptionsFeedbackBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         // The view array has 7 slots, indices 0 to 6. sparseIds places the views that have no
         // expressions at indices 4 to 6.
-        this(bindingComponent, rootView, ViewDataBinding.y(bindingComponent, rootView, 7, null, sparseIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, sparseIds));
     }
 
-    private OptionsFeedbackBindingImpl(d_2 bindingComponent, View rootView, Object[] array) {
+    private OptionsFeedbackBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] array) {
         super(bindingComponent, rootView,
                 (CheckBox)array[1],
                 (TextView)array[2],
@@ -72,9 +73,9 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
         TextView subtitleView = (TextView)array[5];
         TextView titleView = (TextView)array[4];
 
-        checkbox.setTag(null);
-        descriptionText.setTag(null);
-        actionButton.setTag(null);
+        checkBox.setTag(null);
+        termsText.setTag(null);
+        next.setTag(null);
         ((ConstraintLayout)array[0]).setTag(null);
 
         // установка тега view для связи View и привязки данных
@@ -84,9 +85,28 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
         optionClickListener = new ClickHandler(this, 1);
         closeClickListener = new ClickHandler(this, 2);
 
-        // Marks a full rebind so the first pass sets the listeners and the checkbox state.
-        w();
+        // Marks a full rebind so the first pass sets the listeners and the checkBox state.
+        invalidateAll();
     }
+
+    @Override
+
+    public final boolean setVariable(int variableId, Object variable) {
+
+        // 18 is the id of the view model variable
+
+        if (18 == variableId) {
+
+            setViewModel((AccountViewModel) variable);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
 
     @Override
     public final void setViewModel(AccountViewModel viewModel) {
@@ -96,8 +116,8 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
             this.dirtyFlags |= 2L;
         }
         // уведомление об изменении свойства viewModel
-        i(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     /**
@@ -111,50 +131,50 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
                 AccountViewModel m = viewModel;
                 if (m != null) {
                     // обновить флаг отправки
-                    m.submitting.i(true);
+                    m.getReadyState().postValue(true);
 
                     // список выбранных вариантов отзыва
                     List<String> feedbacks = new ArrayList<>();
 
                     // Checked options are appended in the fixed order 1 to 5, and this order
                     // becomes the order in the joined string.
-                    if (wn.k_2.a(m.option1Checked.d(), true)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(m.option1Checked.getValue(), true)) {
                         feedbacks.add("optionNotFound");
                     }
-                    if (wn.k_2.a(m.option2Checked.d(), true)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(m.option2Checked.getValue(), true)) {
                         feedbacks.add("optionAlreadyFound");
                     }
-                    if (wn.k_2.a(m.option3Checked.d(), true)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(m.option3Checked.getValue(), true)) {
                         feedbacks.add("optionDontLike");
                     }
-                    if (wn.k_2.a(m.option4Checked.d(), true)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(m.option4Checked.getValue(), true)) {
                         feedbacks.add("optionPause");
                     }
-                    if (wn.k_2.a(m.option5Checked.d(), true)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(m.option5Checked.getValue(), true)) {
                         feedbacks.add("optionBugs");
                     }
                     // непустой (после обрезки пробелов) текст отзыва добавляется последним
-                    String feedbackText = m.feedbackText.d();
+                    String feedbackText = m.feedbackText.getValue();
                     // Text that is blank after trimming is dropped. For example, options 1 and 5
                     // plus the text " slow " give "optionNotFound|optionBugs|slow".
-                    if (feedbackText != null && !lq.i_2.D(lq.k_2.c0(lq.k_2.d0(feedbackText).toString()).toString())) {
-                        feedbacks.add(lq.k_2.c0(lq.k_2.d0(feedbackText).toString()).toString());
+                    if (feedbackText != null && !kotlin.text.StringsKt.isBlank(feedbackText.trim())) {
+                        feedbacks.add(feedbackText.trim());
                     }
 
                     // варианты объединяются в одну строку через "|"
-                    String format = kn.s_2.d0(feedbacks, "|", null, null, null, 62);
-                    AddFeedbackUseCase.AddFeedbackParams params = new AddFeedbackUseCase.AddFeedbackParams(format);
+                    String format = String.join("|", feedbacks);
+                    AddFeedbackUseCase.Params params = new AddFeedbackUseCase.Params(format);
 
                     MarkAdsViewResultHandler resultHandler = new MarkAdsViewResultHandler(m);
                     // submitting is set to true before the request, so the result handler runs
                     // after that state is already visible.
-                    m.reportUseCase.g(params, resultHandler);
+                    m.reportUseCase.execute(params, resultHandler);
                 }
             }
         } else {
             AccountViewModel m = viewModel;
             if (m != null) {
-                m.descriptionClickEvent.l(null);
+                m.descriptionClickEvent.setValue(null);
             }
         }
     }
@@ -172,7 +192,7 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
      * mark the object dirty for the next pass.
      */
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -185,37 +205,37 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
         boolean agreedValue = false;
 
         if ((j & 7L) != 0L) {
-            c0_2<Boolean> agreed;
+            MutableLiveData<Boolean> agreed;
             if (m != null) {
                 agreed = m.agreed;
             } else {
                 agreed = null;
             }
             // подписка на изменения LiveData
-            E(0, agreed);
+            updateLiveDataRegistration(0, agreed);
             // A null model or a null value counts as not agreed. In that case the box is unchecked
             // and the button is disabled.
-            agreedValue = ViewDataBinding.C(agreed != null ? agreed.d() : null);
+            agreedValue = ViewDataBinding.safeUnbox(agreed != null ? agreed.getValue() : null);
         }
 
         // обновляем состояние чекбокса и доступность кнопки
         if ((j & 7L) != 0L) {
-            l2.b_2.a(checkbox, agreedValue);
-            actionButton.setEnabled(agreedValue);
+            CompoundButtonBindingAdapter.setChecked(checkBox, agreedValue);
+            next.setEnabled(agreedValue);
         }
 
         // слушатели назначаются только при полной перепривязке
         if ((j & 4L) != 0L) {
             // The listeners do not depend on model data, so they are attached only on a full
             // rebind (bit 4).
-            l2.b_2.b(checkbox, checkChangeCallback);
-            descriptionText.setOnClickListener(optionClickListener);
-            actionButton.setOnClickListener(closeClickListener);
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, checkChangeCallback);
+            termsText.setOnClickListener(optionClickListener);
+            next.setOnClickListener(closeClickListener);
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -225,20 +245,20 @@ public final class OptionsFeedbackBindingImpl extends TermsCheckBinding implemen
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int fieldId, int localFieldId, Object callbackBind) {
+    protected final boolean onFieldChange(int fieldId, Object callbackBind, int localFieldId) {
         boolean changed = false;
         if (fieldId != 0) {
             return false;
         }
-        c0_2 liveData = (c0_2) callbackBind;
+        MutableLiveData liveData = (MutableLiveData) callbackBind;
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

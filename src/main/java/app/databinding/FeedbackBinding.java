@@ -21,7 +21,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public FeedbackBinding(Object bindingComponent, View root, TextView titleView,
                            MaterialButton actionButton2) {
         // The 0 here means no LiveData slots, so data changes never trigger a rebind.
-        super((int) sparseIndex, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.actionButton2 = actionButton2;
     }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
-import androidx.lifecycle.c0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.ChipBindingAdapter;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.AccountViewModel;
 import callback.ClickHandler;
-import com.appsflyer.R;
+import sk.simpleoffice.btrfly.app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
  * and a cancel text. The send button's enabled state is derived from the option and text values in
  * q().
  */
-public final class OptionsBinding extends OptionsBindingBase implements ClickHandler.Listener {
+public final class OptionsBinding extends OptionsFormBinding implements ClickHandler.Callback {
   /**
    * Maps static view ids to slots in the bindings array; slots 9 to 15 hold views with no bound
    * expressions, slots 0 to 8 hold the bound views.
@@ -42,17 +42,17 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
   }
 
   // Two-way binding: pushes the typed text back into the view model.
-  public final f_2 formLayoutandroidTextAttrChanged = new f_2() {
+  public final InverseBindingListener formLayoutandroidTextAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // Runs on every text change; if the view model or its feedbackText is null the typed text is
       // dropped rather than stored.
-      String text = TextBindingAdapters.getText(inputField);
+      String text = TextViewBindingAdapter.getTextString(inputField);
       AccountViewModel viewModel = OptionsBinding.this.viewModel;
       if (viewModel != null) {
-        c0_2<String> feedbackText = viewModel.feedbackText;
+        MutableLiveData<String> feedbackText = viewModel.feedbackText;
         if (feedbackText != null) {
-          feedbackText.l(text);
+          feedbackText.setValue(text);
         }
       }
     }
@@ -62,74 +62,74 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
    * Same pattern as the text listener: a checkbox toggle is written into the matching view model
    * field only when both are non-null.
    */
-  public final f_2 optionCheck1androidCheckedAttrChanged = new f_2() {
+  public final InverseBindingListener optionCheck1androidCheckedAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      boolean checked = optionCheck1.isChecked();
+    public final void onChange() {
+      boolean checked = option1Check.isChecked();
       AccountViewModel viewModel = OptionsBinding.this.viewModel;
       if (viewModel != null) {
-        c0_2<Boolean> option1Checked = viewModel.option1Checked;
+        MutableLiveData<Boolean> option1Checked = viewModel.option1Checked;
         if (option1Checked != null) {
-          option1Checked.l(checked);
+          option1Checked.setValue(checked);
         }
       }
     }
   };
 
-  public final f_2 optionCheck2androidCheckedAttrChanged = new f_2() {
+  public final InverseBindingListener optionCheck2androidCheckedAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      boolean checked = optionCheck2.isChecked();
+    public final void onChange() {
+      boolean checked = option2Check.isChecked();
       AccountViewModel viewModel = OptionsBinding.this.viewModel;
       if (viewModel != null) {
-        c0_2<Boolean> option2Checked = viewModel.option2Checked;
+        MutableLiveData<Boolean> option2Checked = viewModel.option2Checked;
         if (option2Checked != null) {
-          option2Checked.l(checked);
+          option2Checked.setValue(checked);
         }
       }
     }
   };
 
-  public final f_2 optionCheck3androidCheckedAttrChanged = new f_2() {
+  public final InverseBindingListener optionCheck3androidCheckedAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      boolean checked = optionCheck3.isChecked();
+    public final void onChange() {
+      boolean checked = option3Check.isChecked();
       AccountViewModel viewModel = OptionsBinding.this.viewModel;
       if (viewModel != null) {
-        c0_2<Boolean> option3Checked = viewModel.option3Checked;
+        MutableLiveData<Boolean> option3Checked = viewModel.option3Checked;
         if (option3Checked != null) {
-          option3Checked.l(checked);
+          option3Checked.setValue(checked);
         }
       }
     }
   };
 
-  public final f_2 optionCheck4androidCheckedAttrChanged = new f_2() {
+  public final InverseBindingListener optionCheck4androidCheckedAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      boolean checked = optionCheck4.isChecked();
+    public final void onChange() {
+      boolean checked = option4Check.isChecked();
       AccountViewModel viewModel = OptionsBinding.this.viewModel;
       if (viewModel != null) {
-        c0_2<Boolean> option4Checked = viewModel.option4Checked;
+        MutableLiveData<Boolean> option4Checked = viewModel.option4Checked;
         if (option4Checked != null) {
-          option4Checked.l(checked);
+          option4Checked.setValue(checked);
         }
       }
     }
   };
 
   /**
-   * Despite the 10 in its name, this listener reads optionCheck5 and writes option5Checked.
+   * Despite the 10 in its name, this listener reads option5Check and writes option5Checked.
    */
-  public final f_2 optionCheck10androidCheckedAttrChanged = new f_2() {
+  public final InverseBindingListener optionCheck10androidCheckedAttrChanged = new InverseBindingListener() {
     @Override
-    public final void a() {
-      boolean checked = optionCheck5.isChecked();
+    public final void onChange() {
+      boolean checked = option5Check.isChecked();
       AccountViewModel viewModel = OptionsBinding.this.viewModel;
       if (viewModel != null) {
-        c0_2<Boolean> option5Checked = viewModel.option5Checked;
+        MutableLiveData<Boolean> option5Checked = viewModel.option5Checked;
         if (option5Checked != null) {
-          option5Checked.l(checked);
+          option5Checked.setValue(checked);
         }
       }
     }
@@ -146,33 +146,52 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
 
   public final ClickHandler cancelClickHandler;
 
-  public OptionsBinding(d_2 bindingComponent, View root) {
+  public OptionsBinding(DataBindingComponent bindingComponent, View root) {
     // The 16 slots cover the nine bound views plus the seven ids in viewIdMap.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 16, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdMap));
   }
 
-  private OptionsBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private OptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[7], (ConstraintLayout) bindings[0],
         (MaterialButton) bindings[8], (EditText) bindings[6], (CheckBox) bindings[1],
         (CheckBox) bindings[2], (CheckBox) bindings[3], (CheckBox) bindings[4],
         (CheckBox) bindings[5]);
-    cancelText.setTag(null);
-    rootLayout.setTag(null);
-    sendButton.setTag(null);
+    titleView.setTag(null);
+    formLayout.setTag(null);
+    submitButton.setTag(null);
     inputField.setTag(null);
-    optionCheck1.setTag(null);
-    optionCheck2.setTag(null);
-    optionCheck3.setTag(null);
-    optionCheck4.setTag(null);
-    optionCheck5.setTag(null);
+    option1Check.setTag(null);
+    option2Check.setTag(null);
+    option3Check.setTag(null);
+    option4Check.setTag(null);
+    option5Check.setTag(null);
     // Registers this binding on the root so it can be found from the view.
     root.setTag(sk.simpleoffice.btrfly.app.R.id.dataBinding, this);
     // The ids passed here are the ones handleClick switches on: 2 is send, 1 is cancel.
     this.sendClickHandler = new ClickHandler(this, 2);
     this.cancelClickHandler = new ClickHandler(this, 1);
     // Forces the first q() to bind everything, including listeners.
-    w();
+    invalidateAll();
   }
+
+  @Override
+
+  public final boolean setVariable(int variableId, Object variable) {
+
+      // 18 is the id of the view model variable
+
+      if (18 == variableId) {
+
+          setViewModel((AccountViewModel) variable);
+
+          return true;
+
+      }
+
+      return false;
+
+  }
+
 
   @Override
   public final void setViewModel(AccountViewModel viewModel) {
@@ -182,30 +201,30 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       // q().
       this.dirtyFlags |= 0x800L;
     }
-    i(18);
-    B();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
-  public final void handleClick(int sourceId) {
+  public final void onClick(int sourceId) {
     // Ids other than 1 and 2 are ignored; with no view model a click does nothing.
     if (sourceId != 1) {
       if (sourceId == 2) {
         AccountViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.sendEvent.l(null);
+          viewModel.feedbackSentEvent.setValue(null);
         }
       }
     } else {
       AccountViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-        viewModel.cancelEvent.l(null);
+        viewModel.cancelEvent.setValue(null);
       }
     }
   }
 
   @Override
-  public final void q() {
+  protected final void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock so changes arriving during the rebind are kept for
     // the next pass.
@@ -214,11 +233,11 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       this.dirtyFlags = 0L;
     }
     AccountViewModel viewModel = this.viewModel;
-    c0_2<Boolean> option3CheckedData = null;
+    MutableLiveData<Boolean> option3CheckedData = null;
     Boolean option4CheckedValue;
     String option4TextValue;
     String option2TextValue;
-    c0_2<Boolean> option2CheckedData;
+    MutableLiveData<Boolean> option2CheckedData;
     Boolean option2CheckedValue;
     Boolean option5CheckedValue;
     Boolean option3CheckedValue;
@@ -227,28 +246,28 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
     String option1TextValue;
     boolean option2Checked;
     boolean option3Checked;
-    c0_2<Boolean> option4CheckedData;
+    MutableLiveData<Boolean> option4CheckedData;
     boolean option4Checked;
-    c0_2<Boolean> option5CheckedData;
+    MutableLiveData<Boolean> option5CheckedData;
     boolean option5Checked;
-    c0_2<String> feedbackTextData;
+    MutableLiveData<String> feedbackTextData;
     String feedbackTextValue;
     String option5TextValue;
     // 0x1FFF is the union of all field, view model and initial-bind bits; with none set every
     // value falls to null or false.
     if ((dirtyFlags & 0x1FFFL) != 0L) {
       if ((dirtyFlags & 0x1801L) != 0L) {
-        c0_2<String> option5TextData;
+        MutableLiveData<String> option5TextData;
         if (viewModel != null) {
-          option5TextData = viewModel.option5Text;
+          option5TextData = viewModel.bugsOption;
         } else {
           option5TextData = null;
         }
         // Observes the current LiveData under local id 0 so its changes reach z() and set bit 0x1;
         // passing null stops observing.
-        E(0, option5TextData);
+        updateLiveDataRegistration(0, option5TextData);
         if (option5TextData != null) {
-          option5TextValue = option5TextData.d();
+          option5TextValue = option5TextData.getValue();
         } else {
           option5TextValue = null;
         }
@@ -261,29 +280,29 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         } else {
           option4CheckedData = null;
         }
-        E(1, option4CheckedData);
+        updateLiveDataRegistration(1, option4CheckedData);
         if (option4CheckedData != null) {
-          option4CheckedValue = option4CheckedData.d();
+          option4CheckedValue = option4CheckedData.getValue();
         } else {
           option4CheckedValue = null;
         }
         // A null LiveData or null value unboxes to false.
-        option4Checked = ViewDataBinding.C(option4CheckedValue);
+        option4Checked = ViewDataBinding.safeUnbox(option4CheckedValue);
       } else {
         option4CheckedData = null;
         option4CheckedValue = null;
         option4Checked = false;
       }
       if ((dirtyFlags & 0x1804L) != 0L) {
-        c0_2<String> option4TextData;
+        MutableLiveData<String> option4TextData;
         if (viewModel != null) {
-          option4TextData = viewModel.option4Text;
+          option4TextData = viewModel.pauseOption;
         } else {
           option4TextData = null;
         }
-        E(2, option4TextData);
+        updateLiveDataRegistration(2, option4TextData);
         if (option4TextData != null) {
-          option4TextValue = option4TextData.d();
+          option4TextValue = option4TextData.getValue();
         } else {
           option4TextValue = null;
         }
@@ -291,15 +310,15 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         option4TextValue = null;
       }
       if ((dirtyFlags & 0x1808L) != 0L) {
-        c0_2<String> option2TextData;
+        MutableLiveData<String> option2TextData;
         if (viewModel != null) {
-          option2TextData = viewModel.option2Text;
+          option2TextData = viewModel.alreadyFoundOption;
         } else {
           option2TextData = null;
         }
-        E(3, option2TextData);
+        updateLiveDataRegistration(3, option2TextData);
         if (option2TextData != null) {
-          option2TextValue = option2TextData.d();
+          option2TextValue = option2TextData.getValue();
         } else {
           option2TextValue = null;
         }
@@ -312,13 +331,13 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         } else {
           option2CheckedData = null;
         }
-        E(4, option2CheckedData);
+        updateLiveDataRegistration(4, option2CheckedData);
         if (option2CheckedData != null) {
-          option2CheckedValue = option2CheckedData.d();
+          option2CheckedValue = option2CheckedData.getValue();
         } else {
           option2CheckedValue = null;
         }
-        option2Checked = ViewDataBinding.C(option2CheckedValue);
+        option2Checked = ViewDataBinding.safeUnbox(option2CheckedValue);
       } else {
         option2CheckedData = null;
         option2CheckedValue = null;
@@ -330,9 +349,9 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         } else {
           feedbackTextData = null;
         }
-        E(5, feedbackTextData);
+        updateLiveDataRegistration(5, feedbackTextData);
         if (feedbackTextData != null) {
-          feedbackTextValue = feedbackTextData.d();
+          feedbackTextValue = feedbackTextData.getValue();
         } else {
           feedbackTextValue = null;
         }
@@ -346,13 +365,13 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         } else {
           option5CheckedData = null;
         }
-        E(6, option5CheckedData);
+        updateLiveDataRegistration(6, option5CheckedData);
         if (option5CheckedData != null) {
-          option5CheckedValue = option5CheckedData.d();
+          option5CheckedValue = option5CheckedData.getValue();
         } else {
           option5CheckedValue = null;
         }
-        option5Checked = ViewDataBinding.C(option5CheckedValue);
+        option5Checked = ViewDataBinding.safeUnbox(option5CheckedValue);
       } else {
         option5CheckedData = null;
         option5CheckedValue = null;
@@ -364,28 +383,28 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         } else {
           option3CheckedData = null;
         }
-        E(7, option3CheckedData);
+        updateLiveDataRegistration(7, option3CheckedData);
         if (option3CheckedData != null) {
-          option3CheckedValue = option3CheckedData.d();
+          option3CheckedValue = option3CheckedData.getValue();
         } else {
           option3CheckedValue = null;
         }
-        option3Checked = ViewDataBinding.C(option3CheckedValue);
+        option3Checked = ViewDataBinding.safeUnbox(option3CheckedValue);
       } else {
         option3CheckedData = null;
         option3CheckedValue = null;
         option3Checked = false;
       }
       if ((dirtyFlags & 0x1900L) != 0L) {
-        c0_2<String> option3TextData;
+        MutableLiveData<String> option3TextData;
         if (viewModel != null) {
-          option3TextData = viewModel.option3Text;
+          option3TextData = viewModel.dontLikeOption;
         } else {
           option3TextData = null;
         }
-        E(8, option3TextData);
+        updateLiveDataRegistration(8, option3TextData);
         if (option3TextData != null) {
-          option3TextValue = option3TextData.d();
+          option3TextValue = option3TextData.getValue();
         } else {
           option3TextValue = null;
         }
@@ -393,15 +412,15 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
         option3TextValue = null;
       }
       if ((dirtyFlags & 0x1A00L) != 0L) {
-        c0_2<String> option1TextData;
+        MutableLiveData<String> option1TextData;
         if (viewModel != null) {
-          option1TextData = viewModel.option1Text;
+          option1TextData = viewModel.notFoundOption;
         } else {
           option1TextData = null;
         }
-        E(9, option1TextData);
+        updateLiveDataRegistration(9, option1TextData);
         if (option1TextData != null) {
-          option1TextValue = option1TextData.d();
+          option1TextValue = option1TextData.getValue();
         } else {
           option1TextValue = null;
         }
@@ -412,14 +431,14 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       // and the fields it may read (0x2, 0x10, 0x20, 0x40, 0x80).
       long option1Flags = dirtyFlags & 0x1CF2L;
       if (option1Flags != 0L) {
-        c0_2<Boolean> option1CheckedData;
+        MutableLiveData<Boolean> option1CheckedData;
         if (viewModel != null) {
           option1CheckedData = viewModel.option1Checked;
         } else {
           option1CheckedData = null;
         }
-        E(10, option1CheckedData);
-        option1Checked = ViewDataBinding.C(option1CheckedData != null ? option1CheckedData.d() : null);
+        updateLiveDataRegistration(10, option1CheckedData);
+        option1Checked = ViewDataBinding.safeUnbox(option1CheckedData != null ? option1CheckedData.getValue() : null);
         if (option1Flags != 0L) {
           // Bit 0x4000 records option1 true, so the option2 term need not be read; 0x2000 means it
           // must be.
@@ -458,10 +477,10 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       if (viewModel != null) {
         option2CheckedData = viewModel.option2Checked;
       }
-      E(4, option2CheckedData);
+      updateLiveDataRegistration(4, option2CheckedData);
       // If the LiveData is still null, falls back to the value read earlier, which is also null
       // and unboxes to false.
-      option2Checked = ViewDataBinding.C(option2CheckedData != null ? option2CheckedData.d() : option2CheckedValue);
+      option2Checked = ViewDataBinding.safeUnbox(option2CheckedData != null ? option2CheckedData.getValue() : option2CheckedValue);
     }
     long enableFlags = dirtyFlags & 0x1CF2L;
     boolean checkedUpTo2;
@@ -485,8 +504,8 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       if (viewModel != null) {
         option3CheckedData = viewModel.option3Checked;
       }
-      E(7, option3CheckedData);
-      option3Checked = ViewDataBinding.C(option3CheckedData != null ? option3CheckedData.d() : option3CheckedValue);
+      updateLiveDataRegistration(7, option3CheckedData);
+      option3Checked = ViewDataBinding.safeUnbox(option3CheckedData != null ? option3CheckedData.getValue() : option3CheckedValue);
     }
     enableFlags = dirtyFlags & 0x1CF2L;
     boolean checkedUpTo3;
@@ -510,8 +529,8 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       if (viewModel != null) {
         option4CheckedData = viewModel.option4Checked;
       }
-      E(1, option4CheckedData);
-      option4Checked = ViewDataBinding.C(option4CheckedData != null ? option4CheckedData.d() : option4CheckedValue);
+      updateLiveDataRegistration(1, option4CheckedData);
+      option4Checked = ViewDataBinding.safeUnbox(option4CheckedData != null ? option4CheckedData.getValue() : option4CheckedValue);
     }
     enableFlags = dirtyFlags & 0x1CF2L;
     boolean checkedUpTo4;
@@ -535,8 +554,8 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       if (viewModel != null) {
         option5CheckedData = viewModel.option5Checked;
       }
-      E(6, option5CheckedData);
-      option5Checked = ViewDataBinding.C(option5CheckedData != null ? option5CheckedData.d() : option5CheckedValue);
+      updateLiveDataRegistration(6, option5CheckedData);
+      option5Checked = ViewDataBinding.safeUnbox(option5CheckedData != null ? option5CheckedData.getValue() : option5CheckedValue);
     }
     enableFlags = dirtyFlags & 0x1CF2L;
     boolean checkedUpTo5;
@@ -561,9 +580,9 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
       if (viewModel != null) {
         feedbackTextData = viewModel.feedbackText;
       }
-      E(5, feedbackTextData);
+      updateLiveDataRegistration(5, feedbackTextData);
       if (feedbackTextData != null) {
-        feedbackTextValue = feedbackTextData.d();
+        feedbackTextValue = feedbackTextData.getValue();
       }
       // A null text counts as length 0; "hello" (length 5) enables, "four" (length 4) does not.
       sendEnabled = (feedbackTextValue != null ? feedbackTextValue.length() : 0) > 4;
@@ -583,45 +602,45 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
     // Listeners are attached only on the initial full bind; they read the view model at event
     // time, so later view model changes need no rebind.
     if ((dirtyFlags & 0x1000L) != 0L) {
-      cancelText.setOnClickListener(this.cancelClickHandler);
-      sendButton.setOnClickListener(this.sendClickHandler);
-      TextBindingAdapters.setTextWatcher(this.inputField, this.formLayoutandroidTextAttrChanged);
-      ChipBindingAdapter.setCheckedListener(this.optionCheck1, this.optionCheck1androidCheckedAttrChanged);
-      ChipBindingAdapter.setCheckedListener(this.optionCheck2, this.optionCheck2androidCheckedAttrChanged);
-      ChipBindingAdapter.setCheckedListener(this.optionCheck3, this.optionCheck3androidCheckedAttrChanged);
-      ChipBindingAdapter.setCheckedListener(this.optionCheck4, this.optionCheck4androidCheckedAttrChanged);
-      ChipBindingAdapter.setCheckedListener(this.optionCheck5, this.optionCheck10androidCheckedAttrChanged);
+      titleView.setOnClickListener(this.cancelClickHandler);
+      submitButton.setOnClickListener(this.sendClickHandler);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.formLayoutandroidTextAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.option1Check, null, this.optionCheck1androidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.option2Check, null, this.optionCheck2androidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.option3Check, null, this.optionCheck3androidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.option4Check, null, this.optionCheck4androidCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.option5Check, null, this.optionCheck10androidCheckedAttrChanged);
     }
     if (enableFlags != 0L)
-      sendButton.setEnabled(sendEnabled);
+      submitButton.setEnabled(sendEnabled);
     // Writing the text here can trigger the text watcher and push the same value back to
     // feedbackText.
     if ((dirtyFlags & 0x1820L) != 0L)
-      TextBindingAdapters.setText(this.inputField, feedbackTextValue);
+      TextViewBindingAdapter.setText(this.inputField, feedbackTextValue);
     if ((dirtyFlags & 0x1C00L) != 0L)
-      ChipBindingAdapter.setChecked(this.optionCheck1, option1Checked);
+      CompoundButtonBindingAdapter.setChecked(this.option1Check, option1Checked);
     if ((dirtyFlags & 0x1A00L) != 0L)
-      TextBindingAdapters.setText(this.optionCheck1, option1TextValue);
+      TextViewBindingAdapter.setText(this.option1Check, option1TextValue);
     if ((dirtyFlags & 0x1810L) != 0L)
-      ChipBindingAdapter.setChecked(this.optionCheck2, option2Checked);
+      CompoundButtonBindingAdapter.setChecked(this.option2Check, option2Checked);
     if ((dirtyFlags & 0x1808L) != 0L)
-      TextBindingAdapters.setText(this.optionCheck2, option2TextValue);
+      TextViewBindingAdapter.setText(this.option2Check, option2TextValue);
     if ((dirtyFlags & 0x1880L) != 0L)
-      ChipBindingAdapter.setChecked(this.optionCheck3, option3Checked);
+      CompoundButtonBindingAdapter.setChecked(this.option3Check, option3Checked);
     if ((dirtyFlags & 0x1900L) != 0L)
-      TextBindingAdapters.setText(this.optionCheck3, option3TextValue);
+      TextViewBindingAdapter.setText(this.option3Check, option3TextValue);
     if ((dirtyFlags & 0x1802L) != 0L)
-      ChipBindingAdapter.setChecked(this.optionCheck4, option4Checked);
+      CompoundButtonBindingAdapter.setChecked(this.option4Check, option4Checked);
     if ((dirtyFlags & 0x1804L) != 0L)
-      TextBindingAdapters.setText(this.optionCheck4, option4TextValue);
+      TextViewBindingAdapter.setText(this.option4Check, option4TextValue);
     if ((dirtyFlags & 0x1840L) != 0L)
-      ChipBindingAdapter.setChecked(this.optionCheck5, option5Checked);
+      CompoundButtonBindingAdapter.setChecked(this.option5Check, option5Checked);
     if ((dirtyFlags & 0x1801L) != 0L)
-      TextBindingAdapters.setText(this.optionCheck5, option5TextValue);
+      TextViewBindingAdapter.setText(this.option5Check, option5TextValue);
   }
 
   @Override
-  public final boolean u() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L)
         return true; 
@@ -630,16 +649,16 @@ public final class OptionsBinding extends OptionsBindingBase implements ClickHan
   }
 
   @Override
-  public final void w() {
+  public final void invalidateAll() {
     synchronized (this) {
       // 4096 is 0x1000, the initial-bind bit, which is in every mask and so rebinds everything.
       this.dirtyFlags = 4096L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public final boolean z(int localFieldId, int fieldId, Object object) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         if (fieldId == 0) {

@@ -1,14 +1,16 @@
 package app.viewmodel
 
 import app.usecase.DeleteUserUseCase
+import result.Result
+import sk.bradedor.btrfly.data.repository.feedback.AddFeedbackError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * After ads views are marked, deletes the account of the current user.
  */
-class MarkAdsViewResultHandler(val viewModel: AccountViewModel) : Function1<Result<Unit>, Unit> {
+class MarkAdsViewResultHandler(val viewModel: AccountViewModel) : Function1<Result<AddFeedbackError, Unit>, Unit> {
 
-  override fun invoke(it: Result<Unit>) {
+  override fun invoke(it: Result<AddFeedbackError, Unit>) {
     with(viewModel) {
       when (it) {
         is Result.Success -> {
@@ -16,7 +18,7 @@ class MarkAdsViewResultHandler(val viewModel: AccountViewModel) : Function1<Resu
           // With no user in the live data, nothing is deleted and loading stays as it was.
           if(user != null) {
             val params = DeleteUserUseCase.Params(user.id, user.fbUid)
-            deleteAccountUseCase.execute(params, DeleteUserHandler(viewModel))
+            deleteUserUseCase.execute(params, DeleteUserHandler(viewModel))
           }
         }
         is Result.Failure -> {

@@ -27,7 +27,7 @@ public abstract class TermsCheckBinding extends ViewDataBinding {
     public TermsCheckBinding(Object obj, View view, CheckBox checkBox, TextView textView, MaterialButton materialButton) {
         // The 1 is the local field count, which must agree with the ids handled in the
         // implementing subclass.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.checkBox = checkBox;
         this.termsText = textView;
         this.next = materialButton;

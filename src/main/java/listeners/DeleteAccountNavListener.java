@@ -5,11 +5,11 @@ import android.os.Bundle;
 import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountActivity;
 import sk.simpleoffice.btrfly.app.R;
 
-import runtime.ResourceUtils;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Updates the toolbar icon and the bottom view for each delete account destination.
@@ -30,31 +30,31 @@ public final class DeleteAccountNavListener implements NavController.OnDestinati
         Intrinsics.checkNotNullParameter(dest, (String)"dest");
         // Every destination keeps the back icon except the result fragment, where it is cleared;
         // other destination ids leave the toolbar and bottom view as they were.
-        switch (dest.id) {
+        switch (dest.getId()) {
             case R.id.deleteAccountInfoFragment: {
-                activity.getBinding().toolbar.setNavigationIcon(ResourceUtils.getDrawable(activity, R.drawable.ic_back));
+                activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
                 // Visibility 0 is View.VISIBLE, so the bottom view shows on the info and reason
                 // steps.
-                activity.getBinding().bottomView.setVisibility(0);
+                activity.getBinding().imageView.setVisibility(0);
                 break;
             }
             case R.id.deleteAccountReasonFragment: {
-                activity.getBinding().toolbar.setNavigationIcon(ResourceUtils.getDrawable(activity, R.drawable.ic_back));
-                activity.getBinding().bottomView.setVisibility(0);
+                activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
+                activity.getBinding().imageView.setVisibility(0);
                 break;
             }
             case R.id.deleteAccountQuestionFragment: {
-                activity.getBinding().toolbar.setNavigationIcon(ResourceUtils.getDrawable(activity, R.drawable.ic_back));
+                activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
                 // Visibility 8 is View.GONE, which hides the bottom view and frees its layout
                 // space.
-                activity.getBinding().bottomView.setVisibility(8);
+                activity.getBinding().imageView.setVisibility(8);
                 break;
             }
             case R.id.deleteAccountResultFragment: {
                 // A null icon removes the navigation button, so the result screen offers no back
                 // arrow.
                 activity.getBinding().toolbar.setNavigationIcon(null);
-                activity.getBinding().bottomView.setVisibility(8);
+                activity.getBinding().imageView.setVisibility(8);
                 break;
             }
             default:

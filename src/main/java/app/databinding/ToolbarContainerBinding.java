@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.AccountViewModel;
 import sk.simpleoffice.btrfly.app.R;
 
@@ -31,11 +31,11 @@ public final class ToolbarContainerBinding extends ToolbarImageBaseBinding imple
 
     public long dirtyFlags;
 
-    public ToolbarContainerBinding(androidx.databinding.d_2 component, View root) {
-        this(component, root, ViewDataBinding.y(component, root, 4, null, idIndexMap));
+    public ToolbarContainerBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, idIndexMap));
     }
 
-    private ToolbarContainerBinding(androidx.databinding.d_2 component, View root, Object[] bindings) {
+    private ToolbarContainerBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (Toolbar) bindings[2], (ImageView) bindings[1]);
         this.dirtyFlags = -1L;
 
@@ -45,8 +45,27 @@ public final class ToolbarContainerBinding extends ToolbarImageBaseBinding imple
         // The handler is created once and passes id 1 to onClicked(). It is attached in q() only
         // during a full rebind.
         this.clickListener = new ClickHandler(this, 1);
-        w();
+        invalidateAll();
     }
+
+    @Override
+
+    public final boolean setVariable(int variableId, Object variable) {
+
+        // 18 is the id of the view model variable
+
+        if (18 == variableId) {
+
+            setViewModel((AccountViewModel) variable);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
 
     @Override
     public final void setViewModel(AccountViewModel viewModel) {
@@ -56,21 +75,21 @@ public final class ToolbarContainerBinding extends ToolbarImageBaseBinding imple
             // rebind any views. onClicked() reads the field directly instead.
             dirtyFlags |= 1L;
         }
-        i(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void onClicked(int viewId) {
+    public final void onClick(int viewId) {
         AccountViewModel viewModelValue = this.viewModel;
         // A click before a view model is set is ignored. Posting null only signals the event and
         // carries no payload.
         if (viewModelValue != null)
-            viewModelValue.imageClickEvent.l(null);
+            viewModelValue.imageClickEvent.setValue(null);
     }
 
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,22 +100,22 @@ public final class ToolbarContainerBinding extends ToolbarImageBaseBinding imple
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int i, int j, Object o) {
+    protected final boolean onFieldChange(int i, Object o, int j) {
         // Nothing is observed, so no field change is ever handled.
         return false;
     }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
-import app.account.LiveDataUtils;
-import app.callback.ClickHandler;
+import app.base.LiveDataUtils;
+import callback.ClickHandler;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.AdsFlagResultHandler;
-import com.appsflyer.R;
+import sk.simpleoffice.btrfly.app.R;
 import com.google.android.material.button.MaterialButton;
 
 /*
@@ -32,11 +32,11 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
     /**
      * There are 6 view slots. Slots 3 to 5 come from sparseIds and are not bound.
      */
-    public FeedbackBindingImpl(d_2 bindingComponent, View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.y(bindingComponent, rootView, 6, null, sparseIds));
+    public FeedbackBindingImpl(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 6, null, sparseIds));
     }
 
-    private FeedbackBindingImpl(d_2 bindingComponent, View rootView, Object[] array) {
+    private FeedbackBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] array) {
         super(bindingComponent, rootView,
                 (TextView)array[1],
                 (MaterialButton)array[2]
@@ -56,8 +56,27 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
         subtitleClickListener = new ClickHandler(this, 2);
         infoClickListener = new ClickHandler(this, 1);
 
-        w();
+        invalidateAll();
     }
+
+    @Override
+
+    public final boolean setVariable(int variableId, Object variable) {
+
+        // 18 is the id of the view model variable
+
+        if (18 == variableId) {
+
+            setViewModel((AccountViewModel) variable);
+
+            return true;
+
+        }
+
+        return false;
+
+    }
+
 
     @Override
     public final void setViewModel(AccountViewModel viewModel) {
@@ -67,8 +86,8 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
             // time, so no rebind is needed.
             this.dirtyFlags |= 1L;
         }
-        i(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -77,7 +96,7 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
             case 1:
                 AccountViewModel mViewModel2 = viewModel2;
                 if (mViewModel2 != null) {
-                    mViewModel2.deletedEvent.l(null);
+                    mViewModel2.deletedEvent.setValue(null);
                 }
                 break;
             case 2:
@@ -85,10 +104,10 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
                 if (mViewModel3 != null) {
                     // submitting is set before the delete request, and AdsFlagResultHandler
                     // receives the result.
-                    mViewModel3.submitting.i(true);
+                    mViewModel3.getReadyState().postValue(true);
                     LiveDataUtils.GetUserRequest getUserRequest = new LiveDataUtils.GetUserRequest();
                     AdsFlagResultHandler adsFlagResultHandler = new AdsFlagResultHandler(mViewModel3);
-                    mViewModel3.deleteAccountUseCase.g(getUserRequest, adsFlagResultHandler);
+                    mViewModel3.deleteAccountUseCase.execute(getUserRequest, adsFlagResultHandler);
                 }
                 break;
         }
@@ -103,7 +122,7 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
     }
 
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -118,7 +137,7 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -128,18 +147,18 @@ public final class FeedbackBindingImpl extends FeedbackBinding implements ClickH
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     /**
      * No LiveData slots exist, so this always returns false.
      */
     @Override
-    public final boolean z(int n, int n2, Object o) {
+    protected final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 }
