@@ -79,6 +79,23 @@ public final class BackendServer {
             return params.get(name);
         }
 
+        /** A parameter of the query string, decoded; null when absent. */
+        String query(String name) {
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals(name)) {
+                    return kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+                }
+            }
+            return null;
+        }
+
+        /** The body as sent (a multipart upload). */
+        byte[] bytes() {
+            return body;
+        }
+
         /** The JSON object sent as the body; an empty body reads as an empty object. */
         JsonObject body() {
             String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -109,6 +126,7 @@ public final class BackendServer {
         new AuthHandler(store).register(this);
         new UserHandler(store).register(this);
         new StoreHandler().register(this);
+        new SignUpHandler(store, this).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

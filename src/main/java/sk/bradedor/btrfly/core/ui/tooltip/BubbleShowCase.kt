@@ -1,6 +1,7 @@
 package sk.bradedor.btrfly.core.ui.tooltip
 
 import android.app.Activity
+import android.content.Context
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import java.lang.ref.WeakReference
@@ -27,6 +28,25 @@ class BubbleShowCase(activity: Activity) {
         val activity = activityRef.get() ?: return
         rootViewOf(activity).removeView(overlayView)
         overlayView = null
+    }
+
+    /** The show-case steps' "seen" flags in the BubbleShowCasePrefs preferences. */
+    object Helper {
+        /** The keys of every step, shown again after sign-up. */
+        private val KEYS = listOf(
+            "show_case_main_1", "show_case_main_2", "show_case_main_3", "show_case_main_4", "show_case_main_5",
+            "show_case_messages_1", "show_case_messages_2", "show_case_profile_1", "show_case_profile_2",
+            "show_case_profile_3", "tags_tooltip", "interest_tooltip"
+        )
+
+        /** Marks the step of the key as not seen, so the screen shows it next time. */
+        @JvmStatic
+        fun show(activity: Activity, key: String) {
+            activity.getSharedPreferences("BubbleShowCasePrefs", Context.MODE_PRIVATE).edit().putBoolean(key, false).apply()
+        }
+
+        @JvmStatic
+        fun showAll(activity: Activity) = KEYS.forEach { show(activity, it) }
     }
 
     companion object {

@@ -7,10 +7,12 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavArgsLazy
 import app.chat.actions.BoostCloseClickListener
 import app.clicks.AcceptGdprFragmentArgs
+import app.clicks.AcceptGdprNavigationHandler
 import app.clicks.ChatClickListener
 import app.clicks.FragmentClickListener
 import app.clicks.VibrateClickListener
@@ -51,6 +53,25 @@ class AcceptGdprFragment : BaseFragment() {
         root.findViewById<View>(R.id.cbMarketing).setOnClickListener(FragmentClickListener(this, 0))
         root.findViewById<View>(R.id.tvMarketing).setOnClickListener(ChatClickListener(this, 0))
         root.findViewById<View>(R.id.nextButton).setOnClickListener(BoostCloseClickListener(this, 1))
+        // The boxes bind as ConsentSettingsBinding does: privacy and terms are required, the
+        // marketing consent is sent as gdpr_accepted
+        val nextButton = root.findViewById<View>(R.id.nextButton)
+        val consents = mapOf(
+            R.id.cbPrivacy to viewModel.isInterestsValid,
+            R.id.cbAgree to viewModel.isFormValid,
+            R.id.cbMarketing to viewModel.isAgeValid
+        )
+        consents.forEach { (id, data) ->
+            val box = root.findViewById<CompoundButton>(id)
+            box.isChecked = data.value == true
+            box.setOnCheckedChangeListener { _, checked ->
+                data.value = checked
+                nextButton.isEnabled = viewModel.isInterestsValid.value == true && viewModel.isFormValid.value == true
+            }
+        }
+        nextButton.isEnabled = viewModel.isInterestsValid.value == true && viewModel.isFormValid.value == true
+        // The account is created: on to the principles, or home after a replaced avatar
+        viewModel.updateEvents.observe(viewLifecycleOwner) { AcceptGdprNavigationHandler(this).invoke(Unit) }
         return root
     }
 

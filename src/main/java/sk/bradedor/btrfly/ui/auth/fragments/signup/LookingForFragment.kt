@@ -5,19 +5,18 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.clicks.MixedActionClickListener
-import app.clicks.SecondaryActionClickListener
 import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
+import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
 import sk.simpleoffice.btrfly.app.R
 import app.util.lazyVibrator
 
 /**
- * Sign-up step where the user picks a gender; the choice is written to the shared sign-up view
- * model by the click listeners.
+ * Sign-up step where the user picks whom they look for: men, women or both.
  */
 class LookingForFragment : BaseFragment() {
 
@@ -38,9 +37,24 @@ class LookingForFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_looking_for, container, false)
-        root.findViewById<View>(R.id.maleButton).setOnClickListener(MixedActionClickListener(this, 0))
-        root.findViewById<View>(R.id.femaleButton).setOnClickListener(SecondaryActionClickListener(this, 0))
-        root.findViewById<View>(R.id.nextButton).setOnClickListener { onContinueClicked() }
+        // The buttons bind lookingForGenderData (GenderSelectionBinding); continue needs a choice
+        val buttons = mapOf(
+            UserModel.Gender.MALE to root.findViewById<View>(R.id.maleButton),
+            UserModel.Gender.FEMALE to root.findViewById<View>(R.id.femaleButton),
+            UserModel.Gender.BOTH to root.findViewById<View>(R.id.bothButton)
+        )
+        val nextButton = root.findViewById<View>(R.id.nextButton)
+        buttons.forEach { (gender, button) ->
+            button.setOnClickListener {
+                vibratorDelegate.value.click()
+                viewModel.lookingForGenderData.value = gender
+            }
+        }
+        viewModel.lookingForGenderData.observe(viewLifecycleOwner) { gender ->
+            buttons.forEach { (value, button) -> (button as Checkable).isChecked = value == gender }
+            nextButton.isEnabled = gender != null
+        }
+        nextButton.setOnClickListener { onContinueClicked() }
         return root
     }
 
@@ -48,6 +62,7 @@ class LookingForFragment : BaseFragment() {
      * Finishes this step and opens the birthday step.
      */
     fun onContinueClicked() {
+        vibratorDelegate.value.click()
         viewModel.saveSignUpStep(SignUpSteps.LOOKING_FOR_GENDER)
         viewModel.submitSignUpStep(SignUpSteps.BIRTHDAY)
         findNavController().navigate(R.id.action_lookingForFragment_to_enterDateFragment)

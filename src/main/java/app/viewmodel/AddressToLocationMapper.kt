@@ -18,7 +18,7 @@ class AddressToLocationMapper(private val viewModel: SignUpViewModel, private va
             "Point",
             city,
             countryCode,
-            AppUtils.listOfValues(latitude, longitude)
+            AppUtils.listOfValues(latitude, longitude) as List<Double>
         ))
     }
 }

@@ -2,7 +2,8 @@ package app.clicks
 
 import android.location.Location
 import android.os.Build
-import app.logging.Logger
+import logging.Logger
+import timber.log.Timber
 import app.viewmodel.AddressToLocationMapper
 import app.viewmodel.GeocodeCallback
 import app.viewmodel.GeocoderCompat
@@ -33,7 +34,7 @@ class EnterLocationGeocodeHandler(
                     // From TIRAMISU on, the callback form of the geocoder is used instead of the
                     // blocking call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        GeocoderCompat.getFromLocation(
+                        GeocoderCompat.reverseGeocode(
                             geocoder,
                             latitude,
                             longitude,
@@ -46,14 +47,14 @@ class EnterLocationGeocodeHandler(
                             geocoder.getFromLocation(latitude, longitude, 100)
                                 ?.also(mapper)
                                 ?: run {
-                                    isUploadingData.i(false)
-                                    events.call(null)
+                                    isUploadingData.postValue(false)
+                                    events.postValue(null)
                                 }
                         } catch (e: Exception) {
                             // Logs only when at least one logger is installed.
-                            if (Logger.installedCount() > 0) Logger.error("Geocoder error: $e", null)
-                            isUploadingData.i(false)
-                            events.call(null)
+                            if (Timber.treeCount() > 0) Logger.error("Geocoder error: $e", null)
+                            isUploadingData.postValue(false)
+                            events.postValue(null)
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package sk.bradedor.btrfly.ui.signup.principles
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
@@ -8,7 +9,9 @@ import android.os.VibratorManager
 import app.observers.ThemedActivity
 import compat.WindowUtils
 import app.databinding.ListScreenBinding
-import listeners.ClickListener
+import sk.bradedor.btrfly.core.ui.tooltip.BubbleShowCase
+import sk.bradedor.btrfly.ui.auth.fragments.signup.click
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import principles.DoneButtonInsetsListener
 import principles.PrinciplesAdapter
 import principles.ToolbarInsetsListener
@@ -74,12 +77,14 @@ class PrinciplesActivity : ThemedActivity() {
     )
 
     binding.itemList.adapter = PrinciplesAdapter(array)
-    binding.doneButton.setOnClickListener(
-        ClickListener(
-            this,
-            1
-        )
-    )
+    // What listeners.ClickListener does for kind 1; that listener also opens the change-password
+    // screen from the settings, which this build does not have yet.
+    binding.doneButton.setOnClickListener {
+      BubbleShowCase.Helper.showAll(this)
+      vibrator.click()
+      finish()
+      startActivity(Intent(this, MainActivity::class.java).putExtra("from_sign_up", true))
+    }
     // Set after the views are wired so bound data follows this activity's lifecycle.
     binding.lifecycleOwner = this
   }

@@ -16,7 +16,7 @@ class AcceptGdprNavigationHandler(
      * activity is finished afterwards.
      */
     override fun invoke(p1: Unit) {
-        if (fragment.args.brokeAvatarRules) {
+        if (fragment.args.value.brokeAvatarRules) {
             // The three flags clear the existing task so the back button cannot return to the
             // signup screens.
             val intent = Intent(fragment.requireContext(), MainActivity::class.java).apply {

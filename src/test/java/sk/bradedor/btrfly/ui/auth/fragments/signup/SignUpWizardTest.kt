@@ -1,0 +1,182 @@
+package sk.bradedor.btrfly.ui.auth.fragments.signup
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Address
+import android.location.Location
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.LocationServices
+import com.google.android.material.chip.ChipGroup
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.data.model.UserDto
+import sk.bradedor.btrfly.domain.models.UserModel
+import sk.bradedor.btrfly.ui.auth.AuthActivity
+import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** The sign-up wizard of a signed-in unregistered user, as the splash routes it, on the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpWizardTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Runs the main looper until the condition holds (use cases answer on other threads). */
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The splash's route for the user the server holds: AuthActivity with "to_signup". */
+    private fun openSignUp(): AuthActivity {
+        host.launch()
+        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        val record = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        val user = UserModel.fromDto(Gson().fromJson(record.toJson(), UserDto::class.java))
+        return host.start(Intent(host.app, AuthActivity::class.java).putExtra("to_signup", user)) as AuthActivity
+    }
+
+    private fun AuthActivity.at(destination: Int) = until("step ${resources.getResourceEntryName(destination)}") {
+        navController.currentDestination?.id == destination && findViewById<View>(R.id.nextButton) != null
+    }
+
+    private fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun wizardCreatesTheProfileAndOpensThePrinciples() {
+        host.seed("unregistered")
+        host.server.store().addUser("other", "other@example.com", JsonParser.parseString(
+            """{"name": "Ema", "birth_date": "1990-01-01", "location": {"type": "Point", "coordinates": [17.1, 48.1]},
+               "hobbies": [{"name": "Hiking"}, {"name": "Chess"}, {"name": "Jazz"}, {"name": "Yoga"}, {"name": "Cooking"}]}"""
+        ).asJsonObject)
+        val auth = openSignUp()
+
+        auth.at(R.id.nameFragment)
+        assertFalse("an empty name is refused", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.findViewById<EditText>(R.id.etName).setText("Jana")
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.chooseGenderFragment)
+        assertFalse("no gender is refused", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.click(R.id.nonBinaryButton)
+        auth.click(R.id.nextButton)
+        auth.at(R.id.showUsersThatAreInterestedForGenderFragment)
+        auth.click(R.id.femaleButton)
+        auth.click(R.id.nextButton)
+        auth.at(R.id.lookingForFragment)
+        auth.click(R.id.bothButton)
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.enterDateFragment)
+        auth.click(R.id.nextButton) // today: under age
+        assertEquals(auth.getString(R.string.signup_enter_date_out_of_range), auth.findViewById<TextView>(R.id.tvError).text.toString())
+        assertEquals(R.id.enterDateFragment, auth.navController.currentDestination!!.id)
+        auth.findViewById<DatePicker>(R.id.etDate).updateDate(1995, 3, 2)
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.pickInterestsFragment)
+        val interests = auth.findViewById<ChipGroup>(R.id.cgInterests)
+        until("hobbies from the server") { interests.childCount == 5 }
+        (0..3).forEach { interests.getChildAt(it).performClick() }
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.pickLanguagesFragment)
+        auth.findViewById<ChipGroup>(R.id.cgLanguages).getChildAt(2).performClick() // Slovak
+        auth.click(R.id.nextButton)
+        auth.at(R.id.setLanguageLevelFragment)
+        val levels = auth.findViewById<RecyclerView>(R.id.rvLanguages)
+        until("language rows") { levels.childCount == 1 }
+        levels.getChildAt(0).findViewById<SeekBar>(R.id.languageLevel).progress = 2
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.setProfilePhotoFragment)
+        val photo = File(auth.cacheDir, "me.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        auth.click(R.id.imageView4)
+        val picker = auth.supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
+        picker.requireView().findViewById<View>(R.id.btnGallery).performClick()
+        shadowOf(auth).receiveResult(shadowOf(auth).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        until("the avatar upload") { auth.viewModels().avatarData.value != null }
+        auth.click(R.id.nextButton)
+        auth.at(R.id.setMorePhotosFragment)
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.enterLocationFragment)
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationServices.setDeviceLocation(Location("gps").apply { latitude = 48.1486; longitude = 17.1077 })
+        shadowOf(auth.viewModels().geocoder).setFromLocation(listOf(Address(Locale.ROOT).apply { locality = "Bratislava"; countryCode = "SK" }))
+        auth.click(R.id.gpsButton)
+        until("the geocoded place") { auth.findViewById<TextView>(R.id.etLocation).text.toString() == "Bratislava" }
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.acceptGdprFragment)
+        auth.click(R.id.cbPrivacy)
+        assertFalse("the terms are required", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.click(R.id.cbAgree)
+        auth.click(R.id.nextButton)
+
+        assertEquals(PrinciplesActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        val profile = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid).toJson()
+        assertEquals("registered", profile.get("registration_status").asString)
+        assertEquals("Jana", profile.get("name").asString)
+        assertEquals("1995-04-02", profile.get("birth_date").asString)
+        assertEquals("nonbinary", profile.get("e_gender").asString)
+        assertEquals("female", profile.get("gender").asString)
+        assertEquals("both", profile.get("looking_for").asString)
+        assertEquals(4, profile.getAsJsonArray("hashtags").size())
+        assertEquals("sk", profile.getAsJsonArray("language")[0].asJsonObject.get("code").asString)
+        assertEquals(2, profile.getAsJsonArray("language")[0].asJsonObject.get("level").asInt)
+        assertEquals("Bratislava", profile.getAsJsonObject("location").get("location_str").asString)
+        assertEquals(1, profile.getAsJsonArray("media").size())
+    }
+
+    /** A user who leaves after the name step resumes at the gender step with the name kept (Room steps cache). */
+    @Test
+    fun leavingMidWayResumesAtTheCachedStep() {
+        host.seed("unregistered")
+        val first = openSignUp()
+        first.at(R.id.nameFragment)
+        first.findViewById<EditText>(R.id.etName).setText("Jana")
+        first.click(R.id.nextButton)
+        first.at(R.id.chooseGenderFragment)
+        first.finish()
+
+        val again = openSignUp()
+        again.at(R.id.chooseGenderFragment)
+        assertEquals("Jana", again.viewModels().nameData.value)
+    }
+
+    private fun AuthActivity.viewModels() =
+        androidx.lifecycle.ViewModelProvider(this)[app.viewmodel.SignUpViewModel::class.java]
+}
