@@ -25,6 +25,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.data.model.UserDto
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.auth.AuthActivity
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.onboarding.OnBoardingActivity
 import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
@@ -146,7 +149,8 @@ class SignUpWizardTest {
         auth.click(R.id.cbAgree)
         auth.click(R.id.nextButton)
 
-        assertEquals(PrinciplesActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        val principles = host.lastStarted()!!
+        assertEquals(PrinciplesActivity::class.java.name, principles.component!!.className)
         val profile = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid).toJson()
         assertEquals("registered", profile.get("registration_status").asString)
         assertEquals("Jana", profile.get("name").asString)
@@ -159,6 +163,25 @@ class SignUpWizardTest {
         assertEquals(2, profile.getAsJsonArray("language")[0].asJsonObject.get("level").asInt)
         assertEquals("Bratislava", profile.getAsJsonObject("location").get("location_str").asString)
         assertEquals(1, profile.getAsJsonArray("media").size())
+
+        // J14: the community principles; "done" opens home with the tutorial shown again
+        val screen = host.start(principles)
+        assertTrue(host.texts(screen).contains(screen.getString(R.string.principe_title_1)))
+        screen.click(R.id.agree)
+        val home = host.lastStarted()!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("from_sign_up", false))
+        assertFalse(screen.getSharedPreferences("BubbleShowCasePrefs", 0).getBoolean("show_case_main_1", true))
+    }
+
+    /** J6: the onboarding intro's "next" opens sign-in and closes the intro (nothing in the app starts it yet). */
+    @Test
+    fun onBoardingNextOpensSignIn() {
+        val intro = host.start(Intent(host.app, OnBoardingActivity::class.java))
+        assertTrue(host.texts(intro).contains(intro.getString(R.string.on_boarding_title)))
+        intro.click(R.id.next)
+        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        assertTrue(intro.isFinishing)
     }
 
     /** A user who leaves after the name step resumes at the gender step with the name kept (Room steps cache). */
