@@ -13,6 +13,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.viewmodel.SignUpViewModel;
 
+import sk.simpleoffice.btrfly.app.R;
+
 /**
  * Base for the image picker screen: a preview image, navigation buttons and three caption lines.
  */
@@ -58,4 +60,40 @@ public abstract class ImagePickerBinding extends ViewDataBinding {
      * Implementations keep the model and request a rebind when it changes.
      */
     public abstract void setViewModel(SignUpViewModel signUpViewModel);
+
+    /** The views of the avatar step's layout (fragment_set_profile_photo); its fragment binds them. */
+    public static ImagePickerBinding bind(View root) {
+        return new ImagePickerBinding(null, root, root.findViewById(R.id.fab), root.findViewById(R.id.tvTitle),
+                root.findViewById(R.id.nextButton), root.findViewById(R.id.backButton), root.findViewById(R.id.closeButton),
+                root.findViewById(R.id.imageView4), root.findViewById(R.id.toolbar), root.findViewById(R.id.captionOne),
+                root.findViewById(R.id.captionTwo), root.findViewById(R.id.captionThree)) {
+            @Override
+            public void setViewModel(SignUpViewModel signUpViewModel) {
+                this.viewModel = signUpViewModel;
+            }
+
+            @Override
+            protected void executeBindings() {
+            }
+
+            @Override
+            public boolean hasPendingBindings() {
+                return false;
+            }
+
+            @Override
+            public void invalidateAll() {
+            }
+
+            @Override
+            protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+                return false;
+            }
+
+            @Override
+            public boolean setVariable(int variableId, Object value) {
+                return false;
+            }
+        };
+    }
 }

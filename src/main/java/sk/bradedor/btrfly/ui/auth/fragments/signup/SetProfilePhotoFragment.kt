@@ -10,6 +10,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import app.chat.actions.MatchingCloseClickListener
 import app.clicks.FragmentClickListener
 import app.clicks.SetProfilePhotoFragmentArgs
 import app.clicks.VibrateClickListener
@@ -66,8 +68,27 @@ class SetProfilePhotoFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_set_profile_photo, container, false)
-        root.findViewById<View>(R.id.imageView4).setOnClickListener(FragmentClickListener(this, 1))
-        root.findViewById<View>(R.id.nextButton).setOnClickListener(VibrateClickListener(this, 1))
+        binding = ImagePickerBinding.bind(root)
+        binding.setViewModel(viewModel)
+        binding.fab.setOnClickListener(FragmentClickListener(this, 1))
+        binding.imageView.setOnClickListener(MatchingCloseClickListener(this, 2))
+        binding.actionButton.setOnClickListener(VibrateClickListener(this, 1))
+        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        // As ProfilePhotoBinding binds the avatar: without one the add button and the hint, with
+        // one the photo and its captions; continue needs a photo
+        viewModel.avatarView.observe(viewLifecycleOwner) { avatar ->
+            val shown = if (avatar != null) View.VISIBLE else View.GONE
+            binding.fab.visibility = if (avatar != null) View.GONE else View.VISIBLE
+            binding.titleText.visibility = shown
+            binding.actionButton.isEnabled = avatar != null
+            binding.backButton.visibility = shown
+            binding.closeButton.visibility = if (avatar?.originalUncroppedImageUri != null) View.VISIBLE else View.GONE
+            binding.imageView.setImageBitmap(avatar?.uri?.let { BitmapStorage.loadBitmap(requireContext(), it) })
+            binding.captionOne.visibility = shown
+            binding.captionOne.text = viewModel.nameData.value
+            binding.captionTwo.visibility = binding.fab.visibility
+            binding.captionThree.setText(if (avatar != null) R.string.signup_profile_photo_done_title else R.string.signup_profile_photo_title)
+        }
         // The picked image becomes the avatar; an image that cannot be decoded is not uploaded.
         cameraViewModel.tempImageUri.observe(viewLifecycleOwner) { uri ->
             val bitmap = BitmapStorage.loadBitmap(requireContext(), uri) ?: return@observe

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -126,11 +127,13 @@ class SignUpWizardTest {
         auth.at(R.id.setProfilePhotoFragment)
         val photo = File(auth.cacheDir, "me.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        auth.click(R.id.imageView4)
+        assertFalse("a photo is required", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.click(R.id.fab)
         val picker = auth.supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
         picker.requireView().findViewById<View>(R.id.btnGallery).performClick()
         shadowOf(auth).receiveResult(shadowOf(auth).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         until("the avatar upload") { auth.viewModels().avatarData.value != null }
+        assertTrue(auth.findViewById<ImageView>(R.id.imageView4).drawable != null)
         auth.click(R.id.nextButton)
         auth.at(R.id.setMorePhotosFragment)
         auth.click(R.id.nextButton)
