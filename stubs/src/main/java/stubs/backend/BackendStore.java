@@ -49,6 +49,11 @@ public final class BackendStore {
         return user;
     }
 
+    /** The ids of the media uploaded and not deleted. */
+    public synchronized java.util.Set<String> mediaIds() {
+        return java.util.Set.copyOf(media.keySet());
+    }
+
     public synchronized UserRecord userByFirebaseUid(String firebaseUid) {
         return users.values().stream().filter(u -> u.firebaseUid().equals(firebaseUid)).findFirst().orElse(null);
     }

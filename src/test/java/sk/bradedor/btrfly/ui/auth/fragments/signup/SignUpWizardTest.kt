@@ -128,14 +128,18 @@ class SignUpWizardTest {
         val photo = File(auth.cacheDir, "me.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         assertFalse("a photo is required", auth.findViewById<View>(R.id.nextButton).isEnabled)
-        auth.click(R.id.fab)
-        val picker = auth.supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
-        picker.requireView().findViewById<View>(R.id.btnGallery).performClick()
-        shadowOf(auth).receiveResult(shadowOf(auth).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        auth.pickPhoto(R.id.fab, photo)
         until("the avatar upload") { auth.viewModels().avatarData.value != null }
         assertTrue(auth.findViewById<ImageView>(R.id.imageView4).drawable != null)
         auth.click(R.id.nextButton)
         auth.at(R.id.setMorePhotosFragment)
+        auth.pickPhoto(R.id.photo1, photo)
+        until("the first photo") { auth.viewModels().profileImagesData.value!!.size == 1 }
+        auth.pickPhoto(R.id.photo2, photo)
+        until("the second photo") { auth.viewModels().profileImagesData.value!!.size == 2 }
+        val removed = auth.viewModels().profileImagesData.value!![0].id
+        auth.click(R.id.remove1)
+        until("the photo deleted on the server") { host.server.store().mediaIds().none { it == removed } }
         auth.click(R.id.nextButton)
 
         auth.at(R.id.enterLocationFragment)
@@ -165,7 +169,7 @@ class SignUpWizardTest {
         assertEquals("sk", profile.getAsJsonArray("language")[0].asJsonObject.get("code").asString)
         assertEquals(2, profile.getAsJsonArray("language")[0].asJsonObject.get("level").asInt)
         assertEquals("Bratislava", profile.getAsJsonObject("location").get("location_str").asString)
-        assertEquals(1, profile.getAsJsonArray("media").size())
+        assertEquals(listOf("profile_image", "avatar"), profile.getAsJsonArray("media").map { it.asJsonObject.get("collection_name").asString })
 
         // J14: the community principles; "done" opens home with the tutorial shown again
         val screen = host.start(principles)
@@ -201,6 +205,15 @@ class SignUpWizardTest {
         val again = openSignUp()
         again.at(R.id.chooseGenderFragment)
         assertEquals("Jana", again.viewModels().nameData.value)
+    }
+
+    /** Taps the view that opens the photo picker, picks the gallery and answers it with the file. */
+    private fun AuthActivity.pickPhoto(opener: Int, file: File) {
+        click(opener)
+        val picker = supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
+        picker.requireView().findViewById<View>(R.id.btnGallery).performClick()
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun AuthActivity.viewModels() =
