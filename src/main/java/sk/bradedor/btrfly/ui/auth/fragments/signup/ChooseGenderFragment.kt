@@ -62,6 +62,7 @@ class ChooseGenderFragment : BaseFragment() {
             otherInfo.visibility = if (gender == UserModel.Gender.OTHER) View.VISIBLE else View.GONE
             nextButton.isEnabled = gender != null
         }
+        backArrow(root, viewModel, SignUpSteps.NAME, R.id.action_chooseGenderFragment_to_nameFragment)
         nextButton.setOnClickListener { onContinueClicked() }
         return root
     }

@@ -44,6 +44,7 @@ class NameFragment : BaseFragment() {
         nameView.setText(viewModel.nameData.value)
         nameView.addTextChangedListener(CallbackTextWatcher(null, null) { viewModel.nameData.value = it?.toString() })
         viewModel.nameData.observe(viewLifecycleOwner) { nextButton.isEnabled = (it?.length ?: 0) > 2 }
+        backArrow(root, viewModel, null, R.id.action_nameFragment_to_authFragment)
         nextButton.setOnClickListener { onContinueClicked() }
         return root
     }

@@ -52,6 +52,7 @@ class PickInterestsFragment : BaseFragment() {
         viewModel.interestsData.observe(viewLifecycleOwner) { interests ->
             nextButton.isEnabled = (interests?.size ?: 0) > 3
         }
+        backArrow(root, viewModel, SignUpSteps.BIRTHDAY, R.id.action_pickInterestsFragment_to_enterDateFragment)
         nextButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.HASHTAGS)

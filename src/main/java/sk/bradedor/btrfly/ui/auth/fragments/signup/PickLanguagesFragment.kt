@@ -57,6 +57,7 @@ class PickLanguagesFragment : BaseFragment() {
         viewModel.languagesData.observe(viewLifecycleOwner) { languages ->
             nextButton.isEnabled = (languages?.size ?: 0) > 0
         }
+        backArrow(root, viewModel, SignUpSteps.HASHTAGS, R.id.action_pickLanguagesFragment_to_pickInterestsFragment)
         nextButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES)

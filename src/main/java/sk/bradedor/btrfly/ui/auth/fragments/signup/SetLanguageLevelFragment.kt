@@ -45,6 +45,7 @@ class SetLanguageLevelFragment : BaseFragment() {
         val list = root.findViewById<RecyclerView>(R.id.rvLanguages)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = LevelAdapter(viewModel.languagesData.value ?: emptyList())
+        backArrow(root, viewModel, SignUpSteps.LANGUAGES, R.id.action_setLanguageLevelFragment_to_pickLanguagesFragment)
         root.findViewById<View>(R.id.nextButton).setOnClickListener {
             vibrator.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES_LEVEL)

@@ -52,6 +52,7 @@ class ShowUsersThatAreInterestedForGenderFragment : BaseFragment() {
             buttons.forEach { (value, button) -> (button as Checkable).isChecked = value == gender }
             nextButton.isEnabled = gender != null
         }
+        backArrow(root, viewModel, SignUpSteps.EXTENDED_GENDER, R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment)
         nextButton.setOnClickListener {
             vibratorLazy.value.click()
             viewModel.saveSignUpStep(SignUpSteps.GENDER)
