@@ -49,6 +49,10 @@ public final class BackendStore {
         return user;
     }
 
+    public synchronized UserRecord userById(String id) {
+        return users.get(id);
+    }
+
     public synchronized UserRecord userByFirebaseUid(String firebaseUid) {
         return users.values().stream().filter(u -> u.firebaseUid().equals(firebaseUid)).findFirst().orElse(null);
     }

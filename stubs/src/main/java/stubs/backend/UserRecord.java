@@ -8,9 +8,11 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -41,6 +43,8 @@ public final class UserRecord {
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** The users this one has met: user id to the meet's type (POST meet). */
+    final Map<String, String> meets = new LinkedHashMap<>();
     /** The profile, under the keys of UserDto. */
     private JsonObject profile = new JsonObject();
 
@@ -51,6 +55,10 @@ public final class UserRecord {
         for (String key : List.of("language", "hobbies", "media", "hashtags")) {
             profile.add(key, new JsonArray());
         }
+    }
+
+    public Map<String, String> meets() {
+        return Map.copyOf(meets);
     }
 
     public String id() {

@@ -20,9 +20,9 @@ class PushMessageMemoryDataSource : PushLocalDataSource {
     }
 
     override fun storePushMessage(message: PushMessageModel): Option<Nothing> {
-        // Setting value must happen on the main thread; wrapping in Event lets observers tell
+        // Posted: the use cases store from their io thread; wrapping in Event lets observers tell
         // a new delivery from a re-emitted one.
-        messageLiveData.value = Event(message)
+        messageLiveData.postValue(Event(message))
         return None
     }
 }

@@ -16,6 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import storage.LocationRequestFactory
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import androidx.appcompat.view.menu.ActionMenuItemView
@@ -531,6 +532,8 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
         prefs.edit()
             .putInt(KEY_LOCATION_BACKGROUND_PERMISSION_ASKED, 0)
             .apply()
+        // the background location is held here: its updates go to the location tracker
+        LocationRequestFactory.requestBackgroundUpdates(requireContext())
     }
 
     /**

@@ -25,6 +25,11 @@ public final class LocationResult {
         return list == null ? null : new LocationResult(list);
     }
 
+    /** Puts this result into an update intent, where {@link #extractResult} finds it. */
+    void putInto(Intent intent) {
+        intent.putParcelableArrayListExtra(EXTRA_LOCATIONS, new ArrayList<>(locations));
+    }
+
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }

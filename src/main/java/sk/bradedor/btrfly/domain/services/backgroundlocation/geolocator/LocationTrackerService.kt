@@ -12,7 +12,7 @@ class LocationTrackerService : LocationTrackerUpdateIntentService() {
     override fun onLocationResult(result: LocationResult) {
         result.lastLocation?.let { location ->
             SetLocationAction()
-                .execute(SetLocationAction.SetLocationParams(location.longitude, location.latitude)) { r ->
+                .execute(SetLocationAction.Params(location.longitude, location.latitude)) { r ->
                     when (r) {
 
                         is Result.Success -> println("Location receive: $result")

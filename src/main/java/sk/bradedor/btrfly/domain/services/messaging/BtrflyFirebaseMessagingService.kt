@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -12,30 +13,28 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import base.UseCase
-import chat.ChatRepository
+import androidx.core.app.NotificationCompat
+import app.base.LiveDataUtils
+import app.chat.ChatRepository2
 import com.google.android.gms.location.LocationServices
-import com.google.api.client.util.store.m_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import functional.Some
 import result.Result
-import core.NotificationChannelHelper
-import app.observers.RadiusCheck
+import app.observers.PushNotificationViewModel.RadiusCheck
 import org.koin.android.ext.android.inject
-import p1.q_2
 import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
 import sk.bradedor.btrfly.domain.models.PushMessageModel
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import app.tasks.ImmutableCancellationToken
-import usecase.FetchUserUseCase
-import usecase.GetUserUseCase
+import app.usecase.GetUserUseCase2
 import app.usecase.StoreInAppPushUseCase
 
 class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
 
     private val authDataSource: AuthLocalDataSource by inject()
-    private val userUseCase = GetUserUseCase()
+    private val userUseCase = GetUserUseCase2()
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
@@ -70,7 +69,7 @@ class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
                     val withinRadius = if (pushMessage.longitude != null && pushMessage.latitude != null && pushMessage.radius != null) {
                         // This blocks until the first result is emitted. On failure user is null,
                         // so no stored coordinates are available as a fallback.
-                        val user = when (val result = userUseCase.run(UseCase.GetUserRequest()).toList().first()) {
+                        val user = when (val result = userUseCase.run(LiveDataUtils.GetUserRequest()).blockingFirst()) {
                             is Result.Success -> result.value
                             is Result.Failure -> {
                                 val error = result.error
@@ -126,26 +125,29 @@ class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
                         val title = pushMessage.title
                         val contentText = pushMessage.body
 
-                        val notificationBuilder = q_2(baseContext, "CUSTOM_NOTIFICATION")
+                        val notificationBuilder = NotificationCompat.Builder(baseContext, "CUSTOM_NOTIFICATION")
 
                         notificationBuilder
-                            .e(title)
-                            .d(contentText)
+                            .setContentTitle(title)
+                            .setContentText(contentText)
 
-                        notificationBuilder.s.icon = R.drawable.ic_logo
-                        notificationBuilder.g = pendingIntent
-                        notificationBuilder.j = Notification.PRIORITY_HIGH
-                        notificationBuilder.s.defaults = Notification.DEFAULT_ALL
-                        notificationBuilder.s.flags = notificationBuilder.s.flags or Notification.FLAG_SHOW_LIGHTS
-                        notificationBuilder.p = Notification.VISIBILITY_PUBLIC
-                        notificationBuilder.c(true)
+                        notificationBuilder.setSmallIcon(R.drawable.ic_logo)
+                        notificationBuilder.setContentIntent(pendingIntent)
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                        notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
+                        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                        notificationBuilder.setAutoCancel(true)
 
-                        val notification = notificationBuilder.a()
+                        val notification = notificationBuilder.build()
+                        notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
                         val notificationManager = baseContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            NotificationChannelHelper.ensureAvailable()
-                            val channel = m_2.b()
+                            val channel = NotificationChannel(
+                                "CUSTOM_NOTIFICATION",
+                                getString(R.string.channel_custom_name),
+                                NotificationManager.IMPORTANCE_HIGH
+                            )
 
                             notificationManager?.createNotificationChannel(channel)
                         }
@@ -167,7 +169,7 @@ class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
         val useCase = StoreInAppPushUseCase()
 
         useCase.execute(
-            StoreInAppPushUseCase.StoreInAppPushParams(pushMessage)
+            StoreInAppPushUseCase.Params(pushMessage)
         ) { result ->
             when (result) {
                 is Result.Success -> {
@@ -179,23 +181,23 @@ class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
                     val error = result.error
                 }
             }
-            useCase.release()
+            useCase.dispose()
         }
     }
 
     override fun onNewToken(fcmToken: String) {
         super.onNewToken(fcmToken)
 
-        val useCase = FetchUserUseCase()
+        val useCase = GetUserUseCase2()
 
-        useCase.execute(UseCase.GetUserRequest()) { result ->
+        useCase.execute(LiveDataUtils.GetUserRequest()) { result ->
             when (result) {
                 is Result.Success -> {
                     val userEntity = result.value
 
                     // The previously saved token is read before the new one is saved. The new
                     // token is only saved in the registration callback.
-                    ChatRepository.registerUserDevice(userEntity.fbUid, userEntity.name, fcmToken, authDataSource.getFcmToken().get(), false) {
+                    ChatRepository2.registerUserDevice(userEntity.fbUid, userEntity.name, fcmToken, (authDataSource.getFcmToken() as? Some)?.value, false) {
                         authDataSource.putFcmToken(fcmToken)
                     }
                 }
@@ -204,7 +206,7 @@ class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
                     val error = result.error
                 }
             }
-            useCase.release()
+            useCase.dispose()
         }
     }
 }

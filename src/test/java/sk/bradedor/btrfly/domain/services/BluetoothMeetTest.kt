@@ -1,0 +1,82 @@
+package sk.bradedor.btrfly.domain.services
+
+import android.Manifest
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
+import start.AppHost
+
+/**
+ * J49: a phone nearby that runs the app is met over Bluetooth LE. Robolectric's Bluetooth shadows
+ * play the radio and the other phone (its GATT server holding its user's id).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [33]) // the dashboard starts the Bluetooth service on Android 8 to 13
+class BluetoothMeetTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aPhoneInRangeIsMet() {
+        host.seed("registered")
+        val peer = host.server.store().addUser("peer-uid", "peer@example.com", JsonParser.parseString(AppHost.PROFILE).asJsonObject)
+        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        @Suppress("DEPRECATION") // the app's scanner and advertiser take the default adapter
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val phone = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(phone).setGattConnectionInterceptor { gatt ->
+            val service = BluetoothGattService(BluetoothService.Uuids.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(BluetoothGattCharacteristic(BluetoothService.Uuids.characteristicUuid,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ).apply { value = peer.id().toByteArray() })
+            shadowOf(gatt).addDiscoverableService(service)
+            Handler(Looper.getMainLooper()).post { shadowOf(gatt).notifyConnection(phone.address) }
+        }
+
+        host.launch()
+        host.start(host.lastStarted()!!)
+        val start = generateSequence { shadowOf(host.app).nextStartedService }
+            .first { it.component?.className == BluetoothService::class.java.name }
+        Robolectric.buildService(BluetoothService::class.java, start).create().startCommand(0, 1)
+
+        // the phone comes into range, advertising the meet service (complete list of 128-bit UUIDs)
+        val uuid = BluetoothService.Uuids.serviceUuid
+        val uuidBytes = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+            .putLong(uuid.leastSignificantBits).putLong(uuid.mostSignificantBits).array()
+        val result = ScanResult(phone, ScanRecord.parseFromBytes(byteArrayOf(17, 7) + uuidBytes), -50, SystemClock.elapsedRealtimeNanos())
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        val until = System.currentTimeMillis() + 10_000
+        while (me.meets().isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        assertEquals(mapOf(peer.id() to "bluetooth"), me.meets())
+        host.lastStarted(timeoutMillis = 2_000)
+    }
+}

@@ -1,0 +1,47 @@
+package sk.bradedor.btrfly.domain.services
+
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.AppHost
+
+/** J46: the dashboard marks the user online; removing the app's task marks them offline. */
+@RunWith(RobolectricTestRunner::class)
+class PresenceTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun waitFor(online: Boolean) {
+        val user = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        val until = System.currentTimeMillis() + 10_000
+        while (user.online() != online && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(online, user.online())
+    }
+
+    @Test
+    fun removingTheTaskSetsTheUserOffline() {
+        host.seed("registered")
+        host.launch()
+        // the splash starts the service that outlives the task
+        val started = shadowOf(host.app).nextStartedService
+        assertEquals(OnKillServiceService::class.java.name, started.component!!.className)
+        host.start(host.lastStarted()!!)
+        waitFor(true)
+        val service = Robolectric.buildService(OnKillServiceService::class.java, started).create().startCommand(0, 1).get()
+        service.onTaskRemoved(started)
+        waitFor(false)
+        host.lastStarted(timeoutMillis = 2_000)
+    }
+}
