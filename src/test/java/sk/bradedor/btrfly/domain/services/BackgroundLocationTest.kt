@@ -10,12 +10,14 @@ import com.google.android.gms.location.LocationServices
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.services.backgroundlocation.geolocator.LocationTrackerService
+import sk.bradedor.btrfly.domain.services.backgroundlocation.geolocator.LocationTrackerUpdateBroadcastReceiver
 import start.AppHost
 
 /** J50: once the background location is held, each fix is sent to the server by the tracker. */
@@ -53,5 +55,13 @@ class BackgroundLocationTest {
         while (coordinates() != "[17.3,48.2]" && System.currentTimeMillis() < until) { idle(); Thread.sleep(20) }
         assertEquals("[17.3,48.2]", coordinates())
         host.lastStarted(timeoutMillis = 2_000)
+    }
+
+    @Test
+    fun anUpdateWithoutALocationQueuesNoWork() {
+        host.app.sendBroadcast(Intent(host.app, LocationTrackerUpdateBroadcastReceiver::class.java)
+            .setAction("sk.bradedor.btrfly.domain.services.backgroundlocation.geolocator.action.PROCESS_UPDATES"))
+        idle()
+        assertNull(host.app.getSystemService(JobScheduler::class.java).getPendingJob(12445))
     }
 }
