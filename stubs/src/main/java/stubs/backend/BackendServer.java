@@ -127,6 +127,7 @@ public final class BackendServer {
         new UserHandler(store).register(this);
         new StoreHandler().register(this);
         new SignUpHandler(store, this).register(this);
+        new MeetHandler(store).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
