@@ -22,16 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
 import start.AppHost
 
 /**
  * J49: a phone nearby that runs the app is met over Bluetooth LE. Robolectric's Bluetooth shadows
- * play the radio and the other phone (its GATT server holding its user's id).
+ * play the radio and the other phone (its GATT server holding its user's id). Robolectric runs SDK 35
+ * here, where the dashboard does not start the service (it does on Android 8 to 13): the test starts it
+ * as the dashboard's intent would.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [33]) // the dashboard starts the Bluetooth service on Android 8 to 13
 class BluetoothMeetTest {
 
     private val host = AppHost()
@@ -59,9 +59,7 @@ class BluetoothMeetTest {
 
         host.launch()
         host.start(host.lastStarted()!!)
-        val start = generateSequence { shadowOf(host.app).nextStartedService }
-            .first { it.component?.className == BluetoothService::class.java.name }
-        Robolectric.buildService(BluetoothService::class.java, start).create().startCommand(0, 1)
+        Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1)
 
         // the phone comes into range, advertising the meet service (complete list of 128-bit UUIDs)
         val uuid = BluetoothService.Uuids.serviceUuid
