@@ -49,6 +49,15 @@ public final class BackendStore {
         return user;
     }
 
+    /** The ids of the media uploaded and not deleted. */
+    public synchronized java.util.Set<String> mediaIds() {
+        return java.util.Set.copyOf(media.keySet());
+    }
+
+    public synchronized UserRecord userById(String id) {
+        return users.get(id);
+    }
+
     public synchronized UserRecord userByFirebaseUid(String firebaseUid) {
         return users.values().stream().filter(u -> u.firebaseUid().equals(firebaseUid)).findFirst().orElse(null);
     }

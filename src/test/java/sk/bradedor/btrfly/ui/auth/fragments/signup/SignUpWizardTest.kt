@@ -1,0 +1,221 @@
+package sk.bradedor.btrfly.ui.auth.fragments.signup
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Address
+import android.location.Location
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.LocationServices
+import com.google.android.material.chip.ChipGroup
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.data.model.UserDto
+import sk.bradedor.btrfly.domain.models.UserModel
+import sk.bradedor.btrfly.ui.auth.AuthActivity
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.onboarding.OnBoardingActivity
+import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** The sign-up wizard of a signed-in unregistered user, as the splash routes it, on the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpWizardTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Runs the main looper until the condition holds (use cases answer on other threads). */
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The splash's route for the user the server holds: AuthActivity with "to_signup". */
+    private fun openSignUp(): AuthActivity {
+        host.launch()
+        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        val record = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        val user = UserModel.fromDto(Gson().fromJson(record.toJson(), UserDto::class.java))
+        return host.start(Intent(host.app, AuthActivity::class.java).putExtra("to_signup", user)) as AuthActivity
+    }
+
+    private fun AuthActivity.at(destination: Int) = until("step ${resources.getResourceEntryName(destination)}") {
+        navController.currentDestination?.id == destination && findViewById<View>(R.id.nextButton) != null
+    }
+
+    private fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun wizardCreatesTheProfileAndOpensThePrinciples() {
+        host.seed("unregistered")
+        host.server.store().addUser("other", "other@example.com", JsonParser.parseString(
+            """{"name": "Ema", "birth_date": "1990-01-01", "location": {"type": "Point", "coordinates": [17.1, 48.1]},
+               "hobbies": [{"name": "Hiking"}, {"name": "Chess"}, {"name": "Jazz"}, {"name": "Yoga"}, {"name": "Cooking"}]}"""
+        ).asJsonObject)
+        val auth = openSignUp()
+
+        auth.at(R.id.nameFragment)
+        assertFalse("an empty name is refused", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.findViewById<EditText>(R.id.etName).setText("Jana")
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.chooseGenderFragment)
+        assertFalse("no gender is refused", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.click(R.id.nonBinaryButton)
+        auth.click(R.id.nextButton)
+        auth.at(R.id.showUsersThatAreInterestedForGenderFragment)
+        auth.click(R.id.femaleButton)
+        auth.click(R.id.nextButton)
+        auth.at(R.id.lookingForFragment)
+        auth.click(R.id.bothButton)
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.enterDateFragment)
+        auth.click(R.id.nextButton) // today: under age
+        assertEquals(auth.getString(R.string.signup_enter_date_out_of_range), auth.findViewById<TextView>(R.id.tvError).text.toString())
+        assertEquals(R.id.enterDateFragment, auth.navController.currentDestination!!.id)
+        auth.findViewById<DatePicker>(R.id.etDate).updateDate(1995, 3, 2)
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.pickInterestsFragment)
+        val interests = auth.findViewById<ChipGroup>(R.id.cgInterests)
+        until("hobbies from the server") { interests.childCount == 5 }
+        (0..3).forEach { interests.getChildAt(it).performClick() }
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.pickLanguagesFragment)
+        auth.findViewById<ChipGroup>(R.id.cgLanguages).getChildAt(2).performClick() // Slovak
+        auth.click(R.id.nextButton)
+        auth.at(R.id.setLanguageLevelFragment)
+        val levels = auth.findViewById<RecyclerView>(R.id.rvLanguages)
+        until("language rows") { levels.childCount == 1 }
+        levels.getChildAt(0).findViewById<SeekBar>(R.id.languageLevel).progress = 2
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.setProfilePhotoFragment)
+        val photo = File(auth.cacheDir, "me.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        assertFalse("a photo is required", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.pickPhoto(R.id.fab, photo)
+        until("the avatar upload") { auth.viewModels().avatarData.value != null }
+        assertTrue(auth.findViewById<ImageView>(R.id.imageView4).drawable != null)
+        auth.click(R.id.nextButton)
+        auth.at(R.id.setMorePhotosFragment)
+        auth.pickPhoto(R.id.photo1, photo)
+        until("the first photo") { auth.viewModels().profileImagesData.value!!.size == 1 }
+        auth.pickPhoto(R.id.photo2, photo)
+        until("the second photo") { auth.viewModels().profileImagesData.value!!.size == 2 }
+        val removed = auth.viewModels().profileImagesData.value!![0].id
+        auth.click(R.id.remove1)
+        until("the photo deleted on the server") { host.server.store().mediaIds().none { it == removed } }
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.enterLocationFragment)
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationServices.setDeviceLocation(Location("gps").apply { latitude = 48.1486; longitude = 17.1077 })
+        shadowOf(auth.viewModels().geocoder).setFromLocation(listOf(Address(Locale.ROOT).apply { locality = "Bratislava"; countryCode = "SK" }))
+        auth.click(R.id.gpsButton)
+        until("the geocoded place") { auth.findViewById<TextView>(R.id.etLocation).text.toString() == "Bratislava" }
+        auth.click(R.id.nextButton)
+
+        auth.at(R.id.acceptGdprFragment)
+        auth.click(R.id.cbPrivacy)
+        assertFalse("the terms are required", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        auth.click(R.id.cbAgree)
+        auth.click(R.id.nextButton)
+
+        val principles = host.lastStarted()!!
+        assertEquals(PrinciplesActivity::class.java.name, principles.component!!.className)
+        val profile = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid).toJson()
+        assertEquals("registered", profile.get("registration_status").asString)
+        assertEquals("Jana", profile.get("name").asString)
+        assertEquals("1995-04-02", profile.get("birth_date").asString)
+        assertEquals("nonbinary", profile.get("e_gender").asString)
+        assertEquals("female", profile.get("gender").asString)
+        assertEquals("both", profile.get("looking_for").asString)
+        assertEquals(4, profile.getAsJsonArray("hashtags").size())
+        assertEquals("sk", profile.getAsJsonArray("language")[0].asJsonObject.get("code").asString)
+        assertEquals(2, profile.getAsJsonArray("language")[0].asJsonObject.get("level").asInt)
+        assertEquals("Bratislava", profile.getAsJsonObject("location").get("location_str").asString)
+        assertEquals(listOf("profile_image", "avatar"), profile.getAsJsonArray("media").map { it.asJsonObject.get("collection_name").asString })
+
+        // J14: the community principles; "done" opens home with the tutorial shown again
+        val screen = host.start(principles)
+        assertTrue(host.texts(screen).contains(screen.getString(R.string.principe_title_1)))
+        screen.click(R.id.agree)
+        val home = host.lastStarted()!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("from_sign_up", false))
+        assertFalse(screen.getSharedPreferences("BubbleShowCasePrefs", 0).getBoolean("show_case_main_1", true))
+    }
+
+    /** J6: the onboarding intro's "next" opens sign-in and closes the intro (nothing in the app starts it yet). */
+    @Test
+    fun onBoardingNextOpensSignIn() {
+        val intro = host.start(Intent(host.app, OnBoardingActivity::class.java))
+        assertTrue(host.texts(intro).contains(intro.getString(R.string.on_boarding_title)))
+        intro.click(R.id.next)
+        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        assertTrue(intro.isFinishing)
+    }
+
+    /** A user who leaves after the name step resumes at the gender step with the name kept (Room steps cache). */
+    @Test
+    fun leavingMidWayResumesAtTheCachedStep() {
+        host.seed("unregistered")
+        val first = openSignUp()
+        first.at(R.id.nameFragment)
+        first.findViewById<EditText>(R.id.etName).setText("Jana")
+        first.click(R.id.nextButton)
+        first.at(R.id.chooseGenderFragment)
+        first.finish()
+
+        val again = openSignUp()
+        again.at(R.id.chooseGenderFragment)
+        assertEquals("Jana", again.viewModels().nameData.value)
+    }
+
+    /** Taps the view that opens the photo picker, picks the gallery and answers it with the file. */
+    private fun AuthActivity.pickPhoto(opener: Int, file: File) {
+        click(opener)
+        val picker = supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
+        picker.requireView().findViewById<View>(R.id.btnGallery).performClick()
+        shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun AuthActivity.viewModels() =
+        androidx.lifecycle.ViewModelProvider(this)[app.viewmodel.SignUpViewModel::class.java]
+}
