@@ -28,6 +28,7 @@ import app.ui.observers.FragmentObserver
 import app.util.lazyVibrator
 import app.viewmodel.BoostViewModel2
 import app.viewmodel.UserViewModel
+import listeners.ClickListener
 import sk.bradedor.btrfly.BtrflyApp
 import sk.bradedor.btrfly.databinding.FragmentSettingsBinding
 import sk.bradedor.btrfly.domain.models.UserModel
@@ -81,6 +82,7 @@ class SettingsFragment : BaseFragment() {
         viewModel.firebaseEmail.observe(viewLifecycleOwner, ViewChangeObserver(this, 4))
 
         binding.chooseSubscriptions.setOnClickListener(ChatClickListener(this, 2))
+        findCachedViewById(R.id.changePassword).setOnClickListener(ClickListener(this, 0))
         // What DispatchClickListener's settings kind does (its other kinds do not build): offline, then sign out
         binding.logout.setOnClickListener {
             dashboardViewModel.value.setOnlineUseCase.execute(SetOnlineUseCase.Params(false), SetOnlineResultHandler)

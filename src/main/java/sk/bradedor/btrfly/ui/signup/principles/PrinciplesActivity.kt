@@ -1,7 +1,6 @@
 package sk.bradedor.btrfly.ui.signup.principles
 
 import android.content.Context
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
@@ -9,9 +8,7 @@ import android.os.VibratorManager
 import app.observers.ThemedActivity
 import compat.WindowUtils
 import app.databinding.ListScreenBinding
-import sk.bradedor.btrfly.core.ui.tooltip.BubbleShowCase
-import sk.bradedor.btrfly.ui.auth.fragments.signup.click
-import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import listeners.ClickListener
 import principles.DoneButtonInsetsListener
 import principles.PrinciplesAdapter
 import principles.ToolbarInsetsListener
@@ -32,7 +29,8 @@ class PrinciplesActivity : ThemedActivity() {
    * Resolved on first use. From Android 12 the default vibrator comes from VibratorManager; older
    * versions use the deprecated single vibrator service.
    */
-  private val vibrator: Vibrator by lazy {
+  @JvmField
+  val vibrator: Lazy<Vibrator> = lazy {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       val vibratorManager =
         this.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
@@ -77,14 +75,12 @@ class PrinciplesActivity : ThemedActivity() {
     )
 
     binding.itemList.adapter = PrinciplesAdapter(array)
-    // What listeners.ClickListener does for kind 1; that listener also opens the change-password
-    // screen from the settings, which this build does not have yet.
-    binding.doneButton.setOnClickListener {
-      BubbleShowCase.Helper.showAll(this)
-      vibrator.click()
-      finish()
-      startActivity(Intent(this, MainActivity::class.java).putExtra("from_sign_up", true))
-    }
+    binding.doneButton.setOnClickListener(
+        ClickListener(
+            this,
+            1
+        )
+    )
     // Set after the views are wired so bound data follows this activity's lifecycle.
     binding.lifecycleOwner = this
   }

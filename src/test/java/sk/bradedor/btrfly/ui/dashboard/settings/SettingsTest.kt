@@ -2,12 +2,17 @@ package sk.bradedor.btrfly.ui.dashboard.settings
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
+import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,5 +62,35 @@ class SettingsTest {
         host.start(splash)
         assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root))
+        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun changesThePasswordOnlyWithTheCurrentOne() {
+        val main = openSettings()
+        idleUntil { main.findViewById<View>(R.id.changePassword)?.visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.changePassword).performClick()
+        val screen = host.start(host.nextStarted()!!) as ChangePasswordActivity
+        val (old, new) = views(screen.window.decorView, EditText::class.java)
+        val save = views(screen.window.decorView, MaterialButton::class.java).single()
+
+        old.setText("wrong-1")
+        new.setText("secret-2")
+        save.performClick()
+        idleUntil { screen.viewModel.readyState.value == false }
+        assertFalse(screen.isFinishing)
+
+        old.setText("secret-1")
+        save.performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val auth = FirebaseAuth.getInstance()
+        assertTrue(auth.signInWithEmailAndPassword("registered@example.com", "secret-2").isSuccessful)
+        auth.currentUser!!.updatePassword("secret-1") // the stand-in keeps its accounts for the whole run
     }
 }

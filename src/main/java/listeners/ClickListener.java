@@ -5,7 +5,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.util.AppUtils;
 
@@ -15,7 +15,7 @@ import sk.bradedor.btrfly.ui.dashboard.settings.ChangePasswordActivity;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens the password change screen from the settings fragment; any other type
