@@ -26,8 +26,8 @@ class LoginViewModel(application: Application) : PushNotificationViewModel(appli
     val navigateToHome = SingleLiveEvent<Any?>()
     val showSuspended = SingleLiveEvent<Any?>()
 
-    private val emailAuthUseCase = EmailAuthUseCase()
-    private val resetPasswordUseCase = ResetPasswordUseCase()
+    val emailAuthUseCase = EmailAuthUseCase()
+    val resetPasswordUseCase = ResetPasswordUseCase()
 
     /**
      * These observers are registered with observeForever in init and must be removed in onCleared,

@@ -53,12 +53,12 @@ class PhoneVerificationViewModel(application: Application) : PushNotificationVie
      */
     var resendToken: PhoneAuthProvider.ForceResendingToken? = null
     private val loginRepository = PhoneVerificationUseCase()
-    private val phoneRepository = PhoneCredentialLoginUseCase()
+    val phoneCredentialLogin = PhoneCredentialLoginUseCase()
     val getUserUseCase = GetUserUseCase()
     var verificationId = ""
 
     // Prepends the country prefix unless the entered number already starts with it.
-    private fun getFullPhoneNumber(): String {
+    fun getFullPhoneNumber(): String {
         val phoneNumber = phoneNumber.value
         return if (phoneNumber?.startsWith(phonePrefix) != true)
             "$phonePrefix$phoneNumber"
@@ -86,7 +86,7 @@ class PhoneVerificationViewModel(application: Application) : PushNotificationVie
         super.onCleared()
 
         loginRepository.dispose()
-        phoneRepository.dispose()
+        phoneCredentialLogin.dispose()
         getUserUseCase.dispose()
         verificationCode.removeObserver(codeObserver)
     }

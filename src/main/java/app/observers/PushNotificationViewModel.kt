@@ -53,6 +53,10 @@ abstract class PushNotificationViewModel(application: Application) : AndroidView
     val errors = SingleLiveEvent<Throwable>()
     val events = SingleLiveEvent<Any?>()
 
+    /** The application, for the handlers that need a context (analytics, strings). */
+    val context: android.content.Context
+        get() = getApplication()
+
     init {
         // The success value is itself a LiveData. Failures are ignored and leave the current
         // source in place.

@@ -38,6 +38,10 @@ public final class BackendServer {
         static Reply created(JsonElement body) {
             return new Reply(201, body);
         }
+
+        static Reply noContent() {
+            return new Reply(204, null);
+        }
     }
 
     /** An error answer: the status and the message sent as {"message": ...}. */
@@ -109,6 +113,7 @@ public final class BackendServer {
         new AuthHandler(store).register(this);
         new UserHandler(store).register(this);
         new StoreHandler().register(this);
+        new SuspensionHandler().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
@@ -155,6 +160,11 @@ public final class BackendServer {
             reply = error(failure.status, failure.getMessage());
         } catch (RuntimeException e) {
             reply = error(500, e.toString());
+        }
+        if (reply.status() == 204) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
         }
         byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

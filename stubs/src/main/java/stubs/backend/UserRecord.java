@@ -19,6 +19,7 @@ public final class UserRecord {
     static final String NOT_REGISTERED = "notregistered";
     static final String REGISTERED = "registered";
     static final String DELETED = "deleted";
+    static final String SUSPENDED = "suspended";
 
     private static final List<String> GENDERS = List.of("male", "female", "nonbinary", "other");
     private static final List<String> LOOKING_FOR = List.of("male", "female", "both");
@@ -59,6 +60,13 @@ public final class UserRecord {
 
     public String firebaseUid() {
         return firebaseUid;
+    }
+
+    /** The user hid the account (POST user/suspend): signing in finds it suspended until it is restored. */
+    public void suspend() {
+        status = SUSPENDED;
+        online = false;
+        touch();
     }
 
     public String registrationStatus() {

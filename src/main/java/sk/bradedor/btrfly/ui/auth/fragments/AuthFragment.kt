@@ -1,11 +1,14 @@
 package sk.bradedor.btrfly.ui.auth.fragments
 
+import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import listeners2.ActionClickListener
@@ -45,6 +48,18 @@ class AuthFragment : BaseFragment() {
     ): View {
         val root = inflater.inflate(R.layout.fragment_auth, container, false)
         root.findViewById<View>(R.id.phone).setOnClickListener(ActionClickListener(this, 1))
+        // listeners2.DispatchClickListener (kind 1) does the same, but waits in src/pending for the
+        // delete-account screens its other kinds cast to.
+        root.findViewById<View>(R.id.email).setOnClickListener {
+            val vibrator = vibratorDelegate.value
+            if (Build.VERSION.SDK_INT >= 29) {
+                vibrator.vibrate(VibrationEffect.createPredefined(0))
+            } else {
+                @Suppress("DEPRECATION")
+                vibrator.vibrate(60L)
+            }
+            findNavController().navigate(R.id.action_authFragment_to_loginWithEmailFragment)
+        }
         return root
     }
 }

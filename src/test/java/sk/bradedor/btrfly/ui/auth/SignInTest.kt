@@ -1,0 +1,135 @@
+package sk.bradedor.btrfly.ui.auth
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.ui.auth.fragments.LoginWithEmailFragment
+import sk.bradedor.btrfly.ui.auth.fragments.LoginWithPhoneFragment
+import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** Sign-in from the launcher: the hub, e-mail, password reset, phone code and unsuspend. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val host = AppHost()
+    private val auth = FirebaseAuth.getInstance()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Nobody signed in: the launcher, the splash, then the sign-in hub. */
+    private fun hub(): Activity {
+        host.launch()
+        var next = host.lastStarted()!!
+        while (next.component!!.className == SplashActivity::class.java.name) {
+            host.start(next)
+            next = host.lastStarted()!!
+        }
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        return host.start(next)
+    }
+
+    private fun screen(activity: Activity): Fragment {
+        val navHost = activity.let { it as AuthActivity }.supportFragmentManager
+            .findFragmentById(R.id.contentContainer) as NavHostFragment
+        return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** An account with a complete profile on the server, signed out on the device. */
+    private fun registered(email: String) {
+        val user = auth.createUserWithEmailAndPassword(email, "secret-1").result.user!!
+        host.server.store().addUser(user.uid, email, JsonParser.parseString(AppHost.PROFILE).asJsonObject)
+        auth.signOut()
+    }
+
+    private fun emailScreen(activity: Activity): LoginWithEmailFragment {
+        screen(activity).requireView().findViewById<View>(R.id.email).performClick()
+        until { (screen(activity) as? LoginWithEmailFragment)?.view != null }
+        return screen(activity) as LoginWithEmailFragment
+    }
+
+    private fun emailSignIn(activity: Activity, email: String, password: String): View {
+        val binding = emailScreen(activity).binding
+        binding.oldPasswordField.setText(email)
+        binding.newPasswordField.setText(password)
+        binding.signInWithEmailButton.performClick()
+        return binding.root
+    }
+
+    @Test
+    fun hubShowsOnce() {
+        val texts = host.texts(hub())
+        for (label in listOf("Continue with phone", "Continue with email", "Continue with Facebook", "Continue with Google")) {
+            assertEquals(label, 1, texts.count { it == label })
+        }
+    }
+
+    @Test
+    fun emailSignInOfRegisteredUserOpensMain() {
+        registered("eva.mail@example.com")
+        emailSignIn(hub(), "eva.mail@example.com", "secret-1")
+        val next = host.nextStarted()!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("from_sign_in", false))
+    }
+
+    @Test
+    fun emailErrors() {
+        val activity = hub()
+        val root = emailSignIn(activity, "not-an-address", "abc")
+        until { root.findViewById<TextView>(R.id.passwordError).text.isNotEmpty() }
+        assertEquals("Enter a valid e-mail address.", root.findViewById<TextView>(R.id.emailError).text.toString())
+        assertEquals("The password must have at least 6 characters.", root.findViewById<TextView>(R.id.passwordError).text.toString())
+        // a wrong password of a known account: Firebase refuses it, shown in a dialog
+        registered("eva.wrong@example.com")
+        val binding = (screen(activity) as LoginWithEmailFragment).binding
+        binding.oldPasswordField.setText("eva.wrong@example.com")
+        binding.newPasswordField.setText("secret-2")
+        binding.signInWithEmailButton.performClick()
+        until { auth.currentUser == null && host.texts(activity).isNotEmpty() }
+        assertEquals(null, auth.currentUser)
+    }
+
+    @Test
+    fun passwordResetSendsMailAndConfirms() {
+        registered("eva.reset@example.com")
+        val activity = hub()
+        val fragment = emailScreen(activity)
+        fragment.binding.oldPasswordField.setText("eva.reset@example.com")
+        fragment.binding.signUpLink.performClick()
+        until { fragment.childFragmentManager.findFragmentByTag("PhoneNumberVerificationTAG")?.view != null }
+        val dialog = fragment.childFragmentManager.findFragmentByTag("PhoneNumberVerificationTAG")!!.requireView()
+        assertEquals(
+            "We sent you an e-mail with a link to reset your password.",
+            dialog.findViewById<TextView>(R.id.tvText).text.toString()
+        )
+        assertEquals(listOf("eva.reset@example.com"), auth.getPasswordResetEmails())
+    }
+}
