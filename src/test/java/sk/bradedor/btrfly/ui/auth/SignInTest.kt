@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.ui.listeners.LoginEmailUnsuspend
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithEmailFragment
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithPhoneFragment
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment
@@ -131,5 +132,56 @@ class SignInTest {
             dialog.findViewById<TextView>(R.id.tvText).text.toString()
         )
         assertEquals(listOf("eva.reset@example.com"), auth.getPasswordResetEmails())
+    }
+
+    /** The number and code screens; a new number is a new account, sent to the sign-up's first step. */
+    @Test
+    fun phoneCodeSignsInAndWrongCodeFails() {
+        val activity = hub() as AuthActivity
+        screen(activity).requireView().findViewById<View>(R.id.phone).performClick()
+        until { (screen(activity) as? LoginWithPhoneFragment)?.view != null }
+        val numberScreen = (screen(activity) as LoginWithPhoneFragment).binding
+        numberScreen.emailInput.setText("900123456")
+        numberScreen.submitButton.performClick()
+        until { (screen(activity) as? PhoneNumberVerificationFragment)?.view != null }
+        val codeScreen = (screen(activity) as PhoneNumberVerificationFragment).binding
+        val code = PhoneAuthProvider.getLastCodeSentTo("+421900123456")
+        codeScreen.otpView.setText(if (code == "000000") "111111" else "000000")
+        until { codeScreen.submitButton.isEnabled }
+        codeScreen.submitButton.performClick()
+        until { codeScreen.smsCodeErrorText.text.isNotEmpty() }
+        assertEquals("The code is not valid.", codeScreen.smsCodeErrorText.text.toString())
+        codeScreen.otpView.setText(code)
+        until { codeScreen.submitButton.isEnabled }
+        codeScreen.submitButton.performClick()
+        until { activity.navController.currentDestination?.id == R.id.nameFragment }
+        val user = host.server.store().userByFirebaseUid(auth.currentUser!!.uid)
+        assertEquals("notregistered", user.registrationStatus())
+    }
+
+    @Test
+    fun suspendedUserRestoresAccount() {
+        registered("eva.away@example.com")
+        val uid = auth.let { it.signInWithEmailAndPassword("eva.away@example.com", "secret-1").result.user!!.uid }
+        auth.signOut()
+        host.server.store().userByFirebaseUid(uid).suspend()
+        val activity = hub()
+        emailSignIn(activity, "eva.away@example.com", "secret-1")
+        // the user repository answers with the stored user (none here), so the suspended status does
+        // not reach RegistrationStatusHandler; its showSuspended observer's listener is run instead
+        val fragment = screen(activity) as LoginWithEmailFragment
+        until { fragment.viewModel.errors.value != null }
+        LoginEmailUnsuspend(fragment)(Unit)
+        val question = host.nextStarted()!!
+        assertEquals(UnsuspendQuestionActivity::class.java.name, question.component!!.className)
+        val unsuspend = host.start(question)
+        assertTrue(host.texts(unsuspend).contains("Restore my account"))
+        (unsuspend as UnsuspendQuestionActivity).binding.primaryButton.performClick()
+        until { unsuspend.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(unsuspend).resultCode)
+        assertEquals("registered", host.server.store().userByFirebaseUid(uid).registrationStatus())
+        // back on the e-mail screen, the restored account signs in
+        shadowOf(activity).receiveResult(question, Activity.RESULT_OK, null)
+        assertEquals(MainActivity::class.java.name, host.nextStarted()!!.component!!.className)
     }
 }

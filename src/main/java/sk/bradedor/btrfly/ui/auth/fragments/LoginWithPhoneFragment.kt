@@ -88,7 +88,7 @@ fun clearCache() {
 
         viewModel.errors.observe(viewLifecycleOwner, Observer(LoginPhoneErrorHandler(this)))
 
-        viewModel.codeSent.observe(viewLifecycleOwner, Observer(LoginWithPhoneToVerification(this)))
+        viewModel.codeSent.observe(viewLifecycleOwner, Observer { LoginWithPhoneToVerification(this)(Unit) })
 
         val activity = requireActivity()
         // Non-cancelable, so back cannot dismiss it while loading; ColorDrawable(0) is fully
