@@ -1,6 +1,7 @@
 package errors
 
 import android.content.Context
+import app.network.auth.ApiError
 import sk.bradedor.btrfly.data.repository.auth.EmailErrors
 import sk.bradedor.btrfly.data.repository.auth.PasswordErrors
 import sk.bradedor.btrfly.data.repository.auth.ResetPasswordErrors
@@ -23,6 +24,8 @@ object ErrorMessages {
         is SignInError.InvalidSmsCode -> context.getString(R.string.signin_wrong_sms_code_error)
         is SignInError.OtherError -> error.message ?: context.getString(R.string.generic_error)
         is ResetPasswordErrors.OtherError -> error.message ?: context.getString(R.string.generic_error)
+        is ApiError.Reported -> context.getString(R.string.signin_reported_error)
+        is ApiError.UserNotFound -> context.getString(R.string.signin_user_not_found_error)
         else -> context.getString(R.string.generic_error)
     }
 }

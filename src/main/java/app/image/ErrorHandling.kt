@@ -1,12 +1,17 @@
 package app.image
 
 import app.observers.BaseFragment
+import errors.ErrorMessages
 
 /**
- * Shows an error that has no message of its own on the sign-in screens (an OtherError or an
- * unknown failure): its text when it carries one, else the generic error.
+ * Shows a sign-in error in a dialog (an OtherError, or the API error the app signed the user out
+ * with): its own text when it carries one, else the text for its kind.
  */
 fun handleError(fragment: BaseFragment, error: Throwable?) {
     val message = error?.message
-    if (message.isNullOrBlank()) fragment.showGenericErrorDialog() else fragment.showErrorDialog(message)
+    when {
+        !message.isNullOrBlank() -> fragment.showErrorDialog(message)
+        error != null -> fragment.showErrorDialog(ErrorMessages.messageFor(fragment.requireContext(), error))
+        else -> fragment.showGenericErrorDialog()
+    }
 }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import app.ui.listeners.LoginEmailUnsuspend
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithEmailFragment
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithPhoneFragment
@@ -90,6 +91,18 @@ class SignInTest {
         for (label in listOf("Continue with phone", "Continue with email", "Continue with Facebook", "Continue with Google")) {
             assertEquals(label, 1, texts.count { it == label })
         }
+    }
+
+    /** A user signed out by the splash for an API error sees why on the hub. */
+    @Test
+    fun hubShowsTheSignOutError() {
+        host.seed("registered")
+        host.server.store().block(host.server.store().userByFirebaseUid(auth.currentUser!!.uid))
+        hub()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val message = dialog.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)
+        assertEquals("Your account was blocked after reports from other users.", message.text.toString())
     }
 
     @Test

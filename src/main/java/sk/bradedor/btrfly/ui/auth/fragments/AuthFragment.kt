@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.network.auth.ApiError
 import app.observers.BaseFragment
+import app.ui.listeners.AuthErrorHandler
 import app.viewmodel.SignUpViewModel
 import listeners2.ActionClickListener
 import sk.simpleoffice.btrfly.app.R
@@ -59,6 +61,16 @@ class AuthFragment : BaseFragment() {
                 vibrator.vibrate(60L)
             }
             findNavController().navigate(R.id.action_authFragment_to_loginWithEmailFragment)
+        }
+        // The error the splash signed the user out with (SplashActivity.goToAuth)
+        if (savedInstanceState == null) {
+            val error = if (Build.VERSION.SDK_INT >= 33) {
+                requireActivity().intent.getParcelableExtra("auth_error", ApiError::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                requireActivity().intent.getParcelableExtra<ApiError>("auth_error")
+            }
+            if (error != null) AuthErrorHandler(this)(error)
         }
         return root
     }
