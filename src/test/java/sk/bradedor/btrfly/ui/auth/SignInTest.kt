@@ -99,10 +99,9 @@ class SignInTest {
         host.seed("registered")
         host.server.store().block(host.server.store().userByFirebaseUid(auth.currentUser!!.uid))
         hub()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        val message = dialog.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)
-        assertEquals("Your account was blocked after reports from other users.", message.text.toString())
+        val messages = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)?.text?.toString() }
+        assertEquals(listOf("Your account was blocked after reports from other users."), messages)
     }
 
     @Test
