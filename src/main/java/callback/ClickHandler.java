@@ -3,10 +3,16 @@ package callback;
 import android.view.View;
 
 /**
- * The click listener that data binding generates for a layout's onClick expressions: it hands the
- * id of the expression to the binding, which runs it.
+ * The click listener that data binding generates for a layout's click expressions: it hands the
+ * click to its binding with the number of the expression it was set for.
  */
 public final class ClickHandler implements View.OnClickListener {
+
+    /** The binding that runs the click expression numbered sourceId. */
+    public interface Callback {
+        void onClick(int sourceId);
+    }
+
     public final Callback callback;
     public final int sourceId;
 
@@ -18,10 +24,5 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         callback.onClick(sourceId);
-    }
-
-    /** The binding that runs the expression with this id. */
-    public interface Callback {
-        void onClick(int sourceId);
     }
 }

@@ -49,13 +49,13 @@ abstract class PushNotificationViewModel(application: Application) : AndroidView
     val notifications = pendingResults.switchMap { it }
     val customNotifications = SingleLiveEvent<PushMessageModel.Custom>()
 
-    /** The application, as the view models' string lookups call it. */
-    val context: android.content.Context
-        get() = getApplication()
-
     val readyState = MutableLiveData<Boolean>()
     val errors = SingleLiveEvent<Throwable>()
     val events = SingleLiveEvent<Any?>()
+
+    /** The application, for the handlers that need a context (analytics, strings). */
+    val context: android.content.Context
+        get() = getApplication()
 
     init {
         // The success value is itself a LiveData. Failures are ignored and leave the current

@@ -19,9 +19,7 @@ final class AccountHandler {
         if (!UserRecord.REGISTERED.equals(request.user.status)) {
             throw new BackendServer.Failure(400, "Only a registered account can be suspended");
         }
-        request.user.status = UserRecord.SUSPENDED;
-        request.user.online = false;
-        request.user.touch();
+        request.user.suspend();
         return Reply.ok(new JsonObject());
     }
 

@@ -72,6 +72,13 @@ public final class UserRecord {
         return firebaseUid;
     }
 
+    /** The user hid the account (POST user/suspend): signing in finds it suspended until it is restored. */
+    public void suspend() {
+        status = SUSPENDED;
+        online = false;
+        touch();
+    }
+
     public String registrationStatus() {
         return status;
     }
