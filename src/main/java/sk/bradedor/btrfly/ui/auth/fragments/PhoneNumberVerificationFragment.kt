@@ -25,6 +25,9 @@ import app.databinding.PhoneVerificationBinding
 import app.domain.auth.PhoneCredentialLoginUseCase
 import app.observers.BaseFragment
 import app.ui.clicks.ConfirmDialog
+import app.ui.listeners.MixedFragmentClickListener
+import app.ui.listeners.PhoneVerifyClickListener
+import app.ui.listeners.ResendAndSettingsClickListener
 import app.ui.listeners.PhoneVerificationErrorMessage
 import app.ui.listeners.PhoneVerificationFinish
 import app.ui.listeners.PhoneVerificationInit
@@ -84,19 +87,9 @@ class PhoneNumberVerificationFragment : BaseFragment() {
         binding = PhoneVerificationBinding(null, inflater.inflate(R.layout.fragment_phone_number_verification, container, false))
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
-        // app.ui.listeners.PhoneVerifyClickListener (kind 0) and ResendAndSettingsClickListener
-        // (kind 0) do the same; they wait in src/pending for screens of other jobs.
-        binding.submitButton.setOnClickListener { verify() }
-        binding.resendText.setOnClickListener {
-            ConfirmDialog(
-                getString(R.string.auth_phone_resend_code_subtitle, viewModel.getFullPhoneNumber()),
-                getString(R.string.send),
-                getString(R.string.cancle),
-                ResendConfirmListener(this),
-                true
-            ).show(childFragmentManager, "PhoneNumberVerificationTAG")
-        }
+        binding.toolbar.setNavigationOnClickListener(MixedFragmentClickListener(this, 0))
+        binding.submitButton.setOnClickListener(PhoneVerifyClickListener(this, 0))
+        binding.resendText.setOnClickListener(ResendAndSettingsClickListener(this, 0))
 
         viewModel.error.observe(viewLifecycleOwner, Observer(PhoneVerificationSmsError(this)))
         viewModel.errors.observe(viewLifecycleOwner, Observer(PhoneVerificationErrorMessage(this)))
@@ -119,20 +112,6 @@ class PhoneNumberVerificationFragment : BaseFragment() {
             viewModel.resendTimer.start()
         }
         return binding.root
-    }
-
-    /** Signs in with the SMS code typed for the verification id of the code sent. */
-    fun verify() {
-        val vibrator = vibrator.value
-        if (Build.VERSION.SDK_INT >= 29) {
-            vibrator.vibrate(VibrationEffect.createPredefined(0))
-        } else {
-            @Suppress("DEPRECATION")
-            vibrator.vibrate(60L)
-        }
-        viewModel.readyState.value = true
-        val credential = PhoneAuthProvider.getCredential(viewModel.verificationId, viewModel.verificationCode.value ?: "")
-        viewModel.phoneCredentialLogin.execute(PhoneCredentialLoginUseCase.Params(credential), PhoneLoginResultHandler(viewModel))
     }
 
     override fun onDestroyView() {

@@ -24,6 +24,9 @@ import app.observers.BaseFragment
 import app.observers.ThemeViewModel
 import app.dashboard.SetOnlineResultHandler
 import app.usecase.SetOnlineUseCase
+import app.ui.listeners.MixedFragmentClickListener
+import app.ui.listeners.PhoneVerifyClickListener
+import app.ui.listeners.ResendAndSettingsClickListener
 import app.ui.observers.FragmentObserver
 import app.util.lazyVibrator
 import app.viewmodel.BoostViewModel2
@@ -83,6 +86,9 @@ class SettingsFragment : BaseFragment() {
 
         binding.chooseSubscriptions.setOnClickListener(ChatClickListener(this, 2))
         findCachedViewById(R.id.changePassword).setOnClickListener(ClickListener(this, 0))
+        binding.titleAccount.setOnClickListener(PhoneVerifyClickListener(this, 1))
+        binding.removeAccount.setOnClickListener(ResendAndSettingsClickListener(this, 2))
+        binding.support.setOnClickListener(MixedFragmentClickListener(this, 2))
         // What DispatchClickListener's settings kind does (its other kinds do not build): offline, then sign out
         binding.logout.setOnClickListener {
             dashboardViewModel.value.setOnlineUseCase.execute(SetOnlineUseCase.Params(false), SetOnlineResultHandler)

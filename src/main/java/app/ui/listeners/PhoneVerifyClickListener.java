@@ -13,11 +13,11 @@ import app.domain.auth.PhoneCredentialLoginUseCase;
 import app.observers.BaseFragment;
 import app.util.AppUtils;
 import com.google.firebase.auth.PhoneAuthProvider;
-import jn.Pair;
+import kotlin.Pair;
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.SuspendQuestionActivity;
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for two screens; kind selects the branch, and target must match the cast in that
@@ -39,9 +39,9 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
                 int i = PhoneNumberVerificationFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
-                Intrinsics.f(vibrator, "vibrator");
+                Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // Predefined vibration effects need API 29; older devices buzz for 60ms.
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator.vibrate(VibrationEffect.createPredefined(0));
@@ -52,17 +52,17 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
 
                 // The loading flag is raised before the login call so the UI shows progress while
                 // it runs; the result handler receives the outcome.
-                phoneVerificationViewModel.loading.l(true);
+                phoneVerificationViewModel.getReadyState().setValue(true);
 
                 // A code that has not been entered is sent as an empty string rather than null
                 // when building the phone credential.
                 String code;
                 PhoneCredentialLoginUseCase.Params params = new PhoneCredentialLoginUseCase.Params(
-                        PhoneAuthProvider.getCredential(phoneVerificationViewModel.verificationId,
-                                (code = phoneVerificationViewModel.verificationCode.d()) == null ? "" : code)
+                        PhoneAuthProvider.getCredential(phoneVerificationViewModel.getVerificationId(),
+                                (code = phoneVerificationViewModel.getVerificationCode().getValue()) == null ? "" : code)
                 );
                 PhoneLoginResultHandler phoneLoginResultHandler = new PhoneLoginResultHandler(phoneVerificationViewModel);
-                phoneVerificationViewModel.phoneCredentialLogin.execute(params, phoneLoginResultHandler);
+                phoneVerificationViewModel.getPhoneCredentialLogin().execute(params, phoneLoginResultHandler);
 
                 break;
             }
@@ -71,10 +71,10 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 int i = SettingsFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity requireActivity = fragment.requireActivity();
-                Intrinsics.b(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 fragment.startActivityForResult(AppUtils.createIntentWithExtras(requireActivity, SuspendQuestionActivity.class, pairArr), 1244);
 
                 break;

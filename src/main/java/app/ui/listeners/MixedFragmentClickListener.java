@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.navigation.FragmentNavigationKt;
-import app.navigation.NavigationHelper;
 import app.observers.BaseFragment;
 import app.viewmodel.BoostViewModel2;
 import app.viewmodel.SignUpViewModel;
@@ -15,7 +13,7 @@ import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.SetLanguageLevelFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.simpleoffice.btrfly.app.R;
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by three screens; kind selects the branch, and target must be the
@@ -38,8 +36,8 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
 
                 int i = PhoneNumberVerificationFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
-                FragmentNavigationKt.findNavController(fragment).p();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 break;
             }
 
@@ -50,10 +48,10 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
                 SetLanguageLevelFragment signUpFragment = (SetLanguageLevelFragment) target;
 
                 int i = SetLanguageLevelFragment.INITIAL_STATE;
-                Intrinsics.f(signUpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 ((SignUpViewModel) signUpFragment.signUpViewModel.getValue())
                         .submitSignUpStep(SignUpSteps.LANGUAGES);
-                NavigationHelper.navigate(FragmentNavigationKt.findNavController(signUpFragment), R.id.action_setLanguageLevelFragment_to_pickLanguagesFragment);
+                androidx.navigation.fragment.NavHostFragment.findNavController(signUpFragment).navigate(R.id.action_setLanguageLevelFragment_to_pickLanguagesFragment);
                 break;
             }
             // Any other kind expects a SettingsFragment and starts a user fetch whose result goes
@@ -62,7 +60,7 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
 
                 SettingsFragment fragment = (SettingsFragment) target;
                 int i = SettingsFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BoostViewModel2 viewModel = fragment.getViewModel();
 
                 viewModel.getClass();
@@ -70,7 +68,7 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
                 LiveDataUtils.GetUserRequest getUserRequest = new LiveDataUtils.GetUserRequest();
                 UserResultHandler userResultHandler = new UserResultHandler(viewModel, userFbUidObserver);
 
-                viewModel.getUserUseCase.execute(getUserRequest, userResultHandler);
+                viewModel.getUserUseCase().execute(getUserRequest, userResultHandler);
             }
 
         }

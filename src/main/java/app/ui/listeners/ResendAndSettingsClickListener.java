@@ -8,20 +8,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.navigation.FragmentNavigationKt;
 import app.observers.BaseFragment;
 import app.util.AppUtils;
 import app.ui.clicks.ConfirmDialog;
 import app.viewmodel.SignUpViewModel;
-import jn.Pair;
-import y2.NavController;
+import kotlin.Pair;
+import androidx.navigation.NavController;
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.SetLanguageLevelFragment;
 import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountActivity;
 import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.simpleoffice.btrfly.app.R;
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by three screens; kind selects the branch, and target must match the cast
@@ -43,16 +42,16 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
 
                 int i = PhoneNumberVerificationFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog subtitle embeds the full phone number so the user can check where the
                 // code will be resent.
                 String phoneNumber = fragment.getString(R.string.auth_phone_resend_code_subtitle, fragment.getViewModel().getFullPhoneNumber());
-                Intrinsics.e(phoneNumber, "getString(\n             …umber()\n                )");
+                Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(\n             …umber()\n                )");
                 String string = fragment.getString(R.string.send);
-                Intrinsics.e(string, "getString(R.string.send)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.send)");
                 ConfirmDialog confirmResendPhoneDialog = new ConfirmDialog(phoneNumber, string, fragment.getString(R.string.cancle), new PhoneNumberVerificationFragment.ResendConfirmListener(fragment), true);
                 // The tag lets the child fragment manager find this dialog again.
-                confirmResendPhoneDialog.P(fragment.getChildFragmentManager(), "PhoneNumberVerificationTAG");
+                confirmResendPhoneDialog.show(fragment.getChildFragmentManager(), "PhoneNumberVerificationTAG");
 
                 break;
 
@@ -63,12 +62,12 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
                 SetLanguageLevelFragment languagesFragment = (SetLanguageLevelFragment) target;
 
                 int i = SetLanguageLevelFragment.INITIAL_STATE;
-                Intrinsics.f(languagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(languagesFragment, "this$0");
                 ((SignUpViewModel) languagesFragment.signUpViewModel.getValue()).saveSignUpStep(SignUpSteps.LANGUAGES_LEVEL);
 
 
                 Vibrator vibrator = (Vibrator) languagesFragment.vibrator.getValue();
-                Intrinsics.f(vibrator, "vibrator");
+                Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // Predefined vibration effects need API 29; older devices fall back to a 60ms
                 // buzz.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -77,11 +76,11 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
                     vibrator.vibrate(60);
                 }
 
-                NavController navController = FragmentNavigationKt.findNavController(languagesFragment);
+                NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(languagesFragment);
                 Bundle bundle = new Bundle();
                 // The profile photo screen is opened without the avatar-rules warning.
                 bundle.putBoolean("brokeAvatarRules", false);
-                navController.m(R.id.action_setLanguageLevelFragment_to_setProfilePhotoFragment, bundle);
+                navController.navigate(R.id.action_setLanguageLevelFragment_to_setProfilePhotoFragment, bundle);
 
 
                 break;
@@ -91,10 +90,10 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 int i = SettingsFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity requireActivity = fragment.requireActivity();
-                Intrinsics.b(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 fragment.startActivityForResult(AppUtils.createIntentWithExtras(requireActivity, DeleteAccountActivity.class, pairArr), 1255);
 
             }
