@@ -14,13 +14,13 @@ final class AccountHandler {
         server.route("PUT", "feedback", true, this::updateFeedback);
     }
 
-    /** Only a registered account can be suspended; it stays so until the user unsuspends it. */
+    /** → 204. Only a registered account can be suspended; it stays so until the user unsuspends it. */
     private Reply suspend(Request request) {
         if (!UserRecord.REGISTERED.equals(request.user.status)) {
             throw new BackendServer.Failure(400, "Only a registered account can be suspended");
         }
         request.user.suspend();
-        return Reply.ok(new JsonObject());
+        return Reply.noContent();
     }
 
     /** 200 with the user's feedback, 404 while the user has given none. */

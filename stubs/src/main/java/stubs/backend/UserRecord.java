@@ -79,6 +79,10 @@ public final class UserRecord {
         touch();
     }
 
+    public JsonObject feedback() {
+        return feedback;
+    }
+
     public String registrationStatus() {
         return status;
     }

@@ -45,6 +45,7 @@ class SettingsTest {
         host.launch()
         val main = host.start(host.lastStarted()!!) as MainActivity
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_settings
+        idleUntil { main.findViewById<View>(R.id.removeAccount) != null }
         return main
     }
 
@@ -92,5 +93,60 @@ class SettingsTest {
         val auth = FirebaseAuth.getInstance()
         assertTrue(auth.signInWithEmailAndPassword("registered@example.com", "secret-2").isSuccessful)
         auth.currentUser!!.updatePassword("secret-1") // the stand-in keeps its accounts for the whole run
+    }
+
+    private fun <T : View> withText(root: View, type: Class<T>, text: String): T =
+        views(root, type).single { it is TextView && it.text.toString() == text }
+
+    /** Hands the screen's result back to MainActivity, which gave it to the settings fragment. */
+    private fun finishForResult(main: MainActivity, screen: android.app.Activity) {
+        idleUntil { screen.isFinishing }
+        val started = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, null)
+    }
+
+    private fun signedOutToAuth() {
+        val splash = host.lastStarted()!!
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        host.start(splash)
+        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun suspendsTheAccountAndSignsOut() {
+        val main = openSettings()
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        main.findViewById<View>(R.id.titleAccount).performClick()
+        val screen = host.start(shadowOf(main).peekNextStartedActivityForResult().intent)
+        withText(screen.window.decorView, MaterialButton::class.java, screen.getString(R.string.suspend_question_action)).performClick()
+        finishForResult(main, screen)
+        assertEquals("suspended", me.registrationStatus())
+        signedOutToAuth()
+    }
+
+    @Test
+    fun deletesTheAccountOnlyOnceAgreedWithTheReasonsSent() {
+        val main = openSettings()
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        main.findViewById<View>(R.id.removeAccount).performClick()
+        val screen = host.start(shadowOf(main).peekNextStartedActivityForResult().intent)
+        fun root() = screen.window.decorView
+        withText(root(), TextView::class.java, screen.getString(R.string.delete_account_question_continue)).performClick()
+        idleUntil { views(root(), android.widget.CheckBox::class.java).size == 5 }
+        views(root(), android.widget.CheckBox::class.java)[0].performClick()
+        withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_send)).performClick()
+        idleUntil { views(root(), android.widget.CheckBox::class.java).size == 1 }
+        val delete = withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_delete))
+        assertFalse(delete.isEnabled)
+        views(root(), android.widget.CheckBox::class.java).single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+        idleUntil { views(root(), MaterialButton::class.java).any { it.text == screen.getString(R.string.delete_account_result_continue) } }
+        assertEquals("deleted", me.registrationStatus())
+        assertEquals("optionNotFound", me.feedback()!!.get("message").asString)
+        withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_result_continue)).performClick()
+        finishForResult(main, screen)
+        signedOutToAuth()
     }
 }
