@@ -50,12 +50,17 @@ class SettingsTest {
     }
 
     @Test
-    fun showsTheSupportIdAndNoMembershipThenLogsOut() {
+    fun showsTheSupportIdAndNoMembershipMailsSupportThenLogsOut() {
         val main = openSettings()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         idleUntil { main.findViewById<TextView>(R.id.support_id)?.text?.toString() == uid }
         assertEquals(uid, main.findViewById<TextView>(R.id.support_id).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.noSubscriptionsCardView).visibility)
+
+        main.findViewById<View>(R.id.support).performClick()
+        val mail = generateSequence { host.nextStarted() }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        assertEquals(android.content.Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.data.toString().startsWith("mailto:") && mail.data.toString().endsWith("a$uid"))
 
         main.findViewById<View>(R.id.logout).performClick()
         val splash = host.lastStarted()!!
