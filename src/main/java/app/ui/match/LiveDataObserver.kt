@@ -75,7 +75,6 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                 if (fragments.isEmpty()) {
                     activity.finish()
                 } else {
-                    activity.findViewById<ViewPager2>(R.id.users).adapter = activity.storiesAdapter
                     activity.findViewById<ViewPager2>(R.id.users).setPageTransformer(
                         StoriesCubeTransformer()
                     )

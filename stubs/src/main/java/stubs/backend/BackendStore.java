@@ -31,6 +31,10 @@ public final class BackendStore {
     final Map<String, JsonObject> hobbies = new LinkedHashMap<>();
     /** MediaDto objects by id; the media area fills it, a profile refers to them. */
     final Map<String, JsonObject> media = new HashMap<>();
+    /** The story area's data. */
+    final StoryHandler.Stories stories = new StoryHandler.Stories();
+    /** The business area's data: venues, their events, likes and visits. */
+    final BusinessHandler.Venues venues = new BusinessHandler.Venues();
 
     /**
      * Adds the user of a Firebase uid. With a null profile the user is not registered yet; else the
@@ -51,6 +55,10 @@ public final class BackendStore {
 
     public synchronized UserRecord userByFirebaseUid(String firebaseUid) {
         return users.values().stream().filter(u -> u.firebaseUid().equals(firebaseUid)).findFirst().orElse(null);
+    }
+
+    public synchronized UserRecord userById(String id) {
+        return users.get(id);
     }
 
     /** A new bearer token for the user (a new sign-in), shaped as a JWT because the app reads its expiry. */

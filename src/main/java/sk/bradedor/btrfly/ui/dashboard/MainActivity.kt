@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(),
       AppUtils.startActivityWithExtras(this, BoostActivity::class.java, arrayOf())
     } else if (message is PushMessageModel.BusinessLog) {
       findViewById<BottomNavigationView>(R.id.nav_view)
-        .setSelectedItemId(R.id.navigation_fragment_venues)
+        .setSelectedItemId(R.id.mobile_navigation_venues)
     } else if (message is PushMessageModel.BusinessAction) {
       val link: String? = message.link
       // With no link, the venue screen opens from the business id alone; the other BusinessModel

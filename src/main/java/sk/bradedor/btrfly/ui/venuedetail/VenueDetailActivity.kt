@@ -142,7 +142,7 @@ class VenueDetailActivity : BaseActivity(),
                 StoriesActivity::class.java,
                 arrayOf(
                     "user_position" to position,
-                    "users" to null,
+                    "users" to peopleAdapters?.storiesAdapter?.currentList?.filterNotNull()?.let { ArrayList(it) },
                     "me" to false,
                     "show_all" to true,
                     "business_uuid" to it.id

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProviders
-
-import kotlinx.android.synthetic.main.fragment_event_list.view.*
-
-import sk.bradedor.btrfly.R
-import sk.bradedor.btrfly.core.arch.BaseFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.observers.BaseFragment
+import app.viewmodel.EventListViewModel
+import sk.simpleoffice.btrfly.app.R
 import sk.bradedor.btrfly.core.arch.reobserve
-import sk.bradedor.btrfly.presentation.EventListViewModel
 
 class EventListFragment : BaseFragment() {
 
@@ -23,7 +22,7 @@ class EventListFragment : BaseFragment() {
      * forwarded unchanged.
      */
     override val viewModel by lazy {
-        ViewModelProviders.of(this, EventListViewModel.Factory(application, arguments?.getString(
+        ViewModelProvider(this, EventListViewModel.Factory(application, arguments?.getString(
             BUSINESS_UUID)))
             .get(EventListViewModel::class.java)
     }
@@ -51,19 +50,19 @@ class EventListFragment : BaseFragment() {
 
         // The adapter is attached before observing so the first submitted list lands in a bound
         // list.
-        requireView().events.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.events).adapter = adapter
 
         // Each new paged list replaces the previous one and is diffed against it.
-        viewModel.events.reobserve(this) {
+        viewModel.pagedList.reobserve(this) {
             adapter.submitList(it)
         }
 
-        viewModel.screenLoading.reobserve(this) {
-            requireView().swipe.isRefreshing = it
+        viewModel.readyState.reobserve(this) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = it
         }
 
         // Pull-to-refresh only triggers the view model; the spinner is cleared by screenLoading.
-        requireView().swipe.setOnRefreshListener { viewModel.refresh() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener { viewModel.listing.value?.refresh?.invoke() }
     }
 
     companion object {

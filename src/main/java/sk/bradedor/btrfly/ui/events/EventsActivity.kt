@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.observers.ThemedActivity
 import sk.simpleoffice.btrfly.app.R
-import xv.EventsListFragment
+import sk.bradedor.btrfly.ui.dashboard.venue.EventListFragment
 
 class EventsActivity : ThemedActivity() {
 
@@ -18,9 +18,9 @@ class EventsActivity : ThemedActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            n(true)
-            o(true)
-            p()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            show()
         }
 
         val fragmentManager = supportFragmentManager
@@ -28,12 +28,12 @@ class EventsActivity : ThemedActivity() {
         // arguments under the same key.
         val businessUuid = intent.getStringExtra("business_uuid")
         val transaction = fragmentManager.beginTransaction()
-        val fragment: Fragment = EventsListFragment()
+        val fragment: Fragment = EventListFragment()
         fragment.arguments = Bundle().apply {
             putString("business_uuid", businessUuid)
         }
-        transaction.f(R.id.contentContainer, fragment, null)
-        transaction.h()
+        transaction.replace(R.id.contentContainer, fragment, null)
+        transaction.commit()
     }
 
     /**

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.request.RequestOptions
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_business.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
-import sk.bradedor.android.core.ui.widget.loadImageAsync
-import sk.bradedor.btrfly.R
+import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
+import sk.simpleoffice.btrfly.app.R
 import sk.bradedor.btrfly.domain.models.BusinessModel
 
 /**
@@ -34,27 +34,27 @@ class BusinessAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BusinessViewHolder = BusinessViewHolder.create(parent)
 
     class BusinessViewHolder(
-        override val containerView: View
-    ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val containerView: View
+    ) : RecyclerView.ViewHolder(containerView) {
 
         fun bind(
             business: BusinessModel,
             listener: BusinessListener
         ) {
 
-            containerView.name.text = business.name
+            containerView.findViewById<TextView>(R.id.name).text = business.name
 
             // Distance is divided by 1000 before formatting, e.g. 2500 becomes 2 if it is an
             // integer type, so the metres-to-kilometres step truncates.
-            containerView.address.text = containerView.context.getString(
+            containerView.findViewById<TextView>(R.id.address).text = containerView.context.getString(
                 R.string.address_with_distance,
                 business.addressName,
                 business.distance / 1000
             )
 
-            containerView.count.text = business.likes.toString()
+            containerView.findViewById<TextView>(R.id.count).text = business.likes.toString()
 
-            containerView.avatar.loadImageAsync(business.titleImage, RequestOptions().circleCrop())
+            containerView.findViewById<ImageView>(R.id.avatar).loadImageAsyncWithPlaceholder(business.titleImage, RequestOptions().circleCrop())
 
             // The listener is set on every bind because recycled views would otherwise keep the
             // previous row's business.

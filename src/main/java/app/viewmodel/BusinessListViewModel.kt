@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.base.LiveDataUtils.GetUserRequest
 import app.observers.PushNotificationViewModel
 import app.usecase.GetBusinessListUseCase
 import app.usecase.GetFilterLiveDataUseCase
 import app.usecase.GetFilterUseCase
+import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.auth.GetFilterError
 import sk.bradedor.btrfly.domain.models.BusinessModel
@@ -76,7 +78,7 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
         filterLiveData.observeForever { result -> handleFilterResult(result) }
     }
 
-    private fun loadBusinesses(params: FilterModel) {
+    internal fun loadBusinesses(params: FilterModel) {
         // Refreshes the listing already shown before a new one is requested.
         businessList.value?.refresh?.invoke()
         readyState.value = true

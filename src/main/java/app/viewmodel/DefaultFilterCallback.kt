@@ -11,6 +11,6 @@ class DefaultFilterCallback(
 ) : (UserModel) -> Unit {
     override fun invoke(it: UserModel) {
         val filter = FilterModel.default(it.age)
-        BusinessListViewModel.loadBusinesses(owner, filter)
+        owner.loadBusinesses(filter)
     }
 }

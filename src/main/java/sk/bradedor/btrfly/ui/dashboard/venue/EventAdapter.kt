@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.request.RequestOptions
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_event.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
-import sk.bradedor.android.core.ui.widget.loadImageAsync
-import sk.bradedor.btrfly.R
+import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
+import sk.simpleoffice.btrfly.app.R
 import sk.bradedor.btrfly.domain.models.EventModel
 
 /**
@@ -30,28 +30,28 @@ class EventAdapter : PagedListAdapter<EventModel, EventAdapter.EventViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder = EventViewHolder.create(parent)
 
     class EventViewHolder(
-        override val containerView: View
-    ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val containerView: View
+    ) : RecyclerView.ViewHolder(containerView) {
 
         fun bind(
             event: EventModel
         ) {
 
-            containerView.name.text = event.name
+            containerView.findViewById<TextView>(R.id.name).text = event.name
 
             // Distance is divided by 1000 for display, e.g. 1800 shows as 1 with integer division.
-            containerView.address.text = containerView.context.getString(
+            containerView.findViewById<TextView>(R.id.address).text = containerView.context.getString(
                 R.string.address_with_distance,
                 event.addressName,
                 event.distance / 1000
             )
 
-            containerView.eventImage.loadImageAsync(event.titleImage, RequestOptions().centerCrop())
+            containerView.findViewById<ImageView>(R.id.eventImage).loadImageAsyncWithPlaceholder(event.titleImage, RequestOptions().centerCrop())
 
-            containerView.day.text = event.date.dayOfMonth.toString()
+            containerView.findViewById<TextView>(R.id.day).text = event.date.dayOfMonth.toString()
             // Shows the first three letters of the enum name, e.g. MARCH gives MAR, in upper case
             // and not localised.
-            containerView.mouth.text = event.date.month.name.subSequence(0, 3)
+            containerView.findViewById<TextView>(R.id.mouth).text = event.date.month.name.subSequence(0, 3)
         }
 
         companion object {

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import result.Result
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.data.repository.business.GetBusinessListError
 import sk.bradedor.btrfly.domain.models.BusinessModel

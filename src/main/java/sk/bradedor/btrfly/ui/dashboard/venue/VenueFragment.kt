@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.camera.VenueTabStrategy
 import sk.simpleoffice.btrfly.app.R
-import xv.VenuePagerAdapter
 
 class VenueFragment : androidx.fragment.app.Fragment() {
 
@@ -45,14 +44,14 @@ class VenueFragment : androidx.fragment.app.Fragment() {
      */
     override fun onDestroyView() {
         requireView().findViewById<ViewPager2>(R.id.view_pager).adapter = null
-        tabMediator?.b()
+        tabMediator?.detach()
         tabMediator = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
 
-        val adapter = VenuePagerAdapter(this)
+        val adapter = VenueViewPagerAdapter(this)
         requireView().findViewById<ViewPager2>(R.id.view_pager).adapter = adapter
         // Swiping is off, so the page changes only through the tabs.
         requireView().findViewById<ViewPager2>(R.id.view_pager).isUserInputEnabled = false
@@ -63,7 +62,7 @@ class VenueFragment : androidx.fragment.app.Fragment() {
             TabLayoutMediator(requireView().findViewById(R.id.tabs),
                 requireView().findViewById(R.id.view_pager),
                 VenueTabStrategy(this))
-        tabMediator?.a()
+        tabMediator?.attach()
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -5,17 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.ViewModelProviders
-
-import kotlinx.android.synthetic.main.fragment_venue_list.view.*
-
-import org.jetbrains.anko.startActivity
-
-import sk.bradedor.btrfly.R
-import sk.bradedor.btrfly.core.arch.BaseFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.observers.BaseFragment
+import app.util.AppUtils
+import app.viewmodel.BusinessListViewModel
+import sk.simpleoffice.btrfly.app.R
 import sk.bradedor.btrfly.core.arch.reobserve
 import sk.bradedor.btrfly.domain.models.BusinessModel
-import sk.bradedor.btrfly.presentation.VenueListViewModel
 import sk.bradedor.btrfly.ui.venuedetail.VenueDetailActivity
 
 class VenueListFragment : BaseFragment(), BusinessAdapter.BusinessListener {
@@ -24,8 +22,8 @@ class VenueListFragment : BaseFragment(), BusinessAdapter.BusinessListener {
      * Lazily built so application and the fragment are available when first used.
      */
     override val viewModel by lazy {
-        ViewModelProviders.of(this, VenueListViewModel.Factory(application))
-            .get(VenueListViewModel::class.java)
+        ViewModelProvider(this, BusinessListViewModel.ViewModelFactory(application))
+            .get(BusinessListViewModel::class.java)
     }
 
     /**
@@ -49,23 +47,23 @@ class VenueListFragment : BaseFragment(), BusinessAdapter.BusinessListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Adapter is attached to the new view each time the view is created.
-        requireView().business.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.business).adapter = adapter
 
-        viewModel.business.reobserve(this) {
+        viewModel.pagedList.reobserve(this) {
             adapter.submitList(it)
         }
 
-        viewModel.screenLoading.reobserve(this) {
+        viewModel.isLoading.reobserve(this) {
             // The refresh indicator mirrors screenLoading, so the view model decides when it
             // stops.
-            requireView().swipe.isRefreshing = it
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = it
         }
 
-        requireView().swipe.setOnRefreshListener { viewModel.refresh() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener { viewModel.businessList.value?.refresh?.invoke() }
     }
 
     override fun onBusinessClick(business: BusinessModel) {
         // The clicked business is passed to the detail screen under the key "venue".
-        requireActivity().startActivity<VenueDetailActivity>("venue" to business)
+        AppUtils.startActivityWithExtras(requireActivity(), VenueDetailActivity::class.java, arrayOf("venue" to business))
     }
 }

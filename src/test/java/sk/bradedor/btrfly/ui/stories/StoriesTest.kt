@@ -1,0 +1,85 @@
+package sk.bradedor.btrfly.ui.stories
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import sk.bradedor.btrfly.ui.dashboard.venue.VenuesTabTest
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+import start.find
+import start.tap
+import start.waitFor
+import stubs.backend.BusinessHandler
+import stubs.backend.StoryHandler
+
+/** Someone's story at a venue, opened from the venue's stories row: it plays and the server counts the view. */
+@RunWith(RobolectricTestRunner::class)
+class StoriesTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun venueStoryPlaysAndIsSeen() {
+        val store = host.server.store()
+        val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.11, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
+        val adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
+        val story = StoryHandler.addStory(store, adam, host.server.baseUrl() + "media/story.jpg", "image", alfa, 10)
+
+        val main = VenuesTabTest.openVenues(host)
+        host.tap(main, "Bar Alfa")
+        val detail = host.start(host.nextStarted()!!)
+        waitFor("Adam in the venue's stories") { "Adam" in host.texts(detail) }
+        var item = find(detail.window.decorView) { it.id == R.id.user_name && (it as android.widget.TextView).text == "Adam" }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.findViewById<View>(R.id.border).performClick()
+
+        val next = host.nextStarted()!!
+        assertEquals(StoriesActivity::class.java.name, next.component!!.className)
+        val stories = host.start(next) as StoriesActivity
+        val me = VenuesTabTest.me(store)
+        waitFor("the view on the server") { me.id() in StoryHandler.seenBy(store, story) }
+        // Adam's page, then an ad's (the user has no subscription)
+        assertEquals(2, stories.storiesAdapter.itemCount)
+    }
+
+    /** Adam deletes his story while the venue still lists him: the viewer finds nothing to play and closes. */
+    @Test
+    fun deletedStoryClosesTheViewer() {
+        val store = host.server.store()
+        val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.11, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
+        val adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
+        val story = StoryHandler.addStory(store, adam, host.server.baseUrl() + "media/story.jpg", "image", alfa, 10)
+
+        val main = VenuesTabTest.openVenues(host)
+        host.tap(main, "Bar Alfa")
+        val detail = host.start(host.nextStarted()!!)
+        waitFor("Adam in the venue's stories") { "Adam" in host.texts(detail) }
+        val delete = URL(host.server.baseUrl() + "story/$story").openConnection() as HttpURLConnection
+        delete.requestMethod = "DELETE"
+        delete.setRequestProperty("Authorization", "Bearer " + store.issueToken(adam))
+        assertEquals(200, delete.responseCode)
+        var item = find(detail.window.decorView) { it.id == R.id.user_name && (it as android.widget.TextView).text == "Adam" }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.findViewById<View>(R.id.border).performClick()
+
+        val stories = host.start(host.nextStarted()!!)
+        waitFor("the viewer to close") { stories.isFinishing }
+        assertTrue(StoryHandler.storiesOf(store, adam).isEmpty())
+    }
+
+    companion object {
+        const val ADAM =
+            """{"name": "Adam", "birth_date": "1993-06-10", "location": {"type": "Point", "coordinates": [17.12, 48.15]}}"""
+    }
+}

@@ -1,0 +1,48 @@
+package start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+
+/** Runs the main looper until the condition holds (the app's fetches run on other threads). */
+fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val until = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
+        Thread.sleep(20)
+    }
+}
+
+/** A registered user starts the app and is routed to the dashboard. */
+fun AppHost.home(): MainActivity {
+    seed("registered")
+    launch()
+    var next = lastStarted()!!
+    while (next.component!!.className == SplashActivity::class.java.name) {
+        start(next)
+        next = lastStarted()!!
+    }
+    return start(next) as MainActivity
+}
+
+/** Waits until the screen shows the text, then taps the nearest view around it that takes taps. */
+fun AppHost.tap(activity: Activity, text: String) {
+    waitFor("'$text' on ${activity.javaClass.simpleName}") { texts(activity).contains(text) }
+    var view: View? = find(activity.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    view!!.performClick()
+}
+
+fun find(view: View, test: (View) -> Boolean): View? = when {
+    test(view) -> view
+    view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), test) }.firstOrNull()
+    else -> null
+}
