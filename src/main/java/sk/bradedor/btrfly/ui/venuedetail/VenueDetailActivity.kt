@@ -104,6 +104,7 @@ class VenueDetailActivity : BaseActivity(),
         viewModel.user.switchMap { user -> user?.let(UserPagedListMapper(viewModel)) }
             .observeWith(this) { results ->
                 peopleAdapters?.addStoryAdapter?.user = results.first
+                peopleAdapters?.addStoryAdapter?.notifyDataSetChanged()
                 peopleAdapters?.storiesAdapter?.submitList(results.second)
             }
         // Fires on every onCreate, including recreation after a configuration change.
