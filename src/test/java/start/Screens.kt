@@ -21,9 +21,10 @@ fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean
     }
 }
 
-/** A registered user starts the app and is routed to the dashboard. */
-fun AppHost.home(): MainActivity {
+/** A registered user starts the app (after the server is given its state) and is routed to the dashboard. */
+fun AppHost.home(beforeLaunch: () -> Unit = {}): MainActivity {
     seed("registered")
+    beforeLaunch()
     launch()
     var next = lastStarted()!!
     while (next.component!!.className == SplashActivity::class.java.name) {

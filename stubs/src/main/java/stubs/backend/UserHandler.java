@@ -26,9 +26,11 @@ final class UserHandler {
         server.route("PUT", "user/gps-permission", true, this::setGpsPermission);
     }
 
-    /** → UserDto. */
+    /** → UserDto, has_story from the story area. */
     private Reply me(Request request) {
-        return Reply.ok(request.user.toJson());
+        JsonObject json = request.user.toJson();
+        json.addProperty("has_story", !StoryHandler.live(store, request.user.id()).isEmpty());
+        return Reply.ok(json);
     }
 
     /** CreateUserDto → UserDto, registered. */

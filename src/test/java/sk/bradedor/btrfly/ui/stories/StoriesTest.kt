@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.story.ViewersBottomSheet
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Test
@@ -76,6 +77,41 @@ class StoriesTest {
         val stories = host.start(host.nextStarted()!!)
         waitFor("the viewer to close") { stories.isFinishing }
         assertTrue(StoryHandler.storiesOf(store, adam).isEmpty())
+    }
+
+    /** The user's own story at the venue, opened from the venue's add-story item: its viewers sheet lists who saw it. */
+    @Test
+    fun ownStoryViewersSheet() {
+        val store = host.server.store()
+        val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.11, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
+        val adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
+        var story = ""
+        val main = VenuesTabTest.openVenues(host) {
+            story = StoryHandler.addStory(store, VenuesTabTest.me(store), host.server.baseUrl() + "media/story.jpg", "image", alfa, 10)
+        }
+        val seen = URL(host.server.baseUrl() + "story_seen").openConnection() as HttpURLConnection
+        seen.requestMethod = "POST"
+        seen.doOutput = true
+        seen.setRequestProperty("Authorization", "Bearer " + store.issueToken(adam))
+        seen.outputStream.use { it.write("""{"story_id": "$story"}""".toByteArray()) }
+        assertEquals(201, seen.responseCode)
+
+        host.tap(main, "Bar Alfa")
+        val detail = host.start(host.nextStarted()!!)
+        waitFor("the user's own story item") { find(detail.window.decorView) { it.id == R.id.add_story_layout_main && it.isShown } != null }
+        find(detail.window.decorView) { it.id == R.id.add_story_layout_main && it.isShown }!!.performClick()
+        val stories = host.start(host.nextStarted()!!) as StoriesActivity
+        waitFor("the viewer count") {
+            find(stories.window.decorView) { it.id == R.id.viewersTouchView && it.hasOnClickListeners() } != null
+        }
+        find(stories.window.decorView) { it.id == R.id.viewersTouchView && it.hasOnClickListeners() }!!.performClick()
+        waitFor("Adam in the viewers sheet") {
+            val sheet = stories.supportFragmentManager.fragments.firstOrNull { it is ViewersBottomSheet } as ViewersBottomSheet?
+            sheet?.viewersAdapter?.currentList?.map { it?.name } == listOf("Adam")
+        }
+        // without a subscription the names stay behind the subscription hint
+        val sheet = stories.supportFragmentManager.fragments.first { it is ViewersBottomSheet }.requireView()
+        assertTrue(find(sheet) { it.id == R.id.noSubscriptions && it.isShown } != null)
     }
 
     companion object {

@@ -50,8 +50,8 @@ class VenuesTabTest {
         val ALWAYS_OPEN = (1..7).associateWith { "00:00-23:59" }
 
         /** The dashboard of a registered user, on its venues tab. */
-        fun openVenues(host: AppHost): MainActivity {
-            val main = host.home()
+        fun openVenues(host: AppHost, beforeLaunch: () -> Unit = {}): MainActivity {
+            val main = host.home(beforeLaunch)
             main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_venues
             return main
         }
