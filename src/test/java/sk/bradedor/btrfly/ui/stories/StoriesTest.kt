@@ -21,7 +21,7 @@ import start.waitFor
 import stubs.backend.BusinessHandler
 import stubs.backend.StoryHandler
 
-/** Someone's story at a venue, opened from the venue's stories row: it plays and the server counts the view. */
+/** Someone's story at a venue, opened from the venue's stories row: it plays, the server counts the view and the like. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesTest {
 
@@ -52,6 +52,9 @@ class StoriesTest {
         waitFor("the view on the server") { me.id() in StoryHandler.seenBy(store, story) }
         // Adam's page, then an ad's (the user has no subscription)
         assertEquals(2, stories.storiesAdapter.itemCount)
+        val page = stories.supportFragmentManager.fragments.first { it is app.story.StoriesFragment }
+        page.requireView().findViewById<View>(R.id.secondButton).performClick()
+        waitFor("the like on the server") { me.id() in StoryHandler.likedBy(store, story) }
     }
 
     /** Adam deletes his story while the venue still lists him: the viewer finds nothing to play and closes. */
