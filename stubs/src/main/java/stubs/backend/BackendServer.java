@@ -78,12 +78,7 @@ public final class BackendServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
-        /** A {name} segment of the route's path. */
-        String param(String name) {
-            return params.get(name);
-        }
-
-        /** A parameter of the query string, decoded; null when absent. */
+        /** A query parameter of the URL, decoded; else null. */
         String query(String name) {
             String raw = exchange.getRequestURI().getRawQuery();
             for (String pair : raw == null ? new String[0] : raw.split("&")) {
@@ -95,9 +90,14 @@ public final class BackendServer {
             return null;
         }
 
-        /** The body as sent (a multipart upload). */
+        /** The body as sent. */
         byte[] bytes() {
-            return body;
+            return body.clone();
+        }
+
+        /** A {name} segment of the route's path. */
+        String param(String name) {
+            return params.get(name);
         }
 
         /** The JSON object sent as the body; an empty body reads as an empty object. */
@@ -134,6 +134,8 @@ public final class BackendServer {
         new SignUpHandler(store, this).register(this);
         new MeetHandler(store).register(this);
         new SuspensionHandler().register(this);
+        new StoryHandler(store).register(this);
+        new BusinessHandler(store).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

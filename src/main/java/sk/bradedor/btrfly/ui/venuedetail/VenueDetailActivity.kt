@@ -104,6 +104,7 @@ class VenueDetailActivity : BaseActivity(),
         viewModel.user.switchMap { user -> user?.let(UserPagedListMapper(viewModel)) }
             .observeWith(this) { results ->
                 peopleAdapters?.addStoryAdapter?.user = results.first
+                peopleAdapters?.addStoryAdapter?.notifyDataSetChanged()
                 peopleAdapters?.storiesAdapter?.submitList(results.second)
             }
         // Fires on every onCreate, including recreation after a configuration change.
@@ -142,7 +143,7 @@ class VenueDetailActivity : BaseActivity(),
                 StoriesActivity::class.java,
                 arrayOf(
                     "user_position" to position,
-                    "users" to null,
+                    "users" to peopleAdapters?.storiesAdapter?.currentList?.filterNotNull()?.let { ArrayList(it) },
                     "me" to false,
                     "show_all" to true,
                     "business_uuid" to it.id
