@@ -1,4 +1,4 @@
-/* Stand-in for the app's REST backend: what the sign-up wizard sends before the profile, the photos it uploads and the hobbies it offers. */
+/* Stand-in for the app's REST backend: what the sign-up wizard sends before the profile, the photos and story clips uploaded (media) and the hobbies it offers. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -34,22 +34,26 @@ final class SignUpHandler {
         server.route("POST", "hobby", true, this::addHobby);
     }
 
-    /** A multipart body whose part "file" holds a JPEG or PNG image → 201 UploadMediaResponseDto {id}. */
+    /** A multipart body whose part "file" holds a JPEG or PNG image or an MP4 clip → 201 UploadMediaResponseDto {id}; a story's media type follows the mime type recorded. */
     private Reply upload(Request request) {
         byte[] image = filePart(request);
         boolean jpeg = image.length > 3 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8;
         boolean png = image.length > 8 && image[0] == (byte) 0x89 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
-        if (!jpeg && !png) {
-            throw new Failure(400, "file must be a JPEG or PNG image");
+        // an ISO media file (a story's MP4 clip) names its type in a "ftyp" box at offset 4
+        boolean mp4 = image.length > 8 && image[4] == 'f' && image[5] == 't' && image[6] == 'y' && image[7] == 'p';
+        if (!jpeg && !png && !mp4) {
+            throw new Failure(400, "file must be a JPEG or PNG image or an MP4 clip");
         }
         String id = UUID.randomUUID().toString();
-        String url = server.baseUrl() + "media/" + id + (jpeg ? ".jpg" : ".png");
+        String url = server.baseUrl() + "media/" + id + (jpeg ? ".jpg" : png ? ".png" : ".mp4");
         JsonObject media = new JsonObject();
         media.addProperty("id", id);
         media.addProperty("collection_name", "");
         media.addProperty("url", url);
         media.addProperty("url_thumb_medium", url);
         media.addProperty("url_thumb", url);
+        media.addProperty("mime_type", jpeg ? "image/jpeg" : png ? "image/png" : "video/mp4");
+        media.addProperty("size", image.length);
         store.media.put(id, media);
         owners.put(id, request.user.id());
         files.put(id, image);

@@ -115,7 +115,6 @@ public final class StoryHandler {
         server.route("GET", "story_seen/{id}/list", true, request -> marks(request, false));
         server.route("DELETE", "story/{id}", true, this::delete);
         server.route("POST", "story/{id}/report", true, this::report);
-        server.route("POST", "media/upload", true, this::upload);
         server.route("POST", "story_muted", true, request -> mute(request, true));
         server.route("DELETE", "story_muted", true, request -> mute(request, false));
     }
@@ -250,64 +249,6 @@ public final class StoryHandler {
             store.stories.byId.remove(story.id);
         }
         return Reply.created(new JsonObject());
-    }
-
-    /**
-     * multipart/form-data with a "file" part (an image or a video) → 201 UploadMediaResponseDto {id}; the
-     * upload is recorded as MediaDto (mime type and size; the bytes are not kept) for a story or a
-     * profile to refer to (a story's media type follows its mime type).
-     */
-    private Reply upload(Request request) {
-        String type = request.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0 || !type.startsWith("multipart/form-data")) {
-            throw new Failure(400, "multipart/form-data expected");
-        }
-        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = request.bytes();
-        for (int start = indexOf(body, boundary, 0); start >= 0; ) {
-            int next = indexOf(body, boundary, start + boundary.length);
-            if (next < 0) {
-                break;
-            }
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            String headers = new String(body, start, Math.max(0, headersEnd - start), StandardCharsets.ISO_8859_1);
-            if (headersEnd > 0 && headersEnd < next && headers.contains("name=\"file\"")) {
-                byte[] file = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-                if (file.length == 0) {
-                    throw new Failure(400, "Empty file");
-                }
-                Matcher mime = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
-                String id = UUID.randomUUID().toString();
-                JsonObject media = new JsonObject();
-                media.addProperty("id", id);
-                media.addProperty("collection_name", "default");
-                media.addProperty("url", "http://" + request.header("Host") + "/media/" + id);
-                media.addProperty("url_thumb_medium", (String) null);
-                media.addProperty("url_thumb", (String) null);
-                media.addProperty("mime_type", mime.find() ? mime.group(1) : "application/octet-stream");
-                media.addProperty("size", file.length);
-                store.media.put(id, media);
-                JsonObject reply = new JsonObject();
-                reply.addProperty("id", id);
-                return Reply.created(reply);
-            }
-            start = next;
-        }
-        throw new Failure(400, "No file part");
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 
     /** StoryMutedDto / StoryUnMutedDto {user_id}: the caller stops or starts seeing that user's stories. */

@@ -51,7 +51,7 @@ class StoryCameraTest {
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         assertEquals(alfa, camera.getStringExtra("business_uuid"))
         val clip = File(detail.cacheDir, "story.mp4")
-        clip.writeBytes(ByteArray(2048) { (it % 251).toByte() })
+        clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(2036) { (it % 251).toByte() })
         val result = Intent()
             .putExtra("image", Uri.fromFile(clip))
             .putExtra("tags", arrayOf<String>())
