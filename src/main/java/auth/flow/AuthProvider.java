@@ -2,10 +2,10 @@ package auth.flow;
 
 import org.json.JSONObject;
 
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /** Parent class for auth provider data. */
-public abstract class AuthProvider extends ParcelableBase {
+public abstract class AuthProvider extends AbstractSafeParcelable {
   /**
    * Gets the provider ID associated with this provider.
    *

@@ -1,6 +1,6 @@
 package app.camera;
 
-import functions.Function;
+import androidx.arch.core.util.Function;
 
 /**
  * Maps a Void result to Boolean.TRUE. A non-null input of any other type throws

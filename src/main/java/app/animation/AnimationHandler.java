@@ -3,7 +3,7 @@ package app.animation;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
-import collection.CompactMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class AnimationHandler {
      * ThreadLocal gives each thread its own handler.
      */
     public static final ThreadLocal<AnimationHandler> instance = new ThreadLocal<>();
-    public final CompactMap<OnFrameListener, Long> callbacks = new CompactMap<>();
+    public final SimpleArrayMap<OnFrameListener, Long> callbacks = new SimpleArrayMap<>();
     /**
      * Null entries mark removed listeners. They are compacted after a full pass, so indices never
      * shift mid-dispatch.

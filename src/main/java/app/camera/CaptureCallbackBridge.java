@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import app.core2.CaptureListener;
+import androidx.camera.core.impl.CameraCaptureCallback;
 
 /**
  * Holds a camera2 CaptureCallback for use as a CaptureListener. A null callback is rejected at
  * construction.
  */
-public final class CaptureCallbackBridge extends CaptureListener {
+public final class CaptureCallbackBridge extends CameraCaptureCallback {
 
     @NonNull
     public final CameraCaptureSession.CaptureCallback captureCallback;

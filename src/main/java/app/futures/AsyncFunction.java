@@ -1,11 +1,11 @@
 package app.futures;
 
-import app.concurrent.ListeningFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 @FunctionalInterface
 public interface AsyncFunction<I, O> {
     /**
      * May throw; ChainingFuture turns any thrown exception into a failed result.
      */
-    ListeningFuture<O> apply(I i) throws Exception;
+    ListenableFuture<O> apply(I i) throws Exception;
 }

@@ -1,11 +1,11 @@
 package app.futures;
 
-import app.concurrent.ListeningFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class CancelRunnable implements Runnable {
-    public final ListeningFuture future;
+    public final ListenableFuture future;
 
-    public CancelRunnable(ListeningFuture listeningFuture) {
+    public CancelRunnable(ListenableFuture listeningFuture) {
         this.future = listeningFuture;
     }
 
