@@ -5,19 +5,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.checks.Checks;
-import app.completion.CallbackFutures;
-import app.concurrent.ListeningFuture;
+import androidx.core.util.Preconditions;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Forwards every call to a delegate. The no-argument constructor builds its own delegate through
  * CallbackFutures and keeps the completer so subclasses can set the result.
  */
-public class DelegatingFuture<V> implements ListeningFuture<V> {
-    public final ListeningFuture<V> delegate;
-    public CallbackFutures.FrameResult<V> completer;
+public class DelegatingFuture<V> implements ListenableFuture<V> {
+    public final ListenableFuture<V> delegate;
+    public CallbackToFutureAdapter.Completer<V> completer;
 
-    public DelegatingFuture(ListeningFuture<V> delegate) {
+    public DelegatingFuture(ListenableFuture<V> delegate) {
         // A null delegate throws NullPointerException here.
         delegate.getClass();
         this.delegate = delegate;
@@ -26,7 +26,7 @@ public class DelegatingFuture<V> implements ListeningFuture<V> {
     /**
      * Returns the same instance when already a DelegatingFuture, so wrapping twice adds no layer.
      */
-    public static <V> DelegatingFuture<V> wrap(ListeningFuture<V> future) {
+    public static <V> DelegatingFuture<V> wrap(ListenableFuture<V> future) {
         if (future instanceof DelegatingFuture) {
             return (DelegatingFuture) future;
         }
@@ -38,7 +38,7 @@ public class DelegatingFuture<V> implements ListeningFuture<V> {
      * delegate.
      */
     final boolean setFailure(Throwable th) {
-        CallbackFutures.FrameResult<V> frameResult = this.completer;
+        CallbackToFutureAdapter.Completer<V> frameResult = this.completer;
         if (frameResult != null) {
             return frameResult.setException(th);
         }
@@ -60,7 +60,7 @@ public class DelegatingFuture<V> implements ListeningFuture<V> {
         return this.delegate.cancel(mayInterruptIfRunning);
     }
 
-    @Override // app.concurrent.ListeningFuture
+    @Override // app.concurrent.ListenableFuture
     public final void addListener(Runnable runnable, Executor executor) {
         this.delegate.addListener(runnable, executor);
     }
@@ -81,11 +81,11 @@ public class DelegatingFuture<V> implements ListeningFuture<V> {
     }
 
     public DelegatingFuture() {
-        this.delegate = CallbackFutures.create(new CallbackFutures.FrameWaiter<V>() {
-            @Override // app.completion.CallbackFutures.FrameWaiter
-            public final Object attach(CallbackFutures.FrameResult<V> completer) {
+        this.delegate = CallbackToFutureAdapter.getFuture(new CallbackToFutureAdapter.Resolver<V>() {
+            @Override // app.completion.CallbackToFutureAdapter.Resolver
+            public final Object attachCompleter(CallbackToFutureAdapter.Completer<V> completer) {
                 // attach may set the completer only once; a second call fails the state check.
-                Checks.checkState("The result can only set once!", DelegatingFuture.this.completer == null);
+                Preconditions.checkState(DelegatingFuture.this.completer == null, "The result can only set once!");
                 DelegatingFuture.this.completer = completer;
                 return "FutureChain[" + DelegatingFuture.this + "]";
             }

@@ -1,7 +1,7 @@
 package state
 
 import kotlin.math.min
-import sync.SynchronizedObject
+import kotlinx.atomicfu.locks.SynchronizedObject
 
 /**
  * A ring buffer whose storage is replaced by [resize].

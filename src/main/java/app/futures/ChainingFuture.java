@@ -8,9 +8,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.completion.CallbackFutures;
-import app.concurrent.ListeningFuture;
-import app.executors.ExecutorProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 /**
  * Runs once inputFuture completes, applies function to its result, and completes this future with
@@ -18,8 +19,8 @@ import app.executors.ExecutorProvider;
  */
 public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements Runnable {
     public AsyncFunction<? super I, ? extends O> function;
-    public ListeningFuture<? extends I> inputFuture;
-    public volatile ListeningFuture<? extends O> pendingFuture;
+    public ListenableFuture<? extends I> inputFuture;
+    public volatile ListenableFuture<? extends O> pendingFuture;
     /**
      * Carries the mayInterruptIfRunning flag from cancel to run(), so a future created after
      * cancelling is cancelled the same way. Capacity 1 suffices because only one cancel call gets
@@ -32,7 +33,7 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
      */
     public final CountDownLatch completionLatch = new CountDownLatch(1);
 
-    public ChainingFuture(AsyncFunction<? super I, ? extends O> function, ListeningFuture<? extends I> inputFuture) {
+    public ChainingFuture(AsyncFunction<? super I, ? extends O> function, ListenableFuture<? extends I> inputFuture) {
         this.function = function;
         // A null input future throws NullPointerException here, at construction.
         inputFuture.getClass();
@@ -92,11 +93,11 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
                 Thread.currentThread().interrupt();
             }
             // Either stage may already be null when run() has cleared it, hence the checks.
-            ListeningFuture<? extends I> input = this.inputFuture;
+            ListenableFuture<? extends I> input = this.inputFuture;
             if (input != null) {
                 input.cancel(mayInterruptIfRunning);
             }
-            ListeningFuture<? extends O> pending = this.pendingFuture;
+            ListenableFuture<? extends O> pending = this.pendingFuture;
             if (pending != null) {
                 pending.cancel(mayInterruptIfRunning);
             }
@@ -109,14 +110,14 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
         // Waiting on each stage in turn lets a failure of the input or pending future be thrown
         // from here directly.
         if (!isDone()) {
-            ListeningFuture<? extends I> input = this.inputFuture;
+            ListenableFuture<? extends I> input = this.inputFuture;
             if (input != null) {
                 input.get();
             }
             // The latch guarantees run() has set pendingFuture, or finished, before it is read
             // below.
             this.completionLatch.await();
-            ListeningFuture<? extends O> pending = this.pendingFuture;
+            ListenableFuture<? extends O> pending = this.pendingFuture;
             if (pending != null) {
                 pending.get();
             }
@@ -136,7 +137,7 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
                 timeout2 = nanoseconds.convert(timeout2, unit);
                 unit = nanoseconds;
             }
-            ListeningFuture<? extends I> input = this.inputFuture;
+            ListenableFuture<? extends I> input = this.inputFuture;
             if (input != null) {
                 long jNanoTime = System.nanoTime();
                 input.get(timeout2, unit);
@@ -150,7 +151,7 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
                 throw new TimeoutException();
             }
             timeout2 -= Math.max(0L, System.nanoTime() - jNanoTime2);
-            ListeningFuture<? extends O> pending = this.pendingFuture;
+            ListenableFuture<? extends O> pending = this.pendingFuture;
             if (pending != null) {
                 pending.get(timeout2, unit);
             }
@@ -165,7 +166,7 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
             try {
                 // Input cancellation cancels this future without interrupting; input failure fails
                 // it with the input's own cause.
-                input = FutureUtils.getResult(this.inputFuture);
+                input = Futures.getUninterruptibly(this.inputFuture);
             } catch (CancellationException unused) {
                 cancel(false);
                 return;
@@ -175,7 +176,7 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
             }
             // A null future from function makes addListener or cancel below throw, which ends as a
             // failure.
-            ListeningFuture<? extends O> apply = this.function.apply((I) input);
+            ListenableFuture<? extends O> apply = this.function.apply((I) input);
             // Published before the cancellation check so a concurrent cancel can reach it.
             this.pendingFuture = apply;
             // If cancelled meanwhile, the new future is cancelled with the queued flag; take waits
@@ -188,8 +189,8 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
                             try {
                                 // Success and cancellation of the pending future carry over to
                                 // this one; failure keeps the inner cause.
-                                Object result = FutureUtils.getResult(apply);
-                                CallbackFutures.FrameResult completer = ChainingFuture.this.completer;
+                                Object result = Futures.getUninterruptibly(apply);
+                                CallbackToFutureAdapter.Completer completer = ChainingFuture.this.completer;
                                 if (completer != null) {
                                     completer.set(result);
                                 }
@@ -204,7 +205,7 @@ public final class ChainingFuture<I, O> extends DelegatingFuture<O> implements R
                             ChainingFuture.this.pendingFuture = null;
                         }
                     }
-                }, ExecutorProvider.defaultExecutor());
+                }, CameraXExecutors.directExecutor());
             } else {
                 apply.cancel(((Boolean) takeUninterruptibly(this.cancelQueue)).booleanValue());
                 this.pendingFuture = null;
