@@ -1,17 +1,19 @@
 package app.futures;
 
-import app.completion.CallbackFutures;
-import app.functions.Mapper;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.arch.core.util.Function;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-public final class CompleterCallback implements ResultCallback<Object> {
-    public final CallbackFutures.FrameResult completer;
-    public final Mapper function;
+public final class CompleterCallback implements FutureCallback<Object> {
+    public final CallbackToFutureAdapter.Completer completer;
+    public final Function function;
 
     /**
      * The mapper is always DEFAULT_MAPPER, whatever the caller passes.
      */
-    public CompleterCallback(CallbackFutures.FrameResult frameResult) {
-        Mapper defaultMapper = FutureUtils.DEFAULT_MAPPER;
+    public CompleterCallback(CallbackToFutureAdapter.Completer frameResult) {
+        // DEFAULT_MAPPER is the identity.
+        Function defaultMapper = input -> input;
         this.completer = frameResult;
         this.function = defaultMapper;
     }
@@ -24,7 +26,7 @@ public final class CompleterCallback implements ResultCallback<Object> {
 
     @Override // app.futures.ResultCallback
     public final void onSuccess(Object res) {
-        CallbackFutures.FrameResult frameResult = this.completer;
+        CallbackToFutureAdapter.Completer frameResult = this.completer;
         try {
             // A mapper exception fails the completer instead of escaping the callback.
             frameResult.set(this.function.apply(res));
