@@ -1,5 +1,7 @@
 package app.encoding;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Mutable fields copied one by one into ReportData; a field never set stays null.
  */
@@ -9,7 +11,7 @@ public final class ReportBuilder {
     public String appVersion;
     public String modelName;
     public String languageTag;
-    public ReadOnlyList languageList;
+    public ImmutableList languageList;
     public String sessionId;
     public Boolean flagOne;
     public Boolean flagTwo;

@@ -3,8 +3,8 @@ package auth.flow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
-import writers.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Facebook credential wrapping a single non-empty access token.
@@ -15,7 +15,7 @@ public final class FacebookAuthCredential extends AuthCredential {
 
     public FacebookAuthCredential(String accessToken) {
         // An empty token throws, so every instance carries a token.
-        Checks.notEmpty(accessToken);
+        Preconditions.checkNotEmpty(accessToken);
         this.accessToken = accessToken;
     }
 
@@ -31,9 +31,9 @@ public final class FacebookAuthCredential extends AuthCredential {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // The token is written as field 1, matching FacebookAuthCredentialCreator.
-        ParcelWriter.writeString(parcel, 1, this.accessToken);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 1, this.accessToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,8 +3,8 @@ package auth.flow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
-import encoding.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Credential for the {@code github.com} provider, holding a token. */
 public final class GithubCredential extends AuthCredential {
@@ -20,7 +20,7 @@ public final class GithubCredential extends AuthCredential {
    */
   public GithubCredential(String token) {
     // Empty or null tokens are rejected, including ones read back from a parcel.
-    Checks.checkNotEmpty(token);
+    Preconditions.checkNotEmpty(token);
     this.token = token;
   }
 
@@ -38,8 +38,8 @@ public final class GithubCredential extends AuthCredential {
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // The field id written here must match case 1 in GithubCredentialCreator.
-    int start = ParcelWriter.beginObject(parcel, 20293);
-    ParcelWriter.writeString(parcel, 1, token);
-    ParcelWriter.endObject(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, token, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -3,8 +3,8 @@ package auth.flow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
-import writers.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Twitter credential holding a token and a secret, both required to be non-empty.
@@ -16,9 +16,9 @@ public final class TwitterAuthCredential extends AuthCredential {
 
     public TwitterAuthCredential(String token, String secret) {
         // The token is checked before the secret, so an empty token fails first.
-        Checks.notEmpty(token);
+        Preconditions.checkNotEmpty(token);
         this.token = token;
-        Checks.notEmpty(secret);
+        Preconditions.checkNotEmpty(secret);
         this.secret = secret;
     }
 
@@ -34,10 +34,10 @@ public final class TwitterAuthCredential extends AuthCredential {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // The token is field 1 and the secret is field 2.
-        ParcelWriter.writeString(parcel, 1, this.token);
-        ParcelWriter.writeString(parcel, 2, this.secret);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.writeString(parcel, 2, this.secret, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

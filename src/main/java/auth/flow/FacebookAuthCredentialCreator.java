@@ -3,7 +3,7 @@ package auth.flow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a FacebookAuthCredential; only field 1, the access token, is kept.
@@ -11,18 +11,18 @@ import parcels.ParcelReader;
 public final class FacebookAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accessToken = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // Every other field id is skipped.
             if (((char) header) != 1) {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                accessToken = ParcelReader.readString(parcel, header);
+                accessToken = SafeParcelReader.createString(parcel, header);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A parcel without field 1 gives a null token, which the constructor's check rejects.
         return new FacebookAuthCredential(accessToken);
     }

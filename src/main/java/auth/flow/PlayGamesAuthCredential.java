@@ -3,8 +3,8 @@ package auth.flow;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
-import writers.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Play Games credential wrapping a single non-empty token.
@@ -15,7 +15,7 @@ public final class PlayGamesAuthCredential extends AuthCredential {
 
     public PlayGamesAuthCredential(String token) {
         // An empty token throws, which also rejects parcels that lack field 1.
-        Checks.notEmpty(token);
+        Preconditions.checkNotEmpty(token);
         this.token = token;
     }
 
@@ -31,9 +31,9 @@ public final class PlayGamesAuthCredential extends AuthCredential {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // The token is written as field 1, the only field in the parcel.
-        ParcelWriter.writeString(parcel, 1, this.token);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 1, this.token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

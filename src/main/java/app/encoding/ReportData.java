@@ -1,12 +1,14 @@
 package app.encoding;
 
+import com.google.common.collect.ImmutableList;
+
 public final class ReportData {
 
     public final String packageName;
     public final String appVersion;
     public final String modelName;
     public final String languageTag;
-    public final ReadOnlyList languageList;
+    public final ImmutableList languageList;
     public final String sessionId;
     public final Boolean flagOne;
     public final Boolean flagTwo;
