@@ -1,6 +1,5 @@
 package app.oblanex.ipc;
 
-import app.core.BaseByteStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +13,7 @@ public final class SubRangeStream extends ByteRangeStream {
      * Start and end are clamped to the source's length, so a range past the end yields a shorter
      * or empty view; start 5, length 10 on a 12-byte source gives end 12, length 7.
      */
-    public SubRangeStream(BaseByteStream source, long start, long length) {
+    public SubRangeStream(ByteRangeStream source, long start, long length) {
         this.source = source;
         this.start = clamp(start);
         this.end = clamp(this.start + length);
