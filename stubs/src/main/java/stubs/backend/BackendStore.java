@@ -49,6 +49,15 @@ public final class BackendStore {
         return user;
     }
 
+    /** Every user, in the order they were added. */
+    public synchronized java.util.List<UserRecord> users() {
+        return java.util.List.copyOf(users.values());
+    }
+
+    public synchronized UserRecord userById(String id) {
+        return users.get(id);
+    }
+
     public synchronized UserRecord userByFirebaseUid(String firebaseUid) {
         return users.values().stream().filter(u -> u.firebaseUid().equals(firebaseUid)).findFirst().orElse(null);
     }

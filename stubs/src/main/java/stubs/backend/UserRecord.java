@@ -41,6 +41,11 @@ public final class UserRecord {
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** Ids of the users this one marked as favorite, has seen, has blocked; reports this user received. */
+    final Set<String> favorites = new LinkedHashSet<>();
+    final Set<String> seen = new LinkedHashSet<>();
+    final Set<String> blocked = new LinkedHashSet<>();
+    final List<String> reportsReceived = new java.util.ArrayList<>();
     /** The profile, under the keys of UserDto. */
     private JsonObject profile = new JsonObject();
 
@@ -79,6 +84,49 @@ public final class UserRecord {
 
     public Set<String> deviceTokens() {
         return Set.copyOf(deviceTokens);
+    }
+
+    public Set<String> favorites() {
+        return Set.copyOf(favorites);
+    }
+
+    public Set<String> seen() {
+        return Set.copyOf(seen);
+    }
+
+    public Set<String> blocked() {
+        return Set.copyOf(blocked);
+    }
+
+    public List<String> reportsReceived() {
+        return List.copyOf(reportsReceived);
+    }
+
+    /** Puts the uploaded medium in the "avatar" collection, in place of the avatar there was. */
+    void setAvatar(JsonObject uploaded) {
+        JsonArray media = new JsonArray();
+        JsonObject avatar = uploaded.deepCopy();
+        avatar.addProperty("collection_name", "avatar");
+        media.add(avatar);
+        for (JsonElement item : profile.getAsJsonArray("media")) {
+            String id = item.getAsJsonObject().get("id").getAsString();
+            if (!"avatar".equals(item.getAsJsonObject().get("collection_name").getAsString()) && !id.equals(Json.string(uploaded, "id", true))) {
+                media.add(item);
+            }
+        }
+        profile.add("media", media);
+        touch();
+    }
+
+    /** Takes a deleted medium out of the profile. */
+    void dropMedia(String mediaId) {
+        JsonArray media = profile.getAsJsonArray("media");
+        for (int i = media.size() - 1; i >= 0; i--) {
+            if (media.get(i).getAsJsonObject().get("id").getAsString().equals(mediaId)) {
+                media.remove(i);
+                touch();
+            }
+        }
     }
 
     /** The record as UserDto reads it. */

@@ -1,0 +1,109 @@
+package sk.bradedor.btrfly.ui.userdetail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import sk.simpleoffice.btrfly.app.R
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import start.AppHost
+
+/** Someone else's profile, opened from the people grid of the dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class UserDetailTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    /** Runs the main looper until the screen shows a text containing [text]. */
+    private fun await(activity: Activity, text: String): TextView {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find(activity.window.decorView) { it is TextView && it.isShown && it.text.contains(text) }?.let { return it as TextView }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no \"$text\" in ${host.texts(activity)}")
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun dashboard(): Activity {
+        host.seed("registered")
+        host.launch()
+        var next = host.lastStarted()!!
+        while (next.component!!.className == SplashActivity::class.java.name) {
+            host.start(next)
+            next = host.lastStarted()!!
+        }
+        return host.start(next)
+    }
+
+    private fun click(view: View) {
+        var cell = view
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+    }
+
+    private fun until(check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun addJana() = host.server.store().addUser("jana-uid", "jana@example.com", JsonParser.parseString(
+        """{"name": "Jana", "birth_date": "1998-06-01", "bio": "Climbing and coffee", "job": "Architect",
+           "location": {"type": "Point", "coordinates": [17.11, 48.15]}}""").asJsonObject)
+
+    /** Seen on opening; the favorite button and the report sheet reach the server. */
+    @Test
+    fun peopleGridOpensTheProfile() {
+        val jana = addJana()
+        val main = dashboard()
+        click(await(main, "Jana"))
+        await(main, "Climbing and coffee")
+        await(main, "Architect")
+        val me = host.server.store().users().first { it.id() != jana.id() }
+        until { me.seen() == setOf(jana.id()) }
+
+        main.findViewById<View>(R.id.favorite).performClick()
+        until { me.favorites() == setOf(jana.id()) }
+
+        shadowOf(main).clickMenuItem(R.id.report)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog }
+        click(find(sheet.window!!.decorView) { it is TextView && it.text == main.getString(R.string.report_user_menu_item_fake) }!!)
+        until { jana.reportsReceived() == listOf(me.id() + ":fake") }
+    }
+
+    /** A user who closed the profile since the grid loaded: the screen says so and goes back. */
+    @Test
+    fun goneProfileIsReported() {
+        val jana = addJana()
+        val main = dashboard()
+        val cell = await(main, "Jana")
+        host.server.store().block(jana)
+        click(cell)
+        until { ShadowToast.getTextOfLatestToast() == main.getString(R.string.deleted_user_profile) }
+    }
+}

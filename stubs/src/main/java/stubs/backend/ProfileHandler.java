@@ -1,0 +1,354 @@
+/* Stand-in for the app's REST backend: other users' profiles and what one does with them (list, detail,
+   seen, favorite, block, report), and the profile editor's media, avatar, hobby and job look-ups. */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import stubs.backend.BackendServer.Failure;
+import stubs.backend.BackendServer.Reply;
+import stubs.backend.BackendServer.Request;
+
+final class ProfileHandler {
+
+    private static final List<String> REPORT_TYPES = List.of("fake", "inappropriate");
+
+    private final BackendStore store;
+    /** The bytes of each uploaded medium and who uploaded it, by media id. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, UserRecord> owners = new HashMap<>();
+
+    ProfileHandler(BackendStore store) {
+        this.store = store;
+    }
+
+    void register(BackendServer server) {
+        server.route("GET", "user/list", true, this::list);
+        server.route("PUT", "user/avatar", true, this::setAvatar);
+        server.route("GET", "user/{id}", true, this::detail);
+        server.route("POST", "user/{id}/block", true, this::block);
+        server.route("POST", "user/{id}/report", true, this::report);
+        server.route("POST", "seen", true, this::seen);
+        server.route("POST", "favorite", true, this::favorite);
+        server.route("POST", "media/upload", true, this::upload);
+        server.route("DELETE", "media/{id}", true, this::deleteMedia);
+        server.route("GET", "hobby", true, this::hobbies);
+        server.route("GET", "job/search", true, this::jobs);
+    }
+
+    /**
+     * Registered users other than the caller that neither blocked the other, filtered by the query
+     * (has_story, radius in km around longitude/latitude, online_status, age "from-to"). With count
+     * or page it answers a page as DataListDto, else the plain list of StoryUserDto.
+     */
+    private Reply list(Request request) {
+        UserRecord me = request.user;
+        double[] from = point(request.query("longitude"), request.query("latitude"), me);
+        String radius = request.query("radius");
+        String age = request.query("age");
+        List<JsonObject> found = new ArrayList<>();
+        for (UserRecord other : store.users()) {
+            if (!visible(me, other)) {
+                continue;
+            }
+            JsonObject user = storyUser(me, other, from);
+            if ("true".equals(request.query("has_story")) && !user.get("has_story").getAsBoolean()
+                    || "true".equals(request.query("online_status")) && !other.online
+                    || radius != null && (user.get("distance").isJsonNull() || user.get("distance").getAsDouble() > Integer.parseInt(radius))
+                    || age != null && !inAge(user, age)) {
+                continue;
+            }
+            found.add(user);
+        }
+        found.sort((a, b) -> Double.compare(distanceOf(a), distanceOf(b)));
+        if (request.query("count") == null && request.query("page") == null) {
+            JsonArray all = new JsonArray();
+            found.forEach(all::add);
+            return Reply.ok(all);
+        }
+        int count = intQuery(request, "count", 0);
+        int page = Math.max(1, intQuery(request, "page", 1));
+        int size = count > 0 ? count : Math.max(1, found.size());
+        JsonArray data = new JsonArray();
+        found.stream().skip((long) (page - 1) * size).limit(size).forEach(data::add);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("total_count", found.size());
+        meta.addProperty("count", data.size());
+        meta.addProperty("page", page);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.add("meta", meta);
+        return Reply.ok(body);
+    }
+
+    /** Another user's profile as UserDto, with the caller's view of it; 404 for a closed or blocking account. */
+    private Reply detail(Request request) {
+        UserRecord me = request.user;
+        UserRecord other = other(request);
+        JsonObject json = other.toJson();
+        json.remove("email");
+        double[] from = point(null, null, me);
+        json.add("distance", distance(from, other));
+        json.addProperty("is_favorite", me.favorites.contains(other.id()));
+        json.add("like_status", null);
+        json.addProperty("has_story", false);
+        json.addProperty("is_near", false);
+        json.addProperty("is_vip", !other.subscriptions.isEmpty());
+        json.addProperty("story_muted", false);
+        json.addProperty("is_new", other.seen.isEmpty() && !me.seen.contains(other.id()));
+        json.addProperty("is_boosted", false);
+        return Reply.ok(json);
+    }
+
+    /** SeenUserDto {user_id}: the caller has opened the user's profile. */
+    private Reply seen(Request request) {
+        UserRecord other = userOf(request.body());
+        request.user.seen.add(other.id());
+        return Reply.ok(new JsonObject());
+    }
+
+    /** SetFavoriteDto {user_id, favorite}. */
+    private Reply favorite(Request request) {
+        JsonObject body = request.body();
+        UserRecord other = userOf(body);
+        if (Json.bool(body, "favorite", true)) {
+            request.user.favorites.add(other.id());
+        } else {
+            request.user.favorites.remove(other.id());
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The caller no longer sees the user, nor the user the caller. */
+    private Reply block(Request request) {
+        UserRecord other = other(request);
+        request.user.blocked.add(other.id());
+        request.user.favorites.remove(other.id());
+        return Reply.ok(new JsonObject());
+    }
+
+    /** ReportUserDto {type}: kept on the reported user for moderation. */
+    private Reply report(Request request) {
+        UserRecord other = other(request);
+        String type = Json.oneOf(request.body(), "type", REPORT_TYPES, true);
+        other.reportsReceived.add(request.user.id() + ":" + type);
+        return Reply.ok(new JsonObject());
+    }
+
+    /** Multipart upload of one image or video (any part with a file name) → UploadMediaResponseDto {id}. */
+    private Reply upload(Request request) {
+        byte[] file = filePart(request);
+        String id = UUID.randomUUID().toString();
+        String host = request.header("Host");
+        String url = "http://" + host + "/media/" + id;
+        JsonObject media = new JsonObject();
+        media.addProperty("id", id);
+        media.addProperty("collection_name", "profile_image");
+        media.addProperty("url", url);
+        media.addProperty("url_thumb_medium", url);
+        media.addProperty("url_thumb", url);
+        store.media.put(id, media);
+        files.put(id, file);
+        owners.put(id, request.user);
+        JsonObject body = new JsonObject();
+        body.addProperty("id", id);
+        return Reply.created(body);
+    }
+
+    /** Deletes an uploaded medium of the caller's, and takes it off the profile. */
+    private Reply deleteMedia(Request request) {
+        String id = request.param("id");
+        if (!store.media.containsKey(id)) {
+            throw new Failure(404, "Unknown media: " + id);
+        }
+        if (owners.get(id) != request.user) {
+            throw new Failure(403, "Not your media");
+        }
+        store.media.remove(id);
+        files.remove(id);
+        owners.remove(id);
+        request.user.dropMedia(id);
+        return Reply.ok(new JsonObject());
+    }
+
+    /** UpdateAvatarDto {media_id}: an uploaded medium becomes the avatar. */
+    private Reply setAvatar(Request request) {
+        String id = Json.string(request.body(), "media_id", true);
+        JsonObject media = store.media.get(id);
+        if (media == null || owners.get(id) != request.user) {
+            throw new Failure(400, "Unknown media: " + id);
+        }
+        request.user.setAvatar(media);
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The hobbies whose names contain the text, as HobbyDto. */
+    private Reply hobbies(Request request) {
+        String name = lower(request.query("name"));
+        JsonArray found = new JsonArray();
+        store.hobbies.forEach((key, hobby) -> {
+            if (key.contains(name)) {
+                found.add(hobby.deepCopy());
+            }
+        });
+        return Reply.ok(found);
+    }
+
+    /** The jobs that profiles hold whose names contain q, at most count, each once. */
+    private Reply jobs(Request request) {
+        String q = lower(request.query("q"));
+        int count = intQuery(request, "count", 5);
+        JsonArray found = new JsonArray();
+        for (UserRecord user : store.users()) {
+            JsonElement job = user.toJson().get("job");
+            if (job != null && !job.isJsonNull() && lower(job.getAsString()).contains(q)
+                    && !found.contains(job) && found.size() < count) {
+                found.add(job.getAsString());
+            }
+        }
+        return Reply.ok(found);
+    }
+
+    private UserRecord other(Request request) {
+        UserRecord other = store.userById(request.param("id"));
+        if (other == null || !visible(request.user, other) && !request.user.blocked.contains(other.id())) {
+            throw new Failure(404, "User not found");
+        }
+        return other;
+    }
+
+    private UserRecord userOf(JsonObject body) {
+        UserRecord other = store.userById(Json.string(body, "user_id", true));
+        if (other == null || UserRecord.DELETED.equals(other.status)) {
+            throw new Failure(404, "User not found");
+        }
+        return other;
+    }
+
+    private static boolean visible(UserRecord me, UserRecord other) {
+        return other != me && UserRecord.REGISTERED.equals(other.status) && !other.reported
+                && !me.blocked.contains(other.id()) && !other.blocked.contains(me.id());
+    }
+
+    /** A user as StoryUserDto reads it. */
+    private static JsonObject storyUser(UserRecord me, UserRecord other, double[] from) {
+        JsonObject profile = other.toJson();
+        JsonObject user = new JsonObject();
+        for (String key : List.of("id", "fb_uid", "name", "birth_date", "online_status", "created_at", "job")) {
+            user.add(key, profile.get(key));
+        }
+        user.add("avatar", null);
+        for (JsonElement media : profile.getAsJsonArray("media")) {
+            if ("avatar".equals(media.getAsJsonObject().get("collection_name").getAsString())) {
+                user.add("avatar", media.getAsJsonObject().get("url"));
+            }
+        }
+        user.add("distance", distance(from, other));
+        user.addProperty("has_story", false);
+        user.addProperty("is_near", false);
+        user.addProperty("is_vip", !other.subscriptions.isEmpty());
+        user.addProperty("is_favorite", me.favorites.contains(other.id()));
+        user.addProperty("is_new", !me.seen.contains(other.id()));
+        user.addProperty("is_boosted", false);
+        user.addProperty("status", other.status);
+        user.add("stories", new JsonArray());
+        return user;
+    }
+
+    /** [longitude, latitude] from the query, else the caller's profile location, else null. */
+    private static double[] point(String longitude, String latitude, UserRecord me) {
+        if (longitude != null && latitude != null) {
+            try {
+                return new double[] {Double.parseDouble(longitude), Double.parseDouble(latitude)};
+            } catch (NumberFormatException e) {
+                throw new Failure(400, "longitude and latitude must be numbers");
+            }
+        }
+        return coordinates(me);
+    }
+
+    private static double[] coordinates(UserRecord user) {
+        JsonElement location = user.toJson().get("location");
+        if (location == null || !location.isJsonObject()) {
+            return null;
+        }
+        JsonArray c = location.getAsJsonObject().getAsJsonArray("coordinates");
+        return new double[] {c.get(0).getAsDouble(), c.get(1).getAsDouble()};
+    }
+
+    /** Great-circle distance in km, rounded to 0.1; null when either place is unknown. */
+    private static JsonElement distance(double[] from, UserRecord other) {
+        double[] to = coordinates(other);
+        if (from == null || to == null) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        double dLat = Math.toRadians(to[1] - from[1]);
+        double dLon = Math.toRadians(to[0] - from[0]);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from[1])) * Math.cos(Math.toRadians(to[1])) * Math.pow(Math.sin(dLon / 2), 2);
+        double km = 2 * 6371.0 * Math.asin(Math.sqrt(a));
+        return new com.google.gson.JsonPrimitive(Math.round(km * 10) / 10.0);
+    }
+
+    private static double distanceOf(JsonObject user) {
+        JsonElement d = user.get("distance");
+        return d.isJsonNull() ? Double.MAX_VALUE : d.getAsDouble();
+    }
+
+    private static boolean inAge(JsonObject user, String range) {
+        String[] bounds = range.split("-");
+        if (bounds.length != 2) {
+            throw new Failure(400, "age must be from-to");
+        }
+        int age = Period.between(LocalDate.parse(user.get("birth_date").getAsString()), LocalDate.now()).getYears();
+        return age >= Integer.parseInt(bounds[0].trim()) && age <= Integer.parseInt(bounds[1].trim());
+    }
+
+    private static int intQuery(Request request, String name, int fallback) {
+        String value = request.query(name);
+        try {
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new Failure(400, name + " must be a whole number");
+        }
+    }
+
+    private static String lower(String text) {
+        return text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** The content of the first multipart part that carries a file name. */
+    private static byte[] filePart(Request request) {
+        String type = request.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new Failure(400, "A multipart body is needed");
+        }
+        byte[] body = request.bytes();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end > 0 && part.substring(0, end).contains("filename=")) {
+                String content = part.substring(end + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                if (content.isEmpty()) {
+                    throw new Failure(400, "The file is empty");
+                }
+                return content.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        throw new Failure(400, "No file part");
+    }
+}
