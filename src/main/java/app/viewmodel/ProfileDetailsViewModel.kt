@@ -12,6 +12,7 @@ import app.usecase.CreateUserUseCase
 import app.usecase.GetHobbyUseCase
 import app.usecase.GetUserUseCase
 import app.usecase.JobListUseCase
+import sk.bradedor.btrfly.data.model.MediaCreateDto
 import com.google.firebase.analytics.FirebaseAnalytics
 import sk.bradedor.btrfly.domain.models.LanguageModel
 import sk.bradedor.btrfly.domain.models.PhotoModel
@@ -195,6 +196,25 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
         ){
             submitRequestUseCase.dispose()
         }
+    }
+
+    /** Sends the edited profile with PUT user (the whole profile); the answer goes to UpdateMeCallback. */
+    fun saveUser() {
+        val user = currentUser.value ?: return
+        val edited = editedUser.value ?: return
+        val location = user.location ?: return
+        photoUseCase.execute(
+            CreateUserUseCase.Params(
+                edited.name, edited.birthDate, user.ageHidden,
+                latitude.value ?: location.coordinates[1], longitude.value ?: location.coordinates[0],
+                edited.location ?: location.locationStr.orEmpty(), edited.bio, edited.hobbies,
+                (languages.value ?: edited.languages).map { it.tag to it.level },
+                user.media?.map { MediaCreateDto(it.id, it.collection_name) },
+                user.extendedGender?.stringName, edited.interestFor?.toTypedArray(), user.lookingFor?.stringName,
+                user.gdprAccepted, location.countryCode, edited.socialNetworks, edited.job, user.gender?.stringName
+            ),
+            UpdateMeCallback(this, "")
+        )
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
+import androidx.navigation.fragment.NavHostFragment
 import app.observers.BaseActivity
 import app.observers.PushNotificationViewModel
 import app.ui.dialogs.UserDetailFragmentArgs
@@ -120,8 +121,7 @@ class UserDetailActivity : BaseActivity() {
         // Get the arguments
         val args1 = UserDetailFragmentArgs.fromBundle(args)
 
-        val fragment = UserDetailFragment()
-        fragment.arguments = args1.toBundle()
+        val fragment = NavHostFragment.create(R.xml.user_detail_navigation, args1.toBundle())
 
         supportFragmentManager.commit {
             replace(R.id.contentContainer, fragment)

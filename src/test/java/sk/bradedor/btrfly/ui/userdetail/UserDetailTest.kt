@@ -1,6 +1,7 @@
 package sk.bradedor.btrfly.ui.userdetail
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import stubs.backend.UserRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sk.simpleoffice.btrfly.app.R
@@ -94,6 +103,36 @@ class UserDetailTest {
         val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog }
         click(find(sheet.window!!.decorView) { it is TextView && it.text == main.getString(R.string.report_user_menu_item_fake) }!!)
         until { jana.reportsReceived() == listOf(me.id() + ":fake") }
+    }
+
+    /** Jana's photos, uploaded and put on her profile through the server as her app would. */
+    private fun addPhotos(jana: UserRecord, count: Int) {
+        val http = OkHttpClient()
+        val auth = "Bearer " + host.server.store().issueToken(jana)
+        val ids = (1..count).map {
+            val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("image", "p$it.jpg", ByteArray(16) { i -> i.toByte() }.toRequestBody()).build()
+            val answer = http.newCall(Request.Builder().url(host.server.baseUrl() + "media/upload").header("Authorization", auth).post(body).build()).execute()
+            JsonParser.parseString(answer.body!!.string()).asJsonObject["id"].asString
+        }
+        val profile = jana.toJson()
+        profile.add("media", JsonParser.parseString(ids.joinToString(",", "[", "]") { """{"id": "$it", "collection_name": "profile_image"}""" }))
+        http.newCall(Request.Builder().url(host.server.baseUrl() + "user").header("Authorization", auth)
+            .put(profile.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    /** A photo of the profile opens the gallery at it; back hands the page shown to the caller. */
+    @Test
+    fun photoOpensTheGallery() {
+        addPhotos(addJana(), 3)
+        val main = dashboard()
+        click(await(main, "Jana"))
+        until { main.findViewById<RecyclerView>(R.id.photos)?.takeIf { it.isShown }?.childCount == 3 }
+        main.findViewById<RecyclerView>(R.id.photos).getChildAt(1).performClick()
+        val gallery = host.start(host.nextStarted()!!)
+        await(gallery, "2 / 3")
+        (gallery as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, shadowOf(gallery).resultIntent.getIntExtra("current_page", -1))
     }
 
     /** A user who closed the profile since the grid loaded: the screen says so and goes back. */

@@ -8,16 +8,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import result.Result
 import result.Result.Failure
 import result.Result.Success
+import sk.bradedor.btrfly.data.repository.user.CreateUserError
 import sk.bradedor.btrfly.domain.models.UserModel
 
 /**
- * Applies the result of a profile update to ProfileEditViewModel.
+ * Applies the result of a profile update to ProfileDetailsViewModel.
  */
 class UpdateMeCallback(
-    private val viewModel: ProfileEditViewModel,
+    private val viewModel: ProfileDetailsViewModel,
     private val userId: String
-) : (Result<UserModel>) -> Unit {
-    override fun invoke(it: Result<UserModel>) {
+) : (Result<CreateUserError, UserModel>) -> Unit {
+    override fun invoke(it: Result<CreateUserError, UserModel>) {
         when (it) {
             is Success -> {
                 val user = it.value
@@ -36,7 +37,7 @@ class UpdateMeCallback(
                 viewModel.editedUser.value = null
                 viewModel.currentUser.value = user
                 viewModel.deleteJob.value = null
-                viewModel.viewModelScope.launch { viewModel.resetFlagCoroutine() }
+                viewModel.viewModelScope.ResetFlagCoroutine(viewModel)
             }
             is Failure -> {
                 FirebaseCrashlytics

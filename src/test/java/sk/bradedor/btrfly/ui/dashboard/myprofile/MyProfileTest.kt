@@ -1,0 +1,72 @@
+package sk.bradedor.btrfly.ui.dashboard.myprofile
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.bradedor.btrfly.ui.userdetail.EditUserActivity
+import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** The own profile from its bottom-navigation tab, then its edit screen saving to the server. */
+@RunWith(RobolectricTestRunner::class)
+class MyProfileTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun until(check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun shows(activity: Activity, text: String) = host.texts(activity).any { it.contains(text) }
+
+    private fun dashboard(): Activity {
+        host.seed("registered")
+        host.launch()
+        var next = host.lastStarted()!!
+        while (next.component!!.className == SplashActivity::class.java.name) {
+            host.start(next)
+            next = host.lastStarted()!!
+        }
+        return host.start(next)
+    }
+
+    @Test
+    fun editsTheBioFromMyProfile() {
+        val main = dashboard()
+        main.findViewById<View>(R.id.navigation_my_profile).performClick()
+        val detailIntent = host.nextStarted()!!
+        assertEquals(UserDetailActivity::class.java.name, detailIntent.component!!.className)
+        val detail = host.start(detailIntent)
+        until { shows(detail, "Eva, ") }
+
+        detail.findViewById<View>(R.id.editProfile).performClick()
+        val editIntent = host.nextStarted()!!
+        assertEquals(EditUserActivity::class.java.name, editIntent.component!!.className)
+        val edit = host.start(editIntent)
+        val bio = edit.findViewById<EditText>(R.id.bio)
+        bio.setText("Hiking on weekends")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Hiking on weekends" }
+    }
+}
