@@ -1,6 +1,7 @@
 package sk.bradedor.btrfly.ui.dashboard.myprofile
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.bradedor.btrfly.ui.userdetail.EditUserActivity
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
@@ -49,8 +51,8 @@ class MyProfileTest {
         return host.start(next)
     }
 
-    @Test
-    fun editsTheBioFromMyProfile() {
+    /** The edit screen of the own profile, reached from the dashboard's profile item. */
+    private fun editScreen(): Activity {
         val main = dashboard()
         main.findViewById<View>(R.id.navigation_my_profile).performClick()
         val detailIntent = host.nextStarted()!!
@@ -61,12 +63,30 @@ class MyProfileTest {
         detail.findViewById<View>(R.id.editProfile).performClick()
         val editIntent = host.nextStarted()!!
         assertEquals(EditUserActivity::class.java.name, editIntent.component!!.className)
-        val edit = host.start(editIntent)
-        val bio = edit.findViewById<EditText>(R.id.bio)
-        bio.setText("Hiking on weekends")
+        return host.start(editIntent)
+    }
+
+    @Test
+    fun editsTheBioFromMyProfile() {
+        val edit = editScreen()
+        edit.findViewById<EditText>(R.id.bio).setText("Hiking on weekends")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
         until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Hiking on weekends" }
+    }
+
+    /** A birth date the server refuses: the error dialog shows and the profile stays as it was. */
+    @Test
+    fun refusedSaveShowsTheError() {
+        val edit = editScreen()
+        edit.findViewById<EditText>(R.id.age).setText("someday")
+        edit.findViewById<EditText>(R.id.bio).setText("Hiking on weekends")
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowDialog.getShownDialogs().size
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        until { ShadowDialog.getShownDialogs().drop(shown).any { (it.context as ContextWrapper).baseContext == edit } }
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals("1995-04-02", me.toJson().get("birth_date").asString)
     }
 }
