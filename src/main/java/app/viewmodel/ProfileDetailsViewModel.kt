@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.location.Geocoder
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.image.sameElements
 import app.media.DeleteMediaUseCase
@@ -198,6 +200,23 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
         }
     }
 
+    /** Failed photo uploads; the same event as [events], so the screen shows the error dialog. */
+    val failureEvents: SingleLiveEvent<Any?> = events
+
+    /** Photos uploaded on this screen and not saved yet, as MediaCreateDto of the profile's images. */
+    private val uploadedMedia = mutableListOf<MediaCreateDto>()
+
+    /** Uploads a picked photo (POST media/upload); the answer goes to [photoPosition] at [index]. */
+    fun uploadPhoto(bitmap: Bitmap, uri: Uri, index: Int) {
+        analyticsUseCase.execute(UploadBitmapUseCase.BitmapParams(bitmap), UploadPhotoCallback(this, bitmap, uri, index))
+    }
+
+    /** A photo uploaded on this screen joins the profile on the next save. */
+    fun addUploadedPhoto(photo: PhotoModel) {
+        photo.uploadId?.let { uploadedMedia.add(MediaCreateDto(it, "profile_image")) }
+        updateDirtyState(true)
+    }
+
     /** Sends the edited profile with PUT user (the whole profile); the answer goes to UpdateMeCallback. */
     fun saveUser() {
         val user = currentUser.value ?: return
@@ -209,7 +228,8 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
                 latitude.value ?: location.coordinates[1], longitude.value ?: location.coordinates[0],
                 edited.location ?: location.locationStr.orEmpty(), edited.bio, edited.hobbies,
                 (languages.value ?: edited.languages).map { it.tag to it.level },
-                user.media?.map { MediaCreateDto(it.id, it.collection_name) },
+                user.media.orEmpty().map { MediaCreateDto(it.id, it.collection_name) } +
+                    uploadedMedia.filter { added -> user.media.orEmpty().none { it.id == added.id } },
                 user.extendedGender?.stringName, edited.interestFor?.toTypedArray(), user.lookingFor?.stringName,
                 user.gdprAccepted, location.countryCode, edited.socialNetworks, edited.job, user.gender?.stringName
             ),

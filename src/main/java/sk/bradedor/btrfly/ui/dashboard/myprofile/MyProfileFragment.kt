@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.LocationManager
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,6 +36,12 @@ import app.profile.LocalityResolver
 import app.profile.ProfileChangeObserver
 import app.profile.ProfileDataObserver
 import app.viewmodel.ProfileDetailsViewModel
+import app.viewmodel.CameraViewModel
+import app.photopick.PickPhotoDialogFragment
+import app.profile.PhotoUploadedCoroutine
+import app.ui.dialogs.PhotosAdapter
+import app.util.AppUtils
+import sk.bradedor.btrfly.ui.userdetail.gallery.GalleryActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import java.text.Collator
@@ -62,7 +70,7 @@ private const val PERMISSIONS_REQUEST_CODE = 1016
  * every edit is written into [userItems] (the view model's edited copy) and compared with the
  * saved profile through [ProfileDetailsViewModel.onProfileChanged].
  */
-class MyProfileFragment : BaseFragment() {
+class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
 
     companion object {
         /** Read by the profile observers and listeners before they touch this fragment. */
@@ -78,6 +86,12 @@ class MyProfileFragment : BaseFragment() {
 
     lateinit var languageAdapter: LanguageAdapter
     lateinit var interestAdapter: InterestAdapter
+
+    /** The profile's photos, with the ones uploaded here added at the end. */
+    val photoPagerAdapter = PhotosAdapter(this)
+
+    /** Where PickPhotoDialogFragment posts the picked photo. */
+    private val cameraViewModel: CameraViewModel by activityViewModels()
 
     /** Keys of the interests the user has selected, in the order they were added. */
     @JvmField
@@ -114,6 +128,13 @@ class MyProfileFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = interestAdapter
         }
+        (findCachedView(R.id.photos) as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            adapter = photoPagerAdapter
+        }
+        findCachedView(R.id.addPhotoButton)?.setOnClickListener {
+            PickPhotoDialogFragment().show(parentFragmentManager, "PickPhotoDialogFragmentTAG")
+        }
         findCachedView(R.id.addLanguageButton)?.setOnClickListener(MixedActionClickListener(this, 3))
         findCachedView(R.id.gpsButton)?.setOnClickListener(SecondaryActionClickListener(this, 2))
 
@@ -149,6 +170,13 @@ class MyProfileFragment : BaseFragment() {
         viewModel.languages.observe(owner, LanguageListObserver(this, 0))
         viewModel.hobbies.observe(owner, InterestSuggestionObserver(this, 0))
         viewModel.jobs.observe(owner, app.observers.ProfileChangeObserver(this, 1))
+        viewModel.currentUser.observe(owner) { photoPagerAdapter.items = it.profilePhotos.orEmpty() }
+        cameraViewModel.tempImageUri.observe(owner) { uri -> uri?.let { uploadPhoto(it) } }
+        viewModel.photoPosition.observe(owner) { (photo, _) ->
+            viewModel.addUploadedPhoto(photo)
+            photoPagerAdapter.items = photoPagerAdapter.items + photo.uri?.toString()
+            viewLifecycleOwner.lifecycleScope.launch { PhotoUploadedCoroutine(this@MyProfileFragment).invoke(this) }
+        }
     }
 
     override fun onDestroyView() {
@@ -296,6 +324,30 @@ class MyProfileFragment : BaseFragment() {
                 }
             }.invoke(addresses)
         }
+    }
+
+    /** Reads the picked photo off the main thread and uploads it as the next photo of the profile. */
+    private fun uploadPhoto(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) {
+                runCatching { resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            }
+            if (bitmap == null) {
+                showSnackbar(getString(R.string.generic_error))
+            } else {
+                viewModel.uploadPhoto(bitmap, uri, photoPagerAdapter.itemCount)
+            }
+        }
+    }
+
+    /** A photo of the profile opens the gallery at it. */
+    override fun openGallery(index: Int) {
+        AppUtils.startActivityWithExtras(
+            requireContext(),
+            GalleryActivity::class.java,
+            arrayOf("user" to viewModel.currentUser.value, "start_position" to index)
+        )
     }
 
     /** Orders languages by their names in the current locale, with the given collator. */

@@ -2,6 +2,13 @@ package sk.bradedor.btrfly.ui.dashboard.myprofile
 
 import android.app.Activity
 import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -74,6 +81,25 @@ class MyProfileTest {
         assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
         until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Hiking on weekends" }
+    }
+
+    /** A photo picked from the gallery is uploaded and joins the profile on save. */
+    @Test
+    fun addsAPhotoFromTheGallery() {
+        val edit = editScreen() as FragmentActivity
+        edit.findViewById<View>(R.id.addPhotoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = edit.supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
+        pick.requireDialog().findViewById<View>(R.id.btnGallery).performClick()
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        val photo = File(edit.cacheDir, "picked.png")
+        photo.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        until { edit.findViewById<RecyclerView>(R.id.photos).adapter!!.itemCount == 1 }
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        until { me.toJson().getAsJsonArray("media").size() == 1 }
+        assertEquals("profile_image", me.toJson().getAsJsonArray("media")[0].asJsonObject["collection_name"].asString)
     }
 
     /** A birth date the server refuses: the error dialog shows and the profile stays as it was. */

@@ -12,12 +12,12 @@ import sk.bradedor.btrfly.domain.models.PhotoModel
  * can be tied back to the slot that started it.
  */
 class UploadPhotoCallback(
-    private val viewModel: ProfileEditViewModel,
+    private val viewModel: ProfileDetailsViewModel,
     private val bitmap: Bitmap,
     private val uri: Uri,
     private val index: Int
-) : (Result<String, UploadMediaError>) -> Unit {
-    override fun invoke(result: Result<String, UploadMediaError>) {
+) : (Result<UploadMediaError, String>) -> Unit {
+    override fun invoke(result: Result<UploadMediaError, String>) {
         val photo = bitmap
         val photoUri = uri
         when (result) {
@@ -36,7 +36,7 @@ class UploadPhotoCallback(
             }
             is Result.Failure -> {
                 // A failed upload is logged and reported, and photoPosition is left unchanged.
-                FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto ${result.value}")
+                FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto ${result.error}")
                 viewModel.failureEvents.call()
             }
         }
