@@ -21,6 +21,11 @@ public class DatabaseReference {
         return Tasks.forResult(null);
     }
 
+    /** Reads the node once. */
+    public Task<DataSnapshot> get() {
+        return Tasks.forResult(new DataSnapshot(FirebaseDatabase.getInstance().value(path)));
+    }
+
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         FirebaseDatabase.getInstance().listen(path, listener);
         return listener;

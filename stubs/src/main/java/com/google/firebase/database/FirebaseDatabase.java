@@ -53,6 +53,11 @@ public class FirebaseDatabase {
         changed();
     }
 
+    /** The node's value now, as a snapshot reads it. */
+    synchronized Object value(String path) {
+        return read(path);
+    }
+
     synchronized void writeOnDisconnect(String path, Object value) {
         onDisconnect.add(new Object[] {path, normalize(value)});
     }

@@ -6,7 +6,14 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.LocationManager
+import android.content.Intent
 import android.graphics.BitmapFactory
+import androidx.activity.result.contract.ActivityResultContracts
+import app.chat.ChatRepository2
+import com.google.firebase.auth.FirebaseAuth
+import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorAnswer
+import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorInitialData
+import sk.bradedor.btrfly.ui.biogenerator.BioGeneratorActivity
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -90,6 +97,11 @@ class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
     /** The profile's photos, with the ones uploaded here added at the end. */
     val photoPagerAdapter = PhotosAdapter(this)
 
+    /** The bio generator, opened from the bio; the bio it writes replaces the one in the form. */
+    val bioGeneratorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getStringExtra("bio")?.let { (findCachedView(R.id.bio) as EditText).setText(it) }
+    }
+
     /** Where PickPhotoDialogFragment posts the picked photo. */
     private val cameraViewModel: CameraViewModel by activityViewModels()
 
@@ -135,6 +147,7 @@ class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
         findCachedView(R.id.addPhotoButton)?.setOnClickListener {
             PickPhotoDialogFragment().show(parentFragmentManager, "PickPhotoDialogFragmentTAG")
         }
+        findCachedView(R.id.bioGeneratorButton)?.setOnClickListener { openBioGenerator() }
         findCachedView(R.id.addLanguageButton)?.setOnClickListener(MixedActionClickListener(this, 3))
         findCachedView(R.id.gpsButton)?.setOnClickListener(SecondaryActionClickListener(this, 2))
 
@@ -338,6 +351,24 @@ class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
             } else {
                 viewModel.uploadPhoto(bitmap, uri, photoPagerAdapter.itemCount)
             }
+        }
+    }
+
+    /** Opens the bio generator in the app's language with the answers kept in the Realtime Database. */
+    private fun openBioGenerator() {
+        val user = viewModel.currentUser.value ?: return
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        ChatRepository2.bioGeneratorRef(uid).get().addOnSuccessListener { saved ->
+            val node = saved.value as? Map<*, *> ?: emptyMap<String, Any>()
+            val answers = node.values.filterIsInstance<Map<*, *>>().mapNotNull { answer ->
+                val q = answer["q"] as? String ?: return@mapNotNull null
+                BioGeneratorAnswer(null, q, answer["a"] as? String ?: "")
+            }
+            val language = node["language"] as? String ?: Locale.getDefault().language
+            val intent = Intent(requireContext(), BioGeneratorActivity::class.java)
+                .putExtra("params", BioGeneratorInitialData(user, language, listOf(language), answers))
+                .putExtra("navigated_from_profile", true)
+            bioGeneratorLauncher.launch(intent)
         }
     }
 

@@ -9,6 +9,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import java.util.Locale
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.database.FirebaseDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -100,6 +103,52 @@ class MyProfileTest {
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
         until { me.toJson().getAsJsonArray("media").size() == 1 }
         assertEquals("profile_image", me.toJson().getAsJsonArray("media")[0].asJsonObject["collection_name"].asString)
+    }
+
+    /** The bio generator from the profile: three topics and a bonus question; its bio is saved with the profile. */
+    @Test
+    fun writesTheBioWithTheGenerator() {
+        fun topic(title: String, sentence: String) = mapOf("title" to title, "sentences" to listOf(mapOf("sentence" to sentence, "hint" to title)))
+        FirebaseFirestore.getInstance().collection("Bio_generator_prod").document(Locale.getDefault().language).set(mapOf("topics" to listOf(
+            topic("job", "I work as %s"), topic("hobby", "I love %s"), topic("place", "I live in %s"), topic("food", "My favourite food is %s"))))
+        val edit = editScreen() as FragmentActivity
+        edit.findViewById<View>(R.id.bioGeneratorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val launch = shadowOf(edit).nextStartedActivityForResult
+        val generator = host.start(launch.intent)
+        generator.findViewById<View>(R.id.new_bio_button).performClick()
+        for (answer in listOf("architect", "climbing", "Bratislava")) {
+            until { generator.findViewById<EditText>(R.id.inputField)?.isShown == true }
+            generator.findViewById<EditText>(R.id.inputField).setText(answer)
+            generator.findViewById<View>(R.id.btnNext).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        until { generator.findViewById<EditText>(R.id.answerInput)?.isShown == true }
+        generator.findViewById<EditText>(R.id.answerInput).setText("pizza")
+        generator.findViewById<View>(R.id.btnNext).performClick()
+        until { shows(generator, "I work as architect") && shows(generator, "My favourite food is pizza") }
+        generator.findViewById<View>(R.id.useBioButton).performClick()
+        shadowOf(edit).receiveResult(launch.intent, Activity.RESULT_OK, shadowOf(generator).resultIntent)
+        val bio = edit.findViewById<EditText>(R.id.bio).text.toString()
+        assertTrue(bio, bio.contains("I live in bratislava"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == bio }
+    }
+
+    /** No topics in the language kept for the bio: the generator says something went wrong. */
+    @Test
+    fun generatorWithoutTopicsShowsTheError() {
+        val edit = editScreen() as FragmentActivity
+        FirebaseDatabase.getInstance().getReference("User_info_prod").child(FirebaseAuth.getInstance().currentUser!!.uid)
+            .child("BioGenerator").setValue(mapOf("language" to "xx"))
+        edit.findViewById<View>(R.id.bioGeneratorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val generator = host.start(shadowOf(edit).nextStartedActivityForResult.intent)
+        val shown = ShadowDialog.getShownDialogs().size
+        generator.findViewById<View>(R.id.new_bio_button).performClick()
+        until { ShadowDialog.getShownDialogs().drop(shown).any { (it.context as ContextWrapper).baseContext == generator } }
     }
 
     /** A birth date the server refuses: the error dialog shows and the profile stays as it was. */
