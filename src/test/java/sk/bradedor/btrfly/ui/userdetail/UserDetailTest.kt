@@ -81,7 +81,7 @@ class UserDetailTest {
     }
 
     private fun addJana() = host.server.store().addUser("jana-uid", "jana@example.com", JsonParser.parseString(
-        """{"name": "Jana", "birth_date": "1998-06-01", "bio": "Climbing and coffee", "job": "Architect",
+        """{"name": "Jana", "birth_date": "1998-06-01", "bio": "Climbing and coffee", "job": "Architect", "hobbies": [{"name": "Bouldering"}],
            "location": {"type": "Point", "coordinates": [17.11, 48.15]}}""").asJsonObject)
 
     /** Seen on opening; the favorite button and the report sheet reach the server. */
@@ -92,6 +92,7 @@ class UserDetailTest {
         click(await(main, "Jana"))
         await(main, "Climbing and coffee")
         await(main, "Architect")
+        await(main, "Bouldering")
         val me = host.server.store().users().first { it.id() != jana.id() }
         until { me.seen() == setOf(jana.id()) }
 

@@ -27,6 +27,15 @@ public final class ButtonBindingImpl extends SwitchBindingBase {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setEnabledFlag((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final void setEnabledFlag(Boolean enabledFlag) {
         this.enabledFlag = enabledFlag;
         synchronized (this) {
@@ -58,7 +67,7 @@ public final class ButtonBindingImpl extends SwitchBindingBase {
                     dirtyFlags |= 4 | 16;
                 }
             }
-            enabledFlagDrawable = wn.b0_2.i(this.toggleButton.getContext(), enabledFlagZero ? R.drawable.secondary_gradient_with_corner_radius : R.drawable.border_grey_radius);
+            enabledFlagDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.toggleButton.getContext(), enabledFlagZero ? R.drawable.secondary_gradient_with_corner_radius : R.drawable.border_grey_radius);
             enabledFlagTextColor = ViewDataBinding.getColorFromResource(this.toggleButton, enabledFlagZero ? R.color.white : R.color.primaryBlueDark);
         } else {
             enabledFlagTextColor = 0;
@@ -86,7 +95,7 @@ public final class ButtonBindingImpl extends SwitchBindingBase {
     }
 
     @Override
-    public final boolean z(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
