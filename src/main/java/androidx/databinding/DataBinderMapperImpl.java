@@ -3,6 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import app.databinding.ButtonBindingImpl;
+import app.databinding.DialogGenericBinding;
 import sk.simpleoffice.btrfly.app.R;
 
 /**
@@ -25,6 +26,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.item_button_interest && "layout/item_button_interest_0".equals(view.getTag())) {
                 return new ButtonBindingImpl(component, view);
             }
+            if (layoutId == R.layout.dialog_generic && "layout/dialog_generic_0".equals(view.getTag())) {
+                return new DialogGenericBinding(component, view);
+            }
             return null;
         }
 
@@ -35,6 +39,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
         @Override
         public int getLayoutId(String tag) {
+            if ("layout/dialog_generic_0".equals(tag)) {
+                return R.layout.dialog_generic;
+            }
             return "layout/item_button_interest_0".equals(tag) ? R.layout.item_button_interest : 0;
         }
 

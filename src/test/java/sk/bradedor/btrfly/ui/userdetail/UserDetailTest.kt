@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -104,6 +106,25 @@ class UserDetailTest {
         val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog }
         click(find(sheet.window!!.decorView) { it is TextView && it.text == main.getString(R.string.report_user_menu_item_fake) }!!)
         until { jana.reportsReceived() == listOf(me.id() + ":fake") }
+    }
+
+    /** Blocking from the profile's menu, once confirmed, reaches the server. */
+    @Test
+    fun blockFromTheMenu() {
+        val jana = addJana()
+        val main = dashboard() as FragmentActivity
+        click(await(main, "Jana"))
+        await(main, "Climbing and coffee")
+        shadowOf(main).clickMenuItem(R.id.report)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getShownDialogs().last { it is BottomSheetDialog }
+        click(find(sheet.window!!.decorView) { it is TextView && it.text == main.getString(R.string.block_title) }!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = (main.supportFragmentManager.findFragmentByTag("c") as DialogFragment).requireDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        find(confirm.window!!.decorView) { it is TextView && it.text == main.getString(R.string.block_stories_ok) }!!.performClick()
+        val me = host.server.store().users().first { it.id() != jana.id() }
+        until { me.blocked() == setOf(jana.id()) }
     }
 
     /** Jana's photos, uploaded and put on her profile through the server as her app would. */
