@@ -73,7 +73,10 @@ class MyProfileTest {
         detail.findViewById<View>(R.id.editProfile).performClick()
         val editIntent = host.nextStarted()!!
         assertEquals(EditUserActivity::class.java.name, editIntent.component!!.className)
-        return host.start(editIntent)
+        val edit = host.start(editIntent)
+        // the form is filled once the profile has loaded
+        until { edit.findViewById<EditText>(R.id.age).text.isNotEmpty() }
+        return edit
     }
 
     @Test
