@@ -31,6 +31,8 @@ public final class BackendStore {
     final Map<String, JsonObject> hobbies = new LinkedHashMap<>();
     /** MediaDto objects by id; the media area fills it, a profile refers to them. */
     final Map<String, JsonObject> media = new HashMap<>();
+    /** The uploader's user id of each medium, by medium id; only the uploader uses or deletes it. */
+    final Map<String, String> mediaOwners = new HashMap<>();
     /** The story area's data. */
     final StoryHandler.Stories stories = new StoryHandler.Stories();
     /** The business area's data: venues, their events, likes and visits. */
@@ -56,6 +58,11 @@ public final class BackendStore {
     /** The ids of the media uploaded and not deleted. */
     public synchronized java.util.Set<String> mediaIds() {
         return java.util.Set.copyOf(media.keySet());
+    }
+
+    /** Every user, in the order they were added. */
+    public synchronized java.util.List<UserRecord> users() {
+        return java.util.List.copyOf(users.values());
     }
 
     public synchronized UserRecord userById(String id) {

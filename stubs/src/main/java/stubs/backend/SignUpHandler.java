@@ -17,8 +17,6 @@ final class SignUpHandler {
 
     private final BackendStore store;
     private final BackendServer server;
-    /** The uploader of each medium, by medium id; only the uploader deletes it. */
-    private final Map<String, String> owners = new HashMap<>();
     /** The bytes of each image uploaded, by medium id. */
     private final Map<String, byte[]> files = new HashMap<>();
 
@@ -55,7 +53,7 @@ final class SignUpHandler {
         media.addProperty("mime_type", jpeg ? "image/jpeg" : png ? "image/png" : "video/mp4");
         media.addProperty("size", image.length);
         store.media.put(id, media);
-        owners.put(id, request.user.id());
+        store.mediaOwners.put(id, request.user.id());
         files.put(id, image);
         JsonObject body = new JsonObject();
         body.addProperty("id", id);
@@ -65,12 +63,13 @@ final class SignUpHandler {
     /** The uploader's own medium only (404 otherwise); a profile already saved keeps its copy. */
     private Reply deleteMedia(Request request) {
         String id = request.param("id");
-        if (!request.user.id().equals(owners.get(id))) {
+        if (!request.user.id().equals(store.mediaOwners.get(id))) {
             throw new Failure(404, "Unknown media: " + id);
         }
         store.media.remove(id);
-        owners.remove(id);
+        store.mediaOwners.remove(id);
         files.remove(id);
+        request.user.dropMedia(id);
         return Reply.ok(new JsonObject());
     }
 

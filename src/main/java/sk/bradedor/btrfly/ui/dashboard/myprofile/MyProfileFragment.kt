@@ -6,6 +6,15 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.LocationManager
+import android.content.Intent
+import android.graphics.BitmapFactory
+import androidx.activity.result.contract.ActivityResultContracts
+import app.chat.ChatRepository2
+import com.google.firebase.auth.FirebaseAuth
+import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorAnswer
+import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorInitialData
+import sk.bradedor.btrfly.ui.biogenerator.BioGeneratorActivity
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,6 +43,12 @@ import app.profile.LocalityResolver
 import app.profile.ProfileChangeObserver
 import app.profile.ProfileDataObserver
 import app.viewmodel.ProfileDetailsViewModel
+import app.viewmodel.CameraViewModel
+import app.photopick.PickPhotoDialogFragment
+import app.profile.PhotoUploadedCoroutine
+import app.ui.dialogs.PhotosAdapter
+import app.util.AppUtils
+import sk.bradedor.btrfly.ui.userdetail.gallery.GalleryActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import java.text.Collator
@@ -62,7 +77,7 @@ private const val PERMISSIONS_REQUEST_CODE = 1016
  * every edit is written into [userItems] (the view model's edited copy) and compared with the
  * saved profile through [ProfileDetailsViewModel.onProfileChanged].
  */
-class MyProfileFragment : BaseFragment() {
+class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
 
     companion object {
         /** Read by the profile observers and listeners before they touch this fragment. */
@@ -78,6 +93,17 @@ class MyProfileFragment : BaseFragment() {
 
     lateinit var languageAdapter: LanguageAdapter
     lateinit var interestAdapter: InterestAdapter
+
+    /** The profile's photos, with the ones uploaded here added at the end. */
+    val photoPagerAdapter = PhotosAdapter(this)
+
+    /** The bio generator, opened from the bio; the bio it writes replaces the one in the form. */
+    val bioGeneratorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getStringExtra("bio")?.let { (findCachedView(R.id.bio) as EditText).setText(it) }
+    }
+
+    /** Where PickPhotoDialogFragment posts the picked photo. */
+    private val cameraViewModel: CameraViewModel by activityViewModels()
 
     /** Keys of the interests the user has selected, in the order they were added. */
     @JvmField
@@ -114,6 +140,14 @@ class MyProfileFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = interestAdapter
         }
+        (findCachedView(R.id.photos) as RecyclerView).apply {
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            adapter = photoPagerAdapter
+        }
+        findCachedView(R.id.addPhotoButton)?.setOnClickListener {
+            PickPhotoDialogFragment().show(parentFragmentManager, "PickPhotoDialogFragmentTAG")
+        }
+        findCachedView(R.id.bioGeneratorButton)?.setOnClickListener { openBioGenerator() }
         findCachedView(R.id.addLanguageButton)?.setOnClickListener(MixedActionClickListener(this, 3))
         findCachedView(R.id.gpsButton)?.setOnClickListener(SecondaryActionClickListener(this, 2))
 
@@ -149,6 +183,13 @@ class MyProfileFragment : BaseFragment() {
         viewModel.languages.observe(owner, LanguageListObserver(this, 0))
         viewModel.hobbies.observe(owner, InterestSuggestionObserver(this, 0))
         viewModel.jobs.observe(owner, app.observers.ProfileChangeObserver(this, 1))
+        viewModel.currentUser.observe(owner) { photoPagerAdapter.items = it.profilePhotos.orEmpty() }
+        cameraViewModel.tempImageUri.observe(owner) { uri -> uri?.let { uploadPhoto(it) } }
+        viewModel.photoPosition.observe(owner) { (photo, _) ->
+            viewModel.addUploadedPhoto(photo)
+            photoPagerAdapter.items = photoPagerAdapter.items + photo.uri?.toString()
+            viewLifecycleOwner.lifecycleScope.launch { PhotoUploadedCoroutine(this@MyProfileFragment).invoke(this) }
+        }
     }
 
     override fun onDestroyView() {
@@ -296,6 +337,48 @@ class MyProfileFragment : BaseFragment() {
                 }
             }.invoke(addresses)
         }
+    }
+
+    /** Reads the picked photo off the main thread and uploads it as the next photo of the profile. */
+    private fun uploadPhoto(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bitmap = withContext(Dispatchers.IO) {
+                runCatching { resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            }
+            if (bitmap == null) {
+                showSnackbar(getString(R.string.generic_error))
+            } else {
+                viewModel.uploadPhoto(bitmap, uri, photoPagerAdapter.itemCount)
+            }
+        }
+    }
+
+    /** Opens the bio generator in the app's language with the answers kept in the Realtime Database. */
+    private fun openBioGenerator() {
+        val user = viewModel.currentUser.value ?: return
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        ChatRepository2.bioGeneratorRef(uid).get().addOnSuccessListener { saved ->
+            val node = saved.value as? Map<*, *> ?: emptyMap<String, Any>()
+            val answers = node.values.filterIsInstance<Map<*, *>>().mapNotNull { answer ->
+                val q = answer["q"] as? String ?: return@mapNotNull null
+                BioGeneratorAnswer(null, q, answer["a"] as? String ?: "")
+            }
+            val language = node["language"] as? String ?: Locale.getDefault().language
+            val intent = Intent(requireContext(), BioGeneratorActivity::class.java)
+                .putExtra("params", BioGeneratorInitialData(user, language, listOf(language), answers))
+                .putExtra("navigated_from_profile", true)
+            bioGeneratorLauncher.launch(intent)
+        }
+    }
+
+    /** A photo of the profile opens the gallery at it. */
+    override fun openGallery(index: Int) {
+        AppUtils.startActivityWithExtras(
+            requireContext(),
+            GalleryActivity::class.java,
+            arrayOf("user" to viewModel.currentUser.value, "start_position" to index)
+        )
     }
 
     /** Orders languages by their names in the current locale, with the given collator. */

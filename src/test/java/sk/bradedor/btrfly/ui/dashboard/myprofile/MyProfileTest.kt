@@ -1,0 +1,170 @@
+package sk.bradedor.btrfly.ui.dashboard.myprofile
+
+import android.app.Activity
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.util.Locale
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.database.FirebaseDatabase
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.bradedor.btrfly.ui.userdetail.EditUserActivity
+import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** The own profile from its bottom-navigation tab, then its edit screen saving to the server. */
+@RunWith(RobolectricTestRunner::class)
+class MyProfileTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun until(check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun shows(activity: Activity, text: String) = host.texts(activity).any { it.contains(text) }
+
+    private fun dashboard(): Activity {
+        host.seed("registered")
+        host.launch()
+        var next = host.lastStarted()!!
+        while (next.component!!.className == SplashActivity::class.java.name) {
+            host.start(next)
+            next = host.lastStarted()!!
+        }
+        return host.start(next)
+    }
+
+    /** The edit screen of the own profile, reached from the dashboard's profile item. */
+    private fun editScreen(): Activity {
+        val main = dashboard()
+        main.findViewById<View>(R.id.navigation_my_profile).performClick()
+        val detailIntent = host.nextStarted()!!
+        assertEquals(UserDetailActivity::class.java.name, detailIntent.component!!.className)
+        val detail = host.start(detailIntent)
+        until { shows(detail, "Eva, ") }
+
+        detail.findViewById<View>(R.id.editProfile).performClick()
+        val editIntent = host.nextStarted()!!
+        assertEquals(EditUserActivity::class.java.name, editIntent.component!!.className)
+        val edit = host.start(editIntent)
+        // the form is filled once the profile has loaded
+        until { edit.findViewById<EditText>(R.id.age).text.isNotEmpty() }
+        return edit
+    }
+
+    @Test
+    fun editsTheBioFromMyProfile() {
+        val edit = editScreen()
+        edit.findViewById<EditText>(R.id.bio).setText("Hiking on weekends")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Hiking on weekends" }
+    }
+
+    /** A photo picked from the gallery is uploaded and joins the profile on save. */
+    @Test
+    fun addsAPhotoFromTheGallery() {
+        val edit = editScreen() as FragmentActivity
+        edit.findViewById<View>(R.id.addPhotoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = edit.supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
+        pick.requireDialog().findViewById<View>(R.id.btnGallery).performClick()
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        val photo = File(edit.cacheDir, "picked.png")
+        photo.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        until { edit.findViewById<RecyclerView>(R.id.photos).adapter!!.itemCount == 1 }
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        until { me.toJson().getAsJsonArray("media").size() == 1 }
+        assertEquals("profile_image", me.toJson().getAsJsonArray("media")[0].asJsonObject["collection_name"].asString)
+    }
+
+    /** The bio generator from the profile: three topics and a bonus question; its bio is saved with the profile. */
+    @Test
+    fun writesTheBioWithTheGenerator() {
+        fun topic(title: String, sentence: String) = mapOf("title" to title, "sentences" to listOf(mapOf("sentence" to sentence, "hint" to title)))
+        FirebaseFirestore.getInstance().collection("Bio_generator_prod").document(Locale.getDefault().language).set(mapOf("topics" to listOf(
+            topic("job", "I work as %s"), topic("hobby", "I love %s"), topic("place", "I live in %s"), topic("food", "My favourite food is %s"))))
+        val edit = editScreen() as FragmentActivity
+        edit.findViewById<View>(R.id.bioGeneratorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val launch = shadowOf(edit).nextStartedActivityForResult
+        val generator = host.start(launch.intent)
+        generator.findViewById<View>(R.id.new_bio_button).performClick()
+        for (answer in listOf("architect", "climbing", "Bratislava")) {
+            until { generator.findViewById<EditText>(R.id.inputField)?.isShown == true }
+            generator.findViewById<EditText>(R.id.inputField).setText(answer)
+            generator.findViewById<View>(R.id.btnNext).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        until { generator.findViewById<EditText>(R.id.answerInput)?.isShown == true }
+        generator.findViewById<EditText>(R.id.answerInput).setText("pizza")
+        generator.findViewById<View>(R.id.btnNext).performClick()
+        until { shows(generator, "I work as architect") && shows(generator, "My favourite food is pizza") }
+        generator.findViewById<View>(R.id.useBioButton).performClick()
+        shadowOf(edit).receiveResult(launch.intent, Activity.RESULT_OK, shadowOf(generator).resultIntent)
+        val bio = edit.findViewById<EditText>(R.id.bio).text.toString()
+        assertTrue(bio, bio.contains("I live in bratislava"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == bio }
+    }
+
+    /** No topics in the language kept for the bio: the generator says something went wrong. */
+    @Test
+    fun generatorWithoutTopicsShowsTheError() {
+        val edit = editScreen() as FragmentActivity
+        FirebaseDatabase.getInstance().getReference("User_info_prod").child(FirebaseAuth.getInstance().currentUser!!.uid)
+            .child("BioGenerator").setValue(mapOf("language" to "xx"))
+        edit.findViewById<View>(R.id.bioGeneratorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val generator = host.start(shadowOf(edit).nextStartedActivityForResult.intent)
+        val shown = ShadowDialog.getShownDialogs().size
+        generator.findViewById<View>(R.id.new_bio_button).performClick()
+        until { ShadowDialog.getShownDialogs().drop(shown).any { (it.context as ContextWrapper).baseContext == generator } }
+    }
+
+    /** A birth date the server refuses: the error dialog shows and the profile stays as it was. */
+    @Test
+    fun refusedSaveShowsTheError() {
+        val edit = editScreen()
+        edit.findViewById<EditText>(R.id.age).setText("someday")
+        edit.findViewById<EditText>(R.id.bio).setText("Hiking on weekends")
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ShadowDialog.getShownDialogs().size
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
+        until { ShadowDialog.getShownDialogs().drop(shown).any { (it.context as ContextWrapper).baseContext == edit } }
+        val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals("1995-04-02", me.toJson().get("birth_date").asString)
+    }
+}
