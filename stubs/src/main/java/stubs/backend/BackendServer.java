@@ -100,24 +100,6 @@ public final class BackendServer {
             return params.get(name);
         }
 
-        /** A query parameter of the URL, decoded, else null. */
-        String query(String name) {
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = java.net.URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                if (key.equals(name)) {
-                    return eq < 0 ? "" : java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                }
-            }
-            return null;
-        }
-
-        /** The body as sent. */
-        byte[] bytes() {
-            return body;
-        }
-
         /** The JSON object sent as the body; an empty body reads as an empty object. */
         JsonObject body() {
             String text = new String(body, StandardCharsets.UTF_8).trim();
