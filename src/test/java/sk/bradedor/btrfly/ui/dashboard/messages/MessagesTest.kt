@@ -1,0 +1,191 @@
+package sk.bradedor.btrfly.ui.dashboard.messages
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ChatRepository2
+import app.ui.handlers.LikesPopupFragment
+import functional.Some
+import com.android.billingclient.api.Purchase
+import org.koin.core.context.GlobalContext
+import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
+import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRemoteDataSource
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.domain.models.MessageModel
+import sk.bradedor.btrfly.ui.chat.ChatActivity
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+import stubs.backend.UserRecord
+
+/** The messages tab of the dashboard (threads, chat, likes, who saw me, favourites) on the replacement server's data. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+
+    private val host = AppHost()
+    private val store = host.server.store()
+    private lateinit var eva: UserRecord
+    private lateinit var adam: UserRecord
+
+    @After
+    fun stop() = host.stop()
+
+    /** Eva signed in, Adam on the server; what [before] sets up happens before the app starts. */
+    private fun users(before: () -> Unit = {}) {
+        host.seed("registered")
+        eva = store.userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        adam = store.addUser("adam-" + System.nanoTime(), "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
+        before()
+    }
+
+    /** From the launcher to the dashboard. */
+    private fun home(): MainActivity {
+        host.launch()
+        var next = host.lastStarted()!!
+        while (next.component!!.className == SplashActivity::class.java.name) {
+            host.start(next)
+            next = host.lastStarted()!!
+        }
+        return host.start(next) as MainActivity
+    }
+
+    /** The dashboard's messages tab, on the tab named [tab]. */
+    private fun messages(tab: Int = R.string.messages): Activity {
+        val main = home()
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_messages
+        idle()
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        val title = main.getString(tab)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        return main
+    }
+
+    /** A request to the replacement server as [user], as the app sends it; the answer's body. */
+    private fun call(user: UserRecord, method: String, path: String, body: String): String {
+        val connection = URL(host.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer " + store.issueToken(user))
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** A chat between Adam and Eva, started by Adam, with his first message in it; its id. */
+    private fun adamWrites(text: String): String {
+        val id = JsonParser.parseString(call(adam, "POST", "chat/init", """{"user_id": "${eva.id()}", "type": "MATCH"}"""))
+            .asJsonObject.get("chat_id").asString
+        ChatRepository2.sendMessage(id, text, null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
+        return id
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(20)
+    }
+
+    /** Runs the app until the screen shows [text]. */
+    private fun waitFor(activity: Activity, text: String) {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            idle()
+            if (texts(activity.window.decorView).any { it.contains(text) }) return
+        }
+        throw AssertionError("\"$text\" not shown: ${texts(activity.window.decorView)}\n" + dump(activity.window.decorView, ""))
+    }
+
+    private fun dump(view: View, indent: String): String =
+        indent + view.javaClass.simpleName + " " + (try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { "" }) +
+            " vis=" + view.visibility + " " + view.width + "x" + view.height + (if (view is TextView) " '" + view.text + "'" else "") + "\n" +
+            (if (view is ViewGroup) (0 until view.childCount).joinToString("") { dump(view.getChildAt(it), "$indent  ") } else "")
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView && view.isShown && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun messagesOf(threadId: String): List<String?> =
+        FirebaseFirestore.getInstance().collection("Threads_prod/$threadId/Messages").orderBy("timestamp").get()
+            .result.documents.map { it.get("message") as String? }
+
+    /** J21 + J22: the threads tab lists Eva's threads with the partner from user/list-hashIds and opens the chat. */
+    @Test
+    fun threadsListTheChatsAndOpenOne() {
+        users { adamWrites("Hi Eva") }
+        val main = messages()
+        waitFor(main, "Adam, ")
+        waitFor(main, "Hi Eva")
+        main.findViewById<RecyclerView>(R.id.messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = host.nextStarted()!!
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(adam.id(), chat.getStringExtra("user_uuid"))
+    }
+
+    /** J23: the chat shows the thread's messages, sends one and receives the answer. */
+    @Test
+    fun chatSendsAndReceives() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val chat = openChat()
+        waitFor(chat, "Hi Eva")
+        chat.findViewById<EditText>(R.id.inputText).setText("Hello Adam")
+        chat.findViewById<View>(R.id.sendMessage).performClick()
+        waitFor(chat, "Hello Adam")
+        assertEquals(listOf("Hi Eva", "Hello Adam"), messagesOf(thread))
+        ChatRepository2.sendMessage(thread, "How are you?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
+        waitFor(chat, "How are you?")
+    }
+
+    /** An empty or blank message is not sent. */
+    @Test
+    fun blankMessageIsNotSent() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val chat = openChat()
+        waitFor(chat, "Hi Eva")
+        chat.findViewById<EditText>(R.id.inputText).setText("   ")
+        chat.findViewById<View>(R.id.sendMessage).performClick()
+        idle()
+        assertEquals(listOf("Hi Eva"), messagesOf(thread))
+    }
+
+    private fun openChat(): Activity {
+        val main = messages()
+        waitFor(main, "Hi Eva")
+        main.findViewById<RecyclerView>(R.id.messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return host.start(host.nextStarted()!!)
+    }
+
+    /** J26: Eva's favourite (POST favorite) is listed in the favourites tab (favorite/list), hidden without a subscription. */
+    @Test
+    fun favoritesListMyFavorites() {
+        users { call(eva, "POST", "favorite", """{"user_id": "${adam.id()}", "favorite": true}""") }
+        val main = messages(R.string.favorites)
+        waitFor(main, main.getString(R.string.user_unkown))
+    }
+
+    companion object {
+        const val ADAM =
+            """{"name": "Adam", "birth_date": "1993-06-12", "location": {"type": "Point", "coordinates": [17.11, 48.14]}}"""
+    }
+}
