@@ -90,9 +90,9 @@ class MessagesTest {
         return connection.inputStream.bufferedReader().readText()
     }
 
-    /** A chat between Adam and Eva, started by Adam, with his first message in it; its id. */
-    private fun adamWrites(text: String): String {
-        val id = JsonParser.parseString(call(adam, "POST", "chat/init", """{"user_id": "${eva.id()}", "type": "MATCH"}"""))
+    /** A chat between Adam and Eva, started by Adam (chat/init of [type]), with his first message in it; its id. */
+    private fun adamWrites(text: String, type: String = "MATCH"): String {
+        val id = JsonParser.parseString(call(adam, "POST", "chat/init", """{"user_id": "${eva.id()}", "type": "$type"}"""))
             .asJsonObject.get("chat_id").asString
         ChatRepository2.sendMessage(id, text, null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
         return id
@@ -115,7 +115,7 @@ class MessagesTest {
 
     private fun dump(view: View, indent: String): String =
         indent + view.javaClass.simpleName + " " + (try { view.resources.getResourceEntryName(view.id) } catch (e: Exception) { "" }) +
-            " vis=" + view.visibility + " " + view.width + "x" + view.height + (if (view is TextView) " '" + view.text + "'" else "") + "\n" +
+            " vis=" + view.visibility + " " + view.width + "x" + view.height + (if (view is TextView) " '" + view.text + "'" else "") + (if (view is RecyclerView) " items=" + view.adapter?.itemCount else "") + "\n" +
             (if (view is ViewGroup) (0 until view.childCount).joinToString("") { dump(view.getChildAt(it), "$indent  ") } else "")
 
     private fun texts(view: View): List<String> = when {
@@ -156,6 +156,21 @@ class MessagesTest {
         waitFor(chat, "How are you?")
     }
 
+    /** A chat Adam started nearby waits for Eva: liking him back confirms it (chat/confirm) and shows his message. */
+    @Test
+    fun pendingChatIsConfirmed() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva", "PROXIMITY") }
+        val main = messages()
+        waitFor(main, main.getString(R.string.not_matched_yet))
+        main.findViewById<RecyclerView>(R.id.messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = host.start(host.nextStarted()!!)
+        waitFor(chat, main.getString(R.string.someone_likes_you_nearby, "Eva"))
+        chat.findViewById<View>(R.id.likeYes).performClick()
+        waitFor(chat, "Hi Eva")
+        assertEquals(true, FirebaseFirestore.getInstance().collection("Threads_prod").document(thread).get().result.get("matched"))
+    }
+
     /** An empty or blank message is not sent. */
     @Test
     fun blankMessageIsNotSent() {
@@ -174,6 +189,37 @@ class MessagesTest {
         waitFor(main, "Hi Eva")
         main.findViewById<RecyclerView>(R.id.messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return host.start(host.nextStarted()!!)
+    }
+
+    /**
+     * J24: Adam liked Eva; the new-likes popup (user/likes/new) shows on the dashboard and opens the likes
+     * tab (match/like/list), where the liker stays hidden while Eva has no subscription.
+     */
+    @Test
+    fun newLikesPopupOpensTheLikes() {
+        users { adam.like(eva) }
+        val main = home()
+        var popup: LikesPopupFragment? = null
+        val until = System.currentTimeMillis() + 10_000
+        while (popup?.view == null && System.currentTimeMillis() < until) {
+            idle()
+            popup = main.supportFragmentManager.findFragmentByTag("likes_bottom_sheet") as LikesPopupFragment?
+        }
+        popup!!.requireView().findViewById<View>(R.id.button_show_more).performClick()
+        waitFor(main, main.getString(R.string.user_unkown))
+        assertEquals(main.getString(R.string.liked), main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(selectedTabPosition)!!.text })
+    }
+
+    /** J25: Adam viewed Eva's profile (POST seen); with a subscription the who-saw-me tab names him (seen/list). */
+    @Test
+    fun whoSawMeListsTheViewers() {
+        users {
+            call(adam, "POST", "seen", """{"user_id": "${eva.id()}"}""")
+            val token = (GlobalContext.get().get<AuthLocalDataSource>().getToken() as Some).value
+            val purchase = Purchase("""{"orderId": "GPA.2", "productId": "basic_renewable_one_month", "purchaseTime": "${System.currentTimeMillis()}"}""", "signature")
+            GlobalContext.get().get<SubscriptionsRemoteDataSource>().sendResponse(token, purchase, "subs")
+        }
+        waitFor(messages(R.string.who_saw_me), "Adam, ")
     }
 
     /** J26: Eva's favourite (POST favorite) is listed in the favourites tab (favorite/list), hidden without a subscription. */
