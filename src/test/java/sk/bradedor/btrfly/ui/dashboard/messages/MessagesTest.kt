@@ -156,9 +156,8 @@ class MessagesTest {
         waitFor(chat, "How are you?")
     }
 
-    /** A chat Adam started nearby waits for Eva: liking him back confirms it (chat/confirm) and shows his message. */
-    @Test
-    fun pendingChatIsConfirmed() {
+    /** The chat Adam started nearby (chat/init PROXIMITY), opened by Eva from her threads: it asks her to like him back. */
+    private fun pendingChat(): Pair<Activity, String> {
         var thread = ""
         users { thread = adamWrites("Hi Eva", "PROXIMITY") }
         val main = messages()
@@ -166,9 +165,29 @@ class MessagesTest {
         main.findViewById<RecyclerView>(R.id.messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val chat = host.start(host.nextStarted()!!)
         waitFor(chat, main.getString(R.string.someone_likes_you_nearby, "Eva"))
+        return chat to thread
+    }
+
+    private fun matched(thread: String) =
+        FirebaseFirestore.getInstance().collection("Threads_prod").document(thread).get().result.get("matched")
+
+    /** Liking back confirms the chat (chat/confirm): the thread is matched and Adam's message shows. */
+    @Test
+    fun pendingChatIsConfirmed() {
+        val (chat, thread) = pendingChat()
         chat.findViewById<View>(R.id.likeYes).performClick()
         waitFor(chat, "Hi Eva")
-        assertEquals(true, FirebaseFirestore.getInstance().collection("Threads_prod").document(thread).get().result.get("matched"))
+        assertEquals(true, matched(thread))
+    }
+
+    /** Adam was blocked by moderation meanwhile: chat/confirm fails, the chat says so and stays unmatched. */
+    @Test
+    fun confirmingABlockedUsersChatFails() {
+        val (chat, thread) = pendingChat()
+        store.block(adam)
+        chat.findViewById<View>(R.id.likeYes).performClick()
+        waitFor(chat, chat.getString(R.string.generic_error))
+        assertEquals(false, matched(thread))
     }
 
     /** An empty or blank message is not sent. */
