@@ -42,7 +42,7 @@ import app.base.LiveDataUtils
 class ChatViewModel(
     application: Application,
     val meUUID: String,
-    private val meFbUid: String,
+    val meFbUid: String,
     val userUUID: String
 ) :
     PushNotificationViewModel(application) {

@@ -122,6 +122,7 @@ public final class BackendServer {
         new UserHandler(store).register(this);
         new StoreHandler().register(this);
         new MessagesHandler(store).register(this);
+        new TenorHandler().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

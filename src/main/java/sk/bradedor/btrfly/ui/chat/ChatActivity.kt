@@ -38,6 +38,7 @@ import app.clicks.ChatClickListener
 import app.observers.BaseActivity
 import app.observers.BaseChatViewModel
 import app.viewmodel.ChatViewModel
+import app.viewmodel.SendGifHandler
 import app.viewmodel.ThreadFilter
 import chatviews.ImageClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -48,6 +49,7 @@ import kotlinx.coroutines.launch
 import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
 import sk.bradedor.btrfly.data.model.InitChatType
 import sk.bradedor.btrfly.databinding.ActivityChatBinding
+import sk.bradedor.btrfly.domain.models.GifImageInfoModel
 import sk.bradedor.btrfly.domain.models.MessageModel
 import sk.bradedor.btrfly.domain.models.PhotoModel
 import sk.bradedor.btrfly.domain.models.PushMessageModel
@@ -141,6 +143,7 @@ class ChatActivity : BaseActivity(),
             it.setOnClickListener(ChatClickListener(this, 1))
         }
         binding.chooseFile.setOnClickListener { pickImage.launch("image/*") }
+        findCachedView(R.id.chooseGif)?.setOnClickListener { GifSearchBottomSheet().show(supportFragmentManager, "gif_search") }
 
         viewModel.threadAndUser.observe(this, ChangeObserver2(this, 0))
         viewModel.blockUserEvent.observe(this, ScreenObserver(this, 0))
@@ -256,6 +259,14 @@ class ChatActivity : BaseActivity(),
                 MessageModel.ContentType.IMAGE.type, viewModel.collectParticipants()
             )
         }
+    }
+
+    /**
+     * Sends the GIF picked in GifSearchBottomSheet as an image message, as an image is sent.
+     */
+    fun sendGif(gif: GifImageInfoModel) {
+        if (findCachedView(R.id.additionalButtonsLayout)?.visibility == View.VISIBLE) toggleAdditionalButtons()
+        withThread(SendGifHandler(viewModel, gif))
     }
 
     /**

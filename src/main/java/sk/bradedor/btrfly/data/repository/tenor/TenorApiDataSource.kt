@@ -15,7 +15,9 @@ import retrofit2.http.Query
  */
 class TenorApiDataSource(retrofit: Retrofit) : TenorRemoteDataSource {
 
-    private val tenorApi = retrofit.create(TenorApi::class.java)
+    // Tenor's host, or the one the btrfly.tenor.url setting names (its replacement in the host).
+    private val tenorApi = retrofit.newBuilder().baseUrl(System.getProperty("btrfly.tenor.url") ?: "https://g.tenor.com/")
+        .build().create(TenorApi::class.java)
 
     override fun getSearch(
         q: String,
@@ -72,13 +74,13 @@ class TenorApiDataSource(retrofit: Retrofit) : TenorRemoteDataSource {
          * The full URL, including fixed query parameters, is given here, and q and pos are
          * appended as extra query parameters.
          */
-        @GET("https://g.tenor.com/v1/search?key=$API_KEY&media_filter=$MEDIA_FILTER&limit=$DEFAULT_LIMIT_COUNT")
+        @GET("v1/search?key=$API_KEY&media_filter=$MEDIA_FILTER&limit=$DEFAULT_LIMIT_COUNT")
         fun getSearchResults(
             @Query("q") q: String,
             @Query("pos") pos: String
         ): Call<TenorResponseDto>
 
-        @GET("https://g.tenor.com/v1/trending?key=$API_KEY&media_filter=$MEDIA_FILTER&limit=$DEFAULT_LIMIT_COUNT")
+        @GET("v1/trending?key=$API_KEY&media_filter=$MEDIA_FILTER&limit=$DEFAULT_LIMIT_COUNT")
         fun getTrendingResults(
             @Query("pos") pos: String
         ): Call<TenorResponseDto>

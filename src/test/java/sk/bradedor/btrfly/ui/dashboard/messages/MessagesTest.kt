@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatRepository2
 import app.ui.handlers.LikesPopupFragment
@@ -103,13 +104,19 @@ class MessagesTest {
         Thread.sleep(20)
     }
 
-    /** Runs the app until the screen shows [text]. */
-    private fun waitFor(activity: Activity, text: String) {
+    /** Runs the app until [done]; false after 10 s. */
+    private fun until(done: () -> Boolean): Boolean {
         val until = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < until) {
             idle()
-            if (texts(activity.window.decorView).any { it.contains(text) }) return
+            if (done()) return true
         }
+        return false
+    }
+
+    /** Runs the app until the screen shows [text]. */
+    private fun waitFor(activity: Activity, text: String) {
+        if (until { texts(activity.window.decorView).any { it.contains(text) } }) return
         throw AssertionError("\"$text\" not shown: ${texts(activity.window.decorView)}\n" + dump(activity.window.decorView, ""))
     }
 
@@ -154,6 +161,29 @@ class MessagesTest {
         assertEquals(listOf("Hi Eva", "Hello Adam"), messagesOf(thread))
         ChatRepository2.sendMessage(thread, "How are you?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
         waitFor(chat, "How are you?")
+    }
+
+    /** The GIF picker lists Tenor's trending GIFs (its replacement here), searches the words typed and sends the GIF tapped. */
+    @Test
+    fun gifSearchSendsTheGifTapped() {
+        System.setProperty("btrfly.tenor.url", host.server.baseUrl())
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val chat = openChat() as FragmentActivity
+        waitFor(chat, "Hi Eva")
+        chat.findViewById<View>(R.id.showMoreButtons).performClick()
+        chat.findViewById<View>(R.id.chooseGif).performClick()
+        idle()
+        val picker = chat.supportFragmentManager.findFragmentByTag("gif_search")!!.requireView()
+        val gifs = picker.findViewById<RecyclerView>(R.id.gifs)
+        assertTrue(until { gifs.adapter!!.itemCount == 10 })
+        picker.findViewById<EditText>(R.id.gifSearch).setText("cat")
+        assertTrue(until { gifs.adapter!!.itemCount == 3 })
+        gifs.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(until { messagesOf(thread).size == 2 })
+        val gif = FirebaseFirestore.getInstance().collection("Threads_prod/$thread/Messages").orderBy("timestamp").get()
+            .result.documents.last()
+        assertEquals(host.server.baseUrl() + "gifs/happy-cat-dance.gif", gif.get("content"))
     }
 
     /** The chat Adam started nearby (chat/init PROXIMITY), opened by Eva from her threads: it asks her to like him back. */

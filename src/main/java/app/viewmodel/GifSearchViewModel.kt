@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.observers.PushNotificationViewModel
 import app.usecase.TenorSearchUseCase
 import app.usecase.TrendingListUseCase
@@ -20,7 +20,7 @@ class GifSearchViewModel(application: Application) : PushNotificationViewModel(a
                 val preGif = media.tinygif
                 val gif = media.gif
                 val url = gif.url
-                rw.a_2.e("buildGifList:\t$url")
+                timber.log.Timber.d("buildGifList:\t$url")
                 // dims is read as width then height; a missing entry leaves the ratio null.
                 val w: Int? = preGif.dims.getOrNull(0)
                 val h: Int? = preGif.dims.getOrNull(1)
@@ -39,17 +39,17 @@ class GifSearchViewModel(application: Application) : PushNotificationViewModel(a
         }
     }
 
-    val mutableQuery = c0_2<String>()
+    val mutableQuery = MutableLiveData<String>()
     /**
      * Same object under a second name, so writes through either are seen by all observers.
      */
     val query = mutableQuery
 
 
-    val mutableGifs = c0_2<List<GifImageInfoModel>>()
+    val mutableGifs = MutableLiveData<List<GifImageInfoModel>>()
     val gifs = mutableGifs
 
-    val mutableTrendingGifs = c0_2<List<GifImageInfoModel>>()
+    val mutableTrendingGifs = MutableLiveData<List<GifImageInfoModel>>()
     val trendingGifs = mutableTrendingGifs
 
     val trendingUseCase = TrendingListUseCase()
@@ -57,8 +57,8 @@ class GifSearchViewModel(application: Application) : PushNotificationViewModel(a
     val searchUseCase = TenorSearchUseCase()
 
     override fun onCleared() {
-        searchUseCase.c()
-        trendingUseCase.c()
+        searchUseCase.dispose()
+        trendingUseCase.dispose()
         super.onCleared()
     }
 }

@@ -15,14 +15,14 @@ class TrendingGifsHandler(private val viewModel: GifSearchViewModel) : Function1
         is Result.Success -> {
             val response = result.value
             // The response's next token is stored in the query holder.
-            viewModel.mutableQuery.l(response.next)
-            viewModel.mutableGifs.l(GifSearchViewModel.buildGifList(viewModel, response))
+            viewModel.mutableQuery.postValue(response.next)
+            viewModel.mutableGifs.postValue(GifSearchViewModel.buildGifList(viewModel, response))
         }
         is Result.Failure -> {
             val error = result.error
             // Null lets observers tell a failed load apart from an empty result list.
-            viewModel.mutableQuery.l(null)
-            viewModel.mutableGifs.l(null)
+            viewModel.mutableQuery.postValue(null)
+            viewModel.mutableGifs.postValue(null)
         }
     }
 }
