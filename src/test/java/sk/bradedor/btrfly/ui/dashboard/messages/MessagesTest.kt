@@ -2,6 +2,8 @@ package sk.bradedor.btrfly.ui.dashboard.messages
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +21,10 @@ import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRemoteDataS
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonParser
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -161,6 +165,40 @@ class MessagesTest {
         assertEquals(listOf("Hi Eva", "Hello Adam"), messagesOf(thread))
         ChatRepository2.sendMessage(thread, "How are you?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
         waitFor(chat, "How are you?")
+    }
+
+    /** An image picked from the gallery is sent as an image message, its file uploaded to Storage. */
+    @Test
+    fun imageIsSent() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val chat = openChat()
+        waitFor(chat, "Hi Eva")
+        chat.findViewById<View>(R.id.showMoreButtons).performClick()
+        chat.findViewById<View>(R.id.chooseFile).performClick()
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        val photo = File(chat.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        fun last() = FirebaseFirestore.getInstance().collection("Threads_prod/$thread/Messages").orderBy("timestamp").get()
+            .result.documents.last()
+        assertTrue(until { messagesOf(thread).size == 2 && last().get("content") != null })
+        assertEquals("image", last().get("content_type"))
+    }
+
+    /** Adam's presence and typing (Realtime Database) show in the chat: the online dot, then the typing row. */
+    @Test
+    fun presenceAndTypingShow() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val chat = openChat()
+        waitFor(chat, "Hi Eva")
+        val database = FirebaseDatabase.getInstance()
+        database.getReference("Presence_prod").child(adam.firebaseUid()).child("status").setValue("connected")
+        assertTrue(until { chat.findViewById<View>(R.id.online).visibility == View.VISIBLE })
+        database.getReference("Threads_prod").child(thread).child(adam.firebaseUid()).child("lastTyping")
+            .setValue(System.currentTimeMillis())
+        assertTrue(until { chat.findViewById<View>(R.id.gifLayout)?.isShown == true })
     }
 
     /** The GIF picker lists Tenor's trending GIFs (its replacement here), searches the words typed and sends the GIF tapped. */
