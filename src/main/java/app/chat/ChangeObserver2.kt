@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import app.ui.callbacks.ReportClickListener
 import app.ui.callbacks.WebClickListener
 import app.profile.ChipOrVenueClickListener
@@ -202,12 +203,12 @@ class ChangeObserver2(
                                     oldAdapter.listener2 = null
                                     oldAdapter.listenerRegistration?.remove()
                                 }
-                                // The query reads the thread's Messages subcollection in ascending
-                                // timestamp order. For example, thread id "abc" reads
-                                // Threads_prod/abc/Messages.
+                                // The query reads the thread's Messages subcollection newest first,
+                                // so the first page holds the latest messages and later pages older
+                                // ones. For example, thread id "abc" reads Threads_prod/abc/Messages.
                                 val query =
                                     FirebaseFirestore.getInstance().collection("Threads_prod/$threadId/Messages")
-                                        .orderBy("timestamp")
+                                        .orderBy("timestamp", Query.Direction.DESCENDING)
                                 activity.adapter =
                                         ChatAdapter(
                                             activity,

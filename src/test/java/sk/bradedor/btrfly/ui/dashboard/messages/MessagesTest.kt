@@ -167,6 +167,25 @@ class MessagesTest {
         waitFor(chat, "How are you?")
     }
 
+    /** A long chat opens on its newest messages and loads the older ones as the list is scrolled back. */
+    @Test
+    fun olderMessagesLoadOnScroll() {
+        users {
+            val thread = adamWrites("m1")
+            for (i in 2..40) {
+                Thread.sleep(2)
+                ChatRepository2.sendMessage(thread, "m$i", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
+            }
+        }
+        val chat = openChat("m40")
+        waitFor(chat, "m40")
+        val list = chat.findViewById<RecyclerView>(R.id.messages)
+        assertTrue(until {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            texts(list).contains("m1")
+        })
+    }
+
     /** An image picked from the gallery is sent as an image message, its file uploaded to Storage. */
     @Test
     fun imageIsSent() {
@@ -271,9 +290,9 @@ class MessagesTest {
         assertEquals(listOf("Hi Eva"), messagesOf(thread))
     }
 
-    private fun openChat(): Activity {
+    private fun openChat(last: String = "Hi Eva"): Activity {
         val main = messages()
-        waitFor(main, "Hi Eva")
+        waitFor(main, last)
         main.findViewById<RecyclerView>(R.id.messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return host.start(host.nextStarted()!!)
     }
