@@ -12,6 +12,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatRepository2
+import app.ui.match.StoryUsersAdapter
+import app.ui.match.ThreadsFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import org.robolectric.shadows.ShadowDialog
 import app.ui.handlers.LikesPopupFragment
 import functional.Some
 import com.android.billingclient.api.Purchase
@@ -150,6 +156,22 @@ class MessagesTest {
         val chat = host.nextStarted()!!
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(adam.id(), chat.getStringExtra("user_uuid"))
+    }
+
+    /** J22: a thread swiped away and confirmed is deleted for Eva (Firestore deleted.<id>) and leaves her list. */
+    @Test
+    fun deletedThreadLeavesTheList() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val main = messages() as MainActivity
+        waitFor(main, "Hi Eva")
+        val hub = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<MessagesFragment>().first()
+        hub.childFragmentManager.fragments.filterIsInstance<ThreadsFragment>().first().onSwipeToDelete(0)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(until { texts(main.window.decorView).none { it.contains("Hi Eva") } })
+        val deleted = FirebaseFirestore.getInstance().collection("Threads_prod").document(thread).get().result.get("deleted")
+        assertTrue((deleted as Map<*, *>).containsKey(eva.id()))
     }
 
     /** J23: the chat shows the thread's messages, sends one and receives the answer. */
@@ -316,7 +338,7 @@ class MessagesTest {
         assertEquals(main.getString(R.string.liked), main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(selectedTabPosition)!!.text })
     }
 
-    /** J25: Adam viewed Eva's profile (POST seen); with a subscription the who-saw-me tab names him (seen/list). */
+    /** J25: Adam viewed Eva's profile (POST seen); with a subscription the who-saw-me list holds him unblurred (seen/list). */
     @Test
     fun whoSawMeListsTheViewers() {
         users {
@@ -325,7 +347,11 @@ class MessagesTest {
             val purchase = Purchase("""{"orderId": "GPA.2", "productId": "basic_renewable_one_month", "purchaseTime": "${System.currentTimeMillis()}"}""", "signature")
             GlobalContext.get().get<SubscriptionsRemoteDataSource>().sendResponse(token, purchase, "subs")
         }
-        waitFor(messages(R.string.who_saw_me), "Adam, ")
+        val main = messages(R.string.who_saw_me)
+        assertTrue(until {
+            val views = main.findViewById<RecyclerView>(R.id.views)?.adapter as StoryUsersAdapter?
+            views?.currentList?.firstOrNull()?.name == "Adam" && !views.userRestriction.userStatus.isUserBlurred
+        })
     }
 
     /** J26: Eva's favourite (POST favorite) is listed in the favourites tab (favorite/list), hidden without a subscription. */
