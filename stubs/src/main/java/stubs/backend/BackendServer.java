@@ -137,6 +137,8 @@ public final class BackendServer {
         new StoryHandler(store).register(this);
         new BusinessHandler(store).register(this);
         new ProfileHandler(store).register(this);
+        new MessagesHandler(store).register(this);
+        new TenorHandler().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

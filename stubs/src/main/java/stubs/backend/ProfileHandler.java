@@ -1,5 +1,5 @@
 /* Stand-in for the app's REST backend: other users' profiles and what one does with them (list, detail,
-   seen, favorite, block, report), and the profile editor's avatar and job look-ups (media upload and
+   block, report; seen and favorite: MessagesHandler), and the profile editor's avatar and job look-ups (media upload and
    hobbies: SignUpHandler). */
 package stubs.backend;
 
@@ -36,8 +36,6 @@ final class ProfileHandler {
         server.route("GET", "user/{id}", true, this::detail);
         server.route("POST", "user/{id}/block", true, this::block);
         server.route("POST", "user/{id}/report", true, this::report);
-        server.route("POST", "seen", true, this::seen);
-        server.route("POST", "favorite", true, this::favorite);
         server.route("GET", "job/search", true, this::jobs);
     }
 
@@ -103,25 +101,6 @@ final class ProfileHandler {
         json.addProperty("is_new", other.seen.isEmpty() && !me.seen.contains(other.id()));
         json.addProperty("is_boosted", false);
         return Reply.ok(json);
-    }
-
-    /** SeenUserDto {user_id}: the caller has opened the user's profile. */
-    private Reply seen(Request request) {
-        UserRecord other = userOf(request.body());
-        request.user.seen.add(other.id());
-        return Reply.ok(new JsonObject());
-    }
-
-    /** SetFavoriteDto {user_id, favorite}. */
-    private Reply favorite(Request request) {
-        JsonObject body = request.body();
-        UserRecord other = userOf(body);
-        if (Json.bool(body, "favorite", true)) {
-            request.user.favorites.add(other.id());
-        } else {
-            request.user.favorites.remove(other.id());
-        }
-        return Reply.ok(new JsonObject());
     }
 
     /** The caller no longer sees the user, nor the user the caller. */

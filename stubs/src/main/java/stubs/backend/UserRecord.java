@@ -53,6 +53,9 @@ public final class UserRecord {
     final Set<String> seen = new LinkedHashSet<>();
     final Set<String> blocked = new LinkedHashSet<>();
     final List<String> reportsReceived = new java.util.ArrayList<>();
+    /** Ids of the users this one liked and passed on (POST match). */
+    final Set<String> likes = new LinkedHashSet<>();
+    final Set<String> dislikes = new LinkedHashSet<>();
     /** The profile, under the keys of UserDto. */
     private JsonObject profile = new JsonObject();
 
@@ -163,6 +166,12 @@ public final class UserRecord {
         json.addProperty("created_at", createdAt);
         json.addProperty("updated_at", updatedAt);
         return json;
+    }
+
+    /** This user likes the other one, as POST match with like=true records it. */
+    public void like(UserRecord other) {
+        likes.add(other.id);
+        dislikes.remove(other.id);
     }
 
     void touch() {

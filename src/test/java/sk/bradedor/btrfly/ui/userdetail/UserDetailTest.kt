@@ -133,7 +133,7 @@ class UserDetailTest {
         val auth = "Bearer " + host.server.store().issueToken(jana)
         val ids = (1..count).map {
             val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("image", "p$it.jpg", ByteArray(16) { i -> i.toByte() }.toRequestBody()).build()
+                .addFormDataPart("file", "p$it.jpg", (byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + ByteArray(14) { i -> i.toByte() }).toRequestBody()).build()
             val answer = http.newCall(Request.Builder().url(host.server.baseUrl() + "media/upload").header("Authorization", auth).post(body).build()).execute()
             JsonParser.parseString(answer.body!!.string()).asJsonObject["id"].asString
         }
