@@ -87,7 +87,10 @@ class MessagesTest {
         idle()
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         val title = main.getString(tab)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        val selected = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }
+        selected.select()
+        // the page is shown at once, not after the pager's smooth scroll, which Robolectric may leave unfinished
+        main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(selected.position, false)
         return main
     }
 
