@@ -74,6 +74,18 @@ public final class BackendServer {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /** A query parameter of the URL, decoded; else null. */
+        String query(String name) {
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals(name)) {
+                    return kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+                }
+            }
+            return null;
+        }
+
         /** A {name} segment of the route's path. */
         String param(String name) {
             return params.get(name);
@@ -109,6 +121,7 @@ public final class BackendServer {
         new AuthHandler(store).register(this);
         new UserHandler(store).register(this);
         new StoreHandler().register(this);
+        new PeopleHandler(store).register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

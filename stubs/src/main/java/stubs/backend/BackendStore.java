@@ -31,6 +31,8 @@ public final class BackendStore {
     final Map<String, JsonObject> hobbies = new LinkedHashMap<>();
     /** MediaDto objects by id; the media area fills it, a profile refers to them. */
     final Map<String, JsonObject> media = new HashMap<>();
+    /** StoryDto objects by the id of their user, oldest first; the stories area fills it. */
+    final Map<String, java.util.List<JsonObject>> stories = new HashMap<>();
 
     /**
      * Adds the user of a Firebase uid. With a null profile the user is not registered yet; else the
@@ -47,6 +49,15 @@ public final class BackendStore {
             user.updateProfile(profile, this);
         }
         return user;
+    }
+
+    /** Every user, in the order they were added. */
+    public synchronized java.util.List<UserRecord> users() {
+        return java.util.List.copyOf(users.values());
+    }
+
+    public synchronized UserRecord userById(String id) {
+        return users.get(id);
     }
 
     public synchronized UserRecord userByFirebaseUid(String firebaseUid) {

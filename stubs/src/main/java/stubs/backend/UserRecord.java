@@ -41,6 +41,12 @@ public final class UserRecord {
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** Ids of the users this one liked, passed on (POST match) and marked as favourites (POST favorite). */
+    final Set<String> likes = new LinkedHashSet<>();
+    final Set<String> dislikes = new LinkedHashSet<>();
+    final Set<String> favorites = new LinkedHashSet<>();
+    /** Bluetooth meets (POST meet), oldest first: {user_id, matched_by, created_at}. */
+    final List<JsonObject> meets = new java.util.ArrayList<>();
     /** The profile, under the keys of UserDto. */
     private JsonObject profile = new JsonObject();
 
@@ -93,6 +99,16 @@ public final class UserRecord {
         json.addProperty("created_at", createdAt);
         json.addProperty("updated_at", updatedAt);
         return json;
+    }
+
+    public Set<String> likes() {
+        return Set.copyOf(likes);
+    }
+
+    /** This user likes the other one, as POST match with like=true records it. */
+    public void like(UserRecord other) {
+        likes.add(other.id);
+        dislikes.remove(other.id);
     }
 
     void touch() {
