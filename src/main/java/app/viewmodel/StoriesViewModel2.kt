@@ -53,6 +53,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	val reportRepository = GetMeetListUseCase()
 	private val filterRepository = GetUserUseCase2()
 	private val threadRepository = GetFilterUseCase()
+	private val peopleFilterRepository = GetFilterUseCase()
 	private val analyticsRepository = CreateStoryUseCase()
 
 	val currentUser = MutableLiveData<UserModel>()
@@ -130,17 +131,20 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		// observeForever has no lifecycle owner, so this observer stays registered after onCleared
 		// and runs on every currentUser change, requesting the restricted listings again each
 		// time.
-		currentUser.observeForever(Observer {
-			storyRepository.execute(FilterUsersUseCase.Params(FilterModel.default(it.age))) {
-				VipUsersObserver(this)(it)
-			}
-			// The story users row is requested for the same user, with the user's default filter.
-			userRepository.execute(StoriesUseCase.Params(null, FilterModel.default(it.age))) { result ->
-				when (result) {
-					is Success -> listingSource.value = result.value
-					is Failure -> {
-						FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers ${result.error}")
-						events.value = null
+		currentUser.observeForever(Observer { user ->
+			// The stored filter, else the user's default filter, picks the people and the story users row.
+			peopleFilterRepository.execute(GetUserRequest()) { stored ->
+				val filter = if (stored is Success) stored.value else FilterModel.default(user.age)
+				storyRepository.execute(FilterUsersUseCase.Params(filter)) {
+					VipUsersObserver(this)(it)
+				}
+				userRepository.execute(StoriesUseCase.Params(null, filter)) { result ->
+					when (result) {
+						is Success -> listingSource.value = result.value
+						is Failure -> {
+							FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers ${result.error}")
+							events.value = null
+						}
 					}
 				}
 			}
@@ -232,6 +236,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		reportRepository.dispose()
 		filterRepository.dispose()
 		threadRepository.dispose()
+		peopleFilterRepository.dispose()
 		analyticsRepository.dispose()
 		activeSubscriptionUseCase.dispose()
 		super.onCleared()

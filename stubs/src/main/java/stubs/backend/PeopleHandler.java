@@ -231,7 +231,8 @@ final class PeopleHandler {
         dto.addProperty("online_status", u.online);
         dto.addProperty("avatar", avatar(profile));
         Double distance = distance(origin(request), u);
-        dto.addProperty("distance", distance == null ? null : Math.round(distance * 10) / 10.0);
+        // in metres, as the app divides it by 1000 to show km
+        dto.addProperty("distance", distance == null ? null : (double) Math.round(distance * 1000));
         List<JsonObject> stories = stories(u);
         dto.addProperty("has_story", !stories.isEmpty());
         if (!stories.isEmpty()) {

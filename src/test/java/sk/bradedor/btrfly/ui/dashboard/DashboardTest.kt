@@ -1,0 +1,178 @@
+package sk.bradedor.btrfly.ui.dashboard
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.FilterBottomSheet
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.core.ui.seekbar.DynamicSeekBarView
+import sk.bradedor.btrfly.ui.chat.ChatActivity
+import sk.bradedor.btrfly.ui.match.UsersMatchedActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+import stubs.backend.UserRecord
+
+/** The dashboard a registered user reaches from the launcher, on the replacement server's users. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() {
+        AdLoader.setNativeAd(null)
+        host.stop()
+    }
+
+    private fun addUser(name: String, longitude: Double, latitude: Double, birth: String = "1994-01-01") =
+        host.server.store().addUser("uid-$name", "$name@example.com", JsonParser.parseString(
+            """{"name": "$name", "birth_date": "$birth", "location": {"type": "Point", "coordinates": [$longitude, $latitude]}}"""
+        ).asJsonObject)
+
+    private fun me(): UserRecord = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+
+    /** Runs the main looper until the screen's texts pass [check]; returns them. */
+    private fun textsWhen(activity: Activity, check: (List<String>) -> Boolean): List<String> {
+        val until = System.currentTimeMillis() + 15_000
+        var texts = host.texts(activity)
+        while (!check(texts) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            texts = host.texts(activity)
+        }
+        return texts
+    }
+
+    /** The next screen of the app that the app starts, other than [skip] (permission requests pass by). */
+    private fun nextStarted(skip: String = MainActivity::class.java.name): Intent? {
+        while (true) {
+            val next = host.nextStarted(30_000) ?: return null
+            if (next.component != null && next.component!!.className != skip) return next
+        }
+    }
+
+    private fun openDashboard(): Activity {
+        host.seed("registered")
+        host.launch()
+        return host.start(host.lastStarted()!!)
+    }
+
+    /** Opens the match tab and waits for its card stack to hold [name]'s card. */
+    private fun openMatch(main: Activity, name: String) {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_matched
+        textsWhen(main) { t ->
+            (main.findViewById<RecyclerView>(R.id.cardStackView)?.adapter?.itemCount ?: 0) > 0 && t.any { it.startsWith("$name,") }
+        }
+    }
+
+    private fun fragments(fragments: List<Fragment>): List<Fragment> =
+        fragments + fragments.flatMap { fragments(it.childFragmentManager.fragments) }
+
+    @Test
+    fun peopleAroundListsTheServersUsersInTheDefaultAgeRange() {
+        addUser("Adam", 17.12, 48.16)
+        addUser("Bea", 18.0, 48.7)
+        addUser("Otto", 17.11, 48.15, birth = "1950-05-05")
+        val main = openDashboard()
+        val texts = textsWhen(main) { it.containsAll(listOf("Adam", "Bea")) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Adam", "Bea")))
+        // Eva (born 1995) gets the default filter of her age +- 15 years
+        assertFalse(texts.toString(), "Otto" in texts)
+        // the dashboard's start told the server the app's language and that the user is online
+        assertEquals("en", me().appLanguage())
+        assertTrue(me().online())
+    }
+
+    @Test
+    fun theFiltersDistanceNarrowsThePeopleAround() {
+        addUser("Adam", 17.12, 48.16)
+        addUser("Bea", 18.0, 48.7)
+        val main = openDashboard()
+        textsWhen(main) { it.containsAll(listOf("Adam", "Bea")) }
+        main.findViewById<View>(R.id.filter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragments((main as FragmentActivity).supportFragmentManager.fragments)
+            .filterIsInstance<FilterBottomSheet>().single()
+        sheet.requireView().findViewById<DynamicSeekBarView>(R.id.distance).seekBar!!.progress = 10
+        sheet.requireView().findViewById<View>(R.id.apply_button).performClick()
+        val texts = textsWhen(main) { "Adam" in it && "Bea" !in it }
+        assertTrue(texts.toString(), "Adam" in texts && "Bea" !in texts)
+    }
+
+    @Test
+    fun likedCardIsStoredOnTheServer() {
+        val adam = addUser("Adam", 17.12, 48.16)
+        val main = openDashboard()
+        openMatch(main, "Adam")
+        main.findViewById<View>(R.id.likeYes).performClick()
+        textsWhen(main) { adam.id() in me().likes() }
+        assertEquals(setOf(adam.id()), me().likes())
+    }
+
+    @Test
+    fun mutualLikeOpensItsAMatchAndItsChat() {
+        val adam = addUser("Adam", 17.12, 48.16)
+        val main = openDashboard()
+        adam.like(me())
+        openMatch(main, "Adam")
+        main.findViewById<View>(R.id.likeYes).performClick()
+        val matched = nextStarted()!!
+        assertEquals(UsersMatchedActivity::class.java.name, matched.component!!.className)
+        val screen = host.start(matched)
+        textsWhen(screen) { screen.findViewById<View>(R.id.sendMessage).hasOnClickListeners() }
+        screen.findViewById<View>(R.id.sendMessage).performClick()
+        val chat = nextStarted(UsersMatchedActivity::class.java.name)!!
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(adam.id(), chat.getStringExtra("user_uuid"))
+    }
+
+    @Test
+    fun tutorialBubbleShowsOnceAfterSignUpAsksForIt() {
+        val prefs = host.app.getSharedPreferences("BubbleShowCasePrefs", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("show_case_main_1", false).apply()
+        val main = openDashboard()
+        val texts = textsWhen(main) { main.getString(R.string.bubbleTitle0) in it.joinToString() }
+        assertTrue(texts.toString(), texts.any { main.getString(R.string.bubbleTitle0) in it })
+        assertTrue(prefs.getBoolean("show_case_main_1", false))
+    }
+
+    @Test
+    fun matchCardsOfAnUnpaidUserShowTheNativeAdFilled() {
+        addUser("Adam", 17.12, 48.16)
+        AdLoader.setNativeAd(object : NativeAd() {
+            override fun getHeadline() = "Fresh coffee nearby"
+            override fun getBody(): String? = null
+            override fun getCallToAction(): String? = null
+            override fun getIcon(): Image? = null
+            override fun getPrice(): String? = null
+            override fun getStore(): String? = null
+            override fun getStarRating(): Double? = null
+            override fun getAdvertiser(): String? = null
+            override fun getMediaContent(): MediaContent? = null
+            override fun destroy() {}
+        })
+        val main = openDashboard()
+        openMatch(main, "Adam")
+        // the second page of cards ends in a native ad, under Adam's card
+        val texts = textsWhen(main) { "Fresh coffee nearby" in it }
+        assertTrue(texts.toString(), "Fresh coffee nearby" in texts)
+    }
+}
