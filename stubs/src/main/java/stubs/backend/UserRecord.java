@@ -28,7 +28,7 @@ public final class UserRecord {
     private final String id;
     private final String firebaseUid;
     private final String email;
-    private final String createdAt = now();
+    private String createdAt = now();
     private String updatedAt = createdAt;
     String status = NOT_REGISTERED;
     boolean wasRegistered;
@@ -103,6 +103,11 @@ public final class UserRecord {
 
     public Set<String> likes() {
         return Set.copyOf(likes);
+    }
+
+    /** The account was opened at the given time (a user who signed up earlier). */
+    public void openedAt(Instant at) {
+        createdAt = at.truncatedTo(ChronoUnit.SECONDS).toString();
     }
 
     /** This user likes the other one, as POST match with like=true records it. */

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.FilterBottomSheet
 import com.google.android.gms.ads.AdLoader
@@ -15,7 +16,13 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonParser
+import java.time.Duration
+import java.time.Instant
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import sk.bradedor.btrfly.di.AppDatabase
+import sk.bradedor.btrfly.domain.models.info_popups.InfoPopupType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,8 +76,9 @@ class DashboardTest {
         }
     }
 
-    private fun openDashboard(): Activity {
+    private fun openDashboard(before: () -> Unit = {}): Activity {
         host.seed("registered")
+        before()
         host.launch()
         return host.start(host.lastStarted()!!)
     }
@@ -81,6 +89,12 @@ class DashboardTest {
         textsWhen(main) { t ->
             (main.findViewById<RecyclerView>(R.id.cardStackView)?.adapter?.itemCount ?: 0) > 0 && t.any { it.startsWith("$name,") }
         }
+    }
+
+    private fun viewWithText(view: View, text: String): View? = when {
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun fragments(fragments: List<Fragment>): List<Fragment> =
@@ -99,6 +113,46 @@ class DashboardTest {
         // the dashboard's start told the server the app's language and that the user is online
         assertEquals("en", me().appLanguage())
         assertTrue(me().online())
+        // a tap on Adam's cell opens his profile in the tab
+        (viewWithText(main.window.decorView, "Adam")!!.parent as View).performClick()
+        val tab = (main as FragmentActivity).supportFragmentManager.findFragmentByTag("bottomNavigation#2") as NavHostFragment
+        assertEquals(R.id.userDetailFragment, tab.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun messagesTabShowsTheInfoPopupThatIsDue() {
+        val main = openDashboard { me().openedAt(Instant.now().minus(Duration.ofDays(2))) }
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_messages
+        val title = main.getString(R.string.info_popup_add_photo_title)
+        val popup = { ShadowDialog.getShownDialogs().firstOrNull { viewWithText(it.window!!.decorView, title) != null } }
+        val until = System.currentTimeMillis() + 15_000
+        while (popup() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(ShadowDialog.getShownDialogs().toString(), popup() != null)
+        // the popup's showing is stored, so it is not due again for a week
+        val dao = GlobalContext.get().get<AppDatabase>().infoPopupDao()
+        var shown = listOf<sk.bradedor.btrfly.domain.models.info_popups.InfoPopupDetail>()
+        kotlin.concurrent.thread { shown = dao.getInfoPopupsDetail(me().firebaseUid()) }.join()
+        assertEquals(listOf(InfoPopupType.ADD_PHOTO_POPUP.id), shown.map { it.popupType })
+    }
+
+    @Test
+    fun tappedChatNotificationOpensItsChatOverTheDashboard() {
+        val adam = addUser("Adam", 17.12, 48.16)
+        host.seed("registered")
+        val tap = host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!
+            .putExtra("type", "chat").putExtra("thread_id", "thread-1")
+            .putExtra("sender_id", adam.id()).putExtra("recipient_id", me().id())
+        host.start(tap)
+        val home = host.lastStarted()!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        host.start(home)
+        val chat = nextStarted()!!
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("thread-1", chat.getStringExtra("thread_uuid"))
+        assertEquals(me().firebaseUid(), chat.getStringExtra("me_fb_uid"))
     }
 
     @Test
@@ -142,6 +196,25 @@ class DashboardTest {
         val chat = nextStarted(UsersMatchedActivity::class.java.name)!!
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(adam.id(), chat.getStringExtra("user_uuid"))
+    }
+
+    @Test
+    fun likingAUserBlockedMeanwhileShowsTheErrorAndNoMatch() {
+        val adam = addUser("Adam", 17.12, 48.16)
+        val main = openDashboard()
+        adam.like(me())
+        openMatch(main, "Adam")
+        host.server.store().block(adam)
+        main.findViewById<View>(R.id.likeYes).performClick()
+        val error = main.getString(R.string.generic_error)
+        val dialog = { ShadowDialog.getShownDialogs().firstOrNull { viewWithText(it.window!!.decorView, error) != null } }
+        val until = System.currentTimeMillis() + 15_000
+        while (dialog() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(dialog() != null)
+        assertTrue(me().likes().isEmpty())
     }
 
     @Test
