@@ -135,6 +135,8 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 			// The stored filter, else the user's default filter, picks the people and the story users row.
 			peopleFilterRepository.execute(GetUserRequest()) { stored ->
 				val filter = if (stored is Success) stored.value else FilterModel.default(user.age)
+				// A stored filter loads the nearby meets through applyFilter; without one they load with the default.
+				if (stored !is Success) FilterUserCallback(this, null)(user)
 				storyRepository.execute(FilterUsersUseCase.Params(filter)) {
 					VipUsersObserver(this)(it)
 				}

@@ -82,11 +82,7 @@ final class PeopleHandler {
         JsonObject body = request.body();
         UserRecord other = other(request, Json.string(body, "user_id", true));
         Json.string(body, "type", true);
-        if (request.user.meets.stream().noneMatch(m -> m.get("user_id").getAsString().equals(other.id()))) {
-            String now = UserRecord.now();
-            request.user.meets.add(meetOf(other.id(), request.user.id(), now));
-            other.meets.add(meetOf(request.user.id(), request.user.id(), now));
-        }
+        request.user.meet(other);
         return Reply.created(new JsonObject());
     }
 
@@ -163,14 +159,6 @@ final class PeopleHandler {
             throw new Failure(400, "user_id is the signed-in user");
         }
         return other;
-    }
-
-    private static JsonObject meetOf(String userId, String matchedBy, String createdAt) {
-        JsonObject meet = new JsonObject();
-        meet.addProperty("user_id", userId);
-        meet.addProperty("matched_by", matchedBy);
-        meet.addProperty("created_at", createdAt);
-        return meet;
     }
 
     /** The other registered users that pass the request's filter and {@code also}, nearest first. */

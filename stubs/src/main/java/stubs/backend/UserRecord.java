@@ -105,9 +105,30 @@ public final class UserRecord {
         return Set.copyOf(likes);
     }
 
+    public Set<String> favorites() {
+        return Set.copyOf(favorites);
+    }
+
     /** The account was opened at the given time (a user who signed up earlier). */
     public void openedAt(Instant at) {
         createdAt = at.truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    /** This user's device met the other one over Bluetooth, as POST meet records it; both keep the meet, a pair meets once. */
+    public void meet(UserRecord other) {
+        if (meets.stream().noneMatch(m -> m.get("user_id").getAsString().equals(other.id))) {
+            String at = now();
+            meets.add(meetOf(other.id, id, at));
+            other.meets.add(meetOf(id, id, at));
+        }
+    }
+
+    private static JsonObject meetOf(String userId, String matchedBy, String createdAt) {
+        JsonObject meet = new JsonObject();
+        meet.addProperty("user_id", userId);
+        meet.addProperty("matched_by", matchedBy);
+        meet.addProperty("created_at", createdAt);
+        return meet;
     }
 
     /** This user likes the other one, as POST match with like=true records it. */

@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.core.ui.seekbar.DynamicSeekBarView
 import sk.bradedor.btrfly.ui.chat.ChatActivity
+import sk.bradedor.btrfly.ui.dashboard.people.PeopleAroundFragment
+import ui.people.base.SecondTabFragment
 import sk.bradedor.btrfly.ui.match.UsersMatchedActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
@@ -156,6 +158,21 @@ class DashboardTest {
     }
 
     @Test
+    fun nearbyTabListsTheUsersMetOverBluetooth() {
+        addUser("Adam", 17.12, 48.16)
+        val bea = addUser("Bea", 18.0, 48.7)
+        val main = openDashboard { me().meet(bea) }
+        textsWhen(main) { it.containsAll(listOf("Adam", "Bea")) }
+        val around = fragments((main as FragmentActivity).supportFragmentManager.fragments)
+            .filterIsInstance<PeopleAroundFragment>().single()
+        around.findTabById(PeopleAroundFragment.AroundTabs.NEARBY.id)!!.select()
+        val nearby = { fragments(main.supportFragmentManager.fragments).filterIsInstance<SecondTabFragment>().firstOrNull()?.view }
+        textsWhen(main) { nearby()?.let { v -> viewWithText(v, "Bea") } != null }
+        assertTrue(viewWithText(nearby()!!, "Bea") != null)
+        assertTrue(viewWithText(nearby()!!, "Adam") == null)
+    }
+
+    @Test
     fun theFiltersDistanceNarrowsThePeopleAround() {
         addUser("Adam", 17.12, 48.16)
         addUser("Bea", 18.0, 48.7)
@@ -172,10 +189,13 @@ class DashboardTest {
     }
 
     @Test
-    fun likedCardIsStoredOnTheServer() {
+    fun favouriteAndLikedCardAreStoredOnTheServer() {
         val adam = addUser("Adam", 17.12, 48.16)
         val main = openDashboard()
         openMatch(main, "Adam")
+        main.findViewById<View>(R.id.favorite).performClick()
+        textsWhen(main) { adam.id() in me().favorites() }
+        assertEquals(setOf(adam.id()), me().favorites())
         main.findViewById<View>(R.id.likeYes).performClick()
         textsWhen(main) { adam.id() in me().likes() }
         assertEquals(setOf(adam.id()), me().likes())
