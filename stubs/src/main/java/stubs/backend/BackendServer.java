@@ -132,10 +132,10 @@ public final class BackendServer {
         new StoreHandler().register(this);
         new AccountHandler().register(this);
         new SignUpHandler(store, this).register(this);
-        new MeetHandler(store).register(this);
         new SuspensionHandler().register(this);
         new StoryHandler(store).register(this);
         new BusinessHandler(store).register(this);
+        new PeopleHandler(store).register(this);
         new ProfileHandler(store).register(this);
         new MessagesHandler(store).register(this);
         new TenorHandler().register(this);

@@ -1,5 +1,5 @@
-/* Stand-in for the app's REST backend: other users' profiles and what one does with them (list, detail,
-   block, report; seen and favorite: MessagesHandler), and the profile editor's avatar and job look-ups (media upload and
+/* Stand-in for the app's REST backend: other users' profiles and what one does with them (detail, block,
+   report; the list: PeopleHandler; seen and favorite: MessagesHandler), and the profile editor's avatar and job look-ups (media upload and
    hobbies: SignUpHandler). */
 package stubs.backend;
 
@@ -31,57 +31,11 @@ final class ProfileHandler {
     }
 
     void register(BackendServer server) {
-        server.route("GET", "user/list", true, this::list);
         server.route("PUT", "user/avatar", true, this::setAvatar);
         server.route("GET", "user/{id}", true, this::detail);
         server.route("POST", "user/{id}/block", true, this::block);
         server.route("POST", "user/{id}/report", true, this::report);
         server.route("GET", "job/search", true, this::jobs);
-    }
-
-    /**
-     * Registered users other than the caller that neither blocked the other, filtered by the query
-     * (has_story, radius in km around longitude/latitude, online_status, age "from-to"). With count
-     * or page it answers a page as DataListDto, else the plain list of StoryUserDto.
-     */
-    private Reply list(Request request) {
-        UserRecord me = request.user;
-        double[] from = point(request.query("longitude"), request.query("latitude"), me);
-        String radius = request.query("radius");
-        String age = request.query("age");
-        List<JsonObject> found = new ArrayList<>();
-        for (UserRecord other : store.users()) {
-            if (!visible(me, other)) {
-                continue;
-            }
-            JsonObject user = storyUser(me, other, from);
-            if ("true".equals(request.query("has_story")) && !user.get("has_story").getAsBoolean()
-                    || "true".equals(request.query("online_status")) && !other.online
-                    || radius != null && (user.get("distance").isJsonNull() || user.get("distance").getAsDouble() > Integer.parseInt(radius))
-                    || age != null && !inAge(user, age)) {
-                continue;
-            }
-            found.add(user);
-        }
-        found.sort((a, b) -> Double.compare(distanceOf(a), distanceOf(b)));
-        if (request.query("count") == null && request.query("page") == null) {
-            JsonArray all = new JsonArray();
-            found.forEach(all::add);
-            return Reply.ok(all);
-        }
-        int count = intQuery(request, "count", 0);
-        int page = Math.max(1, intQuery(request, "page", 1));
-        int size = count > 0 ? count : Math.max(1, found.size());
-        JsonArray data = new JsonArray();
-        found.stream().skip((long) (page - 1) * size).limit(size).forEach(data::add);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("total_count", found.size());
-        meta.addProperty("count", data.size());
-        meta.addProperty("page", page);
-        JsonObject body = new JsonObject();
-        body.add("data", data);
-        body.add("meta", meta);
-        return Reply.ok(body);
     }
 
     /** Another user's profile as UserDto, with the caller's view of it; 404 for a closed or blocking account. */

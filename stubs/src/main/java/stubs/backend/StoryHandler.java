@@ -285,7 +285,7 @@ public final class StoryHandler {
     }
 
     /** A story as StoryDto reads it, with the viewer's like mark. */
-    private static JsonObject storyJson(Story story, UserRecord viewer) {
+    static JsonObject storyJson(Story story, UserRecord viewer) {
         JsonObject json = new JsonObject();
         json.addProperty("id", story.id);
         json.addProperty("url", story.url);

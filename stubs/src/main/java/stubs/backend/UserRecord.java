@@ -31,7 +31,7 @@ public final class UserRecord {
     private final String id;
     private final String firebaseUid;
     private final String email;
-    private final String createdAt = now();
+    private String createdAt = now();
     private String updatedAt = createdAt;
     String status = NOT_REGISTERED;
     boolean wasRegistered;
@@ -46,8 +46,8 @@ public final class UserRecord {
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
-    /** The users this one has met: user id to the meet's type (POST meet). */
-    final Map<String, String> meets = new LinkedHashMap<>();
+    /** Meets (POST meet), oldest first: {user_id, matched_by, created_at, type}; both users keep one. */
+    final List<JsonObject> meets = new java.util.ArrayList<>();
     /** Ids of the users this one marked as favorite, has seen, has blocked; reports this user received. */
     final Set<String> favorites = new LinkedHashSet<>();
     final Set<String> seen = new LinkedHashSet<>();
@@ -68,8 +68,11 @@ public final class UserRecord {
         }
     }
 
+    /** The users met: user id to the meet's type. */
     public Map<String, String> meets() {
-        return Map.copyOf(meets);
+        Map<String, String> types = new LinkedHashMap<>();
+        meets.forEach(m -> types.put(m.get("user_id").getAsString(), m.get("type").getAsString()));
+        return types;
     }
 
     public String id() {
@@ -166,6 +169,33 @@ public final class UserRecord {
         json.addProperty("created_at", createdAt);
         json.addProperty("updated_at", updatedAt);
         return json;
+    }
+
+    public Set<String> likes() {
+        return Set.copyOf(likes);
+    }
+
+    /** The account was opened at the given time (a user who signed up earlier). */
+    public void openedAt(Instant at) {
+        createdAt = at.truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    /** This user's device met the other one (type "bluetooth"...), as POST meet records it; both keep the meet, a pair meets once. */
+    public void meet(UserRecord other, String type) {
+        if (meets.stream().noneMatch(m -> m.get("user_id").getAsString().equals(other.id))) {
+            String at = now();
+            meets.add(meetOf(other.id, id, at, type));
+            other.meets.add(meetOf(id, id, at, type));
+        }
+    }
+
+    private static JsonObject meetOf(String userId, String matchedBy, String createdAt, String type) {
+        JsonObject meet = new JsonObject();
+        meet.addProperty("user_id", userId);
+        meet.addProperty("matched_by", matchedBy);
+        meet.addProperty("created_at", createdAt);
+        meet.addProperty("type", type);
+        return meet;
     }
 
     /** This user likes the other one, as POST match with like=true records it. */
