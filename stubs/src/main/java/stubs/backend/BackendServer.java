@@ -109,6 +109,7 @@ public final class BackendServer {
         new AuthHandler(store).register(this);
         new UserHandler(store).register(this);
         new StoreHandler().register(this);
+        new BoostHandler().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -1,4 +1,4 @@
-/* The store area of the REST replacement: the orders the app sends after a Play purchase, and the subscriptions they make. */
+/* The store area of the REST replacement: the orders the app sends after a Play purchase, and the subscriptions and boosts they make. */
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -22,13 +23,17 @@ final class StoreHandler {
 
     /**
      * PurchaseResponseDto {response: the purchase's JSON as strings}, header purchase-type → 201. A
-     * "subs" purchase starts its subscription at purchaseTime for the product's period.
+     * boost product adds its boosts; a "subs" or "subscription" purchase starts its subscription at
+     * purchaseTime for the product's period.
      */
     private BackendServer.Reply order(BackendServer.Request request) {
         JsonObject purchase = Json.object(request.body(), "response", true);
         String productId = Json.string(purchase, "productId", true);
         String orderId = Json.string(purchase, "orderId", false);
-        if ("subs".equals(request.header("purchase-type"))) {
+        if (productId.matches("boost_\\d+")) {
+            // a boost product (boost_1, boost_5, boost_10) credits its number of boosts
+            request.user.boosts += Integer.parseInt(productId.substring("boost_".length()));
+        } else if (List.of("subs", "subscription").contains(request.header("purchase-type"))) {
             Integer days = PERIOD_DAYS.entrySet().stream().filter(e -> productId.endsWith(e.getKey()))
                     .map(Map.Entry::getValue).findFirst()
                     .orElseThrow(() -> new BackendServer.Failure(400, "Unknown subscription: " + productId));

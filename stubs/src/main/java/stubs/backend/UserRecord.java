@@ -39,6 +39,9 @@ public final class UserRecord {
     String gpsPermission;
     /** Subscriptions bought in the store, as SubscriptionDto reads them (without "active"). */
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
+    /** Boosts held (bought or earned) and the end of the last one taken. */
+    int boosts;
+    Instant boostExpiration;
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
     /** The profile, under the keys of UserDto. */
@@ -75,6 +78,14 @@ public final class UserRecord {
 
     public String gpsPermission() {
         return gpsPermission;
+    }
+
+    public int boosts() {
+        return boosts;
+    }
+
+    public Instant boostExpiration() {
+        return boostExpiration;
     }
 
     public Set<String> deviceTokens() {

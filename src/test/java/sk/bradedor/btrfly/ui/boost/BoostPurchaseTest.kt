@@ -1,0 +1,73 @@
+package sk.bradedor.btrfly.ui.boost
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** The boost shop, opened from a tapped boost notification: buying a pack credits its boosts on the server. */
+@RunWith(RobolectricTestRunner::class)
+class BoostPurchaseTest {
+
+    private val host = AppHost()
+
+    @After
+    fun stop() {
+        BillingClient.resetPurchases()
+        host.stop()
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Launcher → splash → home → boost screen, the way a tap on a "boost" push opens the app. */
+    private fun openBoostShop(): Activity {
+        host.seed("registered")
+        host.start(host.app.packageManager.getLaunchIntentForPackage(host.app.packageName)!!.putExtra("type", "boost"))
+        val home = host.lastStarted()!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        host.start(home)
+        val shop = host.lastStarted(timeoutMillis = 5_000)!!
+        assertEquals(BoostActivity::class.java.name, shop.component!!.className)
+        return host.start(shop).also { activity ->
+            idleUntil { "€4.99" in host.texts(activity) }
+            // boost_1, boost_5 and boost_10 at the store's price
+            assertEquals(3, host.texts(activity).count { it == "€4.99" })
+        }
+    }
+
+    private fun boostsOnServer() =
+        host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid).boosts()
+
+    @Test
+    fun buyingTheFivePackCreditsFiveBoosts() {
+        val shop = openBoostShop()
+        BillingClient.setNextPurchaseResult(BillingClient.BillingResponseCode.OK)
+        shop.findViewById<View>(R.id.boostLayout2).performClick()
+        idleUntil { boostsOnServer() == 5 }
+        assertEquals(5, boostsOnServer())
+    }
+
+    @Test
+    fun aCancelledPurchaseCreditsNothing() {
+        val shop = openBoostShop()
+        shop.findViewById<View>(R.id.boostLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, boostsOnServer())
+    }
+}
