@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.billing.BillingController
 import app.observers.BaseActivity
 import app.shared.PurchaseResultListener
+import app.ui.handlers2.BoostAdLoadCallback
 import app.ui.handlers.createProgressDialog
 import app.viewmodel.BillingViewModel
 import sk.simpleoffice.btrfly.app.R
@@ -63,7 +64,7 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
         // reports false.
         rewardedAd?.run {
           adLiveData.value = null
-          show(this@BoostActivity) {}
+          show(this@BoostActivity, BoostAdLoadCallback(this@BoostActivity))
           // The callback is attached after show is called, so it relies on the show callbacks
           // arriving later.
           fullScreenContentCallback = AdCallback(this@BoostActivity)

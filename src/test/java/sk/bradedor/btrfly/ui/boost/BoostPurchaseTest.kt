@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ class BoostPurchaseTest {
     @After
     fun stop() {
         BillingClient.resetPurchases()
+        RewardedAd.setFill(false)
         host.stop()
     }
 
@@ -69,5 +71,20 @@ class BoostPurchaseTest {
         shop.findViewById<View>(R.id.boostLayout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, boostsOnServer())
+    }
+
+    @Test
+    fun watchingTwentyAdsEarnsABoost() {
+        RewardedAd.setFill(true)
+        val shop = openBoostShop() as BoostActivity
+        val ads = shop.viewModel
+        for (left in 19 downTo 0) {
+            idleUntil { ads.rewardedAd != null }
+            shop.findViewById<View>(R.id.showVideo).performClick()
+            // the count of ads still to watch starts again at 20 once a boost is earned
+            idleUntil { ads.rewardedAd != null && ads.adCountLive.value == (if (left == 0) 20 else left) }
+        }
+        idleUntil { boostsOnServer() == 1 }
+        assertEquals(1, boostsOnServer())
     }
 }
