@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.owl93.dpb.CircularProgressView
 import functional.Some
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,5 +94,18 @@ class BoostActivationTest {
         val profile = openOwnProfile(boosts = 0)
         profile.findViewById<View>(R.id.boostIndicator).performClick()
         assertEquals(BoostActivity::class.java.name, host.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun theHomeScreenCountsDownARunningBoost() {
+        host.seed("registered")
+        GlobalContext.get().get<BoostRemoteDataSource>().addBoost(token(), 1)
+        GlobalContext.get().get<BoostRemoteDataSource>().takeBoost(token())
+        host.launch()
+        val main = host.start(host.lastStarted()!!)
+        val ring = main.findViewById<CircularProgressView>(R.id.progressBar)
+        idleUntil { ring.progress > 0f }
+        // an hour's boost just taken: the ring is (nearly) full
+        assertTrue(ring.progress.toString(), ring.progress > 95f)
     }
 }
