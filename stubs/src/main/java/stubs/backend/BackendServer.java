@@ -139,6 +139,7 @@ public final class BackendServer {
         new ProfileHandler(store).register(this);
         new MessagesHandler(store).register(this);
         new TenorHandler().register(this);
+        new BoostHandler().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -44,6 +44,9 @@ public final class UserRecord {
     JsonObject feedback;
     /** Subscriptions bought in the store, as SubscriptionDto reads them (without "active"). */
     final List<JsonObject> subscriptions = new java.util.ArrayList<>();
+    /** Boosts held (bought or earned) and the end of the last one taken. */
+    int boosts;
+    Instant boostExpiration;
     /** FCM tokens of the devices signed in. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
     /** Meets (POST meet), oldest first: {user_id, matched_by, created_at, type}; both users keep one. */
@@ -108,6 +111,14 @@ public final class UserRecord {
 
     public String gpsPermission() {
         return gpsPermission;
+    }
+
+    public int boosts() {
+        return boosts;
+    }
+
+    public Instant boostExpiration() {
+        return boostExpiration;
     }
 
     public Set<String> deviceTokens() {

@@ -64,7 +64,7 @@ class MyProfileTest {
     /** The edit screen of the own profile, reached from the dashboard's profile item. */
     private fun editScreen(): Activity {
         val main = dashboard()
-        main.findViewById<View>(R.id.navigation_my_profile).performClick()
+        main.findViewById<View>(R.id.navigation_fragment_my_profile).performClick()
         val detailIntent = host.nextStarted()!!
         assertEquals(UserDetailActivity::class.java.name, detailIntent.component!!.className)
         val detail = host.start(detailIntent)
