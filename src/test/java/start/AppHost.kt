@@ -28,6 +28,10 @@ class AppHost {
 
     init {
         System.setProperty("btrfly.api.url", server.baseUrl())
+        // the schedulers the last test stopped, and no start that its leftover work recorded
+        io.reactivex.schedulers.Schedulers.start()
+        io.reactivex.rxjava3.schedulers.Schedulers.start()
+        while (shadowOf(app).nextStartedActivity != null) continue
     }
 
     /**
@@ -98,7 +102,12 @@ class AppHost {
         else -> emptyList()
     }
 
-    fun stop() = server.stop()
+    /** Stops the server and the app's background work, which would otherwise reach the next test's app. */
+    fun stop() {
+        io.reactivex.schedulers.Schedulers.shutdown()
+        io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
+        server.stop()
+    }
 
     companion object {
         const val PROFILE =

@@ -22,7 +22,7 @@ import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
 import sk.bradedor.btrfly.domain.models.BusinessModel;
 import sk.bradedor.btrfly.domain.models.FilterModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
-import sk.bradedor.btrfly.domain.models.UserRestriction_2Kt;
+import sk.bradedor.btrfly.domain.models.UserRestrictionKt;
 import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment;
 import sk.simpleoffice.btrfly.app.R;
 
@@ -61,7 +61,7 @@ public final class ScreenDataObserver implements Observer<Object> {
                 BaseUserListFragment this$02 = (BaseUserListFragment) target;
                 ActiveSubscriptionModel it2 = (ActiveSubscriptionModel) obj;
                 PeopleAdapter adapter = (PeopleAdapter) this$02.getAdapter();
-                UserRestriction userRestriction = UserRestriction_2Kt.getUserRestriction(it2);
+                UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(it2);
                 // The restriction is set before the full refresh so every rebound row sees the new
                 // value.
                 adapter.setUserRestriction(userRestriction);

@@ -26,7 +26,7 @@ import sk.bradedor.btrfly.domain.models.DataOrAdKt;
 import sk.bradedor.btrfly.domain.models.Story;
 import sk.bradedor.btrfly.domain.models.StoryModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
-import sk.bradedor.btrfly.domain.models.UserRestriction_2Kt;
+import sk.bradedor.btrfly.domain.models.UserRestrictionKt;
 import sk.bradedor.btrfly.ui.match.MatchFragment;
 import sk.simpleoffice.btrfly.app.R;
 
@@ -57,7 +57,7 @@ public final class MatchDataObserver implements Observer {
             case 0: {
                 LikesFragment fragment = (LikesFragment) this.target;
                 ActiveSubscriptionModel subscription = (ActiveSubscriptionModel) o;
-                UserRestriction userRestriction = UserRestriction_2Kt.getUserRestriction(subscription);
+                UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(subscription);
                 FavoritesAdapter adapter = fragment.getUserAdapter();
                 adapter.setUserRestriction(userRestriction);
                 adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel;
 import sk.bradedor.btrfly.domain.models.UserRestriction;
-import sk.bradedor.btrfly.domain.models.UserRestriction_2Kt;
+import sk.bradedor.btrfly.domain.models.UserRestrictionKt;
 
 /**
  * Recomputes the restriction whenever the active subscription changes.
@@ -19,7 +19,7 @@ public final class SubscriptionObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         ActiveSubscriptionModel subscription = (ActiveSubscriptionModel) o;
-        UserRestriction userRestriction = UserRestriction_2Kt.getUserRestriction(subscription);
+        UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(subscription);
         StoryUsersAdapter adapter = this.fragment.getAdapter();
         adapter.setUserRestriction(userRestriction);
         // A full rebind is needed because the restriction can change how every visible item is

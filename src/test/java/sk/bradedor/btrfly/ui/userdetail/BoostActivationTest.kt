@@ -83,7 +83,7 @@ class BoostActivationTest {
         val profile = openOwnProfile(boosts = 1)
         GlobalContext.get().get<BoostRemoteDataSource>().takeBoost(token())
         profile.findViewById<View>(R.id.boostIndicator).performClick()
-        val detail = (profile as UserDetailActivity).supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().first()
+        val detail = (profile as UserDetailActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<UserDetailFragment>().first()
         idleUntil { detail.loadingDialog?.isShowing == false }
         assertEquals(0, user().boosts())
         assertNull(boostAlarm())
