@@ -4,15 +4,16 @@ import android.content.Intent;
 
 import com.firebase.ui.auth.IdpResponse;
 
-import jn.Unit;
-import sk.bradedor.btrfly.domain.models.AccountType;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
-import wn.Intrinsics;
 
 /**
  * Handles the result of the Facebook sign-in activity started from AuthFragment.
  */
-public final class FacebookSignInResultListener implements androidx.activity.result.b_2 {
+public final class FacebookSignInResultListener implements ActivityResultCallback<ActivityResult> {
 
     public final AuthFragment fragment;
 
@@ -21,14 +22,13 @@ public final class FacebookSignInResultListener implements androidx.activity.res
     }
 
     @Override
-    public final void b(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(ActivityResult result) {
         int i = AuthFragment.INITIAL_STATE;
         AuthFragment authFragment = this.fragment;
-        Intrinsics.f(authFragment, "this$0");
+        Intrinsics.checkNotNullParameter(authFragment, "this$0");
         // Any result code other than RESULT_OK (-1) counts as not signed in.
-        if (result.a != -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() != -1) {
+            Intent intent = result.getData();
             Object response;
             try {
                 // If reading the response throws, the error dialog shows, and the non-null
@@ -45,7 +45,7 @@ public final class FacebookSignInResultListener implements androidx.activity.res
             }
             return;
         }
-        // On RESULT_OK the view model completes sign-in as a Facebook account.
-        authFragment.getViewModel().signInWith(AccountType.FACEBOOK);
+        // On RESULT_OK the view model completes sign-in with the account type the click recorded.
+        authFragment.getViewModel().signIn(authFragment.accountType);
     }
 }

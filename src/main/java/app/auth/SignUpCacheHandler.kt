@@ -1,10 +1,10 @@
 package app.auth
 
 import kotlin.jvm.internal.Ref
-import logging.Timber
+import timber.log.Timber
 import result.Result
 import sk.bradedor.btrfly.domain.models.signup.SignUpStepsCache
-import tasks.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Receives the result of the profile photo upload. cacheHolder holds that upload's own Disposable,
@@ -12,14 +12,14 @@ import tasks.Disposable
  */
 class SignUpCacheHandler(val cacheHolder: Ref.ObjectRef<Disposable?>,
                          val viewModel: SocialSignInViewModel
-) : (Result<SignUpStepsCache, Void>) -> Unit {
-    override fun invoke(result: Result<SignUpStepsCache, Void>) {
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
         // The holder is filled only after execute returns, so a result delivered synchronously
         // finds it null and nothing is disposed.
         cacheHolder.element?.dispose()
         val model = when (result) {
             is Result.Success -> {
-                val output = result.data
+                val output = result.value as SignUpStepsCache?
                 if (Timber.treeCount() > 0) {
                     Timber.d("Saved signup cache from social media", null)
                 }

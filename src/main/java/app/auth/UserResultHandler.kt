@@ -12,14 +12,14 @@ import sk.bradedor.btrfly.domain.models.UserModel
 class UserResultHandler(
     val accountType: AccountType,
     val viewModel: SocialSignInViewModel
-) : (Result<UserModel, GetUserError>) -> Unit {
+) : (Result<GetUserError, UserModel>) -> Unit {
 
-    override fun invoke(result: Result<UserModel, GetUserError>) {
+    override fun invoke(result: Result<GetUserError, UserModel>) {
         val accountType = accountType
         val viewModel = viewModel
         when (result) {
             is Result.Success -> {
-                val userModel = result.data
+                val userModel = result.value
                 when (userModel.registrationStatus) {
                     // An unverified email only ends loading and emits no event.
                     UserModel.RegistrationStatus.NotVerifiedEmail -> viewModel.hideLoading()

@@ -10,11 +10,11 @@ import sk.bradedor.btrfly.domain.models.DataUserModel
  * Same flow as the Facebook handler, but the cache save is started before the registration report.
  * The two requests run independently.
  */
-class GoogleDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<DataUserModel, GetGoogleDataError.OtherError>) -> Unit {
-    override fun invoke(result: Result<DataUserModel, GetGoogleDataError.OtherError>) {
+class GoogleDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<GetGoogleDataError.OtherError, DataUserModel>) -> Unit {
+    override fun invoke(result: Result<GetGoogleDataError.OtherError, DataUserModel>) {
         when (result) {
             is Result.Success -> {
-                val userInfo = result.data
+                val userInfo = result.value
                 SocialSignInViewModel.saveSocialUser(viewModel, userInfo)
                 SocialSignInViewModel.sendRegistrationStart(AccountType.GOOGLE.value, viewModel)
             }

@@ -14,13 +14,17 @@ import sk.bradedor.btrfly.domain.models.signup.MediaCreateDomain
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
 import sk.bradedor.btrfly.domain.models.signup.SignUpStepsCache
 
-import tl.h_2
-import tl.i_2
+import app.base.LiveDataUtils.GetUserRequest
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 class PhotoUploadHandler(
     private val useCase: UploadProfilePhotoUseCase,
     private val bitmap: Bitmap,
-    private val emitter: i_2<Result<*, *>>
+    private val emitter: ObservableEmitter<Result<*, *>>
 ) : Function1<Result<*, *>, Unit> {
 
   override fun invoke(mediaResult: Result<*, *>) {
@@ -37,19 +41,19 @@ class PhotoUploadHandler(
             MEDIA_TYPE,
             saveBitmap,
             saveBitmap,
-            kn.s_2.Z(useCase.params.dataFromSocialMedia.photos)
+            useCase.params.dataFromSocialMedia.photos.firstOrNull()
         )
       }
       is Result.Failure -> {
         // A failed upload is only logged. The avatar becomes null, but the steps are still saved.
-        val error = mediaResult.value as UploadMediaError
+        val error = mediaResult.error as UploadMediaError
         FirebaseCrashlytics.getInstance().log("Network problem: uploadPhoto $error")
         null
       }
     }
-    var disposable: vl.b_2? = null
-    val stepsSaved = useCase.registrationStepsUseCase.build().n {
-      useCase.repository.getUserRegistrationSteps().n saveSteps@{ steps ->
+    var disposable: Disposable? = null
+    val stepsSaved = useCase.registrationStepsUseCase.run(GetUserRequest()).flatMap {
+      useCase.repository.getUserRegistrationSteps().flatMap saveSteps@{ steps ->
         val cache = when (steps) {
           is Result.Success -> steps.value as SignUpStepsCache?
           is Result.Failure -> null
@@ -58,7 +62,7 @@ class PhotoUploadHandler(
         // Reformats from the M/d/yyyy pattern to dd-MM-yyyy, so "3/7/1990" becomes "07-03-1990". A
         // null birthday stays null.
         val formattedBirthday = params.dataFromSocialMedia.birthday?.let {
-          nt.f_2.i0(it, pt.b_2.b("M/d/yyyy")).M(pt.b_2.b("dd-MM-yyyy"))
+          LocalDate.parse(it, DateTimeFormatter.ofPattern("M/d/yyyy")).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
         }
         // Unknown or null gender values map to OTHER.
         val socialGender = when (params.dataFromSocialMedia.gender) {
@@ -72,8 +76,8 @@ class PhotoUploadHandler(
         // when the cache has none.
         useCase.repository.saveUserRegistrationSteps(
             SignUpStepsCache(
-                uuid = FirebaseAuth.getInstance().currentUser?.uid
-                    ?: return@saveSteps fm.g.a as h_2<Result<*, *>>,
+                id = FirebaseAuth.getInstance().currentUser?.uid
+                    ?: return@saveSteps Observable.empty<Result<*, *>>(),
                 signUpLastStep = cache?.signUpLastStep ?: SignUpSteps.NONE,
                 name = cache?.name ?: params.dataFromSocialMedia.name,
                 gender = cache?.gender ?: socialGender,
@@ -88,20 +92,18 @@ class PhotoUploadHandler(
             ))
       }
     }
-    val avatarSaved = fm.f_2(stepsSaved) {
+    val avatarSaved = stepsSaved.map {
       // disposable is only assigned after subscribing, so if this runs during subscribe it is
       // still null and nothing is disposed.
-      disposable?.e()
+      disposable?.dispose()
       val resultData = when (it) {
         is Result.Success -> Result.Success((it.value as SignUpStepsCache?)?.copy(avatar = mapToMediaDomain))
-        is Result.Failure -> Result.Failure(it.value)
+        is Result.Failure -> Result.Failure(it.error)
       }
-      emitter.c(resultData)
-      emitter.b()
+      emitter.onNext(resultData)
+      emitter.onComplete()
     }
-    val observer = bm.f_2(zl.a_2.d, zl.a_2.e, zl.a_2.c)
-    avatarSaved.e(observer)
-    disposable = observer
+    disposable = avatarSaved.subscribe()
   }
   companion object {
     private const val MEDIA_TYPE = "avatar"

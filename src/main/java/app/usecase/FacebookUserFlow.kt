@@ -3,6 +3,7 @@ package app.usecase
 import result.Result
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 import app.base.LiveDataUtils.GetUserRequest
 import sk.bradedor.btrfly.data.repository.auth.GetFBDataError
@@ -16,20 +17,16 @@ class FacebookUserFlow : KoinUseCase<GetUserRequest, Result<GetFBDataError, Data
     override fun createRequest(): Observable<Result<GetFBDataError, DataUserModel>> {
         // Both subscribers wrap this use case, and their outputs are combined pairwise by
         // FacebookUserCombiner.
-        val albums = fm.e_2(AlbumsFetchSubscriber(this))
-        val profile = fm.e_2(ProfileFetchSubscriber(this))
-        val combiner = zl.a_2.a_3(androidx.fragment.app.a0_2(FacebookUserCombiner))
-        val bufferSize = tl.c_2.a
-        // The buffer size is checked before it is handed on to the combine call.
-        n7.b_2.s(bufferSize, "bufferSize")
+        val albums = Observable.create<List<String>>(AlbumsFetchSubscriber(this))
+        val profile = Observable.create<FbData>(ProfileFetchSubscriber(this))
         // Pairs the list from the first source with the profile data of the second one
-        return fm.z_2(arrayOf<tl.k_2<*>>(albums, profile), combiner, bufferSize)
+        return Observable.zip(albums, profile, BiFunction(FacebookUserCombiner::invoke))
     }
 
     object FacebookUserCombiner :
-        Function2<@JvmSuppressWildcards List<Image>, FbData, Result<GetFBDataError, DataUserModel>> {
+        Function2<@JvmSuppressWildcards List<String>, FbData, Result<GetFBDataError, DataUserModel>> {
         override fun invoke(
-            t1: List<@JvmSuppressWildcards Image>,
+            t1: List<@JvmSuppressWildcards String>,
             t2: FbData
         ): Result<GetFBDataError, DataUserModel> {
             // Without an ID no user model can be built, so the album list is dropped and the whole

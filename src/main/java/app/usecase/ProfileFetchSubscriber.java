@@ -4,22 +4,22 @@ import android.os.Bundle;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Requests the current user's profile fields; ProfileCallback turns the response into a
  * UserProfile.
  */
-public final /* synthetic */ class ProfileFetchSubscriber implements ObservableOnSubscribe {
+public final /* synthetic */ class ProfileFetchSubscriber implements ObservableOnSubscribe<FacebookUserFlow.FbData> {
     public final /* synthetic */ FacebookUserFlow owner;
 
     public ProfileFetchSubscriber(FacebookUserFlow owner) {
         this.owner = owner;
     }
 
-    @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
-    public final void subscribe(ObservableEmitter emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<FacebookUserFlow.FbData> emitter) {
         Bundle bundle = new Bundle();
         bundle.putString("locale", "locale=en_GB");
         // Field names must match the keys ProfileCallback reads, except id, which is returned by

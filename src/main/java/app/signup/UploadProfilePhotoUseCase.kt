@@ -11,21 +11,19 @@ import app.usecase.KoinUseCase
 import app.util4.BitmapStorage
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.mlkit.vision.common.InputImage
 
-import fm.e_2
-
-import h6.g
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 import org.koin.core.component.inject
 
-import s5.r_2
-
 import sk.bradedor.btrfly.data.repository.signup.SignUpRepository
 import sk.bradedor.btrfly.domain.models.DataUserModel
-
-import tl.h_2
-import tl.i_2
 
 /**
  * Runs face detection on the social media photo and stores it as avatar in the registration steps
@@ -51,28 +49,28 @@ class UploadProfilePhotoUseCase : KoinUseCase<UploadProfilePhotoUseCase.Params, 
       val context: Context
   ) : GetUserRequest()
 
-  override fun build(): h_2<Result<*, *>> {
-    return e_2<Result<*, *>> { source ->
+  override fun createRequest(): Observable<Result<*, *>> {
+    return Observable.create<Result<*, *>> { source ->
       val faceDetectionRequestListener =
           FaceDetectionRequestListener(source, this@UploadProfilePhotoUseCase)
       // Only the first photo is loaded. When photos is present it must be non-empty, or first()
       // throws.
       Glide.with(params.context)
           .asBitmap()
-          .load(params.dataFromSocialMedia.photos?.first()?.url)
+          .load(params.dataFromSocialMedia.photos.first())
           .addListener(faceDetectionRequestListener)
           .preload()
     }
   }
 
   private class FaceDetectionRequestListener(
-      private val emitter: i_2<Result<*, *>>,
+      private val emitter: ObservableEmitter<Result<*, *>>,
       private val outerClass: UploadProfilePhotoUseCase
-  ) : g<Bitmap> {
+  ) : RequestListener<Bitmap> {
     /**
      * The emitter is passed on with the bitmap, so it is not completed here.
      */
-    override fun b(resource: Bitmap, model: Any?): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
       val faceDetector = BitmapStorage.faceDetector
       // Rotation 0 means the bitmap is treated as already upright.
       val frame = InputImage.fromBitmap(resource, 0)
@@ -85,8 +83,9 @@ class UploadProfilePhotoUseCase : KoinUseCase<UploadProfilePhotoUseCase.Params, 
     /**
      * A failed image load ends here without running face detection.
      */
-    override fun l(e: r_2?, model: Any?) {
-      emitter.b()
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+      emitter.onComplete()
+      return false
     }
   }
 }

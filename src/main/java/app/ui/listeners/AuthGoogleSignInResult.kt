@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.auth.GoogleDataResultHandler
 import app.usecase.GoogleUserUseCase
-import signin.GoogleStorage
+import com.google.android.gms.auth.api.signin.internal.Storage
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment
 
 internal class AuthGoogleSignInResult(
@@ -11,14 +11,14 @@ internal class AuthGoogleSignInResult(
     override fun invoke(v: Unit) {
         val model = fragment.viewModel
         model.isLoading.postValue(true)
-        val storage = GoogleStorage.getInstance(model.context)
+        val storage = Storage.getInstance(model.context)
         // Reads the saved account under the storage lock so it is not read mid-update.
-        val acct = synchronized(storage) { storage.savedAccount }
-        val id = acct?.x
+        val acct = synchronized(storage) { storage.savedDefaultGoogleSignInAccount }
+        val id = acct?.serverAuthCode
         // Without an account or id the loading flag is cleared and no request is sent.
         if (acct == null || id == null) {
             model.isLoading.postValue(false)
-            model.googleErrors.value = null
+            model.events.value = null
         } else {
             val url = acct.photoUrl?.toString()?.let { rawUrl ->
                 val idx = rawUrl.indexOf("=")
@@ -26,7 +26,7 @@ internal class AuthGoogleSignInResult(
                 // becomes "a/b=s1024".
                 if (idx == -1) rawUrl else rawUrl.subSequence(0, idx).toString() + "=s1024"
             }
-            val request = GoogleUserUseCase.Params(id, url, acct.C, acct.d)
+            val request = GoogleUserUseCase.Params(id, url, acct.displayName, acct.email)
             model.authUseCase.execute(request, GoogleDataResultHandler(model))
         }
     }

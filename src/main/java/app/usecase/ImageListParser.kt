@@ -2,8 +2,9 @@ package app.usecase
 
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
+import io.reactivex.ObservableEmitter
 
-class ImageListParser(private val emitter: tl.i_2<List<String>>) : GraphRequest.Callback
+class ImageListParser(private val emitter: ObservableEmitter<List<String>>) : GraphRequest.Callback
 {
 
     // A missing JSON body or "data" array yields an empty list, which is still emitted before
@@ -35,11 +36,11 @@ class ImageListParser(private val emitter: tl.i_2<List<String>>) : GraphRequest.
 
 
         // At most six image URLs are emitted
-        if (list.size < 7) emitter.c(list.toList())
-        else emitter.c(list.subList(0, 6).toList())
+        if (list.size < 7) emitter.onNext(list.toList())
+        else emitter.onNext(list.subList(0, 6).toList())
 
 
-        emitter.b()
+        emitter.onComplete()
     }
 
 }

@@ -10,11 +10,11 @@ import sk.bradedor.btrfly.domain.models.DataUserModel
  * Handles the Facebook profile fetch. Success starts the registration report and the sign-up cache
  * save; failure ends loading and raises a bare event.
  */
-class FacebookDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<DataUserModel, GetFBDataError>) -> Unit {
-    override fun invoke(result: Result<DataUserModel, GetFBDataError>) {
+class FacebookDataResultHandler(val viewModel: SocialSignInViewModel) : (Result<GetFBDataError, DataUserModel>) -> Unit {
+    override fun invoke(result: Result<GetFBDataError, DataUserModel>) {
         when (result) {
             is Result.Success -> {
-                val userInfo = result.data
+                val userInfo = result.value
                 SocialSignInViewModel.sendRegistrationStart(
                     AccountType.FACEBOOK.value,
                     viewModel

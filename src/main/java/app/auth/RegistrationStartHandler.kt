@@ -11,10 +11,10 @@ import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
  */
 class RegistrationStartHandler(val provider: String?,
                                val viewModel: SocialSignInViewModel
-) : (Result<SignUpSteps?, Void>) -> Unit {
-    override fun invoke(result: Result<SignUpSteps?, Void>) {
+) : (Result<Unit, SignUpSteps?>) -> Unit {
+    override fun invoke(result: Result<Unit, SignUpSteps?>) {
         val response = when (result) {
-            is Result.Success -> result.data
+            is Result.Success -> result.value
             is Result.Failure -> null
         }
 

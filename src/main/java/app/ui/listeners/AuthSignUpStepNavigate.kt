@@ -1,7 +1,7 @@
 package app.ui.listeners
 
-import navigation.findNavController
-import signup.StepDestinations
+import androidx.navigation.fragment.findNavController
+import signup.SignUpStepMapper
 import sk.bradedor.btrfly.domain.models.signup.SignUpStepsCache
 import sk.bradedor.btrfly.domain.models.signup.SignUpUserData
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment
@@ -19,7 +19,7 @@ internal class AuthSignUpStepNavigate(
         // reached.
         if (data == null) fragment.findNavController().navigate(R.id.nameFragment, null)
         else fragment.findNavController().navigate(
-            StepDestinations.destinationFor(data.signUpLastStep),
+            SignUpStepMapper.toDestination(data.signUpLastStep),
             null
         )
     }

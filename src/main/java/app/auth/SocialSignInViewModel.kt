@@ -5,7 +5,7 @@ import app.observers.PushNotificationViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.domain.auth.LoginUseCase
 import result.Result
 import app.signup.MaxRegistrationStepUseCase
@@ -16,8 +16,9 @@ import sk.bradedor.btrfly.domain.models.AccountType
 import sk.bradedor.btrfly.domain.models.DataUserModel
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.signup.SignUpStepsCache
-import tasks.Disposable
-import usecase.UseCase
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import app.base.LiveDataUtils as UseCase
 import app.usecase.FacebookUserFlow
 import app.usecase.GetUserUseCase2
 import app.usecase.GoogleUserUseCase
@@ -38,7 +39,7 @@ class SocialSignInViewModel(application: Application) : PushNotificationViewMode
     val googleNavigation = SingleLiveEvent<Any?>()
     val suspendedEvent = SingleLiveEvent<Any?>()
 
-    private var disposables = ArrayList<Disposable?>()
+    private var signInDisposables = ArrayList<Disposable?>()
 
     val loginUseCase = LoginUseCase()
     val userFetchUseCase = GetUserUseCase2()
@@ -59,6 +60,11 @@ class SocialSignInViewModel(application: Application) : PushNotificationViewMode
         loginUseCase.execute(request, handler)
     }
 
+    /** The permissions AuthFragment asks for before the Facebook profile fetch were requested. */
+    fun onPermissionsRequested() {
+        hideLoading()
+    }
+
     fun hideLoading() {
         isLoading.postValue(false)
     }
@@ -66,20 +72,20 @@ class SocialSignInViewModel(application: Application) : PushNotificationViewMode
     override fun onCleared() {
         // Only the user fetch is cancelled; the other use cases may still deliver results after
         // the view model is cleared.
-        userFetchUseCase.cancel()
+        userFetchUseCase.dispose()
         super.onCleared()
     }
 
     class SignInResultHandler(
         val accountType: AccountType,
         val viewModel: SocialSignInViewModel
-    ) : (Result<LoginResponse, SignInError>) -> Unit {
-        override fun invoke(result: Result<LoginResponse, SignInError>) {
+    ) : (Result<SignInError, LoginResponse>) -> Unit {
+        override fun invoke(result: Result<SignInError, LoginResponse>) {
             val viewModel = viewModel
             when (result) {
                 is Result.Success -> {
                     @Suppress("UNUSED_VARIABLE")
-                    val user = result.data
+                    val user = result.value
                     val request = UseCase.GetUserRequest()
                     val handler = UserResultHandler(accountType, viewModel)
                     viewModel.userFetchUseCase.execute(request, handler)
@@ -127,7 +133,8 @@ class SocialSignInViewModel(application: Application) : PushNotificationViewMode
             )
             // The Disposable is stored so the callback can dispose its own upload once the result
             // arrives.
-            cacheHolder.element = viewModel.saveUserUseCase.execute(params, callback)
+            viewModel.saveUserUseCase.execute(params, callback)
+            cacheHolder.element = Disposables.fromAction(viewModel.saveUserUseCase::dispose)
         }
     }
 

@@ -1,16 +1,16 @@
 package app.usecase
 
-import arrow.core.Either
 import com.google.api.services.people.v1.model.Person
 import io.reactivex.ObservableEmitter
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import result.Result
 import sk.bradedor.btrfly.data.repository.auth.GetGoogleDataError
 import sk.bradedor.btrfly.domain.models.DataUserModel
 
 class GoogleDataObserver(
         private val useCase: GoogleUserUseCase,
-        private val emitter: ObservableEmitter<Either<GetGoogleDataError.OtherError, DataUserModel>>
+        private val emitter: ObservableEmitter<Result<GetGoogleDataError.OtherError, DataUserModel>>
 ) : SingleObserver<Person> {
 
     override fun onSuccess(person: Person) {
@@ -24,12 +24,12 @@ class GoogleDataObserver(
         val gender = person.genders?.getOrNull(0)?.value ?: person.genders?.getOrNull(1)?.value
         // Photo, name and email come from the use case params, not from the Person; a missing
         // image URL gives an empty list.
-        emitter.onNext(Either.Right(DataUserModel(
-                emails = null,
-                photoUrls = useCase.params().imageUrl?.let { listOf(it) } ?: emptyList(),
-                name = useCase.params().name,
-                email = useCase.params().email,
-                birthdate = if (day != null && month != null && year != null) "${month}/${day}/${year}" else null,
+        emitter.onNext(Result.Success(DataUserModel(
+                id = null,
+                photos = useCase.params.imageUrl?.let { listOf(it) } ?: emptyList(),
+                name = useCase.params.name,
+                email = useCase.params.email,
+                birthday = if (day != null && month != null && year != null) "${month}/${day}/${year}" else null,
                 gender = gender
         )))
         emitter.onComplete()

@@ -2,7 +2,7 @@ package app.usecase;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public final /* synthetic */ class ProfileCallback implements GraphRequest.Callb
         } else {
             gender = "";
         }
-        FacebookUserFlow.UserProfile profile = new FacebookUserFlow.UserProfile(id, firstName, email, birthday, gender);
+        FacebookUserFlow.FbData profile = new FacebookUserFlow.FbData(id, firstName, email, birthday, gender);
         // One item and then completion, so subscribers always see exactly one profile.
         emitter.onNext(profile);
         emitter.onComplete();

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import app.auth.FacebookDataResultHandler
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.base.LiveDataUtils
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment
 
@@ -21,7 +21,7 @@ internal class AuthPermissionCheck(
         val permissions = fragment.permissions
         // Check Authorization
         if (!permissions.all { permission ->
-                ColorHelper.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     context,
                     permission
                 ) == PERMISSION_GRANTED

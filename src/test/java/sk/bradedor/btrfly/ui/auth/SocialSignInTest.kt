@@ -1,0 +1,122 @@
+package sk.bradedor.btrfly.ui.auth
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.firebase.ui.auth.KickoffActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.splash.SplashActivity
+import sk.simpleoffice.btrfly.app.R
+import start.AppHost
+
+/** Google and Facebook sign-in from the launcher's hub, through FirebaseUI. */
+@RunWith(RobolectricTestRunner::class)
+class SocialSignInTest {
+
+    private val host = AppHost()
+    private val auth = FirebaseAuth.getInstance()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun hub(): Activity {
+        host.launch()
+        var next = host.lastStarted()!!
+        while (next.component!!.className == SplashActivity::class.java.name) {
+            host.start(next)
+            next = host.lastStarted()!!
+        }
+        return host.start(next)
+    }
+
+    private fun screen(activity: Activity): Fragment =
+        ((activity as AuthActivity).supportFragmentManager.findFragmentById(R.id.contentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the button; FirebaseUI's screen runs and its result goes back to the hub. */
+    private fun signIn(hub: Activity, button: Int) {
+        screen(hub).requireView().findViewById<View>(button).performClick()
+        val kickoff = host.nextStarted()!!
+        assertEquals(KickoffActivity::class.java.name, kickoff.component!!.className)
+        val done = host.start(kickoff)
+        shadowOf(hub).receiveResult(kickoff, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    }
+
+    /** A registered account of that identity on the server, signed out on the device. */
+    private fun registered(credential: AuthCredential, email: String): String {
+        val uid = auth.signInWithCredential(credential).result.user!!.uid
+        host.server.store().addUser(uid, email, JsonParser.parseString(AppHost.PROFILE).asJsonObject)
+        auth.signOut()
+        return uid
+    }
+
+    private fun googleAccount(idToken: String?, email: String) =
+        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(
+            GoogleSignInAccount.zaa("g-$email", idToken, email, "Eva", "Eva", "Nova", null, 4_000_000_000L, "g-$email", emptySet<com.google.android.gms.common.api.Scope>()),
+            GoogleSignInOptions.DEFAULT_SIGN_IN
+        )
+
+    private fun opensMain(uid: String) {
+        val next = host.nextStarted()!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("from_sign_in", false))
+        assertEquals(uid, auth.currentUser!!.uid)
+    }
+
+    @Test
+    fun googleSignInOfRegisteredUserOpensMain() {
+        val uid = registered(GoogleAuthProvider.getCredential("google-token-eva", null), "eva.google@example.com")
+        googleAccount("google-token-eva", "eva.google@example.com")
+        signIn(hub(), R.id.google)
+        opensMain(uid)
+    }
+
+    @Test
+    fun facebookSignInOfRegisteredUserOpensMain() {
+        val uid = registered(FacebookAuthProvider.getCredential("fb-token-eva"), "eva.fb@example.com")
+        LoginManager.setAccount(AccessToken("fb-token-eva", "fb-app", "fb-eva", listOf("email", "public_profile"), null, null, null, null, null, null))
+        signIn(hub(), R.id.facebook)
+        opensMain(uid)
+    }
+
+    /** No account: cancelled, the hub stays silent; a Google account without an ID token fails with the error dialog. */
+    @Test
+    fun cancelledAndFailedSignInStayOnHub() {
+        Storage.getInstance(RuntimeEnvironment.getApplication()).clear()
+        val hub = hub()
+        signIn(hub, R.id.google)
+        assertNull(host.nextStarted(1_000))
+        assertNull(auth.currentUser)
+        val messages = {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }
+                .mapNotNull { it.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)?.text?.toString() }
+        }
+        assertEquals(emptyList<String>(), messages())
+        googleAccount(null, "eva.notoken@example.com")
+        signIn(hub, R.id.google)
+        assertEquals(listOf("Something went wrong. Please try again."), messages())
+        assertNull(auth.currentUser)
+    }
+}
