@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.auth.GoogleDataResultHandler
 import app.usecase.GoogleUserUseCase
-import com.google.android.gms.auth.api.signin.internal.Storage
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment
 
 internal class AuthGoogleSignInResult(
@@ -11,9 +11,8 @@ internal class AuthGoogleSignInResult(
     override fun invoke(v: Unit) {
         val model = fragment.viewModel
         model.isLoading.postValue(true)
-        val storage = Storage.getInstance(model.context)
-        // Reads the saved account under the storage lock so it is not read mid-update.
-        val acct = synchronized(storage) { storage.savedDefaultGoogleSignInAccount }
+        // The account signed in last, with its server auth code.
+        val acct = GoogleSignIn.getLastSignedInAccount(model.context)
         val id = acct?.serverAuthCode
         // Without an account or id the loading flag is cleared and no request is sent.
         if (acct == null || id == null) {

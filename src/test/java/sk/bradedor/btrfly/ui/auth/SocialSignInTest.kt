@@ -8,8 +8,17 @@ import androidx.navigation.fragment.NavHostFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.firebase.ui.auth.KickoffActivity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.api.services.people.v1.PeopleService
+import com.google.api.services.people.v1.model.Date
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
 import com.google.android.gms.auth.api.signin.internal.Storage
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FacebookAuthProvider
@@ -72,11 +81,12 @@ class SocialSignInTest {
         return uid
     }
 
-    private fun googleAccount(idToken: String?, email: String) =
-        Storage.getInstance(RuntimeEnvironment.getApplication()).saveDefaultGoogleSignInAccount(
-            GoogleSignInAccount.zaa("g-$email", idToken, email, "Eva", "Eva", "Nova", null, 4_000_000_000L, "g-$email", emptySet<com.google.android.gms.common.api.Scope>()),
-            GoogleSignInOptions.DEFAULT_SIGN_IN
-        )
+    /** The Google account on the device (its JSON form: an ID token, a photo, a server auth code). */
+    private fun googleAccount(idToken: String?, email: String, photo: String = "", code: String = "") =
+        GoogleSignIn.setAccount(RuntimeEnvironment.getApplication(), GoogleSignInAccount.zab(JSONObject()
+            .put("id", "g-$email").put("tokenId", idToken).put("email", email).put("displayName", "Nina")
+            .put("photoUrl", photo).put("serverAuthCode", code).put("expirationTime", 4_000_000_000L)
+            .put("obfuscatedIdentifier", "g-$email").put("grantedScopes", JSONArray()).toString())!!)
 
     private fun opensMain(uid: String) {
         val next = host.nextStarted()!!
@@ -91,6 +101,26 @@ class SocialSignInTest {
         googleAccount("google-token-eva", "eva.google@example.com")
         signIn(hub(), R.id.google)
         opensMain(uid)
+    }
+
+    /** A new Google account: People API data and the face photo (uploaded) start the sign-up at the name. */
+    @Test
+    fun googleSignInOfNewUserStartsSignUpWithItsData() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "face.png")
+        val face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (x in 20..40) for (y in 16..44) face.setPixel(x, y, Color.rgb(200, 150, 120))
+        photo.outputStream().use { face.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PeopleService.setProfile("nina.new@example.com", Date().setYear(1990).setMonth(3).setDay(7), "female")
+        googleAccount("google-token-nina", "nina.new@example.com", Uri.fromFile(photo).toString(), "code-nina")
+        val hub = hub() as AuthActivity
+        signIn(hub, R.id.google)
+        val end = System.currentTimeMillis() + 10_000
+        while (hub.navController.currentDestination?.id != R.id.nameFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("What is your name?", "This is how other people see you.", "Nina", "Continue"), host.texts(hub))
     }
 
     @Test

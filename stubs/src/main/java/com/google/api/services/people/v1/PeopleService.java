@@ -1,15 +1,15 @@
 /*
  * Stand-in for the Google People API client (com.google.apis:google-api-services-people; the API is a
  * Google service that can't be reached here). people().get("people/me") answers the Google account
- * signed in on the device (GoogleSignIn's storage, which the sign-in stand-in reads too), when the
- * server auth code is that account's: its name and e-mail, and the birthday and gender that a test
+ * signed in on the device (GoogleSignIn.getLastSignedInAccount, as the sign-in stand-ins hold it), when the
+ * server auth code is that account's, with the birthday and gender that a test
  * or the start sets on its profile (setProfile). Another code, or no account, is refused.
  */
 package com.google.api.services.people.v1;
 
 import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.api.services.people.v1.model.Birthday;
 import com.google.api.services.people.v1.model.Date;
 import com.google.api.services.people.v1.model.Gender;
@@ -59,7 +59,7 @@ public class PeopleService {
         }
 
         public Person execute() throws IOException {
-            GoogleSignInAccount account = Storage.getInstance(context).getSavedDefaultGoogleSignInAccount();
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
             if (account == null || serverAuthCode == null || !serverAuthCode.equals(account.getServerAuthCode())) {
                 throw new IOException("401 Unauthorized: the server auth code is not the signed-in account's");
             }
