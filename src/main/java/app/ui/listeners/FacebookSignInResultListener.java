@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 import sk.bradedor.btrfly.ui.auth.fragments.AuthFragment;
 
 /**
- * Handles the result of the Facebook sign-in activity started from AuthFragment.
+ * Handles the result of the FirebaseUI sign-in (Google or Facebook) started from AuthFragment.
  */
 public final class FacebookSignInResultListener implements ActivityResultCallback<ActivityResult> {
 
