@@ -25,7 +25,7 @@ public final /* synthetic */ class AlbumsFetchSubscriber implements ObservableOn
         bundle.putString("locale", "locale=en_GB");
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         HttpMethod method = HttpMethod.GET;
-        ImageListParser callback = new ImageListParser(emitter);
+        AlbumsCallback callback = new AlbumsCallback(owner, emitter);
         // The request runs asynchronously, so subscribe returns before any item is emitted.
         new GraphRequest(accessToken, "/me/albums", bundle, method, callback).executeAsync();
     }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.facebook.AccessToken
+import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.firebase.ui.auth.KickoffActivity
 import android.graphics.Bitmap
@@ -103,24 +104,46 @@ class SocialSignInTest {
         opensMain(uid)
     }
 
-    /** A new Google account: People API data and the face photo (uploaded) start the sign-up at the name. */
-    @Test
-    fun googleSignInOfNewUserStartsSignUpWithItsData() {
-        val app = RuntimeEnvironment.getApplication()
-        val photo = File(app.cacheDir, "face.png")
+    /** A photo with a "face" (a patch on a plain background), as a file URL. */
+    private fun facePhoto(): String {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "face.png")
         val face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         for (x in 20..40) for (y in 16..44) face.setPixel(x, y, Color.rgb(200, 150, 120))
         photo.outputStream().use { face.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        PeopleService.setProfile("nina.new@example.com", Date().setYear(1990).setMonth(3).setDay(7), "female")
-        googleAccount("google-token-nina", "nina.new@example.com", Uri.fromFile(photo).toString(), "code-nina")
-        val hub = hub() as AuthActivity
-        signIn(hub, R.id.google)
+        return Uri.fromFile(photo).toString()
+    }
+
+    /** A new account: the sign-up starts at the name, filled in from the provider, with the face photo uploaded. */
+    private fun startsSignUp(hub: AuthActivity) {
         val end = System.currentTimeMillis() + 10_000
         while (hub.navController.currentDestination?.id != R.id.nameFragment && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertEquals(listOf("What is your name?", "This is how other people see you.", "Nina", "Continue"), host.texts(hub))
+        assertEquals(1, host.server.store().mediaIds().size)
+    }
+
+    @Test
+    fun googleSignInOfNewUserStartsSignUpWithItsData() {
+        PeopleService.setProfile("nina.new@example.com", Date().setYear(1990).setMonth(3).setDay(7), "female")
+        googleAccount("google-token-nina", "nina.new@example.com", facePhoto(), "code-nina")
+        val hub = hub() as AuthActivity
+        signIn(hub, R.id.google)
+        startsSignUp(hub)
+    }
+
+    /** A new Facebook account: its profile and the photo of its "Profile Pictures" album. */
+    @Test
+    fun facebookSignInOfNewUserStartsSignUpWithItsData() {
+        val token = AccessToken("fb-token-nina", "fb-app", "fb-nina", listOf("email", "public_profile"), null, null, null, null, null, null)
+        LoginManager.setAccount(token)
+        GraphRequest.setUserData(token, JSONObject().put("id", "fb-nina").put("first_name", "Nina").put("gender", "female")
+            .put("albums", JSONArray().put(JSONObject().put("id", "al-1").put("name", "Profile Pictures")
+                .put("photos", JSONArray().put(JSONObject().put("id", "ph-1").put("images", JSONArray().put(JSONObject().put("source", facePhoto()))))))))
+        val hub = hub() as AuthActivity
+        signIn(hub, R.id.facebook)
+        startsSignUp(hub)
     }
 
     @Test
