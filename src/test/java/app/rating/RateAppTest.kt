@@ -1,6 +1,5 @@
 package app.rating
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -14,10 +13,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.waitFor
 
 /**
  * J48: a user who was asked once, more than 120 days ago, is asked to rate the app again at six
@@ -31,13 +30,6 @@ class RateAppTest {
     @After
     fun stop() = host.stop()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aLowRatingSendsTheFeedback() {
@@ -53,7 +45,7 @@ class RateAppTest {
 
         host.launch()
         val main = host.start(host.lastStarted()!!) as MainActivity
-        idleUntil { main.supportFragmentManager.findFragmentByTag("rate_app_bottom_sheet")?.view != null }
+        waitFor("the screen") { main.supportFragmentManager.findFragmentByTag("rate_app_bottom_sheet")?.view != null }
         val sheet = main.supportFragmentManager.findFragmentByTag("rate_app_bottom_sheet") as RateAppDialog
         val send = sheet.findCachedView(R.id.sendRatingButton)!!
         assertFalse(send.isEnabled) // no star picked yet
@@ -62,10 +54,10 @@ class RateAppTest {
         assertFalse(send.isEnabled) // feedback not typed yet
         (sheet.findCachedView(R.id.editFeedback) as EditText).setText("Too few people nearby")
         send.performClick()
-        idleUntil { me.feedback() != null }
+        waitFor("the screen") { me.feedback() != null }
         assertEquals("Too few people nearby", me.feedback()!!.get("message").asString)
         assertEquals(2, me.feedback()!!.get("rating").asInt)
-        idleUntil { sheet.findCachedView(R.id.progress_api)?.visibility == View.GONE }
+        waitFor("the screen") { sheet.findCachedView(R.id.progress_api)?.visibility == View.GONE }
         host.lastStarted(timeoutMillis = 2_000)
     }
 }

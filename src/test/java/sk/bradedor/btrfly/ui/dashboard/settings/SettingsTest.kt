@@ -22,6 +22,8 @@ import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.home
+import start.waitFor
 
 /** The settings tab of a registered user, reached through the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,20 +34,11 @@ class SettingsTest {
     @After
     fun stop() = host.stop()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun openSettings(): MainActivity {
-        host.seed("registered")
-        host.launch()
-        val main = host.start(host.lastStarted()!!) as MainActivity
+        val main = host.home()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_settings
-        idleUntil { main.findViewById<View>(R.id.removeAccount) != null }
+        waitFor("the screen") { main.findViewById<View>(R.id.removeAccount) != null }
         return main
     }
 
@@ -53,7 +46,7 @@ class SettingsTest {
     fun showsTheSupportIdAndNoMembershipMailsSupportThenLogsOut() {
         val main = openSettings()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        idleUntil { main.findViewById<TextView>(R.id.support_id)?.text?.toString() == uid }
+        waitFor("the screen") { main.findViewById<TextView>(R.id.support_id)?.text?.toString() == uid }
         assertEquals(uid, main.findViewById<TextView>(R.id.support_id).text.toString())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.noSubscriptionsCardView).visibility)
 
@@ -79,7 +72,7 @@ class SettingsTest {
     @Test
     fun changesThePasswordOnlyWithTheCurrentOne() {
         val main = openSettings()
-        idleUntil { main.findViewById<View>(R.id.changePassword)?.visibility == View.VISIBLE }
+        waitFor("the screen") { main.findViewById<View>(R.id.changePassword)?.visibility == View.VISIBLE }
         main.findViewById<View>(R.id.changePassword).performClick()
         val screen = host.start(host.nextStarted()!!) as ChangePasswordActivity
         val (old, new) = views(screen.window.decorView, EditText::class.java)
@@ -88,12 +81,12 @@ class SettingsTest {
         old.setText("wrong-1")
         new.setText("secret-2")
         save.performClick()
-        idleUntil { screen.viewModel.readyState.value == false }
+        waitFor("the screen") { screen.viewModel.readyState.value == false }
         assertFalse(screen.isFinishing)
 
         old.setText("secret-1")
         save.performClick()
-        idleUntil { screen.isFinishing }
+        waitFor("the screen") { screen.isFinishing }
         assertTrue(screen.isFinishing)
         val auth = FirebaseAuth.getInstance()
         assertTrue(auth.signInWithEmailAndPassword("registered@example.com", "secret-2").isSuccessful)
@@ -105,7 +98,7 @@ class SettingsTest {
 
     /** Hands the screen's result back to MainActivity, which gave it to the settings fragment. */
     private fun finishForResult(main: MainActivity, screen: android.app.Activity) {
-        idleUntil { screen.isFinishing }
+        waitFor("the screen") { screen.isFinishing }
         val started = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, null)
     }
@@ -137,17 +130,17 @@ class SettingsTest {
         val screen = host.start(shadowOf(main).peekNextStartedActivityForResult().intent)
         fun root() = screen.window.decorView
         withText(root(), TextView::class.java, screen.getString(R.string.delete_account_question_continue)).performClick()
-        idleUntil { views(root(), android.widget.CheckBox::class.java).size == 5 }
+        waitFor("the screen") { views(root(), android.widget.CheckBox::class.java).size == 5 }
         views(root(), android.widget.CheckBox::class.java)[0].performClick()
         withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_send)).performClick()
-        idleUntil { views(root(), android.widget.CheckBox::class.java).size == 1 }
+        waitFor("the screen") { views(root(), android.widget.CheckBox::class.java).size == 1 }
         val delete = withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_delete))
         assertFalse(delete.isEnabled)
         views(root(), android.widget.CheckBox::class.java).single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(delete.isEnabled)
         delete.performClick()
-        idleUntil { views(root(), MaterialButton::class.java).any { it.text == screen.getString(R.string.delete_account_result_continue) } }
+        waitFor("the screen") { views(root(), MaterialButton::class.java).any { it.text == screen.getString(R.string.delete_account_result_continue) } }
         assertEquals("deleted", me.registrationStatus())
         assertEquals("optionNotFound", me.feedback()!!.get("message").asString)
         withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_result_continue)).performClick()
