@@ -13,6 +13,6 @@ abstract class RestrictedBaseViewModel(application: Application) :
     /**
      * This is created once per ViewModel, so all observers share the same subscription stream.
      */
-    val restrictions: LiveData<ActiveSubscriptionModel> =
+    val restrictions: LiveData<ActiveSubscriptionModel?> =
         GetActiveSubscriptionLiveDataUseCase().liveData()
 }

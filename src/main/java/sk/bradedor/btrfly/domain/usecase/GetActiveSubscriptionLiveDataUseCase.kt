@@ -1,9 +1,9 @@
 package sk.bradedor.btrfly.domain.usecase
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import androidx.lifecycle.map
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
 import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 
@@ -16,7 +16,7 @@ class GetActiveSubscriptionLiveDataUseCase() : KoinComponent {
     fun liveData(): LiveData<ActiveSubscriptionModel?> {
         // The mapping runs again each time the repository LiveData changes; a null DTO stays null
         // instead of being converted.
-        return Transformations.map(repository.activeSubscriptionsLiveData) { activeSubscriptionResponseDto ->
+        return repository.getActiveSubscriptionsLiveData().map { activeSubscriptionResponseDto ->
             activeSubscriptionResponseDto?.let {
                 ActiveSubscriptionModel.fromDto(it)
             }

@@ -28,9 +28,7 @@ class FlyingInfoSnackbarView : ConstraintLayout, Animator2 {
             // Assigned in the constructor because it is a non-null val read later by onShow.
             image2 = findViewById(R.id.image2)
             val image3: RelativeLayout = findViewById(R.id.image3)
-            // Uses the AppsFlyer R class for the title id, so the inflated layout must contain
-            // that id.
-            val title: TextView = findViewById(com.appsflyer.R.id.title)
+            val title: TextView = findViewById(R.id.title)
             val moreText: TextView = findViewById(R.id.moreText)
     }
 
