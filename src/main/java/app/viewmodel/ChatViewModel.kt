@@ -51,7 +51,7 @@ class ChatViewModel(
      * Null until initChat succeeds or subscribeThread is called; sendMessage uses this to decide
      * whether a chat must be created first.
      */
-    private var threadId: String? = null
+    var threadId: String? = null
     val loading = MutableLiveData<Boolean>()
 
     private var firestoreListener: ListenerRegistration? = null

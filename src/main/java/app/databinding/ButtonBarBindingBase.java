@@ -25,7 +25,7 @@ extends ViewDataBinding {
 
     public ButtonBarBindingBase(Object object, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, MaterialButton materialButton4, MaterialButton materialButton5, MaterialButton materialButton6, Toolbar toolbar) {
         // One observed field for the subclass, which registers one LiveData from the view model.
-        super(1, view, object);
+        super(object, view, 1);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
         this.thirdButton = materialButton3;

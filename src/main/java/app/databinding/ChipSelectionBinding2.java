@@ -26,7 +26,7 @@ public abstract class ChipSelectionBinding2 extends ViewDataBinding {
 
     public ChipSelectionBinding2(Object obj, View view, MaterialButton materialButton, ChipGroup chipGroup, Toolbar toolbar2) {
         // The 1 is the local field count. The implementing subclass handles id 0.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.button = materialButton;
         this.cgSelection = chipGroup;
         this.toolbar = toolbar2;

@@ -37,7 +37,7 @@ public abstract class ProfileImageBinding extends ViewDataBinding {
     public Boolean showAvatar;
     public ProfileImageBinding(final Object o, final View view, final FloatingActionButton uploadButton, final CardView avatarCard, final ImageButton removeButton, final ImageButton closeButton, final ImageView avatarImage) {
         // 0 because this binding observes no LiveData slots.
-        super(0, view, o);
+        super(o, view, 0);
         this.uploadButton = uploadButton;
         this.avatarCard = avatarCard;
         this.removeButton = removeButton;

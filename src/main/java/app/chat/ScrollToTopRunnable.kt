@@ -15,6 +15,6 @@ class ScrollToTopRunnable(
 
     override fun run() {
         // Does nothing when no layout manager was given.
-        manager?.k1(0, 0)
+        manager?.scrollToPositionWithOffset(0, 0)
     }
 }

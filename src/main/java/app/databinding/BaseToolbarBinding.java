@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseToolbarBinding extends ViewDataBinding {
 
     public BaseToolbarBinding(Object obj, View root) {
-        super(0, root, obj);
+        super(obj, root, 0);
     }
 }

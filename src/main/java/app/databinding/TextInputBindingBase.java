@@ -23,7 +23,7 @@ public abstract class TextInputBindingBase extends ViewDataBinding {
 
     public TextInputBindingBase(View root, Toolbar toolbar, MaterialButton saveButton, TextInputEditText inputField, Object obj) {
         // One observed field slot is reserved for LiveData taken from the view model.
-        super(1, root, obj);
+        super(obj, root, 1);
         this.saveButton = saveButton;
         this.inputField = inputField;
         this.toolbar = toolbar;

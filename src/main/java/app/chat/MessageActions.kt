@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.recyclerview.widget.j0_2
+import androidx.recyclerview.widget.SortedList
 import sk.bradedor.btrfly.domain.models.MessageModel
 
 /**
@@ -10,7 +10,7 @@ interface MessageActions {
     /**
      * The listener gets the message back after it is saved.
      */
-    fun onMessageAdded(message: MessageModel, listener: j0_2<MessageModel>)
-    fun onMessageUpdated(message: MessageModel, listener: j0_2<MessageModel>)
+    fun onMessageAdded(message: MessageModel, listener: SortedList<MessageModel>)
+    fun onMessageUpdated(message: MessageModel, listener: SortedList<MessageModel>)
     fun onMessageDeleted(message: MessageModel)
 }

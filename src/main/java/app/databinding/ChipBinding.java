@@ -5,11 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
 
 import com.google.android.material.chip.Chip;
 
-import adapters.ChipBindingAdapter;
 
 import sk.simpleoffice.btrfly.app.R;
 
@@ -24,7 +22,7 @@ extends ChipBindingBase {
         // The layout is just the chip, so mapBindings needs one slot and no id map.
         super(dataBindingComponent, view, (Chip)ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.chip.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -39,7 +37,7 @@ extends ChipBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         if (n != 0) {
             return false;
         }
@@ -55,7 +53,16 @@ extends ChipBindingBase {
     }
 
     @Override
-    public final void setState(a0_2 state) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setState((LiveData<Boolean>) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setState(LiveData<Boolean> state) {
         // Registration happens before the field is stored so the observer moves off the previous
         // LiveData first.
         this.updateLiveDataRegistration(0, state);
@@ -99,7 +106,7 @@ extends ChipBindingBase {
             bl = ViewDataBinding.safeUnbox(value);
         }
         if (bl2) {
-            ChipBindingAdapter.setChecked(this.chip, bl);
+            this.chip.setChecked(bl);
         }
     }
 }

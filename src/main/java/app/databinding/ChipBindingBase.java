@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
 
 import com.google.android.material.chip.Chip;
 
@@ -18,9 +17,9 @@ extends ViewDataBinding {
 
     public ChipBindingBase(Object object, View view, Chip chip) {
         // One observed field, reserved for that state LiveData.
-        super(1, view, object);
+        super(object, view, 1);
         this.chip = chip;
     }
 
-    public abstract void setState(a0_2 state);
+    public abstract void setState(LiveData<Boolean> state);
 }

@@ -1,10 +1,10 @@
 package app.ui
 
 import android.content.Context
-import animation.AnimatedImage
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import transitions.FadeTransition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class GlideImageLoader(private val context: Context) {
     /**
@@ -12,7 +12,7 @@ class GlideImageLoader(private val context: Context) {
      */
     fun createRequest(url: String): RequestBuilder<AnimatedImage> = with(context) {
         Glide.with(this).asGif()
-            .transition(FadeTransition.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .load(url)
     }
 }

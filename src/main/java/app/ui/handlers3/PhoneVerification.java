@@ -1,8 +1,7 @@
 package app.ui.handlers3;
 
-import auth.flow.AccountInfo;
+import com.google.firebase.auth.PhoneAuthCredential;
 
-import util.StringUtils;
 
 /**
  * Immutable value holding a phone number, its credential and whether verification completed
@@ -10,10 +9,10 @@ import util.StringUtils;
  */
 public final class PhoneVerification {
     public final String phoneNumber;
-    public final AccountInfo credential;
+    public final PhoneAuthCredential credential;
     public final boolean autoVerified;
 
-    public PhoneVerification(String phoneNumber, AccountInfo credential, boolean autoVerified) {
+    public PhoneVerification(String phoneNumber, PhoneAuthCredential credential, boolean autoVerified) {
         this.phoneNumber = phoneNumber;
         this.credential = credential;
         this.autoVerified = autoVerified;
@@ -45,7 +44,7 @@ public final class PhoneVerification {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("PhoneVerification{mNumber='").append(this.phoneNumber).append("', mCredential=").append(this.credential)
-                .append(", mIsAutoVerified="), this.autoVerified, '}');
+        return new StringBuilder("PhoneVerification{mNumber='").append(this.phoneNumber).append("', mCredential=").append(this.credential)
+                .append(", mIsAutoVerified=").append(this.autoVerified).append('}').toString();
     }
 }

@@ -32,7 +32,7 @@ public abstract class InterestsBinding extends ViewDataBinding {
     public InterestsBinding(Object object, View view, MaterialButton actionButton, ChipGroup chipGroup,
                             Toolbar toolbar) {
         // 1 - количество отслеживаемых LiveData
-        super(1, view, object);
+        super(object, view, 1);
 
         this.actionButton = actionButton;
         this.chipGroup = chipGroup;

@@ -25,7 +25,7 @@ public abstract class ThreeButtonBaseBinding extends ViewDataBinding {
 
     public ThreeButtonBaseBinding(Object component, View root, MaterialButton signUpFacebookButton, MaterialButton signUpEmailButton, MaterialButton alreadyHaveAccountButton, Toolbar toolbar) {
         // 1 is the number of observable-field slots the subclass may register.
-        super(1, root, component);
+        super(component, root, 1);
 
         this.signUpFacebookButton = signUpFacebookButton;
         this.signUpEmailButton = signUpEmailButton;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import jn.h_2;
+import kotlin.Pair;
 
 /*
  * разметочный класс для пары текстовых полей, отображающих значения пары строк.
@@ -21,20 +21,20 @@ public abstract class PairTextBinding extends ViewDataBinding {
 
 
     // пара строк, отображаемая в текстовых полях
-    public h_2<String, String> pair;
+    public Pair<String, String> pair;
 
     /**
      * The caller decides which view is first and which is second. Subclasses may swap the values
      * they show in them.
      */
     public PairTextBinding(Object binding, View root, TextView firstText, TextView secondText) {
-        super((int) sparseIndex, root, binding);
+        super(binding, root, sparseIndex);
         this.firstText = firstText;
         this.secondText = secondText;
     }
 
     // установка пары строк для отображения
-    public abstract void setPair(h_2<String, String> pair);
+    public abstract void setPair(Pair<String, String> pair);
 
     static {
         sparseIndex = 0;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding that holds a camera preview view and its root layout.
  */
 public final class PreviewBinding
-implements BindingRoot {
+implements ViewBinding {
     public final ConstraintLayout root;
     public final PreviewView previewView;
 

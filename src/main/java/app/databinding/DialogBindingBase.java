@@ -23,7 +23,7 @@ extends ViewDataBinding {
 
     public DialogBindingBase(Object object, View view, MaterialButton materialButton, TextView textView, MaterialButton materialButton2, TextView textView2) {
         // One observed local field, which the subclass uses for the bio text LiveData.
-        super(1, view, object);
+        super(object, view, 1);
         this.primaryButton = materialButton;
         this.messageText = textView;
         this.secondaryButton = materialButton2;

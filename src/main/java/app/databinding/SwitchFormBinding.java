@@ -36,7 +36,7 @@ public abstract class SwitchFormBinding extends ViewDataBinding {
                              SwitchCompat secondSwitch, SwitchCompat thirdSwitch,
                              Toolbar toolbar, TextView titleText, TextView subtitleText, TextView footerText) {
         // Three local fields can be observed for changes, so implementations use ids 0 to 2.
-        super(3, view, obj);
+        super(obj, view, 3);
         this.saveButton = saveButton;
         this.firstSwitch = firstSwitch;
         this.secondSwitch = secondSwitch;

@@ -18,7 +18,7 @@ public abstract class GuidelineLayoutBinding extends ViewDataBinding {
     public final TextView passcode;
 
     public GuidelineLayoutBinding(Object _bindingComponent, View _root, Guideline guidelineFour, ConstraintLayout guidelineLayout, Guideline centerGuidline, TextView _titleTextView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cguideLineFour = guidelineFour;
         this.layout = guidelineLayout;
         this.center = centerGuidline;

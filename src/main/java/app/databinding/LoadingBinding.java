@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view holder for the loading layout; it has no binding logic and getRoot returns the layout
  * given to the constructor.
  */
-public final class LoadingBinding implements BindingRoot {
+public final class LoadingBinding implements ViewBinding {
 
   public final ImageView iconView;
 

@@ -30,7 +30,7 @@ public abstract class TextInputFormBinding extends ViewDataBinding {
                                 MaterialButton skipButton, TextInputEditText inputEditText,
                                 Toolbar toolbar) {
         // One observable local field, so an implementation uses only id 0.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.nextButton = nextButton;
         this.skipButton = skipButton;
         this.inputField = inputEditText;

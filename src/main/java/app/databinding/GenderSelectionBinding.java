@@ -25,7 +25,7 @@ public abstract class GenderSelectionBinding extends ViewDataBinding {
     public GenderSelectionBinding(Object obj, View root, MaterialButton bothButton, MaterialButton nextButton, MaterialButton femaleButton, MaterialButton maleButton, Toolbar toolbar) {
         // The first argument is the number of locally observed fields; the generated subclass
         // registers LiveData at index 0 only.
-        super(1, root, obj);
+        super(obj, root, 1);
         this.bothButton = bothButton;
         this.nextButton = nextButton;
         this.femaleButton = femaleButton;

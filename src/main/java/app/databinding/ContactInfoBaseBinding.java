@@ -35,7 +35,7 @@ public abstract class ContactInfoBaseBinding extends ViewDataBinding {
     public ContactInfoBaseBinding(Object component, View root, ScrollView scrollView, ConstraintLayout emailLayout, MaterialButton facebookButton, ConstraintLayout googleLayout, ImageView logoImage, ConstraintLayout phoneLayout, TextView freeToMeetText) {
         // 0 is passed to ViewDataBinding as the count of observed fields. This screen observes no
         // LiveData.
-        super(0, root, component);
+        super(component, root, 0);
 
         this.scrollView = scrollView;
         this.emailLayout = emailLayout;

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyBindingBase
 extends ViewDataBinding {
     public EmptyBindingBase(Object object, View view) {
-        super(0, view, object);
+        super(object, view, 0);
     }
 }
