@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
-import jn.h_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import kotlin.Pair;
 import sk.simpleoffice.btrfly.app.R;
 
 /**
@@ -20,13 +22,13 @@ public final class CheckItemBindingImpl extends PairTextBinding {
     public static final SparseIntArray sparseIds;
     public long dirtyFlags = -1L;
 
-    public CheckItemBindingImpl(d_2 bindingComponent, View rootView) {
+    public CheckItemBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         // There are 4 view slots. Slot 3 (checkIcon) only comes from sparseIds.
         this(bindingComponent, rootView, ViewDataBinding
-                .y(bindingComponent, rootView, 4, null, sparseIds));
+                .mapBindings(bindingComponent, rootView, 4, null, sparseIds));
     }
 
-    private CheckItemBindingImpl(d_2 bindingComponent, View rootView, Object[] array) {
+    private CheckItemBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] array) {
         // The view at index 2 becomes firstText and the view at index 1 becomes secondText.
         super(bindingComponent, rootView, (TextView)array[2], (TextView)array[1]);
         ImageView checkIcon = (ImageView)array[3];
@@ -37,35 +39,44 @@ public final class CheckItemBindingImpl extends PairTextBinding {
 
         // установка тега View и привязка View к DataBinding
         rootView.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
 
     // установка пары и обновление соответствующих полей
     @Override
-    public final void setPair(h_2<String, String> pair) {
+    public final void setPair(Pair<String, String> pair) {
         this.pair = pair;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        i(11);
-        B();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setPair((Pair<String, String>) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         long bits;
         synchronized (this) {
             bits = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        h_2 currentPair = this.pair;
+        Pair currentPair = this.pair;
         String second;
         String first;
         long v = (bits & 3L);
         // A null pair clears both texts. It does not leave the old values in place.
         if (v != 0L && currentPair != null) {
-            second = (String) currentPair.b;
-            first = (String) currentPair.a;
+            second = (String) currentPair.getSecond();
+            first = (String) currentPair.getFirst();
         } else {
             second = null;
             first = null;
@@ -73,13 +84,13 @@ public final class CheckItemBindingImpl extends PairTextBinding {
 
         // первое поле показывает второе значение пары, второе поле - первое
         if (v != 0L) {
-            l2.e_2.b(firstText, second);
-            l2.e_2.b(secondText, first);
+            TextViewBindingAdapter.setText(firstText, second);
+            TextViewBindingAdapter.setText(secondText, first);
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -89,15 +100,15 @@ public final class CheckItemBindingImpl extends PairTextBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int n, int n2, Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a0.u_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import sk.simpleoffice.btrfly.app.R;
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BottomSheetInfoBinding implements a_2 {
+public final class BottomSheetInfoBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageButton cancel;
     public final MaterialButton confirmButton;
@@ -47,30 +47,30 @@ public final class BottomSheetInfoBinding implements a_2 {
     public static BottomSheetInfoBinding inflate(LayoutInflater parentInflater, ViewGroup parent) {
         View root = parentInflater.inflate(R.layout.bottomsheet_dialog_info, parent, false);
         int id = R.id.btnCancel;
-        ImageButton cancel = (ImageButton) u_2.e(root, R.id.btnCancel);
+        ImageButton cancel = (ImageButton) ViewBindings.findChildViewById(root, R.id.btnCancel);
         if (cancel != null) {
             id = R.id.btnPrimaryAction;
             // The btnPrimaryAction view is stored as confirmButton.
-            MaterialButton confirmButton = (MaterialButton) u_2.e(root, R.id.btnPrimaryAction);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnPrimaryAction);
             if (confirmButton != null) {
                 id = R.id.btnSecondaryAction;
                 // The btnSecondaryAction view is stored as primaryButton, despite the name.
-                MaterialButton primaryButton = (MaterialButton) u_2.e(root, R.id.btnSecondaryAction);
+                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnSecondaryAction);
                 if (primaryButton != null) {
                     id = R.id.closeButton;
-                    TextView closeButton = (TextView) u_2.e(root, R.id.closeButton);
+                    TextView closeButton = (TextView) ViewBindings.findChildViewById(root, R.id.closeButton);
                     if (closeButton != null) {
                         id = R.id.ivIcon;
-                        ImageView icon = (ImageView) u_2.e(root, R.id.ivIcon);
+                        ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
                         if (icon != null) {
                             id = R.id.materialCardView;
                             // карточка только проверяется на наличие, в привязке не хранится
-                            if ((MaterialCardView) u_2.e(root, R.id.materialCardView) != null) {
+                            if ((MaterialCardView) ViewBindings.findChildViewById(root, R.id.materialCardView) != null) {
                                 id = R.id.tvSubtitle;
-                                TextView subtitle = (TextView) u_2.e(root, R.id.tvSubtitle);
+                                TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.tvSubtitle);
                                 if (subtitle != null) {
                                     id = R.id.tvTitle;
-                                    TextView title = (TextView) u_2.e(root, R.id.tvTitle);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
                                     if (title != null) {
                                         // The root must be a ConstraintLayout, otherwise the cast
                                         // throws.
@@ -83,7 +83,7 @@ public final class BottomSheetInfoBinding implements a_2 {
     }
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return root;
     }
 }
