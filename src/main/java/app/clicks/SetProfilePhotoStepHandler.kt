@@ -14,6 +14,6 @@ class SetProfilePhotoStepHandler(
      * The created media value is not read; even null submits the AVATAR step.
      */
     override fun invoke(p1: MediaCreateDomain?) {
-        fragment.signUpViewModel.submitSignUpStep(SignUpSteps.AVATAR)
+        fragment.viewModel.submitSignUpStep(SignUpSteps.AVATAR)
     }
 }

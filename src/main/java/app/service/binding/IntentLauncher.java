@@ -3,7 +3,7 @@ package app.service.binding;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public final class IntentLauncher {
 
@@ -23,8 +23,6 @@ public final class IntentLauncher {
         // one.
         intent.setData(uri);
 
-        Object value = ColorHelper.lock;
-
-        ColorHelper.ActivityStarter.startActivity(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
     }
 }

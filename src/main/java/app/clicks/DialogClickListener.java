@@ -12,7 +12,7 @@ import sk.bradedor.btrfly.ui.auth.fragments.signup.SetMorePhotosFragment;
 
 import app.story.StoriesFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Target type depends on kind: a fragment, a Dialog, a Function1, or a StoriesFragment.
