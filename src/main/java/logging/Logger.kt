@@ -19,4 +19,11 @@ object Logger {
     fun error(message: String, t: Throwable?) {
         Timber.e(t, message)
     }
+
+    /** How many trees are installed; callers build a debug message only when it is above 0. */
+    fun logLevel(): Int = Timber.treeCount()
+
+    fun log(message: String, t: Throwable?) {
+        Timber.d(t, message)
+    }
 }

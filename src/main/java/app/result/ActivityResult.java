@@ -2,12 +2,12 @@ package app.result;
 
 import android.content.Intent;
 
-import r7.d_2;
+import com.firebase.ui.auth.FirebaseUiException;
 
 /**
  * Carries the returned Intent and its request code.
  */
-public final class ActivityResult extends d_2 {
+public final class ActivityResult extends FirebaseUiException {
     public final Intent intent;
     public final int requestCode;
 

@@ -1,8 +1,5 @@
 package app.result;
 
-import app.core3.j2_2;
-
-import app.camera.j0_2;
 
 /**
  * State codes follow the factories: 1 success, 2 error, 3 loading.
@@ -67,7 +64,7 @@ public final class Resource<T> {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal resources hash alike.
-        int iC = j0_2.c(this.state) * 31;
+        int iC = (this.state - 1) * 31;
         T t = this.value;
         int iHashCode = (iC + (t != null ? t.hashCode() : 0)) * 31;
         Exception exc = this.exception;
@@ -76,6 +73,6 @@ public final class Resource<T> {
 
     @Override
     public final String toString() {
-        return "Resource{mState=" + j2_2.b(this.state) + ", mValue=" + this.value + ", mException=" + this.exception + '}';
+        return "Resource{mState=" + new String[]{"SUCCESS", "FAILURE", "LOADING"}[this.state - 1] + ", mValue=" + this.value + ", mException=" + this.exception + '}';
     }
 }

@@ -13,7 +13,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.logging.Logger
+import logging.Logger
 
 import com.google.android.material.textfield.TextInputEditText
 

@@ -1,11 +1,11 @@
 package app.result;
 
-import r7.d_2;
+import com.firebase.ui.auth.FirebaseUiException;
 
 /**
  * Carries no data and passes 0 to d_2.
  */
-public final class PendingResult extends d_2 {
+public final class PendingResult extends FirebaseUiException {
     public PendingResult() {
         super(0);
     }

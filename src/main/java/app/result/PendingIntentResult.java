@@ -2,12 +2,12 @@ package app.result;
 
 import android.app.PendingIntent;
 
-import r7.d_2;
+import com.firebase.ui.auth.FirebaseUiException;
 
 /**
  * Takes requestCode first, unlike ActivityResult, which takes the Intent first.
  */
-public final class PendingIntentResult extends d_2 {
+public final class PendingIntentResult extends FirebaseUiException {
     public final PendingIntent pendingIntent;
     public final int requestCode;
 
