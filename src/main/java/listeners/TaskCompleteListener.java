@@ -3,9 +3,9 @@ package listeners;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs whether the completed task was successful.
@@ -15,8 +15,8 @@ public final class TaskCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // Skips building the message when no log sink is registered.
-        if (Logger.sinkCount() > 0) {
-            Logger.log(String.valueOf((boolean)task.isSuccessful()), null);
+        if (Timber.treeCount() > 0) {
+            Timber.d(String.valueOf((boolean)task.isSuccessful()), null);
         }
     }
 }

@@ -1,7 +1,7 @@
 package storage
 
 import android.content.Context
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 
 class DeviceContextProvider(private val context: Context) : () -> Context {
     override fun invoke(): Context {
@@ -13,7 +13,7 @@ class DeviceContextProvider(private val context: Context) : () -> Context {
             result = candidate.applicationContext
             // If no device-protected context can be created, the application context is kept
             // instead of the original.
-            val deviceContext = ContextHelper.DeviceStorage.createDeviceProtectedStorageContext(result)
+            val deviceContext = ContextCompat.createDeviceProtectedStorageContext(result)
             if (deviceContext != null) {
                 result = deviceContext
             }

@@ -18,7 +18,7 @@ public final class GuidelineAnimatorListener implements ValueAnimator.AnimatorUp
         if (clp != null) {
             final Object value = valAnimator.getAnimatedValue();
             // A non-Float animated value writes 0 into c.
-            clp.c = value instanceof Float ? (Float) value : 0.0F;
+            clp.guidePercent = value instanceof Float ? (Float) value : 0.0F;
         }
         // Setting the params again makes the guideline relayout with the changed value.
         guideLine.setLayoutParams(clp);

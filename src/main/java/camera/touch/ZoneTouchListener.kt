@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import gesture.TouchGestureDetector
+import android.view.GestureDetector as TouchGestureDetector
 
 open class ZoneTouchListener : View.OnTouchListener {
 

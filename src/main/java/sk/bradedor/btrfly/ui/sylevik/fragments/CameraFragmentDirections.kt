@@ -15,12 +15,12 @@ class CameraFragmentDirections private constructor() {
   private data class ActionCameraToGallery(
     val rootDirectory: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_camera_to_gallery
+    override val actionId: Int get() = R.id.action_camera_to_gallery
 
     /**
      * The key must match the one GalleryFragmentArgs.fromBundle reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("root_directory", this.rootDirectory)
       return result
@@ -32,9 +32,9 @@ class CameraFragmentDirections private constructor() {
     val storyType: String,
     val mediaType: EMediaType
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_camera_to_photo
+    override val actionId: Int get() = R.id.action_camera_to_photo
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Uri is Parcelable on Android, so the first branch is the one taken and the throws are
       // unreachable for these types.

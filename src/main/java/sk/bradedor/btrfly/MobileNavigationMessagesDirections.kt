@@ -7,9 +7,9 @@ class MobileNavigationMessagesDirections private constructor() {
   private data class OpenMessages(
     val openLikes: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.openMessages
+    override val actionId: Int get() = R.id.openMessages
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key "open_likes" must match the argument name declared for this action, or the
       // destination reads its default instead.
