@@ -71,7 +71,7 @@ public final class ItemUserStoryBinding implements ViewBinding {
     missingId: {
       // The image id comes from the com.jaygoo.widget R class, so the layout's image view must
       // carry that same id value.
-      id = com.jaygoo.widget.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
