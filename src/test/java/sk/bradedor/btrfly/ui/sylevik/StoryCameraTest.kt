@@ -1,21 +1,24 @@
 package sk.bradedor.btrfly.ui.sylevik
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.os.Parcelable
+import android.Manifest
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.view.View
-import java.io.File
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import sk.bradedor.btrfly.domain.models.EMediaType
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import sk.bradedor.btrfly.ui.dashboard.venue.VenuesTabTest
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.FdImageDecoderShadow
 import start.find
 import start.tap
 import start.waitFor
@@ -23,11 +26,11 @@ import stubs.backend.BusinessHandler
 import stubs.backend.StoryHandler
 
 /**
- * A story added at a venue: checked in there, the user opens the story camera; the camera (a device,
- * not rebuilt here) hands back a clip with the editor's result extras, and the venue screen uploads
- * it and posts the story.
+ * A story added at a venue: checked in there, the user opens the story camera (the device's stand-in),
+ * takes a picture, tags it in the editor and sends it; the venue screen uploads it and posts the story.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FdImageDecoderShadow::class])
 class StoryCameraTest {
 
     private val host = AppHost()
@@ -36,7 +39,7 @@ class StoryCameraTest {
     fun stop() = host.stop()
 
     @Test
-    fun clipFromTheCameraBecomesAVenueStory() {
+    fun photoFromTheCameraBecomesAVenueStory() {
         val store = host.server.store()
         val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.1005, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
         val main = VenuesTabTest.openVenues(host)
@@ -50,17 +53,20 @@ class StoryCameraTest {
         val camera = host.nextStarted()!!
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         assertEquals(alfa, camera.getStringExtra("business_uuid"))
-        val clip = File(detail.cacheDir, "story.mp4")
-        clip.writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(2036) { (it % 251).toByte() })
-        val result = Intent()
-            .putExtra("image", Uri.fromFile(clip))
-            .putExtra("tags", arrayOf<String>())
-            .putExtra("business_id", alfa)
-            .putExtra("story_type", "public")
-            .putExtra("media_type", EMediaType.VIDEO as Parcelable)
-            .putExtra("story_original_width", 64)
-            .putExtra("story_original_height", 96)
-        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, result)
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // the device's H.264 encoder, which the camera's video use case looks up when it starts
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.device.avc.encoder").setIsEncoder(true)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1280, 720))
+                .setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build()).build())
+        val screen = host.start(camera)
+        waitFor("the camera") { find(screen.window.decorView) { it.id == R.id.camera_capture_button && it.isShown } != null }
+        find(screen.window.decorView) { it.id == R.id.camera_capture_button }!!.performClick()
+        waitFor("the editor") { find(screen.window.decorView) { it.id == R.id.create_story_button && it.isShown } != null }
+        (screen.findViewById<ChipGroup>(R.id.tagsGroup).getChildAt(0) as Chip).isChecked = true
+        screen.findViewById<View>(R.id.create_story_button).performClick()
+        waitFor("the editor's result") { screen.isFinishing }
+        shadowOf(detail).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
         val me = VenuesTabTest.me(store)
         waitFor("the story on the server") { StoryHandler.storiesOf(store, me).isNotEmpty() }
