@@ -8,6 +8,7 @@ import android.media.MediaFormat
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.chip.Chip
+import com.google.gson.JsonParser
 import com.google.android.material.chip.ChipGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodecList
+import sk.bradedor.btrfly.core.ui.storiesprogressview.StoryLoadingAnimation
 import sk.bradedor.btrfly.ui.dashboard.venue.VenuesTabTest
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
 import start.FdImageDecoderShadow
 import start.find
+import start.home
 import start.tap
 import start.waitFor
 import stubs.backend.BusinessHandler
@@ -55,6 +58,32 @@ class StoryCameraTest {
 
         val me = VenuesTabTest.me(host.server.store())
         waitFor("the story on the server") { StoryHandler.storiesOf(host.server.store(), me).isNotEmpty() }
+    }
+
+    @Test
+    fun photoFromTheDashboardShowsInTheStoriesBar() {
+        val main = host.home {
+            // someone nearby with a story, so the people and story rows have their first page
+            val adam = host.server.store().addUser("uid-Adam", "adam@example.com", JsonParser.parseString(
+                """{"name": "Adam", "birth_date": "1994-01-01", "location": {"type": "Point", "coordinates": [17.12, 48.16]}}""").asJsonObject)
+            StoryHandler.addStory(host.server.store(), adam, host.server.baseUrl() + "media/story.jpg", "image", null, 10)
+        }
+        waitFor("the add-story item") { find(main.window.decorView) { it.id == R.id.addStory && it.isShown } != null }
+        find(main.window.decorView) { it.id == R.id.addStory && it.isShown }!!.performClick()
+        val camera = host.nextStarted()!!
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = editorWithAPhoto(camera)
+        (screen.findViewById<ChipGroup>(R.id.tagsGroup).getChildAt(0) as Chip).isChecked = true
+        screen.findViewById<View>(R.id.create_story_button).performClick()
+        waitFor("the editor's result") { screen.isFinishing }
+        shadowOf(main).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        val me = VenuesTabTest.me(host.server.store())
+        waitFor("the story on the server") { StoryHandler.storiesOf(host.server.store(), me).isNotEmpty() }
+        waitFor("my story in the stories bar") {
+            val mine = find(main.window.decorView) { it.id == R.id.add_story_layout_main }!!.findViewById<StoryLoadingAnimation>(R.id.border)
+            mine.isShown && mine.status == StoryLoadingAnimation.Status.UNCLICKED
+        }
     }
 
     @Test

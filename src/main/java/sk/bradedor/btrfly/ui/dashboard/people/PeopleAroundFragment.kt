@@ -321,7 +321,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                 storiesAdapter.addStoryAdapter.user = it.first
                 storiesAdapter.storiesAdapter.submitList(it.second)
                 storiesAdapter.addStoryAdapter.requestCreatorStoryLoading = false
-                storiesAdapter.concatAdapter.notifyDataSetChanged()
+                storiesAdapter.addStoryAdapter.notifyDataSetChanged()
             }
 
         peopleViewModel.retryEvents.observeWith(viewLifecycleOwner) {
@@ -468,7 +468,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                     // Shows the add-story item as in progress until the current-user listing emits
                     // again in onViewCreated.
                     storiesAdapter.addStoryAdapter.requestCreatorStoryLoading = true
-                    storiesAdapter.concatAdapter.notifyDataSetChanged()
+                    storiesAdapter.addStoryAdapter.notifyDataSetChanged()
 
                     handleNewStory(intent = intent)
                 }
