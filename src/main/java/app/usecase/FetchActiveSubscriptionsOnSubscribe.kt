@@ -15,7 +15,8 @@ class FetchActiveSubscriptionsOnSubscribe(
 ) : ObservableOnSubscribe<Result<MatchUserError, MatchUserUseCase.MatchResult>> {
 
     override fun subscribe(emitter: ObservableEmitter<Result<MatchUserError, MatchUserUseCase.MatchResult>>) {
-        useCase.subscriptionsRepository.getActiveSubscriptions(token)
+        // MemoryFirst emits the cached subscription and then the remote one: one match is sent, on the first
+        useCase.subscriptionsRepository.getActiveSubscriptions(token).take(1)
             .subscribe(SubscriptionMatchHandler(emitter, token, useCase)::invoke)
     }
 }
