@@ -104,6 +104,9 @@ class AppHost {
 
     /** Stops the server and the app's background work, which would otherwise reach the next test's app. */
     fun stop() {
+        // the task ends as on a device: the app's own cleanup removes its Firebase listeners, which
+        // the stand-ins (static, like the real services) would otherwise call in the next tests
+        task.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         io.reactivex.schedulers.Schedulers.shutdown()
         io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
         server.stop()
