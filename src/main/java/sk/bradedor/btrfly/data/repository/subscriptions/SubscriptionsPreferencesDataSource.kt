@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import androidx.preference.PreferenceManager
 
@@ -53,7 +54,8 @@ class SubscriptionsPreferencesDataSource(ctx: Context, private val gson: Gson)
             } else null
         }
         val obs = rxActiveSubscription.asObservable().toFlowable(BackpressureStrategy.LATEST)
-        return obs.map(mapper).toLiveData()
+        // no subscription stored reads as null, which RxJava's map may not emit: mapped on the LiveData
+        return obs.toLiveData().map(mapper)
     }
 
     override fun invalidateSubscription() {
