@@ -49,15 +49,7 @@ class StoryCameraTest {
     @Test
     fun photoFromTheCameraBecomesAVenueStory() {
         val (detail, camera) = cameraAtAVenue()
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screen = editorWithAPhoto(camera)
-        (screen.findViewById<ChipGroup>(R.id.tagsGroup).getChildAt(0) as Chip).isChecked = true
-        screen.findViewById<View>(R.id.create_story_button).performClick()
-        waitFor("the editor's result") { screen.isFinishing }
-        shadowOf(detail).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-
-        val me = VenuesTabTest.me(host.server.store())
-        waitFor("the story on the server") { StoryHandler.storiesOf(host.server.store(), me).isNotEmpty() }
+        storyFromTheCamera(detail, camera)
     }
 
     @Test
@@ -71,15 +63,7 @@ class StoryCameraTest {
         waitFor("the add-story item") { find(main.window.decorView) { it.id == R.id.addStory && it.isShown } != null }
         find(main.window.decorView) { it.id == R.id.addStory && it.isShown }!!.performClick()
         val camera = host.nextStarted()!!
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screen = editorWithAPhoto(camera)
-        (screen.findViewById<ChipGroup>(R.id.tagsGroup).getChildAt(0) as Chip).isChecked = true
-        screen.findViewById<View>(R.id.create_story_button).performClick()
-        waitFor("the editor's result") { screen.isFinishing }
-        shadowOf(main).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-
-        val me = VenuesTabTest.me(host.server.store())
-        waitFor("the story on the server") { StoryHandler.storiesOf(host.server.store(), me).isNotEmpty() }
+        storyFromTheCamera(main, camera)
         waitFor("my story in the stories bar") {
             val mine = find(main.window.decorView) { it.id == R.id.add_story_layout_main }!!.findViewById<StoryLoadingAnimation>(R.id.border)
             mine.isShown && mine.status == StoryLoadingAnimation.Status.UNCLICKED
@@ -120,6 +104,19 @@ class StoryCameraTest {
         assertEquals(CameraActivity::class.java.name, camera.component!!.className)
         assertEquals(alfa, camera.getStringExtra("business_uuid"))
         return detail to camera
+    }
+
+    /** The camera takes a picture, the editor sends it tagged, the caller gets its result, and the story is on the server. */
+    private fun storyFromTheCamera(caller: Activity, camera: Intent) {
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = editorWithAPhoto(camera)
+        (screen.findViewById<ChipGroup>(R.id.tagsGroup).getChildAt(0) as Chip).isChecked = true
+        screen.findViewById<View>(R.id.create_story_button).performClick()
+        waitFor("the editor's result") { screen.isFinishing }
+        shadowOf(caller).receiveResult(camera, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+
+        val me = VenuesTabTest.me(host.server.store())
+        waitFor("the story on the server") { StoryHandler.storiesOf(host.server.store(), me).isNotEmpty() }
     }
 
     /** The camera takes a picture, which opens in the story editor. */
