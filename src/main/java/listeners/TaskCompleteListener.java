@@ -3,7 +3,7 @@ package listeners;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import timber.log.Timber;
+import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +15,8 @@ public final class TaskCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // Skips building the message when no log sink is registered.
-        if (Timber.treeCount() > 0) {
-            Timber.d(String.valueOf((boolean)task.isSuccessful()), null);
+        if (Logger.logLevel() > 0) {
+            Logger.log(String.valueOf((boolean)task.isSuccessful()), null);
         }
     }
 }

@@ -21,8 +21,10 @@ object Logger {
     }
 
     /** How many trees are installed; callers build a debug message only when it is above 0. */
+    @JvmStatic
     fun logLevel(): Int = Timber.treeCount()
 
+    @JvmStatic
     fun log(message: String, t: Throwable?) {
         Timber.d(t, message)
     }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodecList
 import sk.bradedor.btrfly.core.ui.storiesprogressview.StoryLoadingAnimation
 import sk.bradedor.btrfly.ui.dashboard.venue.VenuesTabTest
+import sk.bradedor.btrfly.ui.stories.StoriesTest
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
 import start.FdImageDecoderShadow
@@ -56,8 +57,7 @@ class StoryCameraTest {
     fun photoFromTheDashboardShowsInTheStoriesBar() {
         val main = host.home {
             // someone nearby with a story, so the people and story rows have their first page
-            val adam = host.server.store().addUser("uid-Adam", "adam@example.com", JsonParser.parseString(
-                """{"name": "Adam", "birth_date": "1994-01-01", "location": {"type": "Point", "coordinates": [17.12, 48.16]}}""").asJsonObject)
+            val adam = host.server.store().addUser("adam-uid", "adam@example.com", JsonParser.parseString(StoriesTest.ADAM).asJsonObject)
             StoryHandler.addStory(host.server.store(), adam, host.server.baseUrl() + "media/story.jpg", "image", null, 10)
         }
         waitFor("the add-story item") { find(main.window.decorView) { it.id == R.id.addStory && it.isShown } != null }
