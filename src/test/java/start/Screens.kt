@@ -1,20 +1,25 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 
-/** Runs the main looper until the condition holds (the app's fetches run on other threads). */
-fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+/**
+ * Runs the main looper until the condition holds (the app's fetches run on other threads); a
+ * [clockStep] also moves the looper's clock on by that much each round, for the app's delayed posts.
+ */
+fun waitFor(what: String, timeoutMillis: Long = 10_000, clockStep: Duration = Duration.ZERO, condition: () -> Boolean) {
     val until = System.currentTimeMillis() + timeoutMillis
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        if (clockStep.isZero) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(clockStep)
         if (condition()) return
         assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
         Thread.sleep(20)
@@ -26,12 +31,17 @@ fun AppHost.home(beforeLaunch: () -> Unit = {}): MainActivity {
     seed("registered")
     beforeLaunch()
     launch()
+    return start(route()) as MainActivity
+}
+
+/** Follows the splash (a sign-out starts it again) to the screen it routes to. */
+fun AppHost.route(): Intent {
     var next = lastStarted()!!
     while (next.component!!.className == SplashActivity::class.java.name) {
         start(next)
         next = lastStarted()!!
     }
-    return start(next) as MainActivity
+    return next
 }
 
 /** Waits until the screen shows the text, then taps the nearest view around it that takes taps. */

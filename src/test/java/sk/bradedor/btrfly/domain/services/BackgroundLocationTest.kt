@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.services.backgroundlocation.geolocator.LocationTrackerService
 import sk.bradedor.btrfly.domain.services.backgroundlocation.geolocator.LocationTrackerUpdateBroadcastReceiver
 import start.AppHost
+import start.waitFor
 
 /** J50: once the background location is held, each fix is sent to the server by the tracker. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +51,8 @@ class BackgroundLocationTest {
         JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, update)
         val user = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
-        val until = System.currentTimeMillis() + 10_000
         fun coordinates() = user.toJson().getAsJsonObject("location").get("coordinates").toString()
-        while (coordinates() != "[17.3,48.2]" && System.currentTimeMillis() < until) { idle(); Thread.sleep(20) }
+        waitFor("the location on the server") { coordinates() == "[17.3,48.2]" }
         assertEquals("[17.3,48.2]", coordinates())
         host.lastStarted(timeoutMillis = 2_000)
     }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
 import start.AppHost
+import start.waitFor
 
 /**
  * J49: a phone nearby that runs the app is met over Bluetooth LE. Robolectric's Bluetooth shadows
@@ -69,11 +70,7 @@ class BluetoothMeetTest {
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
 
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
-        val until = System.currentTimeMillis() + 10_000
-        while (me.meets().isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        waitFor("the meet on the server", clockStep = Duration.ofMillis(200)) { me.meets().isNotEmpty() }
         assertEquals(mapOf(peer.id() to "bluetooth"), me.meets())
         host.lastStarted(timeoutMillis = 2_000)
     }

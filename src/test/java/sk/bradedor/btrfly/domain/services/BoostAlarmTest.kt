@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.waitFor
 
 /** J45: the boost-expiry alarm that the app schedules, fired by the alarm manager. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,11 +66,7 @@ class BoostAlarmTest {
         fireAlarm()
         val title = host.app.getString(R.string.boost_expiration_notification_title)
         // the push is stored off the main thread; then the snackbar slides in
-        val until = System.currentTimeMillis() + 5_000
-        while (title !in host.texts(home) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor("the boost's snackbar", 5_000, Duration.ofMillis(100)) { title in host.texts(home) }
         assertTrue(host.texts(home).toString(), title in host.texts(home))
         assertEquals(0, shadowOf(host.app.getSystemService(NotificationManager::class.java)).size())
         host.lastStarted(timeoutMillis = 2_000)

@@ -1,6 +1,5 @@
 package sk.bradedor.btrfly.domain.services
 
-import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppHost
+import start.waitFor
 
 /** J46: the dashboard marks the user online; removing the app's task marks them offline. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +22,7 @@ class PresenceTest {
 
     private fun waitFor(online: Boolean) {
         val user = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
-        val until = System.currentTimeMillis() + 10_000
-        while (user.online() != online && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("online = $online on the server") { user.online() == online }
         assertEquals(online, user.online())
     }
 

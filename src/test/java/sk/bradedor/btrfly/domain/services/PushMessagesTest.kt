@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.data.repository.auth.AuthRepository
 import sk.bradedor.btrfly.domain.services.messaging.BtrflyFirebaseMessagingService
 import start.AppHost
+import start.waitFor
 
 /** J47: push messages, as Cloud Messaging hands them to the app's service. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,11 +74,7 @@ class PushMessagesTest {
         }
         deliver(push("type" to "newLikes"))
         // the push is stored off the main thread; then the snackbar slides in
-        val until = System.currentTimeMillis() + 5_000
-        while ("Hello" !in host.texts(home) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor("the push's snackbar", 5_000, Duration.ofMillis(100)) { "Hello" in host.texts(home) }
         assertTrue(host.texts(home).toString(), host.texts(home).containsAll(listOf("Hello", "Come to the party")))
         host.lastStarted(timeoutMillis = 2_000)
     }
@@ -107,8 +104,7 @@ class PushMessagesTest {
         host.seed("registered")
         service.onNewToken("fcm-new")
         val auth = GlobalContext.get().get<AuthRepository>()
-        val until = System.currentTimeMillis() + 10_000
-        while (auth.fcmToken != Some("fcm-new") && System.currentTimeMillis() < until) { idle(); Thread.sleep(20) }
+        waitFor("the new token stored") { auth.fcmToken == Some("fcm-new") }
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         var tokens: Any? = null
         FirebaseFirestore.getInstance().collection("Firebase_users_prod").document(uid).get()

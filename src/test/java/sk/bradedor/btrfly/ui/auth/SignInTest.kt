@@ -1,7 +1,6 @@
 package sk.bradedor.btrfly.ui.auth
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,9 +22,10 @@ import sk.bradedor.btrfly.ui.auth.fragments.LoginWithEmailFragment
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithPhoneFragment
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
-import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.route
+import start.waitFor
 
 /** Sign-in from the launcher: the hub, e-mail, password reset, phone code and unsuspend. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +40,7 @@ class SignInTest {
     /** Nobody signed in: the launcher, the splash, then the sign-in hub. */
     private fun hub(): Activity {
         host.launch()
-        var next = host.lastStarted()!!
-        while (next.component!!.className == SplashActivity::class.java.name) {
-            host.start(next)
-            next = host.lastStarted()!!
-        }
+        val next = host.route()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         return host.start(next)
     }
@@ -55,14 +51,7 @@ class SignInTest {
         return navHost.childFragmentManager.primaryNavigationFragment!!
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = waitFor("the sign-in screen", condition = condition)
 
     /** An account with a complete profile on the server, signed out on the device. */
     private fun registered(email: String) {

@@ -12,7 +12,6 @@ import com.firebase.ui.auth.KickoffActivity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.api.services.people.v1.PeopleService
@@ -37,9 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
-import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.route
+import start.waitFor
 
 /** Google and Facebook sign-in from the launcher's hub, through FirebaseUI. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,12 +53,7 @@ class SocialSignInTest {
 
     private fun hub(): Activity {
         host.launch()
-        var next = host.lastStarted()!!
-        while (next.component!!.className == SplashActivity::class.java.name) {
-            host.start(next)
-            next = host.lastStarted()!!
-        }
-        return host.start(next)
+        return host.start(host.route())
     }
 
     private fun screen(activity: Activity): Fragment =
@@ -115,11 +110,7 @@ class SocialSignInTest {
 
     /** A new account: the sign-up starts at the name, filled in from the provider, with the face photo uploaded. */
     private fun startsSignUp(hub: AuthActivity) {
-        val end = System.currentTimeMillis() + 10_000
-        while (hub.navController.currentDestination?.id != R.id.nameFragment && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the name step") { hub.navController.currentDestination?.id == R.id.nameFragment }
         assertEquals(listOf("What is your name?", "This is how other people see you.", "Nina", "Continue"), host.texts(hub))
         assertEquals(1, host.server.store().mediaIds().size)
     }

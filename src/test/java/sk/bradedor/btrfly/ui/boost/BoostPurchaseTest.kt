@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.waitFor
 
 /** The boost shop, opened from a tapped boost notification: buying a pack credits its boosts on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +30,6 @@ class BoostPurchaseTest {
         host.stop()
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Launcher → splash → home → boost screen, the way a tap on a "boost" push opens the app. */
     private fun openBoostShop(): Activity {
         host.seed("registered")
@@ -47,7 +40,7 @@ class BoostPurchaseTest {
         val shop = host.lastStarted(timeoutMillis = 5_000)!!
         assertEquals(BoostActivity::class.java.name, shop.component!!.className)
         return host.start(shop).also { activity ->
-            idleUntil { "€4.99" in host.texts(activity) }
+            waitFor("the store's prices") { "€4.99" in host.texts(activity) }
             // boost_1, boost_5 and boost_10 at the store's price
             assertEquals(3, host.texts(activity).count { it == "€4.99" })
         }
@@ -61,7 +54,7 @@ class BoostPurchaseTest {
         val shop = openBoostShop()
         BillingClient.setNextPurchaseResult(BillingClient.BillingResponseCode.OK)
         shop.findViewById<View>(R.id.boostLayout2).performClick()
-        idleUntil { boostsOnServer() == 5 }
+        waitFor("five boosts on the server") { boostsOnServer() == 5 }
         assertEquals(5, boostsOnServer())
     }
 
@@ -79,12 +72,12 @@ class BoostPurchaseTest {
         val shop = openBoostShop() as BoostActivity
         val ads = shop.viewModel
         for (left in 19 downTo 0) {
-            idleUntil { ads.rewardedAd != null }
+            waitFor("a rewarded ad") { ads.rewardedAd != null }
             shop.findViewById<View>(R.id.showVideo).performClick()
             // the count of ads still to watch starts again at 20 once a boost is earned
-            idleUntil { ads.rewardedAd != null && ads.adCountLive.value == (if (left == 0) 20 else left) }
+            waitFor("the next rewarded ad") { ads.rewardedAd != null && ads.adCountLive.value == (if (left == 0) 20 else left) }
         }
-        idleUntil { boostsOnServer() == 1 }
+        waitFor("the earned boost on the server") { boostsOnServer() == 1 }
         assertEquals(1, boostsOnServer())
     }
 }

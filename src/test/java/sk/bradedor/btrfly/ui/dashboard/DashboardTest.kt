@@ -37,6 +37,8 @@ import ui.people.base.SecondTabFragment
 import sk.bradedor.btrfly.ui.match.UsersMatchedActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.find
+import start.waitFor
 import stubs.backend.UserRecord
 
 /** The dashboard a registered user reaches from the launcher, on the replacement server's users. */
@@ -60,14 +62,8 @@ class DashboardTest {
 
     /** Runs the main looper until the screen's texts pass [check]; returns them. */
     private fun textsWhen(activity: Activity, check: (List<String>) -> Boolean): List<String> {
-        val until = System.currentTimeMillis() + 15_000
-        var texts = host.texts(activity)
-        while (!check(texts) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            texts = host.texts(activity)
-        }
-        return texts
+        waitFor("the dashboard's texts", 15_000) { check(host.texts(activity)) }
+        return host.texts(activity)
     }
 
     /** The next screen of the app that the app starts, other than [skip] (permission requests pass by). */
@@ -93,11 +89,7 @@ class DashboardTest {
         }
     }
 
-    private fun viewWithText(view: View, text: String): View? = when {
-        view is android.widget.TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun viewWithText(view: View, text: String): View? = find(view) { it is android.widget.TextView && it.text.toString() == text }
 
     private fun fragments(fragments: List<Fragment>): List<Fragment> =
         fragments + fragments.flatMap { fragments(it.childFragmentManager.fragments) }
@@ -127,11 +119,7 @@ class DashboardTest {
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_messages
         val title = main.getString(R.string.info_popup_add_photo_title)
         val popup = { ShadowDialog.getShownDialogs().firstOrNull { viewWithText(it.window!!.decorView, title) != null } }
-        val until = System.currentTimeMillis() + 15_000
-        while (popup() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the popup", 15_000) { popup() != null }
         assertTrue(ShadowDialog.getShownDialogs().toString(), popup() != null)
         // the popup's showing is stored, so it is not due again for a week
         val dao = GlobalContext.get().get<AppDatabase>().infoPopupDao()
@@ -228,11 +216,7 @@ class DashboardTest {
         main.findViewById<View>(R.id.likeYes).performClick()
         val error = main.getString(R.string.generic_error)
         val dialog = { ShadowDialog.getShownDialogs().firstOrNull { viewWithText(it.window!!.decorView, error) != null } }
-        val until = System.currentTimeMillis() + 15_000
-        while (dialog() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the dialog", 15_000) { dialog() != null }
         assertTrue(dialog() != null)
         assertTrue(me().likes().isEmpty())
     }

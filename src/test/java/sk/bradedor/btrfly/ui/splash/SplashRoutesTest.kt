@@ -1,6 +1,5 @@
 package sk.bradedor.btrfly.ui.splash
 
-import android.content.Intent
 import app.network.auth.ApiError
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -14,6 +13,7 @@ import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.auth.AuthActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import start.AppHost
+import start.route
 
 /** The launcher's routes, from the real Application and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,20 +24,10 @@ class SplashRoutesTest {
     @After
     fun stop() = host.stop()
 
-    /** Follows the splash (a sign-out starts it again) to the screen it routes to. */
-    private fun route(): Intent {
-        var next = host.lastStarted()!!
-        while (next.component!!.className == SplashActivity::class.java.name) {
-            host.start(next)
-            next = host.lastStarted()!!
-        }
-        return next
-    }
-
     @Test
     fun nobodySignedInGoesToAuth() {
         host.launch()
-        val next = route()
+        val next = host.route()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertNull(next.getParcelableExtra<UserModel>("to_signup"))
     }
@@ -50,7 +40,7 @@ class SplashRoutesTest {
     fun unregisteredUserGoesToAuthSignedIn() {
         host.seed("unregistered")
         host.launch()
-        val next = route()
+        val next = host.route()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertNull(next.getParcelableExtra<UserModel>("to_signup"))
         assertNotNull(FirebaseAuth.getInstance().currentUser)
@@ -60,7 +50,7 @@ class SplashRoutesTest {
     fun registeredUserGoesHome() {
         host.seed("registered")
         host.launch()
-        assertEquals(MainActivity::class.java.name, route().component!!.className)
+        assertEquals(MainActivity::class.java.name, host.route().component!!.className)
     }
 
     @Test
@@ -68,7 +58,7 @@ class SplashRoutesTest {
         host.seed("registered")
         host.server.store().block(host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid))
         host.launch()
-        val next = route()
+        val next = host.route()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertEquals(ApiError.Reported, next.getParcelableExtra<ApiError>("auth_error"))
         assertNull(FirebaseAuth.getInstance().currentUser)

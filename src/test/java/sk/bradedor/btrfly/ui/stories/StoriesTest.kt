@@ -1,5 +1,6 @@
 package sk.bradedor.btrfly.ui.stories
 
+import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -20,6 +21,7 @@ import start.tap
 import start.waitFor
 import stubs.backend.BusinessHandler
 import stubs.backend.StoryHandler
+import stubs.backend.UserRecord
 
 /** Someone's story at a venue, opened from the venue's stories row: it plays, the server counts the view and the like. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,23 +29,37 @@ class StoriesTest {
 
     private val host = AppHost()
 
+    private val store = host.server.store()
+    private lateinit var adam: UserRecord
+    private lateinit var story: String
+
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun venueStoryPlaysAndIsSeen() {
-        val store = host.server.store()
+    /** Adam's story at Bar Alfa; the venue's detail, opened from the venues tab, once its stories row lists him. */
+    private fun venueWithAdamsStory(): Activity {
         val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.11, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
-        val adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
-        val story = StoryHandler.addStory(store, adam, host.server.baseUrl() + "media/story.jpg", "image", alfa, 10)
+        adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
+        story = StoryHandler.addStory(store, adam, host.server.baseUrl() + "media/story.jpg", "image", alfa, 10)
 
         val main = VenuesTabTest.openVenues(host)
         host.tap(main, "Bar Alfa")
         val detail = host.start(host.nextStarted()!!)
         waitFor("Adam in the venue's stories") { "Adam" in host.texts(detail) }
+        return detail
+    }
+
+    /** Taps Adam's ring in the venue's stories row. */
+    private fun openAdamsStories(detail: Activity) {
         var item = find(detail.window.decorView) { it.id == R.id.user_name && (it as android.widget.TextView).text == "Adam" }!!
         while (item.parent !is RecyclerView) item = item.parent as View
         item.findViewById<View>(R.id.border).performClick()
+    }
+
+    @Test
+    fun venueStoryPlaysAndIsSeen() {
+        val detail = venueWithAdamsStory()
+        openAdamsStories(detail)
 
         val next = host.nextStarted()!!
         assertEquals(StoriesActivity::class.java.name, next.component!!.className)
@@ -60,22 +76,12 @@ class StoriesTest {
     /** Adam deletes his story while the venue still lists him: the viewer finds nothing to play and closes. */
     @Test
     fun deletedStoryClosesTheViewer() {
-        val store = host.server.store()
-        val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.11, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
-        val adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
-        val story = StoryHandler.addStory(store, adam, host.server.baseUrl() + "media/story.jpg", "image", alfa, 10)
-
-        val main = VenuesTabTest.openVenues(host)
-        host.tap(main, "Bar Alfa")
-        val detail = host.start(host.nextStarted()!!)
-        waitFor("Adam in the venue's stories") { "Adam" in host.texts(detail) }
+        val detail = venueWithAdamsStory()
         val delete = URL(host.server.baseUrl() + "story/$story").openConnection() as HttpURLConnection
         delete.requestMethod = "DELETE"
         delete.setRequestProperty("Authorization", "Bearer " + store.issueToken(adam))
         assertEquals(200, delete.responseCode)
-        var item = find(detail.window.decorView) { it.id == R.id.user_name && (it as android.widget.TextView).text == "Adam" }!!
-        while (item.parent !is RecyclerView) item = item.parent as View
-        item.findViewById<View>(R.id.border).performClick()
+        openAdamsStories(detail)
 
         val stories = host.start(host.nextStarted()!!)
         waitFor("the viewer to close") { stories.isFinishing }
@@ -85,7 +91,6 @@ class StoriesTest {
     /** The user's own story at the venue, opened from the venue's add-story item: its viewers sheet lists who saw it. */
     @Test
     fun ownStoryViewersSheet() {
-        val store = host.server.store()
         val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.11, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
         val adam = store.addUser("adam-uid", "adam@example.com", JsonParser.parseString(ADAM).asJsonObject)
         var story = ""

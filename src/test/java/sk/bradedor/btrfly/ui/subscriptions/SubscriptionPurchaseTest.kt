@@ -17,6 +17,7 @@ import result.Result
 import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRemoteDataSource
 import start.AppHost
+import start.waitFor
 import subscription.PremiumFragment
 import ui.people.base.BaseUserListFragment
 
@@ -32,14 +33,6 @@ class SubscriptionPurchaseTest {
         host.stop()
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
 
     /** Launcher → home; the people list's paywall (a blurred card's tap) opens the plans. */
@@ -53,7 +46,7 @@ class SubscriptionPurchaseTest {
         assertEquals(SubscriptionsActivity::class.java.name, plans.component!!.className)
         val activity = host.start(plans) as FragmentActivity
         var page: PremiumFragment? = null
-        idleUntil { page = activity.supportFragmentManager.fragments.filterIsInstance<PremiumFragment>().firstOrNull { it.view != null }; page != null }
+        waitFor("the premium page") { page = activity.supportFragmentManager.fragments.filterIsInstance<PremiumFragment>().firstOrNull { it.view != null }; page != null }
         return page!!
     }
 
@@ -69,7 +62,7 @@ class SubscriptionPurchaseTest {
         assertEquals("€4.99", page.binding.firstButton.contentPrice.text.toString())
         BillingClient.setNextPurchaseResult(BillingClient.BillingResponseCode.OK)
         page.binding.firstButton.rootView.performClick()
-        idleUntil { page.binding.firstButton.popular.text == "Active" }
+        waitFor("the active plan") { page.binding.firstButton.popular.text == "Active" }
         assertEquals(listOf("BASIC_RENEWABLE_ONE_MONTH"), activeOnServer())
         assertEquals("Active", page.binding.firstButton.popular.text.toString())
     }

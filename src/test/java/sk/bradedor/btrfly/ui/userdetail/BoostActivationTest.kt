@@ -2,7 +2,6 @@ package sk.bradedor.btrfly.ui.userdetail
 
 import android.app.Activity
 import android.app.AlarmManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -25,6 +24,7 @@ import sk.bradedor.btrfly.domain.services.broadcast_receivers.AlarmReceiver
 import sk.bradedor.btrfly.ui.boost.BoostActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.waitFor
 
 /** Taking a boost from the own profile: the server starts it and the app sets the expiry alarm. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +34,6 @@ class BoostActivationTest {
 
     @After
     fun stop() = host.stop()
-
-    private fun idleUntil(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun token() = (GlobalContext.get().get<AuthLocalDataSource>().getToken() as Some).value
 
@@ -57,7 +49,7 @@ class BoostActivationTest {
         val profile = host.nextStarted()!!
         assertEquals(UserDetailActivity::class.java.name, profile.component!!.className)
         return host.start(profile).also { activity ->
-            idleUntil { activity.findViewById<TextView>(R.id.progress).text.toString() == " $boosts x " }
+            waitFor("the boost count") { activity.findViewById<TextView>(R.id.progress).text.toString() == " $boosts x " }
             assertEquals(" $boosts x ", activity.findViewById<TextView>(R.id.progress).text.toString())
         }
     }
@@ -70,7 +62,7 @@ class BoostActivationTest {
         val profile = openOwnProfile(boosts = 2)
         profile.findViewById<View>(R.id.boostIndicator).performClick()
         val progress = profile.findViewById<TextView>(R.id.progress)
-        idleUntil { progress.text.endsWith(" min ") }
+        waitFor("the countdown") { progress.text.endsWith(" min ") }
         // the countdown of the hour the server started
         assertTrue(progress.text.toString(), progress.text.matches(Regex(" (59|60) min ")))
         assertEquals(1, user().boosts())
@@ -84,7 +76,7 @@ class BoostActivationTest {
         GlobalContext.get().get<BoostRemoteDataSource>().takeBoost(token())
         profile.findViewById<View>(R.id.boostIndicator).performClick()
         val detail = (profile as UserDetailActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<UserDetailFragment>().first()
-        idleUntil { detail.loadingDialog?.isShowing == false }
+        waitFor("the refused boost") { detail.loadingDialog?.isShowing == false }
         assertEquals(0, user().boosts())
         assertNull(boostAlarm())
     }
@@ -104,7 +96,7 @@ class BoostActivationTest {
         host.launch()
         val main = host.start(host.lastStarted()!!)
         val ring = main.findViewById<CircularProgressView>(R.id.progressBar)
-        idleUntil { ring.progress > 0f }
+        waitFor("the boost ring") { ring.progress > 0f }
         // an hour's boost just taken: the ring is (nearly) full
         assertTrue(ring.progress.toString(), ring.progress > 95f)
     }

@@ -4,12 +4,10 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +25,10 @@ import stubs.backend.UserRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sk.simpleoffice.btrfly.app.R
-import sk.bradedor.btrfly.ui.splash.SplashActivity
 import start.AppHost
+import start.find
+import start.home
+import start.waitFor
 
 /** Someone else's profile, opened from the people grid of the dashboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,30 +41,12 @@ class UserDetailTest {
 
     /** Runs the main looper until the screen shows a text containing [text]. */
     private fun await(activity: Activity, text: String): TextView {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find(activity.window.decorView) { it is TextView && it.isShown && it.text.contains(text) }?.let { return it as TextView }
-            Thread.sleep(20)
+        var shown: View? = null
+        waitFor("\"$text\" on ${activity.javaClass.simpleName}") {
+            shown = find(activity.window.decorView) { it is TextView && it.isShown && it.text.contains(text) }
+            shown != null
         }
-        throw AssertionError("no \"$text\" in ${host.texts(activity)}")
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = when {
-        test(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
-        else -> null
-    }
-
-    private fun dashboard(): Activity {
-        host.seed("registered")
-        host.launch()
-        var next = host.lastStarted()!!
-        while (next.component!!.className == SplashActivity::class.java.name) {
-            host.start(next)
-            next = host.lastStarted()!!
-        }
-        return host.start(next)
+        return shown as TextView
     }
 
     private fun click(view: View) {
@@ -73,14 +55,7 @@ class UserDetailTest {
         cell.performClick()
     }
 
-    private fun until(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = waitFor("the user detail's result", condition = check)
 
     private fun addJana() = host.server.store().addUser("jana-uid", "jana@example.com", JsonParser.parseString(
         """{"name": "Jana", "birth_date": "1998-06-01", "bio": "Climbing and coffee", "job": "Architect", "hobbies": [{"name": "Bouldering"}],
@@ -90,7 +65,7 @@ class UserDetailTest {
     @Test
     fun peopleGridOpensTheProfile() {
         val jana = addJana()
-        val main = dashboard()
+        val main = host.home()
         click(await(main, "Jana"))
         await(main, "Climbing and coffee")
         await(main, "Architect")
@@ -112,7 +87,7 @@ class UserDetailTest {
     @Test
     fun blockFromTheMenu() {
         val jana = addJana()
-        val main = dashboard() as FragmentActivity
+        val main = host.home() as FragmentActivity
         click(await(main, "Jana"))
         await(main, "Climbing and coffee")
         shadowOf(main).clickMenuItem(R.id.report)
@@ -147,7 +122,7 @@ class UserDetailTest {
     @Test
     fun photoOpensTheGallery() {
         addPhotos(addJana(), 3)
-        val main = dashboard()
+        val main = host.home()
         click(await(main, "Jana"))
         until { main.findViewById<RecyclerView>(R.id.photos)?.takeIf { it.isShown }?.childCount == 3 }
         main.findViewById<RecyclerView>(R.id.photos).getChildAt(1).performClick()
@@ -161,7 +136,7 @@ class UserDetailTest {
     @Test
     fun goneProfileIsReported() {
         val jana = addJana()
-        val main = dashboard()
+        val main = host.home()
         val cell = await(main, "Jana")
         host.server.store().block(jana)
         click(cell)

@@ -44,9 +44,9 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.models.MessageModel
 import sk.bradedor.btrfly.ui.chat.ChatActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
-import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.route
 import stubs.backend.UserRecord
 
 /** The messages tab of the dashboard (threads, chat, likes, who saw me, favourites) on the replacement server's data. */
@@ -72,12 +72,7 @@ class MessagesTest {
     /** From the launcher to the dashboard. */
     private fun home(): MainActivity {
         host.launch()
-        var next = host.lastStarted()!!
-        while (next.component!!.className == SplashActivity::class.java.name) {
-            host.start(next)
-            next = host.lastStarted()!!
-        }
-        return host.start(next) as MainActivity
+        return host.start(host.route()) as MainActivity
     }
 
     /** The dashboard's messages tab, on the tab named [tab]. */
@@ -331,10 +326,9 @@ class MessagesTest {
         users { adam.like(eva) }
         val main = home()
         var popup: LikesPopupFragment? = null
-        val until = System.currentTimeMillis() + 10_000
-        while (popup?.view == null && System.currentTimeMillis() < until) {
-            idle()
+        until {
             popup = main.supportFragmentManager.findFragmentByTag("likes_bottom_sheet") as LikesPopupFragment?
+            popup?.view != null
         }
         popup!!.requireView().findViewById<View>(R.id.button_show_more).performClick()
         waitFor(main, main.getString(R.string.user_unkown))

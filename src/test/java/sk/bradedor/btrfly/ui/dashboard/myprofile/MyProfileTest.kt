@@ -24,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.bradedor.btrfly.ui.userdetail.EditUserActivity
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.home
+import start.waitFor
 
 /** The own profile from its bottom-navigation tab, then its edit screen saving to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,31 +40,13 @@ class MyProfileTest {
     @After
     fun stop() = host.stop()
 
-    private fun until(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = waitFor("my profile's result", condition = check)
 
     private fun shows(activity: Activity, text: String) = host.texts(activity).any { it.contains(text) }
 
-    private fun dashboard(): Activity {
-        host.seed("registered")
-        host.launch()
-        var next = host.lastStarted()!!
-        while (next.component!!.className == SplashActivity::class.java.name) {
-            host.start(next)
-            next = host.lastStarted()!!
-        }
-        return host.start(next)
-    }
-
     /** The edit screen of the own profile, reached from the dashboard's profile item. */
     private fun editScreen(): Activity {
-        val main = dashboard()
+        val main = host.home()
         main.findViewById<View>(R.id.navigation_fragment_my_profile).performClick()
         val detailIntent = host.nextStarted()!!
         assertEquals(UserDetailActivity::class.java.name, detailIntent.component!!.className)

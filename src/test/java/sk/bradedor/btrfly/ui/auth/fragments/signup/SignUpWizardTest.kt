@@ -39,6 +39,7 @@ import sk.bradedor.btrfly.ui.onboarding.OnBoardingActivity
 import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.waitFor
 
 /** The sign-up wizard of a signed-in unregistered user, as the splash routes it, on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +50,6 @@ class SignUpWizardTest {
     @After
     fun stop() = host.stop()
 
-    /** Runs the main looper until the condition holds (use cases answer on other threads). */
-    private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The splash's route for the user the server holds: AuthActivity with "to_signup". */
     private fun openSignUp(): AuthActivity {
         host.launch()
@@ -68,7 +59,7 @@ class SignUpWizardTest {
         return host.start(Intent(host.app, AuthActivity::class.java).putExtra("to_signup", user)) as AuthActivity
     }
 
-    private fun AuthActivity.at(destination: Int) = until("step ${resources.getResourceEntryName(destination)}") {
+    private fun AuthActivity.at(destination: Int) = waitFor("step ${resources.getResourceEntryName(destination)}") {
         navController.currentDestination?.id == destination && findViewById<View>(R.id.nextButton) != null
     }
 
@@ -111,7 +102,7 @@ class SignUpWizardTest {
 
         auth.at(R.id.pickInterestsFragment)
         val interests = auth.findViewById<ChipGroup>(R.id.cgInterests)
-        until("hobbies from the server") { interests.childCount == 5 }
+        waitFor("hobbies from the server") { interests.childCount == 5 }
         (0..3).forEach { interests.getChildAt(it).performClick() }
         auth.click(R.id.nextButton)
 
@@ -120,7 +111,7 @@ class SignUpWizardTest {
         auth.click(R.id.nextButton)
         auth.at(R.id.setLanguageLevelFragment)
         val levels = auth.findViewById<RecyclerView>(R.id.rvLanguages)
-        until("language rows") { levels.childCount == 1 }
+        waitFor("language rows") { levels.childCount == 1 }
         levels.getChildAt(0).findViewById<SeekBar>(R.id.languageLevel).progress = 2
         auth.click(R.id.nextButton)
 
@@ -129,17 +120,17 @@ class SignUpWizardTest {
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         assertFalse("a photo is required", auth.findViewById<View>(R.id.nextButton).isEnabled)
         auth.pickPhoto(R.id.fab, photo)
-        until("the avatar upload") { auth.viewModels().avatarData.value != null }
+        waitFor("the avatar upload") { auth.viewModels().avatarData.value != null }
         assertTrue(auth.findViewById<ImageView>(R.id.imageView4).drawable != null)
         auth.click(R.id.nextButton)
         auth.at(R.id.setMorePhotosFragment)
         auth.pickPhoto(R.id.photo1, photo)
-        until("the first photo") { auth.viewModels().profileImagesData.value!!.size == 1 }
+        waitFor("the first photo") { auth.viewModels().profileImagesData.value!!.size == 1 }
         auth.pickPhoto(R.id.photo2, photo)
-        until("the second photo") { auth.viewModels().profileImagesData.value!!.size == 2 }
+        waitFor("the second photo") { auth.viewModels().profileImagesData.value!!.size == 2 }
         val removed = auth.viewModels().profileImagesData.value!![0].id
         auth.click(R.id.remove1)
-        until("the photo deleted on the server") { host.server.store().mediaIds().none { it == removed } }
+        waitFor("the photo deleted on the server") { host.server.store().mediaIds().none { it == removed } }
         auth.click(R.id.nextButton)
 
         auth.at(R.id.enterLocationFragment)
@@ -147,7 +138,7 @@ class SignUpWizardTest {
         LocationServices.setDeviceLocation(Location("gps").apply { latitude = 48.1486; longitude = 17.1077 })
         shadowOf(auth.viewModels().geocoder).setFromLocation(listOf(Address(Locale.ROOT).apply { locality = "Bratislava"; countryCode = "SK" }))
         auth.click(R.id.gpsButton)
-        until("the geocoded place") { auth.findViewById<TextView>(R.id.etLocation).text.toString() == "Bratislava" }
+        waitFor("the geocoded place") { auth.findViewById<TextView>(R.id.etLocation).text.toString() == "Bratislava" }
         auth.click(R.id.nextButton)
 
         auth.at(R.id.acceptGdprFragment)
