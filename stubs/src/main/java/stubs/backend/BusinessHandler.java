@@ -165,7 +165,7 @@ public final class BusinessHandler {
     private Reply list(Request request) {
         double[] from = "true".equals(request.query("only_current_loc")) ? null : queryPoint(request);
         if (from == null) {
-            from = userPoint(request.user);
+            from = request.user.point();
         }
         String radius = request.query("radius");
         double km = radius == null ? Double.MAX_VALUE : parse(radius, "radius");
@@ -183,7 +183,7 @@ public final class BusinessHandler {
 
     /** → BusinessDto as the caller sees it. */
     private Reply detail(Request request) {
-        return Reply.ok(dto(venue(store, request.param("id")), request.user, userPoint(request.user)));
+        return Reply.ok(dto(venue(store, request.param("id")), request.user, request.user.point()));
     }
 
     /** LikeBusinessDto {business_id, like} → 201. */
@@ -204,7 +204,7 @@ public final class BusinessHandler {
         Instant now = Instant.now();
         for (Venue venue : store.venues.byId.values()) {
             if (venue.visiting(request.user.id(), now)) {
-                venues.add(dto(venue, request.user, userPoint(request.user)));
+                venues.add(dto(venue, request.user, request.user.point()));
             }
         }
         return Reply.ok(venues);
@@ -219,7 +219,7 @@ public final class BusinessHandler {
         if (!isOpen(venue, ZonedDateTime.now(ZoneOffset.UTC))) {
             throw new Failure(409, "The venue is closed");
         }
-        double[] at = userPoint(request.user);
+        double[] at = request.user.point();
         if (at == null || km(at, venue.location()) * 1000 > IN_VENUE_METRES) {
             throw new Failure(409, "Not in the venue");
         }
@@ -244,7 +244,7 @@ public final class BusinessHandler {
     }
 
     private List<JsonObject> events(Iterable<Venue> venues, UserRecord user, boolean upcomingOnly) {
-        double[] from = userPoint(user);
+        double[] from = user.point();
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         List<JsonObject> events = new ArrayList<>();
         for (Venue venue : venues) {
@@ -274,7 +274,7 @@ public final class BusinessHandler {
         dto.addProperty("current_visit_count", current);
         dto.addProperty("historical_visit_count", venue.visits.size() - current);
         dto.addProperty("like", venue.likedBy.contains(user.id()));
-        double[] at = userPoint(user);
+        double[] at = user.point();
         dto.addProperty("in_venue", at != null && km(at, venue.location()) * 1000 <= IN_VENUE_METRES);
         dto.addProperty("in_business", venue.visiting(user.id(), now));
         dto.addProperty("is_open", isOpen(venue, utc));
@@ -316,16 +316,6 @@ public final class BusinessHandler {
         String latitude = request.query("latitude");
         return longitude == null || latitude == null ? null
                 : new double[] {parse(longitude, "longitude"), parse(latitude, "latitude")};
-    }
-
-    /** The user's stored location, [longitude, latitude], else null. */
-    private static double[] userPoint(UserRecord user) {
-        JsonElement location = user.toJson().get("location");
-        if (location == null || !location.isJsonObject()) {
-            return null;
-        }
-        JsonArray at = location.getAsJsonObject().getAsJsonArray("coordinates");
-        return new double[] {at.get(0).getAsDouble(), at.get(1).getAsDouble()};
     }
 
     private static double parse(String value, String name) {

@@ -57,13 +57,13 @@ final class MessagesHandler {
             }
         }
         Set<String> listed = likesListed.computeIfAbsent(me.id(), k -> new HashSet<>());
-        JsonArray all = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
         for (UserRecord u : likers) {
             JsonObject dto = dto(me, u);
             dto.addProperty("is_new", !listed.contains(u.id()));
             all.add(dto);
         }
-        JsonObject page = page(request, all);
+        JsonObject page = StoryHandler.page(all, request);
         page.getAsJsonArray("data").forEach(d -> listed.add(d.getAsJsonObject().get("id").getAsString()));
         return Reply.ok(page);
     }
@@ -88,7 +88,7 @@ final class MessagesHandler {
     private Reply seenList(Request request) {
         UserRecord me = request.user;
         Set<String> listed = seenListed.computeIfAbsent(me.id(), k -> new HashSet<>());
-        JsonArray all = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
         int fresh = 0;
         List<UserRecord> users = store.users();
         for (int i = users.size() - 1; i >= 0; i--) {
@@ -101,7 +101,7 @@ final class MessagesHandler {
                 all.add(dto);
             }
         }
-        JsonObject page = page(request, all);
+        JsonObject page = StoryHandler.page(all, request);
         page.getAsJsonObject("meta").addProperty("new_seen_count", fresh);
         page.getAsJsonArray("data").forEach(d -> listed.add(d.getAsJsonObject().get("id").getAsString()));
         return Reply.ok(page);
@@ -118,14 +118,14 @@ final class MessagesHandler {
     private Reply favoriteList(Request request) {
         UserRecord me = request.user;
         List<String> ids = new ArrayList<>(me.favorites);
-        JsonArray all = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
         for (int i = ids.size() - 1; i >= 0; i--) {
             UserRecord u = store.userById(ids.get(i));
             if (visible(me, u)) {
                 all.add(dto(me, u));
             }
         }
-        return Reply.ok(page(request, all));
+        return Reply.ok(StoryHandler.page(all, request));
     }
 
     /** SetFavoriteDto {user_id, favorite} → 201. */
@@ -227,34 +227,6 @@ final class MessagesHandler {
 
     private static boolean visible(UserRecord me, UserRecord u) {
         return u != null && u != me && UserRecord.REGISTERED.equals(u.status) && !u.reported;
-    }
-
-    /** {data: the page's items, meta: {total_count, count, page}}; count 0 or none means all. */
-    private static JsonObject page(Request request, JsonArray all) {
-        int count = number(request, "count", 0);
-        int page = Math.max(1, number(request, "page", 1));
-        JsonArray data = new JsonArray();
-        int from = count > 0 ? (page - 1) * count : 0;
-        for (int i = from; i < all.size() && (count == 0 || i < from + count); i++) {
-            data.add(all.get(i));
-        }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("total_count", all.size());
-        meta.addProperty("count", data.size());
-        meta.addProperty("page", page);
-        JsonObject body = new JsonObject();
-        body.add("data", data);
-        body.add("meta", meta);
-        return body;
-    }
-
-    private static int number(Request request, String name, int absent) {
-        String value = request.query(name);
-        try {
-            return value == null ? absent : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            throw new Failure(400, name + " must be a whole number");
-        }
     }
 
     /** A user as StoryUserDto reads it, seen by me. */

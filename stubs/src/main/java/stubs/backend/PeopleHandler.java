@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 import java.util.function.Predicate;
 import stubs.backend.BackendServer.Failure;
@@ -21,8 +20,6 @@ import stubs.backend.BackendServer.Reply;
 import stubs.backend.BackendServer.Request;
 
 final class PeopleHandler {
-
-    private static final double EARTH_KM = 6371.0;
 
     private final BackendStore store;
     /** The chats started (POST chat/init); a chat's id is its two users' ids in order, joined, as the app names its thread. */
@@ -52,15 +49,15 @@ final class PeopleHandler {
             users.stream().filter(u -> !stories(u).isEmpty()).forEach(u -> list.add(dto(request, u)));
             return Reply.ok(list);
         }
-        JsonArray data = new JsonArray();
+        List<JsonObject> data = new ArrayList<>();
         users.forEach(u -> data.add(dto(request, u)));
-        return Reply.ok(page(request, data));
+        return Reply.ok(StoryHandler.page(data, request));
     }
 
     /** → {data: [MeetDto], meta}: the users met over Bluetooth that the filter lets through, newest first. */
     private Reply meetList(Request request) {
         List<UserRecord> met = filtered(request, u -> true);
-        JsonArray data = new JsonArray();
+        List<JsonObject> data = new ArrayList<>();
         for (int i = request.user.meets.size() - 1; i >= 0; i--) {
             JsonObject meet = request.user.meets.get(i);
             UserRecord other = store.userById(meet.get("user_id").getAsString());
@@ -72,7 +69,7 @@ final class PeopleHandler {
                 data.add(dto);
             }
         }
-        return Reply.ok(page(request, data));
+        return Reply.ok(StoryHandler.page(data, request));
     }
 
     /** SetMeetDto {user_id, type}: both users keep the meet; a pair meets once. */
@@ -90,7 +87,7 @@ final class PeopleHandler {
     private Reply matchCandidates(Request request) {
         UserRecord me = request.user;
         List<UserRecord> users = filtered(request, u -> !me.likes.contains(u.id()) && !me.dislikes.contains(u.id()));
-        int count = intQuery(request, "count", 0);
+        int count = StoryHandler.intQuery(request, "count", 0);
         JsonArray list = new JsonArray();
         users.stream().limit(count > 0 ? count : users.size()).forEach(u -> list.add(dto(request, u)));
         return Reply.ok(list);
@@ -144,7 +141,7 @@ final class PeopleHandler {
     /** The other registered users that pass the request's filter and {@code also}, nearest first. */
     private List<UserRecord> filtered(Request request, Predicate<UserRecord> also) {
         double[] from = origin(request);
-        Integer radius = request.query("radius") == null ? null : intQuery(request, "radius", 0);
+        Integer radius = request.query("radius") == null ? null : StoryHandler.intQuery(request, "radius", 0);
         boolean onlineOnly = "true".equals(request.query("online_status"));
         int[] ages = ages(request.query("age"));
         List<UserRecord> users = new ArrayList<>();
@@ -165,26 +162,6 @@ final class PeopleHandler {
         }
         users.sort(Comparator.comparing(u -> distance(from, u), Comparator.nullsLast(Comparator.naturalOrder())));
         return users;
-    }
-
-    /** {data: the page's items, meta: {total_count, count, page}}; count 0 or none means all. */
-    private static JsonObject page(Request request, JsonArray all) {
-        int count = intQuery(request, "count", 0);
-        int page = Math.max(1, intQuery(request, "page", 1));
-        JsonArray data = new JsonArray();
-        int from = count > 0 ? (page - 1) * count : 0;
-        int to = count > 0 ? Math.min(all.size(), from + count) : all.size();
-        for (int i = from; i < to; i++) {
-            data.add(all.get(i));
-        }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("total_count", all.size());
-        meta.addProperty("count", data.size());
-        meta.addProperty("page", page);
-        JsonObject body = new JsonObject();
-        body.add("data", data);
-        body.add("meta", meta);
-        return body;
     }
 
     /** A user as StoryUserDto reads it, seen by the signed-in user. */
@@ -264,29 +241,13 @@ final class PeopleHandler {
                 throw new Failure(400, "longitude and latitude must be numbers");
             }
         }
-        return coordinates(request.user);
-    }
-
-    private static double[] coordinates(UserRecord u) {
-        JsonElement location = u.toJson().get("location");
-        if (location == null || !location.isJsonObject()) {
-            return null;
-        }
-        JsonArray c = location.getAsJsonObject().getAsJsonArray("coordinates");
-        return new double[] {c.get(0).getAsDouble(), c.get(1).getAsDouble()};
+        return request.user.point();
     }
 
     /** Great-circle distance in km, null when either side has no location. */
     private static Double distance(double[] from, UserRecord u) {
-        double[] to = coordinates(u);
-        if (from == null || to == null) {
-            return null;
-        }
-        double dLat = Math.toRadians(to[1] - from[1]);
-        double dLon = Math.toRadians(to[0] - from[0]);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(from[1])) * Math.cos(Math.toRadians(to[1])) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * EARTH_KM * Math.asin(Math.min(1, Math.sqrt(a)));
+        double[] to = u.point();
+        return from == null || to == null ? null : BusinessHandler.km(from, to);
     }
 
     private static Integer age(UserRecord u) {
@@ -311,15 +272,4 @@ final class PeopleHandler {
         throw new Failure(400, "age must be from-to, e.g. 25-40");
     }
 
-    private static int intQuery(Request request, String name, int absent) {
-        String value = request.query(name);
-        if (value == null) {
-            return absent;
-        }
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            throw new Failure(400, name.toLowerCase(Locale.ROOT) + " must be a whole number");
-        }
-    }
 }

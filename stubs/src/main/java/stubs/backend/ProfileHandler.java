@@ -154,30 +154,16 @@ final class ProfileHandler {
                 throw new Failure(400, "longitude and latitude must be numbers");
             }
         }
-        return coordinates(me);
-    }
-
-    private static double[] coordinates(UserRecord user) {
-        JsonElement location = user.toJson().get("location");
-        if (location == null || !location.isJsonObject()) {
-            return null;
-        }
-        JsonArray c = location.getAsJsonObject().getAsJsonArray("coordinates");
-        return new double[] {c.get(0).getAsDouble(), c.get(1).getAsDouble()};
+        return me.point();
     }
 
     /** Great-circle distance in km, rounded to 0.1; null when either place is unknown. */
     private static JsonElement distance(double[] from, UserRecord other) {
-        double[] to = coordinates(other);
+        double[] to = other.point();
         if (from == null || to == null) {
             return com.google.gson.JsonNull.INSTANCE;
         }
-        double dLat = Math.toRadians(to[1] - from[1]);
-        double dLon = Math.toRadians(to[0] - from[0]);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(from[1])) * Math.cos(Math.toRadians(to[1])) * Math.pow(Math.sin(dLon / 2), 2);
-        double km = 2 * 6371.0 * Math.asin(Math.sqrt(a));
-        return new com.google.gson.JsonPrimitive(Math.round(km * 10) / 10.0);
+        return new com.google.gson.JsonPrimitive(Math.round(BusinessHandler.km(from, to) * 10) / 10.0);
     }
 
     private static double distanceOf(JsonObject user) {

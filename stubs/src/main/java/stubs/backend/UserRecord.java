@@ -219,6 +219,16 @@ public final class UserRecord {
         updatedAt = now();
     }
 
+    /** [longitude, latitude] of the stored location, else null. */
+    double[] point() {
+        JsonElement location = profile.get("location");
+        if (location == null || !location.isJsonObject()) {
+            return null;
+        }
+        JsonArray at = location.getAsJsonObject().getAsJsonArray("coordinates");
+        return new double[] {at.get(0).getAsDouble(), at.get(1).getAsDouble()};
+    }
+
     void setLocation(JsonObject location) {
         profile.add("location", location(location));
         touch();
