@@ -96,13 +96,7 @@ class AuthFragment : BaseFragment() {
         // listeners2.DispatchClickListener (kind 1) does the same, but waits in src/pending for the
         // delete-account screens its other kinds cast to.
         root.findViewById<View>(R.id.email).setOnClickListener {
-            val vibrator = vibratorDelegate.value
-            if (Build.VERSION.SDK_INT >= 29) {
-                vibrator.vibrate(VibrationEffect.createPredefined(0))
-            } else {
-                @Suppress("DEPRECATION")
-                vibrator.vibrate(60L)
-            }
+            vibrate()
             findNavController().navigate(R.id.action_authFragment_to_loginWithEmailFragment)
         }
         // app.ui.listeners.AuthFragmentClickListener (kind 0) and MultiActionClickListener (kind 0)

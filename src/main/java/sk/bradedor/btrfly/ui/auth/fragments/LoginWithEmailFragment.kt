@@ -1,9 +1,7 @@
 package sk.bradedor.btrfly.ui.auth.fragments
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -34,6 +32,7 @@ import app.ui.listeners.LoginEmailUnsuspend
 import app.ui.listeners.LoginEmailUserModel
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
+import app.ui.handlers.createProgressDialog
 import sk.bradedor.btrfly.data.repository.auth.EmailErrors
 import sk.bradedor.btrfly.data.repository.auth.PasswordErrors
 import sk.simpleoffice.btrfly.app.R
@@ -85,12 +84,7 @@ class LoginWithEmailFragment : BaseFragment() {
         viewModel.showSuspended.observe(viewLifecycleOwner, Observer { LoginEmailUnsuspend(this)(Unit) })
         viewModel.resetPasswordSucceeded.observe(viewLifecycleOwner, Observer { LoginEmailPasswordRecovery(this)(Unit) })
 
-        val activity = requireActivity()
-        val progressDialog = Dialog(activity).apply {
-            setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress_transparent, null))
-            setCancelable(false)
-            window?.setBackgroundDrawable(ColorDrawable(0))
-        }
+        val progressDialog = requireActivity().createProgressDialog()
         viewModel.readyState.observe(viewLifecycleOwner, Observer(EmailDialogVisibility(progressDialog)))
         return binding.root
     }

@@ -1,9 +1,7 @@
 package sk.bradedor.btrfly.ui.auth.fragments
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -38,6 +36,7 @@ import app.ui.listeners.ToggleDialogVisibility
 import app.usecase.GetUserUseCase
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
+import app.ui.handlers.createProgressDialog
 import com.google.firebase.auth.PhoneAuthProvider
 import sk.simpleoffice.btrfly.app.R
 
@@ -98,12 +97,7 @@ class PhoneNumberVerificationFragment : BaseFragment() {
         viewModel.userLoaded.observe(viewLifecycleOwner, Observer(PhoneVerificationUserModel(this)))
         viewModel.suspended.observe(viewLifecycleOwner, Observer { PhoneVerificationUnsuspend(this)(Unit) })
 
-        val activity = requireActivity()
-        val progressDialog = Dialog(activity).apply {
-            setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress_transparent, null))
-            setCancelable(false)
-            window?.setBackgroundDrawable(ColorDrawable(0))
-        }
+        val progressDialog = requireActivity().createProgressDialog()
         viewModel.readyState.observe(viewLifecycleOwner, Observer(ToggleDialogVisibility(progressDialog)))
 
         // A new code may be asked for once the first one had its minute.
