@@ -2,7 +2,6 @@ package sk.bradedor.btrfly.ui.auth.fragments
 
 import android.os.Build
 import android.os.Bundle
-import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
@@ -35,6 +34,7 @@ import sk.bradedor.btrfly.ui.auth.AuthActivity
 import listeners2.ActionClickListener
 import sk.simpleoffice.btrfly.app.R
 import app.util.lazyVibrator
+import sk.bradedor.btrfly.ui.auth.fragments.signup.click
 
 /**
  * Start screen of the sign-in flow (start destination of AuthActivity's graph): the user picks how
@@ -124,15 +124,7 @@ class AuthFragment : BaseFragment() {
         return root
     }
 
-    private fun vibrate() {
-        val vibrator = vibrator.value
-        if (Build.VERSION.SDK_INT >= 29) {
-            vibrator.vibrate(VibrationEffect.createPredefined(0))
-        } else {
-            @Suppress("DEPRECATION")
-            vibrator.vibrate(60L)
-        }
-    }
+    private fun vibrate() = vibrator.value.click()
 
     /**
      * FirebaseUI's Google sign-in, asking also for the birthday and gender scopes and a server auth

@@ -2,9 +2,7 @@ package sk.bradedor.btrfly.ui.auth.fragments
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
-import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -36,6 +34,7 @@ import app.ui.handlers.createProgressDialog
 import sk.bradedor.btrfly.data.repository.auth.EmailErrors
 import sk.bradedor.btrfly.data.repository.auth.PasswordErrors
 import sk.simpleoffice.btrfly.app.R
+import sk.bradedor.btrfly.ui.auth.fragments.signup.click
 
 /**
  * Signs in with e-mail and password, or registers the address when it is new (the Firebase Auth
@@ -94,13 +93,7 @@ class LoginWithEmailFragment : BaseFragment() {
      * RegistrationStatusHandler routes the loaded user.
      */
     fun signIn() {
-        val vibrator = vibrator.value
-        if (Build.VERSION.SDK_INT >= 29) {
-            vibrator.vibrate(VibrationEffect.createPredefined(0))
-        } else {
-            @Suppress("DEPRECATION")
-            vibrator.vibrate(60L)
-        }
+        vibrator.value.click()
         val email = viewModel.email.value ?: ""
         val password = viewModel.password.value ?: ""
         val emailValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
