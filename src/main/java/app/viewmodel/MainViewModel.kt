@@ -48,6 +48,7 @@ class MainViewModel(application: Application) : PushNotificationViewModel(applic
      */
     override fun onCleared() {
         userUseCase.dispose()
+        photoStore.dispose()
         notificationStore.dispose()
         matchStore.dispose()
         super.onCleared()

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import app.ui.listeners.LoginEmailUnsuspend
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithEmailFragment
 import sk.bradedor.btrfly.ui.auth.fragments.LoginWithPhoneFragment
 import sk.bradedor.btrfly.ui.auth.fragments.PhoneNumberVerificationFragment
@@ -160,6 +159,15 @@ class SignInTest {
         assertEquals("notregistered", user.registrationStatus())
     }
 
+    /** J10: a new address with a valid password is a new account, sent to the sign-up's first step. */
+    @Test
+    fun emailSignInOfNewAddressStartsSignUp() {
+        val activity = hub() as AuthActivity
+        emailSignIn(activity, "nina.mail@example.com", "secret-1")
+        until { activity.navController.currentDestination?.id == R.id.nameFragment }
+        assertEquals("notregistered", host.server.store().userByFirebaseUid(auth.currentUser!!.uid).registrationStatus())
+    }
+
     @Test
     fun suspendedUserRestoresAccount() {
         registered("eva.away@example.com")
@@ -168,11 +176,6 @@ class SignInTest {
         host.server.store().userByFirebaseUid(uid).suspend()
         val activity = hub()
         emailSignIn(activity, "eva.away@example.com", "secret-1")
-        // the user repository answers with the stored user (none here), so the suspended status does
-        // not reach RegistrationStatusHandler; its showSuspended observer's listener is run instead
-        val fragment = screen(activity) as LoginWithEmailFragment
-        until { fragment.viewModel.errors.value != null }
-        LoginEmailUnsuspend(fragment)(Unit)
         val question = host.nextStarted()!!
         assertEquals(UnsuspendQuestionActivity::class.java.name, question.component!!.className)
         val unsuspend = host.start(question)

@@ -99,6 +99,23 @@ class SocialSignInTest {
         opensMain(uid)
     }
 
+    /** J15: a suspended account is asked whether to restore it; restored, it signs in again. */
+    @Test
+    fun googleSignInOfSuspendedUserRestoresAccount() {
+        val uid = registered(GoogleAuthProvider.getCredential("google-token-ema", null), "ema.google@example.com")
+        host.server.store().userByFirebaseUid(uid).suspend()
+        googleAccount("google-token-ema", "ema.google@example.com")
+        val hub = hub()
+        signIn(hub, R.id.google)
+        val question = host.nextStarted()!!
+        assertEquals(UnsuspendQuestionActivity::class.java.name, question.component!!.className)
+        val unsuspend = host.start(question) as UnsuspendQuestionActivity
+        unsuspend.binding.primaryButton.performClick()
+        waitFor("the restored account") { unsuspend.isFinishing }
+        shadowOf(hub).receiveResult(question, shadowOf(unsuspend).resultCode, null)
+        opensMain(uid)
+    }
+
     /** A photo with a "face" (a patch on a plain background), as a file URL. */
     private fun facePhoto(): String {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "face.png")

@@ -4,7 +4,6 @@ import app.network.auth.ApiError
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,20 +29,6 @@ class SplashRoutesTest {
         val next = host.route()
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
         assertNull(next.getParcelableExtra<UserModel>("to_signup"))
-    }
-
-    /**
-     * The user repository reads remote first but answers with the stored user, and only a registered
-     * user is stored: an unregistered one is sent to the auth screen, still signed in.
-     */
-    @Test
-    fun unregisteredUserGoesToAuthSignedIn() {
-        host.seed("unregistered")
-        host.launch()
-        val next = host.route()
-        assertEquals(AuthActivity::class.java.name, next.component!!.className)
-        assertNull(next.getParcelableExtra<UserModel>("to_signup"))
-        assertNotNull(FirebaseAuth.getInstance().currentUser)
     }
 
     @Test

@@ -12,6 +12,7 @@ import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
 import sk.bradedor.btrfly.data.repository.business.DeleteUserError
 import sk.bradedor.btrfly.domain.models.FilterModel
 import app.source.CacheSource
+import functional.Some
 import io.reactivex.Observable
 
 /**
@@ -189,13 +190,14 @@ class UserRepository internal constructor(
         )
 
     /**
-     * MemoryOnly with only a local source, so this never triggers a network request.
+     * MemoryOnly with only a local source, so this never triggers a network request. Nothing stored
+     * answers a null user.
      */
     fun getUserLocal(): Observable<Result<Unit, UserDto?>> =
         cache(
             cachePolicy = CachePolicy.MemoryOnly,
             localSource = {
-                local.getUser()
+                local.getUser().takeIf { it is Some } ?: Some(null)
             }
         )
 

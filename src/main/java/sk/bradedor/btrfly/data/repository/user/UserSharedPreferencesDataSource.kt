@@ -24,7 +24,7 @@ class UserSharedPreferencesDataSource(
             // parses to null.
             Some(gson.fromJson<UserDto>(prefs.getString(USER, "") ?: "", UserDto::class.java)!!)
         } else
-            Some(null)
+            None
 
     override fun putUser(user: UserDto) {
         with(prefs.edit()) {

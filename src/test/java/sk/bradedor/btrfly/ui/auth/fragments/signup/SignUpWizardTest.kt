@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.Locale
@@ -31,14 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import sk.bradedor.btrfly.data.model.UserDto
-import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.auth.AuthActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.onboarding.OnBoardingActivity
 import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.route
 import start.waitFor
 
 /** The sign-up wizard of a signed-in unregistered user, as the splash routes it, on the replacement server. */
@@ -50,13 +48,13 @@ class SignUpWizardTest {
     @After
     fun stop() = host.stop()
 
-    /** The splash's route for the user the server holds: AuthActivity with "to_signup". */
+    /** The launcher: the splash routes the user whom the server holds unregistered to the sign-up ("to_signup"). */
     private fun openSignUp(): AuthActivity {
         host.launch()
-        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
-        val record = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
-        val user = UserModel.fromDto(Gson().fromJson(record.toJson(), UserDto::class.java))
-        return host.start(Intent(host.app, AuthActivity::class.java).putExtra("to_signup", user)) as AuthActivity
+        val next = host.route()
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        assertTrue(next.hasExtra("to_signup"))
+        return host.start(next) as AuthActivity
     }
 
     private fun AuthActivity.at(destination: Int) = waitFor("step ${resources.getResourceEntryName(destination)}") {
@@ -182,7 +180,7 @@ class SignUpWizardTest {
         assertTrue(intro.isFinishing)
     }
 
-    /** A user who leaves after the name step resumes at the gender step with the name kept (Room steps cache). */
+    /** J13: a user who leaves after the gender step and starts the app again resumes at the next step (Room steps cache). */
     @Test
     fun leavingMidWayResumesAtTheCachedStep() {
         host.seed("unregistered")
@@ -191,10 +189,13 @@ class SignUpWizardTest {
         first.findViewById<EditText>(R.id.etName).setText("Jana")
         first.click(R.id.nextButton)
         first.at(R.id.chooseGenderFragment)
+        first.click(R.id.femaleButton)
+        first.click(R.id.nextButton)
+        first.at(R.id.lookingForFragment)
         first.finish()
 
         val again = openSignUp()
-        again.at(R.id.chooseGenderFragment)
+        again.at(R.id.lookingForFragment)
         assertEquals("Jana", again.viewModels().nameData.value)
     }
 
