@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -22,6 +21,7 @@ import app.clicks.EnterLocationLoadingHandler
 import app.clicks.LoadingFailureListener
 import app.clicks.LocationSettingsClickListener
 import app.clicks.NoOpCancellationToken
+import app.databinding.LocationBinding
 import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
@@ -36,8 +36,8 @@ import sk.simpleoffice.btrfly.app.R
 
 /**
  * Sign-up step of the place: a city searched with Places or the device's position, both turned
- * into a city and country by the geocoder. Continue is enabled once there is a location (as
- * LocationBinding binds it).
+ * into a city and country by the geocoder. Continue is enabled once there is a location
+ * (LocationBinding binds it, with the place's name).
  */
 class EnterLocationFragment : BaseFragment() {
 
@@ -82,24 +82,20 @@ class EnterLocationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_enter_location, container, false)
+        val binding = LocationBinding(null, inflater.inflate(R.layout.fragment_enter_location, container, false))
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
         loadingDialog = Dialog(requireContext()).apply { setContentView(ProgressBar(requireContext())) }
-        val locationView = root.findViewById<TextView>(R.id.etLocation)
-        val nextButton = root.findViewById<View>(R.id.nextButton)
-        locationView.setOnClickListener {
+        binding.inputField.setOnClickListener {
             val fields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.TYPES, Place.Field.ADDRESS_COMPONENTS)
             placesLauncher.launch(Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).build(requireContext()))
         }
-        root.findViewById<View>(R.id.gpsButton).setOnClickListener {
+        binding.nextButton.setOnClickListener {
             vibratorDelegate.value.click()
             handleLocationClick()
         }
         viewModel.isUploadingView.observe(viewLifecycleOwner, FunctionObserver(EnterLocationLoadingHandler(this)))
-        viewModel.locationView.observe(viewLifecycleOwner) { location ->
-            locationView.text = location?.locationStr
-            nextButton.isEnabled = location != null
-        }
-        nextButton.setOnClickListener {
+        binding.skipButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LOCATION)
             viewModel.submitSignUpStep(SignUpSteps.AGREEMENTS)
@@ -107,7 +103,7 @@ class EnterLocationFragment : BaseFragment() {
             bundle.putBoolean("brokeAvatarRules", false)
             findNavController().navigate(R.id.action_enterLocationFragment_to_acceptGdprFragment, bundle)
         }
-        return root
+        return binding.root
     }
 
     /**

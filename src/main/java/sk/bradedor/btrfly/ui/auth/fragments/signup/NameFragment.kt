@@ -5,9 +5,9 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.databinding.NameInputBinding
 import app.observers.BaseFragment
 import app.util.CallbackTextWatcher
 import app.util.lazyVibrator
@@ -17,7 +17,7 @@ import sk.simpleoffice.btrfly.app.R
 
 /**
  * First sign-up step: the name. Continue is enabled only for a name longer than two characters
- * (as NameInputBinding binds it).
+ * (NameInputBinding binds it).
  */
 class NameFragment : BaseFragment() {
 
@@ -38,15 +38,14 @@ class NameFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_name, container, false)
-        val nameView = root.findViewById<EditText>(R.id.etName)
-        val nextButton = root.findViewById<View>(R.id.nextButton)
-        nameView.setText(viewModel.nameData.value)
-        nameView.addTextChangedListener(CallbackTextWatcher(null, null) { viewModel.nameData.value = it?.toString() })
-        viewModel.nameData.observe(viewLifecycleOwner) { nextButton.isEnabled = (it?.length ?: 0) > 2 }
-        backArrow(root, viewModel, null, R.id.action_nameFragment_to_authFragment)
-        nextButton.setOnClickListener { onContinueClicked() }
-        return root
+        val binding = NameInputBinding(null, inflater.inflate(R.layout.fragment_name, container, false))
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.inputField.setText(viewModel.nameData.value)
+        binding.inputField.addTextChangedListener(CallbackTextWatcher(null, null) { viewModel.nameData.value = it?.toString() })
+        backArrow(binding.root, viewModel, null, R.id.action_nameFragment_to_authFragment)
+        binding.saveButton.setOnClickListener { onContinueClicked() }
+        return binding.root
     }
 
     /**

@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.databinding.InterestsBindingImpl
 import app.observers.BaseFragment
 import app.usecase.GetHobbyUseCase
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
 import com.google.android.material.chip.Chip
-import com.google.android.material.chip.ChipGroup
 import result.Result
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
 import sk.simpleoffice.btrfly.app.R
 
 /**
  * Sign-up step of the interests (hashtags): one chip per hobby the server knows. Continue is
- * enabled from four picked (as InterestsBindingImpl binds it).
+ * enabled from four picked (InterestsBindingImpl binds it).
  */
 class PickInterestsFragment : BaseFragment() {
 
@@ -40,26 +40,24 @@ class PickInterestsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_pick_interests, container, false)
-        val chipGroup = root.findViewById<ChipGroup>(R.id.cgInterests)
-        val nextButton = root.findViewById<View>(R.id.nextButton)
+        val binding = InterestsBindingImpl(null, inflater.inflate(R.layout.fragment_pick_interests, container, false))
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        val chipGroup = binding.cgSelection
         hobbyUseCase(GetHobbyUseCase.Params()) { result ->
             when (result) {
                 is Result.Success -> result.value.forEach { name -> chipGroup.addView(chip(name)) }
                 is Result.Failure -> viewModel.showError()
             }
         }
-        viewModel.interestsData.observe(viewLifecycleOwner) { interests ->
-            nextButton.isEnabled = (interests?.size ?: 0) > 3
-        }
-        backArrow(root, viewModel, SignUpSteps.BIRTHDAY, R.id.action_pickInterestsFragment_to_enterDateFragment)
-        nextButton.setOnClickListener {
+        backArrow(binding.root, viewModel, SignUpSteps.BIRTHDAY, R.id.action_pickInterestsFragment_to_enterDateFragment)
+        binding.button.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.HASHTAGS)
             viewModel.submitSignUpStep(SignUpSteps.LANGUAGES)
             findNavController().navigate(R.id.action_pickInterestsFragment_to_pickLanguagesFragment)
         }
-        return root
+        return binding.root
     }
 
     /** A chip of one interest, checked when it is picked already; a tap adds or removes it. */

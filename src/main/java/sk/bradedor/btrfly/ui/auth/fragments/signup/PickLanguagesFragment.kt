@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.databinding.LanguagesBindingImpl
 import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
 import com.google.android.material.chip.Chip
-import com.google.android.material.chip.ChipGroup
 import sk.bradedor.btrfly.domain.models.LanguageModel
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
 import sk.simpleoffice.btrfly.app.R
 
 /**
  * Sign-up step of the languages spoken: one chip per language the app knows. Continue is enabled
- * from one picked (as LanguagesBindingImpl binds it).
+ * from one picked (LanguagesBindingImpl binds it).
  */
 class PickLanguagesFragment : BaseFragment() {
 
@@ -40,9 +40,10 @@ class PickLanguagesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_pick_languages, container, false)
-        val chipGroup = root.findViewById<ChipGroup>(R.id.cgLanguages)
-        val nextButton = root.findViewById<View>(R.id.nextButton)
+        val binding = LanguagesBindingImpl(null, inflater.inflate(R.layout.fragment_pick_languages, container, false))
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        val chipGroup = binding.chipGroup
         LanguageModel.createLanguages().forEach { language ->
             chipGroup.addView(Chip(requireContext()).apply {
                 text = getString(language.name)
@@ -54,16 +55,13 @@ class PickLanguagesFragment : BaseFragment() {
                 }
             })
         }
-        viewModel.languagesData.observe(viewLifecycleOwner) { languages ->
-            nextButton.isEnabled = (languages?.size ?: 0) > 0
-        }
-        backArrow(root, viewModel, SignUpSteps.HASHTAGS, R.id.action_pickLanguagesFragment_to_pickInterestsFragment)
-        nextButton.setOnClickListener {
+        backArrow(binding.root, viewModel, SignUpSteps.HASHTAGS, R.id.action_pickLanguagesFragment_to_pickInterestsFragment)
+        binding.actionButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES)
             viewModel.submitSignUpStep(SignUpSteps.LANGUAGES_LEVEL)
             findNavController().navigate(R.id.action_pickLanguagesFragment_to_setLanguageLevelFragment)
         }
-        return root
+        return binding.root
     }
 }

@@ -137,7 +137,7 @@ class SignUpWizardTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         LocationServices.setDeviceLocation(Location("gps").apply { latitude = 48.1486; longitude = 17.1077 })
         shadowOf(auth.viewModels().geocoder).setFromLocation(listOf(Address(Locale.ROOT).apply { locality = "Bratislava"; countryCode = "SK" }))
-        auth.click(R.id.gpsButton)
+        auth.click(R.id.btnGPS)
         waitFor("the geocoded place") { auth.findViewById<TextView>(R.id.etLocation).text.toString() == "Bratislava" }
         auth.click(R.id.nextButton)
 

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.TextBindingAdapters;
 import app.viewmodel.SignUpViewModel;
 
 import sk.bradedor.btrfly.data.model.LocationDto;
@@ -30,12 +31,12 @@ public final class LocationBinding extends TextInputFormBinding {
   }
   public long dirtyFlags = -1L;
 
-  public LocationBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public LocationBinding(DataBindingComponent bindingComponent, View root) {
     // Collects 9 views: slots 0 to 2 from the layout and slots 3 to 8 from the id map.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 9, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
   }
 
-  private LocationBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private LocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
       (MaterialButton) bindings[7],
       (MaterialButton) bindings[2],
@@ -48,18 +49,27 @@ public final class LocationBinding extends TextInputFormBinding {
     mboundView0.setTag(null);
 
     root.setTag(R.id.dataBinding, this);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public final boolean u() {
+  public final boolean setVariable(int variableId, Object variable) {
+    if (18 == variableId) {
+      setViewModel((SignUpViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean z(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModelLocationView((androidx.lifecycle.LiveData<LocationDto>) object, fieldId);
@@ -77,13 +87,13 @@ public final class LocationBinding extends TextInputFormBinding {
   }
 
   @Override
-  public final void w() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x4 is the full-rebind bit and falls inside the 0x7 mask, so the next pass refreshes
         // every view.
         dirtyFlags = 0x4L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -92,12 +102,12 @@ public final class LocationBinding extends TextInputFormBinding {
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    i(18);
-    B();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
-  public final void q() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Takes and clears the pending bits under one lock, so a change during the pass schedules
@@ -106,7 +116,7 @@ public final class LocationBinding extends TextInputFormBinding {
       this.dirtyFlags = 0;
     }
     String viewModelLocationViewGetValueLocationStr = null;
-    c0_2<LocationDto> viewModelLocationView = null;
+    MutableLiveData<LocationDto> viewModelLocationView = null;
     boolean viewModelLocationViewGetValueJavaLangObjectNull = false;
     LocationDto viewModelLocationViewGetValue = null;
     SignUpViewModel viewModel = this.viewModel;
@@ -117,15 +127,15 @@ public final class LocationBinding extends TextInputFormBinding {
 
         if (viewModel != null) {
             // read viewModel.locationView
-            viewModelLocationView = viewModel.locationView;
+            viewModelLocationView = viewModel.getLocationView();
         }
         // Observes slot 0 even when the LiveData is null, which detaches any earlier source.
-        E(0, viewModelLocationView);
+        updateLiveDataRegistration(0, viewModelLocationView);
 
 
         if (viewModelLocationView != null) {
             // read viewModel.locationView.getValue()
-            viewModelLocationViewGetValue = viewModelLocationView.d();
+            viewModelLocationViewGetValue = viewModelLocationView.getValue();
         }
 
 
@@ -144,7 +154,7 @@ public final class LocationBinding extends TextInputFormBinding {
         // The skip button is enabled only once a location value exists, whether or not its text is
         // null.
         this.skipButton.setEnabled(viewModelLocationViewGetValueJavaLangObjectNull);
-        TextBindingAdapters.setText(this.inputField, viewModelLocationViewGetValueLocationStr);
+        TextViewBindingAdapter.setText(this.inputField, viewModelLocationViewGetValueLocationStr);
     }
   }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.SignUpViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -29,12 +29,12 @@ public final class InterestsBindingImpl extends ChipSelectionBinding2 {
     // битовая маска изменённых привязок
     public long dirtyFlags = -1L;
 
-    public InterestsBindingImpl(d_2 bindingComponent, View rootView) {
+    public InterestsBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         // There are 6 view slots. Indices 2 to 5 come from sparseIds and carry no expressions.
-        this(bindingComponent, rootView, ViewDataBinding.y(bindingComponent, rootView, 6, null, sparseIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 6, null, sparseIds));
     }
 
-    private InterestsBindingImpl(d_2 bindingComponent, View rootView, Object[] array) {
+    private InterestsBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] array) {
         super(bindingComponent, rootView,
                 (MaterialButton)array[1],
                 (ChipGroup)array[4],
@@ -49,7 +49,7 @@ public final class InterestsBindingImpl extends ChipSelectionBinding2 {
         // привязка данных к корневому view
         rootView.setTag(R.id.dataBinding, this);
 
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class InterestsBindingImpl extends ChipSelectionBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        i(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long fastFlags;
         synchronized (this) {
             fastFlags = this.dirtyFlags;
@@ -76,17 +76,17 @@ public final class InterestsBindingImpl extends ChipSelectionBinding2 {
         // Any of the three bits triggers a re-read of interestsView and a new subscription to it.
         if ((fastFlags & 7L) != 0L) {
             List interests = null;
-            c0_2 interestList;
+            MutableLiveData interestList;
             if (m != null) {
-                interestList = m.interestsView;
+                interestList = m.getInterestsView();
             } else {
                 interestList = null;
             }
             // подписка на изменения LiveData
-            E(0, interestList);
+            updateLiveDataRegistration(0, interestList);
 
             if (interestList != null) {
-                interests = (List) interestList.d();
+                interests = (List) interestList.getValue();
             }
             // кнопка доступна, только если выбрано больше трёх интересов
             if ((interests != null ? interests.size() : 0) > 3) {
@@ -100,7 +100,16 @@ public final class InterestsBindingImpl extends ChipSelectionBinding2 {
     }
 
     @Override
-    public final boolean u() {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setViewModel((SignUpViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -110,16 +119,16 @@ public final class InterestsBindingImpl extends ChipSelectionBinding2 {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4L означает полную перепривязку
             this.dirtyFlags = 4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int fieldId, int n, Object o) {
+    public final boolean onFieldChange(int fieldId, Object o, int n) {
         boolean changed = false;
         if (fieldId != 0) {
             return false;

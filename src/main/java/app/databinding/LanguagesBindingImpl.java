@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.SignUpViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -28,12 +28,12 @@ public final class LanguagesBindingImpl extends InterestsBinding {
     /**
      * There are 6 view slots. Indices 2 to 5 come from sparseIds.
      */
-    public LanguagesBindingImpl(d_2 bindingComponent, View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.y(bindingComponent, rootView, 6,
+    public LanguagesBindingImpl(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 6,
                 null, sparseIds));
     }
 
-    private LanguagesBindingImpl(d_2 bindingComponent, View rootView, Object[] array) {
+    private LanguagesBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] array) {
         super(bindingComponent, rootView,
                 (MaterialButton)array[1],
                 (ChipGroup)array[4],
@@ -50,7 +50,7 @@ public final class LanguagesBindingImpl extends InterestsBinding {
         // установка тега для привязки данных корневому вью
         rootView.setTag(R.id.dataBinding, this);
 
-        w();
+        invalidateAll();
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class LanguagesBindingImpl extends InterestsBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        i(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void q() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -80,17 +80,17 @@ public final class LanguagesBindingImpl extends InterestsBinding {
         // Bits 1, 2 and 4 all lead to a re-read of languagesView and a new subscription to it.
         if ((j & 7L) != 0L) {
             List languages = null;
-            c0_2 languagesView;
+            MutableLiveData languagesView;
             if (m != null) {
-                languagesView = m.languagesView;
+                languagesView = m.getLanguagesView();
             } else {
                 languagesView = null;
             }
             // подписка на изменения LiveData
-            E(0, languagesView);
+            updateLiveDataRegistration(0, languagesView);
 
             if (languagesView != null) {
-                languages = (List) languagesView.d();
+                languages = (List) languagesView.getValue();
             }
 
             // проверка что длина списка больше нуля
@@ -106,7 +106,16 @@ public final class LanguagesBindingImpl extends InterestsBinding {
     }
 
     @Override
-    public final boolean u() {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setViewModel((SignUpViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -116,15 +125,15 @@ public final class LanguagesBindingImpl extends InterestsBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int fieldId, int n, Object o) {
+    public final boolean onFieldChange(int fieldId, Object o, int n) {
         boolean changed = false;
         if (fieldId != 0) {
             return false;

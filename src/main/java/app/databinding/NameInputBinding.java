@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -34,12 +34,12 @@ extends TextInputBindingBase {
     static {
         // Static views get array slots 2 to 7; slots 0 and 1 come from layout tags, and
         // mapBindings is sized 8 to hold them all.
-        viewIdMap.put(R.ViewIds.imageView5, 2);
-        viewIdMap.put(R.ViewIds.toolbar, 3);
-        viewIdMap.put(R.ViewIds.textView2, 4);
-        viewIdMap.put(R.ViewIds.textView3, 5);
-        viewIdMap.put(R.ViewIds.tilName, 6);
-        viewIdMap.put(R.ViewIds.etName, 7);
+        viewIdMap.put(R.id.imageView5, 2);
+        viewIdMap.put(R.id.toolbar, 3);
+        viewIdMap.put(R.id.textView2, 4);
+        viewIdMap.put(R.id.textView3, 5);
+        viewIdMap.put(R.id.tilName, 6);
+        viewIdMap.put(R.id.etName, 7);
     }
 
     public NameInputBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -54,7 +54,7 @@ extends TextInputBindingBase {
         TextInputLayout textInputLayout = (TextInputLayout)objectArray[6];
         this.saveButton.setTag(null);
         ((ConstraintLayout)objectArray[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -70,13 +70,13 @@ extends TextInputBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Only the name LiveData is registered, at local field id 0, so any other id is not ours
         // and reports no change.
         if (n != 0) {
             return false;
         }
-        object = (c0_2)object;
+        object = (MutableLiveData)object;
         if (n2 == 0) {
             Object object2 = this;
             synchronized (object2) {
@@ -98,6 +98,15 @@ extends TextInputBindingBase {
         // ActionButtonBinding use the same id for their models.
         this.notifyPropertyChanged(18);
         this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setViewModel((SignUpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -126,7 +135,7 @@ extends TextInputBindingBase {
         long l = dirtyFlags & 7L;
         if (l != 0L) {
             String string = null;
-            c0_2<String> nameData = signUpViewModel != null ? signUpViewModel.nameData : null;
+            MutableLiveData<String> nameData = signUpViewModel != null ? signUpViewModel.getNameData() : null;
             // Registering on every pass, even with null, moves the observer to the current view
             // model's name data or drops it.
             this.updateLiveDataRegistration(0, nameData);
