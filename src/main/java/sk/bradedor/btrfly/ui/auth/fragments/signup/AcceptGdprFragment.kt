@@ -7,7 +7,6 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavArgsLazy
 import app.chat.actions.BoostCloseClickListener
@@ -16,6 +15,7 @@ import app.clicks.AcceptGdprNavigationHandler
 import app.clicks.ChatClickListener
 import app.clicks.FragmentClickListener
 import app.clicks.VibrateClickListener
+import app.databinding.ConsentSettingsBinding
 import app.observers.BaseFragment
 import app.viewmodel.SignUpViewModel
 import sk.simpleoffice.btrfly.app.R
@@ -48,31 +48,18 @@ class AcceptGdprFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_accept_gdpr, container, false)
-        root.findViewById<View>(R.id.cbAgree).setOnClickListener(VibrateClickListener(this, 0))
-        root.findViewById<View>(R.id.cbMarketing).setOnClickListener(FragmentClickListener(this, 0))
-        root.findViewById<View>(R.id.tvMarketing).setOnClickListener(ChatClickListener(this, 0))
-        root.findViewById<View>(R.id.nextButton).setOnClickListener(BoostCloseClickListener(this, 1))
-        // The boxes bind as ConsentSettingsBinding does: privacy and terms are required, the
+        // The switches bind two-way (ConsentSettingsBinding): privacy and terms are required, the
         // marketing consent is sent as gdpr_accepted
-        val nextButton = root.findViewById<View>(R.id.nextButton)
-        val consents = mapOf(
-            R.id.cbPrivacy to viewModel.isInterestsValid,
-            R.id.cbAgree to viewModel.isFormValid,
-            R.id.cbMarketing to viewModel.isAgeValid
-        )
-        consents.forEach { (id, data) ->
-            val box = root.findViewById<CompoundButton>(id)
-            box.isChecked = data.value == true
-            box.setOnCheckedChangeListener { _, checked ->
-                data.value = checked
-                nextButton.isEnabled = viewModel.isInterestsValid.value == true && viewModel.isFormValid.value == true
-            }
-        }
-        nextButton.isEnabled = viewModel.isInterestsValid.value == true && viewModel.isFormValid.value == true
+        val binding = ConsentSettingsBinding(null, inflater.inflate(R.layout.fragment_accept_gdpr, container, false))
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.thirdSwitch.setOnClickListener(VibrateClickListener(this, 0))
+        binding.secondSwitch.setOnClickListener(FragmentClickListener(this, 0))
+        binding.root.findViewById<View>(R.id.tvMarketing).setOnClickListener(ChatClickListener(this, 0))
+        binding.saveButton.setOnClickListener(BoostCloseClickListener(this, 1))
         // The account is created: on to the principles, or home after a replaced avatar
         viewModel.updateEvents.observe(viewLifecycleOwner) { AcceptGdprNavigationHandler(this).invoke(Unit) }
-        return root
+        return binding.root
     }
 
     /**

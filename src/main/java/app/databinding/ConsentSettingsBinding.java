@@ -7,12 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.c0_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.ChipBindingAdapter;
 import app.viewmodel.SignUpViewModel;
 
 import sk.simpleoffice.btrfly.app.R;
@@ -41,13 +43,13 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
    */
   public long dirtyFlags = -1L;
 
-  public ConsentSettingsBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public ConsentSettingsBinding(DataBindingComponent bindingComponent, View root) {
     // Collects 11 views, slots 0 to 10: slots 0 to 4 come from the layout and slots 5 to 10 from
     // the id map above.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 11, null, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
   }
 
-  private ConsentSettingsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private ConsentSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
       (MaterialButton) bindings[4],
       (SwitchCompat) bindings[2],
@@ -67,11 +69,20 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
     this.thirdSwitch.setTag(null);
     // Tags the root with this binding so the same object is found again for this view.
     root.setTag(R.id.dataBinding, this);
-    w();
+    invalidateAll();
   }
 
   @Override
-  public final boolean u() {
+  public final boolean setVariable(int variableId, Object variable) {
+    if (18 == variableId) {
+      setViewModel((SignUpViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // Read under the lock because change callbacks and setViewModel set bits from outside the
         // rebind pass.
@@ -80,18 +91,18 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
   }
 
   @Override
-  public final boolean z(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelIsInterestsValid((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+            return onChangeViewModelIsInterestsValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 1 :
-            return onChangeViewModelIsAgeValid((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+            return onChangeViewModelIsAgeValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         case 2 :
-            return onChangeViewModelIsFormValid((androidx.lifecycle.c0_2<Boolean>) object, fieldId);
+            return onChangeViewModelIsFormValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelIsInterestsValid(androidx.lifecycle.c0_2<Boolean> ViewModelIsInterestsValid, int fieldId) {
+  private boolean onChangeViewModelIsInterestsValid(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsInterestsValid, int fieldId) {
     // Only field id 0 marks the binding dirty; any other id leaves the flags untouched and returns
     // false.
     if (fieldId == 0) {
@@ -102,7 +113,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelIsAgeValid(androidx.lifecycle.c0_2<Boolean> ViewModelIsAgeValid, int fieldId) {
+  private boolean onChangeViewModelIsAgeValid(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsAgeValid, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -111,7 +122,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelIsFormValid(androidx.lifecycle.c0_2<Boolean> ViewModelIsFormValid, int fieldId) {
+  private boolean onChangeViewModelIsFormValid(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsFormValid, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -122,13 +133,13 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
   }
 
   @Override
-  public final void w() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0x10 is the full-rebind bit; it sits inside every mask q() tests, so the next pass
         // refreshes all views and attaches the switch listeners.
         dirtyFlags = 0x10L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
@@ -138,12 +149,12 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
         dirtyFlags |= 0x8L;
     }
     // 18 is passed on as the field id announcing that the view model property changed.
-    i(18);
-    B();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
-  public final void q() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Takes the pending bits and clears them under one lock, so a change that arrives during the
     // pass sets fresh bits and triggers another pass rather than being lost.
@@ -157,10 +168,10 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
     Boolean viewModelIsAgeValidGetValue = null;
     SignUpViewModel viewModel = this.viewModel;
     boolean viewModelIsFormValidGetValue = false;
-    c0_2<Boolean> viewModelIsFormValid = null;
-    c0_2<Boolean> viewModelIsInterestsValid = null;
+    MutableLiveData<Boolean> viewModelIsFormValid = null;
+    MutableLiveData<Boolean> viewModelIsInterestsValid = null;
     Boolean viewModelIsFormValidGetValue1 = null;
-    c0_2<Boolean> viewModelIsAgeValid1 = null;
+    MutableLiveData<Boolean> viewModelIsAgeValid1 = null;
 
     // 0x1f covers the three LiveData bits (0x1, 0x2, 0x4), the view model bit 0x8 and the
     // full-rebind bit 0x10.
@@ -173,20 +184,20 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isInterestsValid
-                    viewModelIsInterestsValid = viewModel.isInterestsValid;
+                    viewModelIsInterestsValid = viewModel.isInterestsValid();
                 }
                 // Observes slot 0 even when the LiveData is null; passing null detaches whatever
                 // this slot watched before.
-                E(0, viewModelIsInterestsValid);
+                updateLiveDataRegistration(0, viewModelIsInterestsValid);
 
 
                 if (viewModelIsInterestsValid != null) {
                     // read viewModel.isInterestsValid.getValue()
-                    viewModelIsInterestsValidGetValue = viewModelIsInterestsValid.d();
+                    viewModelIsInterestsValidGetValue = viewModelIsInterestsValid.getValue();
                 }
                 // A null or missing value turns into false here, so a view model without a value
                 // leaves the switch off.
-                isInterestsValidGetValue = androidx.databinding.ViewDataBinding.C(viewModelIsInterestsValidGetValue);
+                isInterestsValidGetValue = ViewDataBinding.safeUnbox(viewModelIsInterestsValidGetValue);
             if((dirtyFlags & 0x1dL) != 0) {
                 // Bits 0x40 and 0x20 are set only in this local copy; 0x40 tells the block below
                 // to read isFormValid when interests are valid.
@@ -202,31 +213,31 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isAgeValid
-                    viewModelIsAgeValid1 = viewModel.isAgeValid;
+                    viewModelIsAgeValid1 = viewModel.isAgeValid();
                 }
-                E(1, viewModelIsAgeValid1);
+                updateLiveDataRegistration(1, viewModelIsAgeValid1);
 
 
                 if (viewModelIsAgeValid1 != null) {
                     // read viewModel.isAgeValid.getValue()
-                    viewModelIsAgeValidGetValue = viewModelIsAgeValid1.d();
+                    viewModelIsAgeValidGetValue = viewModelIsAgeValid1.getValue();
                 }
-                viewModelIsAgeValidGetValue3 = androidx.databinding.ViewDataBinding.C(viewModelIsAgeValidGetValue);
+                viewModelIsAgeValidGetValue3 = ViewDataBinding.safeUnbox(viewModelIsAgeValidGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.isFormValid
-                    viewModelIsFormValid = viewModel.isFormValid;
+                    viewModelIsFormValid = viewModel.isFormValid();
                 }
-                E(2, viewModelIsFormValid);
+                updateLiveDataRegistration(2, viewModelIsFormValid);
 
 
                 if (viewModelIsFormValid != null) {
                     // read viewModel.isFormValid.getValue()
-                    viewModelIsFormValidGetValue1 = viewModelIsFormValid.d();
+                    viewModelIsFormValidGetValue1 = viewModelIsFormValid.getValue();
                 }
-                viewModelIsFormValidGetValue = androidx.databinding.ViewDataBinding.C(viewModelIsFormValidGetValue1);
+                viewModelIsFormValidGetValue = ViewDataBinding.safeUnbox(viewModelIsFormValidGetValue1);
         }
     }
         // Runs only when interests are valid, so the save button's second condition is read even
@@ -235,16 +246,16 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isFormValid
-                    viewModelIsFormValid = viewModel.isFormValid;
+                    viewModelIsFormValid = viewModel.isFormValid();
                 }
-                E(2, viewModelIsFormValid);
+                updateLiveDataRegistration(2, viewModelIsFormValid);
 
 
                 if (viewModelIsFormValid != null) {
                     // read viewModel.isFormValid.getValue()
-                    viewModelIsFormValidGetValue1 = viewModelIsFormValid.d();
+                    viewModelIsFormValidGetValue1 = viewModelIsFormValid.getValue();
                 }
-                viewModelIsFormValidGetValue = androidx.databinding.ViewDataBinding.C(viewModelIsFormValidGetValue1);
+                viewModelIsFormValidGetValue = ViewDataBinding.safeUnbox(viewModelIsFormValidGetValue1);
         }
     if ((dirtyFlags & 0x1dL) != 0) {
 
@@ -254,40 +265,40 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        ChipBindingAdapter.setChecked(this.firstSwitch, isInterestsValidGetValue);
+        CompoundButtonBindingAdapter.setChecked(this.firstSwitch, isInterestsValidGetValue);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
         // Listeners are attached only on a full rebind (bit 0x10); later passes leave them in
         // place.
-        ChipBindingAdapter.setCheckedChangeListener(this.firstSwitch, (PrivacyCheckListener)privacyListener);
-        ChipBindingAdapter.setCheckedChangeListener(this.secondSwitch, (EulaCheckListener)eulaListener);
+        CompoundButtonBindingAdapter.setListeners(this.firstSwitch, null, (PrivacyCheckListener)privacyListener);
+        CompoundButtonBindingAdapter.setListeners(this.secondSwitch, null, (EulaCheckListener)eulaListener);
         this.thirdSwitch.setBackground(null);
-        ChipBindingAdapter.setCheckedChangeListener(this.thirdSwitch, (GdprCheckListener)gdprListener);
+        CompoundButtonBindingAdapter.setListeners(this.thirdSwitch, null, (GdprCheckListener)gdprListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        ChipBindingAdapter.setChecked(this.secondSwitch, viewModelIsAgeValidGetValue3);
+        CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelIsAgeValidGetValue3);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        ChipBindingAdapter.setChecked(this.thirdSwitch, viewModelIsFormValidGetValue);
+        CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, viewModelIsFormValidGetValue);
     }
   }
   /**
    * Two-way binding: copies the first switch's checked state back into isInterestsValid, and does
    * nothing while the view model or the LiveData is null.
    */
-  public class PrivacyCheckListener extends androidx.databinding.f_2 {
+  public class PrivacyCheckListener implements InverseBindingListener {
         @Override
-        public void a() {
+        public void onChange() {
             boolean callbackArg_0 = firstSwitch.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             SignUpViewModel viewModel = ConsentSettingsBinding.this.viewModel;
             // viewModel != null ? viewModel.isInterestsValid : null
-            c0_2<Boolean> viewModelIsInterestsValid = null;
+            MutableLiveData<Boolean> viewModelIsInterestsValid = null;
             // viewModel.isInterestsValid != null
             boolean viewModelIsInterestsValidJavaLangObjectNull = false;
 
@@ -298,7 +309,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
 
 
-                viewModelIsInterestsValid = viewModel.isInterestsValid;
+                viewModelIsInterestsValid = viewModel.isInterestsValid();
 
                 viewModelIsInterestsValidJavaLangObjectNull = (viewModelIsInterestsValid) != (null);
                 if (viewModelIsInterestsValidJavaLangObjectNull) {
@@ -306,7 +317,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
 
 
-                    viewModelIsInterestsValid.l(callbackArg_0);
+                    viewModelIsInterestsValid.setValue(callbackArg_0);
                 }
             }
         }
@@ -315,14 +326,14 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
    * Copies the second switch's checked state into isAgeValid; a null view model or LiveData drops
    * the change.
    */
-  public class EulaCheckListener extends androidx.databinding.f_2 {
+  public class EulaCheckListener implements InverseBindingListener {
         @Override
-        public void a() {
+        public void onChange() {
             boolean callbackArg_0 = secondSwitch.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel != null ? viewModel.isAgeValid : null
-            c0_2<Boolean> viewModelIsAgeValid = null;
+            MutableLiveData<Boolean> viewModelIsAgeValid = null;
             // viewModel.isAgeValid != null
             boolean viewModelIsAgeValidJavaLangObjectNull = false;
             // viewModel
@@ -336,7 +347,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
 
 
-                viewModelIsAgeValid = viewModel.isAgeValid;
+                viewModelIsAgeValid = viewModel.isAgeValid();
 
                 viewModelIsAgeValidJavaLangObjectNull = (viewModelIsAgeValid) != (null);
                 if (viewModelIsAgeValidJavaLangObjectNull) {
@@ -344,7 +355,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
 
 
-                    viewModelIsAgeValid.l(callbackArg_0);
+                    viewModelIsAgeValid.setValue(callbackArg_0);
                 }
             }
         }
@@ -353,12 +364,12 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
    * Copies the third switch's checked state into isFormValid; a null view model or LiveData drops
    * the change.
    */
-  public class GdprCheckListener extends androidx.databinding.f_2 {
+  public class GdprCheckListener implements InverseBindingListener {
         @Override
-        public void a() {
+        public void onChange() {
             boolean callbackArg_0 = thirdSwitch.isChecked();
             // viewModel != null ? viewModel.isFormValid : null
-            c0_2<Boolean> viewModelIsFormValid = null;
+            MutableLiveData<Boolean> viewModelIsFormValid = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.isFormValid != null
@@ -373,7 +384,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
 
 
-                viewModelIsFormValid = viewModel.isFormValid;
+                viewModelIsFormValid = viewModel.isFormValid();
 
                 viewModelIsFormValidJavaLangObjectNull = (viewModelIsFormValid) != (null);
                 if (viewModelIsFormValidJavaLangObjectNull) {
@@ -381,7 +392,7 @@ public final class ConsentSettingsBinding extends SwitchFormBinding {
 
 
 
-                    viewModelIsFormValid.l(callbackArg_0);
+                    viewModelIsFormValid.setValue(callbackArg_0);
                 }
             }
         }
