@@ -14,6 +14,7 @@ import livedata.observeWith
 import sk.bradedor.btrfly.core.ui.seekbar.DynamicRangeBarView
 import sk.bradedor.btrfly.core.ui.seekbar.DynamicSeekBarView
 import sk.simpleoffice.btrfly.app.R
+import app.clicks.FilterClickListener
 import app.viewmodel.FilterViewModel
 
 /**
@@ -43,7 +44,7 @@ class FilterBottomSheet(
     }
 
     // ViewModel to observe the screen's state
-    internal val viewModel: FilterViewModel by lazy {
+    val viewModel: FilterViewModel by lazy {
         // The factory needs the application, so this lazy value must first be read only while the
         // fragment is attached to an activity.
         val filterViewModelFactory = FilterViewModel.FilterViewModelFactory(this.requireActivity().application)
@@ -61,7 +62,7 @@ class FilterBottomSheet(
      * @return The cached or newly retrieved view casted to type [T], or `null` if the view is not found.
      */
     @Suppress("UNCHECKED_CAST")
-    internal fun <T : View?> findCachedView(viewId: Int): T? {
+    fun <T : View?> findCachedView(viewId: Int): T? {
         // Check if the view is in the cache and cast it
         val cachedView = viewCache[viewId] as? T
         // A miss or failed cast falls through to a fresh lookup; null results are never stored, so
@@ -124,7 +125,7 @@ class FilterBottomSheet(
             )
         )
         findCachedView<ImageButton>(R.id.apply_button)!!.setOnClickListener(
-            ApplyFilterClickListener(this)
+            FilterClickListener(this, 1)
         )
 
         findCachedView<ImageButton>(R.id.closeButton)!!.setOnClickListener(CloseClickListener(this))

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.clicks.EnterLocationGeocodeHandler
+import app.clicks.FilterClickListener
 import app.clicks.EnterLocationLoadingHandler
 import app.clicks.LoadingFailureListener
 import app.clicks.LocationSettingsClickListener
@@ -26,9 +27,7 @@ import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
 import com.google.android.gms.location.LocationServices
-import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
-import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps
 import sk.bradedor.btrfly.ui.auth.FunctionObserver
@@ -86,10 +85,7 @@ class EnterLocationFragment : BaseFragment() {
         loadingDialog = Dialog(requireContext()).apply { setContentView(ProgressBar(requireContext())) }
         val locationView = root.findViewById<TextView>(R.id.etLocation)
         val nextButton = root.findViewById<View>(R.id.nextButton)
-        locationView.setOnClickListener {
-            val fields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.TYPES, Place.Field.ADDRESS_COMPONENTS)
-            placesLauncher.launch(Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).build(requireContext()))
-        }
+        locationView.setOnClickListener(FilterClickListener(this, 0))
         root.findViewById<View>(R.id.gpsButton).setOnClickListener {
             vibratorDelegate.value.click()
             handleLocationClick()

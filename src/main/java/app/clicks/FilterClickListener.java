@@ -1,6 +1,7 @@
 package app.clicks;
 
 import android.content.Intent;
+import java.util.List;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -22,7 +23,7 @@ import app.viewmodel.ApplyFilterResultHandler;
 import app.viewmodel.FilterViewModel;
 import app.ui.dialogs.SocialMediaBottomSheet;
 
-import navigation.FragmentNavigationKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlin.Pair;
 
@@ -35,7 +36,7 @@ import sk.bradedor.btrfly.ui.sylevik.fragments.PhotoFragment;
 import sk.bradedor.btrfly.ui.subscriptions.SubscriptionsActivity;
 import sk.simpleoffice.btrfly.app.R;
 
-import rangeseekbar.RangeThumb;
+import com.jaygoo.widget.SeekBar;
 
 /**
  * Action codes select the branch; the fragment must match the cast in that branch. Codes other
@@ -65,37 +66,37 @@ public final class FilterClickListener implements View.OnClickListener {
                 Place.Field ADDRESS_COMPONENTS = Place.Field.ADDRESS_COMPONENTS;
                 // Only these five place fields are requested; anything else read from the returned
                 // Place is not filled in.
-                Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, AppUtils.listOfValues(new Place.Field[]{ID, NAME, LAT_LNG, TYPES, ADDRESS_COMPONENTS})).build(fragment1.requireContext());
+                Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, (List) AppUtils.listOfValues(new Place.Field[]{ID, NAME, LAT_LNG, TYPES, ADDRESS_COMPONENTS})).build(fragment1.requireContext());
                 fragment1.placesLauncher.launch(intent);
 
                 return;
             }
             case 1: {
                 FilterBottomSheet filterBottomSheet = (FilterBottomSheet) fragment;
-                Double latitude = filterBottomSheet.selectedLatitude;
+                Double latitude = filterBottomSheet.getSelectedLatitude();
                 LatLng latLng = null;
                 // A position is built only when both coordinates are set; one missing coordinate
                 // means no position at all.
-                if (!(latitude == null || filterBottomSheet.selectedLongitude == null)) {
+                if (!(latitude == null || filterBottomSheet.getSelectedLongitude() == null)) {
                     double latitudeValue = latitude;
-                    Double longitude = filterBottomSheet.selectedLongitude;
+                    Double longitude = filterBottomSheet.getSelectedLongitude();
                     double longitudeValue = longitude;
                     latLng = new LatLng(latitudeValue, longitudeValue);
                 }
-                FilterViewModel filterViewModel = (FilterViewModel) filterBottomSheet.viewModel.getValue();
+                FilterViewModel filterViewModel = filterBottomSheet.getViewModel();
                 String city = ((EditText) filterBottomSheet.findCachedView(R.id.locationEt)).getText().toString();
                 ProgressBar bar = ((DynamicSeekBarView) filterBottomSheet.findCachedView(R.id.distance)).getSeekBar();
                 // The distance bar's progress fills both the distance slot and the last
                 // FilterModel argument; a missing bar leaves both null.
                 Integer progress = bar != null ? bar.getProgress() : null;
                 RangeSeekBar ageSeekBar = ((DynamicRangeBarView) filterBottomSheet.findCachedView(R.id.age)).getSeekBar();
-                RangeThumb leftSeekBar;
+                SeekBar leftSeekBar;
                 // A missing seek bar or thumb yields null rather than throwing.
-                Float leftValue = ageSeekBar != null && (leftSeekBar = ageSeekBar.getLeftSeekBar()) != null ? leftSeekBar.getThumbValue() : null;
+                Float leftValue = ageSeekBar != null && (leftSeekBar = ageSeekBar.getLeftSeekBar()) != null ? leftSeekBar.getProgress() : null;
 
                 RangeSeekBar ageSeekBar2 = ((DynamicRangeBarView) filterBottomSheet.findCachedView(R.id.age)).getSeekBar();
-                RangeThumb rightSeekBar;
-                Float rightValue = ageSeekBar2 != null && (rightSeekBar = ageSeekBar2.getRightSeekBar()) != null ? rightSeekBar.getThumbValue() : null;
+                SeekBar rightSeekBar;
+                Float rightValue = ageSeekBar2 != null && (rightSeekBar = ageSeekBar2.getRightSeekBar()) != null ? rightSeekBar.getProgress() : null;
 
                 boolean radio = ((SwitchCompat) filterBottomSheet.findCachedView(R.id.radioButton)).isChecked();
 
@@ -106,26 +107,26 @@ public final class FilterClickListener implements View.OnClickListener {
 
                         rightValue != null ? Integer.valueOf(rightValue.intValue()) : null,
                         progress);
-                SetFilterUseCase.SetFilterParams params = new SetFilterUseCase.SetFilterParams(filterModel);
+                SetFilterUseCase.Params params = new SetFilterUseCase.Params(filterModel);
 
                 // Results are delivered to the view model through this handler, not returned here.
                 ApplyFilterResultHandler resultHandler = new ApplyFilterResultHandler(filterViewModel);
 
-                filterViewModel.filterUseCase.execute(params, resultHandler);
+                filterViewModel.getFilterUseCase().execute(params, resultHandler);
                 return;
             }
 
 
             case 2: {
                 DeleteAccountInfoFragment deleteAccountInfoFragment = (DeleteAccountInfoFragment) fragment;
-                FragmentNavigationKt.findNavController(deleteAccountInfoFragment).popBackStack();
+                FragmentKt.findNavController(deleteAccountInfoFragment).popBackStack();
                 return;
             }
 
 
             case 3: {
                 PhotoFragment cameraFragment = (PhotoFragment) fragment;
-                cameraFragment.setTextGravity(cameraFragment.textState.nextTextGravity());
+                cameraFragment.setTextGravity(cameraFragment.getTextSpec().nextTextGravity());
                 return;
             }
             default:
@@ -133,7 +134,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 // An empty extras array starts the activity with no extras.
                 Pair[] extras = new Pair[0];
                 FragmentActivity activity = socialMediaBottomSheet.requireActivity();
-                AppUtils.startActivity(activity, SubscriptionsActivity.class, extras);
+                AppUtils.startActivityWithExtras(activity, SubscriptionsActivity.class, extras);
 
                 return;
 
