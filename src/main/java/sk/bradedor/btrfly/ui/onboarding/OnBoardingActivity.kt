@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.NextClickListener
+import app.ui.callbacks.NavigationClickListener
 import sk.simpleoffice.btrfly.app.R
 
 class OnBoardingActivity : AppCompatActivity() {
@@ -24,7 +24,7 @@ class OnBoardingActivity : AppCompatActivity() {
 
     // The button must exist in the layout, since findViewById is used without a null check.
     findViewById<Button>(R.id.next).setOnClickListener(
-        NextClickListener(
+        NavigationClickListener(
             this,
             1
         )

@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Pair;
+import kotlin.Pair;
 import app.ui.biogen.BioGeneratorViewModel;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.ui.dialogs.OnlyFansBottomSheet;
 import app.util.AppUtils;
 
@@ -45,7 +45,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // ── BioGeneratorBonusFragment ──
                 BioGeneratorBonusFragment fragment = (BioGeneratorBonusFragment) host;
                 int requestCode = BioGeneratorBonusFragment.REQUEST_CODE;
-                Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
+                Vibrator vibrator = (Vibrator) fragment.vibratorLazy.getValue();
                 // Predefined effects exist only from API 29. Older devices get a fixed 60 ms pulse
                 // instead.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -77,7 +77,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     indexOf = 0;
                 }
                 // With no topic or no question list, the current question is cleared to null.
-                currentQuestion.setValue(unanswered != null ? (Question) CollectionUtils.getOrNull(indexOf, unanswered) : null);
+                currentQuestion.setValue(unanswered != null ? (Question) CollectionsKt.getOrNull(unanswered, indexOf) : null);
                 break;
             }
             case 1: {
