@@ -36,7 +36,6 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 	val boostProgress = MutableLiveData<Float>()
 	val boostCount = MutableLiveData<Int>()
 	val boostStatusMessage = SingleLiveEvent<String>()
-	val firebaseEmail = MutableLiveData<String?>()
 
 	var boostTimer: CountDownTimer? = null
 	private val boostUserRepository = GetFirebaseEmailUseCase()
@@ -58,13 +57,7 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 				}
 			}
 		}
-		boostUserRepository.execute(GetUserRequest()) {
-			when (it) {
-				is Success -> firebaseEmail.postValue(it.value)
-				is Failure -> {
-				}
-			}
-		}
+		boostUserRepository.execute(GetUserRequest(), FirebaseEmailResultHandler(this))
 	}
 
 	fun observeBoostStatus() = boostControl.execute(GetUserRequest()) {

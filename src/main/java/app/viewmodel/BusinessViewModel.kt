@@ -107,10 +107,7 @@ class BusinessViewModel(
                         user?.also {
                             // This observer is never removed, so every later non-null user value
                             // starts another request.
-                            getStoriesUseCase.execute(
-                                GetStoryUsersUseCase.Params(business?.id, FilterModel.default(it.age)),
-                                StoryUsersHandler(this)
-                            )
+                            UserLoadedFilterHandler(this)(it)
                         }
                     }
                 }
@@ -124,20 +121,7 @@ class BusinessViewModel(
     fun loadBusinessStories() {
         // Does nothing until businessLive holds a value.
         businessLive.value?.also { business ->
-            visitBusinessUseCase.execute(VisitBusinessUseCase.Params(business.id)) { result ->
-                when (result) {
-                    is Result.Success -> {
-                        loadBusiness()
-                        navigationEvents.value = null
-                    }
-                    is Result.Failure -> {
-                        val error = result.error
-                        FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness $error")
-                        events.postValue(null)
-                        readyState.value = false
-                    }
-                }
-            }
+            visitBusinessUseCase.execute(VisitBusinessUseCase.Params(business.id), VisitBusinessResultHandler(this))
         }
     }
 
@@ -147,15 +131,7 @@ class BusinessViewModel(
      */
     fun favoriteBusiness() {
         businessLive.value?.also { business ->
-            likeBusinessUseCase.execute(LikeBusinessUseCase.Params(business.id, !(business.like ?: false))) { result ->
-                when (result) {
-                    is Result.Success -> loadBusiness()
-                    is Result.Failure -> {
-                        FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite ${result.error}")
-                        events.value = null
-                    }
-                }
-            }
+            likeBusinessUseCase.execute(LikeBusinessUseCase.Params(business.id, !(business.like ?: false)), ChangeFavoriteHandler(this))
         }
     }
 
@@ -164,22 +140,7 @@ class BusinessViewModel(
      * posted to businessDetailLive.
      */
     fun visitBusinessClick() {
-        controlMeVisitUseCase.execute(GetUserRequest()) { result ->
-            when (result) {
-                is Result.Success -> {
-                    val visited = result.value.firstOrNull()
-                    if (visited == null) {
-                        loadBusinessStories()
-                    } else {
-                        businessDetailLive.postValue(visited)
-                    }
-                }
-                is Result.Failure -> {
-                    FirebaseCrashlytics.getInstance().log("Network problem: controlMeVisit ${result.error}")
-                    events.value = null
-                }
-            }
-        }
+        controlMeVisitUseCase.execute(GetUserRequest(), ControlMeVisitResultHandler(this))
     }
 
     /**

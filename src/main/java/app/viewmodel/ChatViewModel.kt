@@ -245,9 +245,7 @@ class ChatViewModel(
         threadId = threadUUID
         firestoreListener?.remove()
         ChatRepository2.threadsRef().document(threadUUID)
-            .addSnapshotListener { snapshot, _ ->
-                snapshot?.let { thread.value = ThreadModel.fromDocumentSnapshot(it, meUUID) }
-            }
+            .addSnapshotListener(ThreadSnapshotListener2(this))
             .let { firestoreListener = it }
         getStoryUsersUseCase.execute(
             GetStoryUsersUseCase.Params(

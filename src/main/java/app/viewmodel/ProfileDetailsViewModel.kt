@@ -65,7 +65,7 @@ class ProfileDetailsViewModel(application: Application) : PushNotificationViewMo
 
         loadUserUseCase.execute(
             GetHobbyUseCase.Params(),
-            HobbyResultHandler(this)
+            HobbiesResultHandler(this)
         )
 
     }

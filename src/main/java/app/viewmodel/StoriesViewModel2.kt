@@ -49,7 +49,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 
 	private val userRepository = StoriesUseCase()
 
-	private val storyRepository = FilterUsersUseCase()
+	val storyRepository = FilterUsersUseCase()
 	val reportRepository = GetMeetListUseCase()
 	private val filterRepository = GetUserUseCase2()
 	private val threadRepository = GetFilterUseCase()
@@ -137,18 +137,8 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 				val filter = if (stored is Success) stored.value else FilterModel.default(user.age)
 				// A stored filter loads the nearby meets through applyFilter; without one they load with the default.
 				if (stored !is Success) FilterUserCallback(this, null)(user)
-				storyRepository.execute(FilterUsersUseCase.Params(filter)) {
-					VipUsersObserver(this)(it)
-				}
-				userRepository.execute(StoriesUseCase.Params(null, filter)) { result ->
-					when (result) {
-						is Success -> listingSource.value = result.value
-						is Failure -> {
-							FirebaseCrashlytics.getInstance().log("Network problem: getStoryUsers ${result.error}")
-							events.value = null
-						}
-					}
-				}
+				ApplyFilterAction(this, filter)(user)
+				userRepository.execute(StoriesUseCase.Params(null, filter), UserStoriesResultHandler(this))
 			}
 		})
 		// Mirrors the listing's loading flag into the base isLoading LiveData.
@@ -181,15 +171,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	 * failure only logs and raises the generic error event.
 	 */
 	fun getProfile() {
-		filterRepository.execute(GetUserRequest()) {
-			when (it) {
-				is Success -> currentUser.postValue(it.value)
-				is Failure -> {
-					FirebaseCrashlytics.getInstance().log("Network problem: getMe ${it.error}")
-					events.value = null
-				}
-			}
-		}
+		filterRepository.execute(GetUserRequest(), CurrentUserObserver(this))
 	}
 
 	/**
@@ -217,15 +199,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 				businessId, storyOriginalWidth, storyOriginalHeight, texts
 			)
 		}
-		analyticsRepository.execute(params) {
-			when (it) {
-				is Success -> retryEvents.value = null
-				is Failure -> {
-					FirebaseCrashlytics.getInstance().log("Network problem: uploadStory ${it.error}")
-					events.value = null
-				}
-			}
-		}
+		analyticsRepository.execute(params, StoryUploadCallback(this))
 	}
 
 	override fun onCleared() {

@@ -111,22 +111,13 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
 
     /**
      * Likes the story's user, like a like in match. On success the user is loaded again, so the
-     * like button shows the new like or match, and userEvent carries the reloaded user.
+     * like button shows the new like or match; a match also sends userEvent (MatchUserResultHandler).
      */
     fun likeStoryUser() {
         val user = storyUser
         loading.value = Unit
-        storyUsersUseCase.execute(MatchUserUseCase.Params(user.id, true)) {
-            when (it) {
-                is Result.Success -> loadUser(user.id) { model -> userEvent.value = model }
-                is Result.Failure -> {
-                    FirebaseCrashlytics.getInstance().log("Network problem: matchUseCase ${it.error}")
-                    events.value = null
-                    // Null tells the screen the request is over, so the loading dialog closes.
-                    errorEvent.value = null
-                }
-            }
-        }
+        // Null tells the screen the request is over, so the loading dialog closes.
+        storyUsersUseCase.execute(MatchUserUseCase.Params(user.id, true), MatchUserResultHandler(this, { errorEvent.value = null }, user))
     }
 
     /**

@@ -39,6 +39,7 @@ import app.observers.BaseActivity
 import app.observers.BaseChatViewModel
 import app.viewmodel.ChatViewModel
 import app.viewmodel.SendGifHandler
+import app.viewmodel.SendImageHandler
 import app.viewmodel.ThreadFilter
 import chatviews.ImageClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -253,12 +254,7 @@ class ChatActivity : BaseActivity(),
     private fun sendImage(uri: Uri) {
         val bitmap: Bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
         if (findCachedView(R.id.additionalButtonsLayout)?.visibility == View.VISIBLE) toggleAdditionalButtons()
-        withThread { threadId ->
-            ChatRepository2.sendMessage(
-                threadId, null, bitmap, meUuid, meFbUid,
-                MessageModel.ContentType.IMAGE.type, viewModel.collectParticipants()
-            )
-        }
+        withThread(SendImageHandler(null, bitmap, viewModel))
     }
 
     /**

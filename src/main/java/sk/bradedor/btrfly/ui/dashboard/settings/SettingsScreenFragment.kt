@@ -82,7 +82,7 @@ class SettingsFragment : BaseFragment() {
         viewModel.boostCount.observe(viewLifecycleOwner, UiStateObserver(this, 3))
         viewModel.boostMessage.observe(viewLifecycleOwner, ChangeObserver(this, 1))
         viewModel.boostErrors.observe(viewLifecycleOwner, NavigationObserver(this, 2))
-        viewModel.firebaseEmail.observe(viewLifecycleOwner, ViewChangeObserver(this, 4))
+        viewModel.boostStatusMessage.observe(viewLifecycleOwner, ViewChangeObserver(this, 4))
 
         binding.chooseSubscriptions.setOnClickListener(ChatClickListener(this, 2))
         findCachedViewById(R.id.changePassword).setOnClickListener(ClickListener(this, 0))

@@ -7,12 +7,12 @@ import sk.bradedor.btrfly.domain.models.UserModel
 
 class CurrentUserObserver(
     private val viewModel: StoriesViewModel2
-) : (Result<*>) -> Unit {
-    override fun invoke(result: Result<*>) {
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
         when (result) {
-            is Result.Success -> viewModel.currentUser.value = result.value as UserModel?
-            is Result.Failure -> {
-                val error = result.value as GetUserError
+            is Result.Success<*> -> viewModel.currentUser.value = result.value as UserModel?
+            is Result.Failure<*> -> {
+                val error = result.error as GetUserError
                 FirebaseCrashlytics.getInstance().log("Network problem: getMe $error")
                 viewModel.events.postValue(null)
                 // A failure sends the generic event and clears readyState.

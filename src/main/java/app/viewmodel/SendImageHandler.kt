@@ -9,16 +9,16 @@ import sk.bradedor.btrfly.domain.models.MessageModel
  * bitmap.
  */
 class SendImageHandler(
-    private val text: String,
+    private val text: String?,
     private val bitmap: Bitmap,
-    private val chat: ChatViewModel2,
+    private val chat: ChatViewModel,
 ) : (String) -> Unit {
 
     override fun invoke(text: String) {
-        val meUuid = chat.meUuid
+        val meUuid = chat.meUUID
         val meFbUid = chat.meFbUid
         val type = MessageModel.ContentType.IMAGE.type
-        val participants = ChatViewModel2.collectParticipants(chat)
+        val participants = chat.collectParticipants()
         ChatRepository2.sendMessage(text, this.text, bitmap, meUuid, meFbUid, type, participants)
     }
 }

@@ -16,7 +16,7 @@ class VisitBusinessResultHandler(private val viewModel: BusinessViewModel) : (Re
             }
             is Result.Failure -> {
                 // Failures are logged with their error value before the event fires.
-                FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness " + result.value)
+                FirebaseCrashlytics.getInstance().log("Network problem: visitBusiness " + result.error)
                 viewModel.events.value = null
             }
         }

@@ -3,17 +3,19 @@ package app.viewmodel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import app.usecase.MatchUserUseCase
+import result.Result
+import sk.bradedor.btrfly.data.repository.match.MatchUserError
 
 /**
  * Handles the match call; on success reloads the story user before notifying.
  */
-class MatchUserResultHandler(private val viewModel: StoryViewModel, private val onFailure: () -> Unit, private val story: StoryUserModel) : Function1<Result<MatchUserUseCase.MatchUserResult>, Unit> {
+class MatchUserResultHandler(private val viewModel: StoryViewModel, private val onFailure: () -> Unit, private val story: StoryUserModel) : Function1<Result<MatchUserError, MatchUserUseCase.MatchResult>, Unit> {
   /**
    * Always true, so a successful match always reloads the user.
    */
   private val refreshOnSuccess = true
 
-  override fun invoke(it: Result<MatchUserUseCase.MatchUserResult>) {
+  override fun invoke(it: Result<MatchUserError, MatchUserUseCase.MatchResult>) {
     with(viewModel) {
       when (it) {
         is Result.Success -> {
@@ -25,9 +27,9 @@ class MatchUserResultHandler(private val viewModel: StoryViewModel, private val 
           }
         }
         is Result.Failure -> {
-          val errorMessage = it.value
+          val errorMessage = it.error
           FirebaseCrashlytics.getInstance().log("Network problem: matchUseCase $errorMessage")
-          showError()
+          events.value = null
           // Releases the caller after logging the error and showing it.
           onFailure.invoke()
         }

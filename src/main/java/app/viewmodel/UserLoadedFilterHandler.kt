@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.usecase.StoriesUseCase
+import sk.bradedor.btrfly.domain.usecase.GetStoryUsersUseCase as StoriesUseCase
 import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.UserModel
 
@@ -18,7 +18,7 @@ class UserLoadedFilterHandler(private val viewModel: BusinessViewModel) : Functi
     with(viewModel) {
       // A missing business gives a null id, which is passed on unchanged.
       val businessId = business?.id
-      val params = StoriesUseCase.StoriesParams(businessId, filter)
+      val params = StoriesUseCase.Params(businessId, filter)
       getStoriesUseCase.execute(params, StoryUsersHandler(viewModel))
     }
   }

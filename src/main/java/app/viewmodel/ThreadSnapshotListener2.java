@@ -20,11 +20,11 @@ public final class ThreadSnapshotListener2 implements EventListener<DocumentSnap
         // A null snapshot changes nothing, so the thread keeps its last published value.
         if (snapshot != null) {
             // Builds the model relative to meUuid, which decides what isBlockedByMe reports.
-            ThreadModel threadModelFromDocumentSnapshot = ThreadModel.Companion.fromDocumentSnapshot(snapshot, chatViewModel.meUuid);
-            chatViewModel.thread.l(threadModelFromDocumentSnapshot);
+            ThreadModel threadModelFromDocumentSnapshot = ThreadModel.Companion.fromDocumentSnapshot(snapshot, chatViewModel.getMeUUID());
+            chatViewModel.getThread().setValue(threadModelFromDocumentSnapshot);
             // userUpdatedEvent gets a null value only when the thread is blocked by me.
             if (threadModelFromDocumentSnapshot.isBlockedByMe()) {
-                chatViewModel.userUpdatedEvent.l(null);
+                chatViewModel.getUserUpdatedEvent().setValue(null);
             }
         }
     }

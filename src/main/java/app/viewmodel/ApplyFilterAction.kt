@@ -2,7 +2,7 @@ package app.viewmodel
 
 import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.domain.models.UserModel
-import app.usecase.FilterUsersUseCase
+import sk.bradedor.btrfly.domain.usecase.GetUsersUseCase as FilterUsersUseCase
 
 class ApplyFilterAction(
     private val viewModel: StoriesViewModel2,

@@ -20,7 +20,7 @@ class ChangeFavoriteHandler(private val viewModel: BusinessViewModel) : Function
             // The error is logged and only a null event is posted, so observers of events cannot
             // tell which call failed.
             FirebaseCrashlytics.getInstance().log("Network problem: changeFavorite $error")
-            viewModel.events.l(null)
+            viewModel.events.value = null
         }
     }
 }
