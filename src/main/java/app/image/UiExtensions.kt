@@ -1,8 +1,11 @@
 package app.image
 
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.crop.CropImageDialogFragment
 import app.viewmodel.HomeViewModel
+import app.viewmodel.MediaPickerViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
@@ -65,4 +68,15 @@ fun addChip(chipGroup: com.google.android.material.chip.ChipGroup, tag: String) 
     chip.isCheckable = true
     chipGroup.addView(chip)
     chip.isChecked = true
+}
+
+/**
+ * Opens the crop dialog on [uri] over [fragment]; its cropped picture goes to [viewModel]'s
+ * uriEvents observers with [uri] as the original and [position] as the photo it replaces (null: a
+ * new photo).
+ */
+fun showCropDialog(fragment: Fragment, viewModel: MediaPickerViewModel, uri: Uri, position: Int?) {
+    viewModel.imageUri = uri
+    viewModel.selectedIndex = position
+    CropImageDialogFragment().show(fragment.childFragmentManager, "CropImageDialogFragment")
 }

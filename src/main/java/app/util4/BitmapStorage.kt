@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 
 import com.facebook.FacebookSdk
+import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceDetectorOptions
@@ -31,6 +32,17 @@ object BitmapStorage {
         val bitmap = BitmapFactory.decodeStream(stream)
         stream.close()
         return bitmap
+    }
+
+    /**
+     * Looks for a face in the picture saved at [uri]: [onSuccessActionCallback] when one is found,
+     * else (none, or the picture can't be read) [faceDetectionFailureActionCallback].
+     */
+    fun onBitmapSaved(context: Context, uri: Uri, faceDetectionFailureActionCallback: () -> Unit, onSuccessActionCallback: () -> Unit) {
+        val bitmap = loadBitmap(context, uri) ?: return faceDetectionFailureActionCallback()
+        faceDetector.process(InputImage.fromBitmap(bitmap, 0)).addOnCompleteListener { task ->
+            if (task.isSuccessful && !task.result.isNullOrEmpty()) onSuccessActionCallback() else faceDetectionFailureActionCallback()
+        }
     }
 
     fun saveBitmap(bitmapImage: Bitmap, id: String): Uri {

@@ -15,4 +15,9 @@ class MediaPickerViewModel : ViewModel() {
      * Null means nothing is selected.
      */
     var selectedIndex: Int? = null
+
+    /** The crop dialog's picture of [imageUri], handed to the uriEvents observers. */
+    fun setCroppedImageUri(uri: Uri) {
+        uriEvents.value = uri
+    }
 }

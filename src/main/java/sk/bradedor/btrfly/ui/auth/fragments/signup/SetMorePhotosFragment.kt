@@ -9,10 +9,14 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import app.chat.actions.BoostCloseClickListener
+import app.clicks.EditPhotoClickListener
+import app.clicks.SetMorePhotosImageHandler
+import app.clicks.SetMorePhotosUriHandler
 import app.observers.BaseFragment
 import app.photopick.PickPhotoDialogFragment
 import app.util4.BitmapStorage
 import app.viewmodel.CameraViewModel
+import app.viewmodel.MediaPickerViewModel
 import app.viewmodel.SignUpViewModel
 import sk.simpleoffice.btrfly.app.R
 import app.util.lazyVibrator
@@ -40,8 +44,8 @@ class SetMorePhotosFragment : BaseFragment() {
     // Shared with PickPhotoDialogFragment, which posts the camera or gallery image here
     private val cameraViewModel: CameraViewModel by activityViewModels()
 
-    /** The slot the photo being picked goes to; a filled slot has its photo replaced. */
-    private var selectedIndex = 0
+    // Shared with the crop dialog: the picked picture, its slot and its cropped form
+    val mediaPickerViewModel: MediaPickerViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,13 +57,12 @@ class SetMorePhotosFragment : BaseFragment() {
         val removes = listOf(R.id.remove1, R.id.remove2, R.id.remove3, R.id.remove4).map { root.findViewById<View>(it) }
         val nextButton = root.findViewById<Button>(R.id.nextButton)
         val hint = root.findViewById<View>(R.id.tvHint)
-        photos.forEachIndexed { index, photo ->
-            photo.setOnClickListener {
-                vibrator.value.click()
-                selectedIndex = index
-                PickPhotoDialogFragment().show(requireActivity().supportFragmentManager, "PickPhotoDialogFragmentTAG")
-            }
+        // An empty slot picks a new photo, added after the others; a filled one crops its photo again
+        val pick = View.OnClickListener {
+            vibrator.value.click()
+            PickPhotoDialogFragment().show(requireActivity().supportFragmentManager, "PickPhotoDialogFragmentTAG")
         }
+        photos.forEach { it.setOnClickListener(pick) }
         removes.forEachIndexed { index, remove ->
             remove.setOnClickListener {
                 val images = viewModel.profileImagesData.value ?: return@setOnClickListener
@@ -68,12 +71,9 @@ class SetMorePhotosFragment : BaseFragment() {
                 viewModel.profileImagesData.value = images - image
             }
         }
-        // The picked image fills the chosen slot, or is added after the others
-        cameraViewModel.tempImageUri.observe(viewLifecycleOwner) { uri ->
-            val bitmap = BitmapStorage.loadBitmap(requireContext(), uri) ?: return@observe
-            val count = viewModel.profileImagesData.value?.size ?: 0
-            viewModel.uploadPhoto(uri, bitmap, "profile_image", selectedIndex.takeIf { it < count })
-        }
+        // The picked image is cropped, and the cropped one uploaded to its slot
+        cameraViewModel.tempImageUri.observe(viewLifecycleOwner, SetMorePhotosUriHandler(this))
+        mediaPickerViewModel.uriEventsView.observe(viewLifecycleOwner, SetMorePhotosImageHandler(this))
         viewModel.profileImagesView.observe(viewLifecycleOwner) { images ->
             val count = images?.size ?: 0
             photos.forEachIndexed { index, photo ->
@@ -84,6 +84,7 @@ class SetMorePhotosFragment : BaseFragment() {
                     photo.setImageResource(android.R.drawable.ic_input_add)
                 }
                 removes[index].visibility = if (index < count) View.VISIBLE else View.GONE
+                photo.setOnClickListener(if (index < count) EditPhotoClickListener(this, index) else pick)
             }
             hint.visibility = if (count > 0) View.GONE else View.VISIBLE
             nextButton.setText(if (count >= 1) R.string.signup_continue else R.string.signup_more_photos_skip)

@@ -14,11 +14,14 @@ import androidx.navigation.fragment.findNavController
 import app.chat.actions.MatchingCloseClickListener
 import app.clicks.FragmentClickListener
 import app.clicks.SetProfilePhotoFragmentArgs
+import app.clicks.SetProfilePhotoImageHandler
+import app.clicks.SetProfilePhotoUriHandler
 import app.clicks.VibrateClickListener
 import app.databinding.ImagePickerBinding
 import app.observers.BaseFragment
 import app.util4.BitmapStorage
 import app.viewmodel.CameraViewModel
+import app.viewmodel.MediaPickerViewModel
 import app.viewmodel.SignUpViewModel
 import sk.simpleoffice.btrfly.app.R
 import app.util.lazyVibrator
@@ -35,6 +38,9 @@ class SetProfilePhotoFragment : BaseFragment() {
     // Shared with AuthActivity and the other sign-up steps
     override val viewModel: SignUpViewModel by activityViewModels()
 
+    val signUpViewModel: SignUpViewModel
+        get() = viewModel
+
     /**
      * brokeAvatarRules is set when a rejected avatar has to be replaced.
      */
@@ -46,6 +52,9 @@ class SetProfilePhotoFragment : BaseFragment() {
 
     // Shared with PickPhotoDialogFragment, which posts the camera or gallery image here
     private val cameraViewModel: CameraViewModel by activityViewModels()
+
+    // Shared with the crop dialog: the picked picture and its cropped form
+    val mediaPickerViewModel: MediaPickerViewModel by activityViewModels()
 
     /**
      * Data binding of the picker screen; MatchingCloseClickListener reads its image view before
@@ -89,11 +98,9 @@ class SetProfilePhotoFragment : BaseFragment() {
             binding.captionTwo.visibility = binding.fab.visibility
             binding.captionThree.setText(if (avatar != null) R.string.signup_profile_photo_done_title else R.string.signup_profile_photo_title)
         }
-        // The picked image becomes the avatar; an image that cannot be decoded is not uploaded.
-        cameraViewModel.tempImageUri.observe(viewLifecycleOwner) { uri ->
-            val bitmap = BitmapStorage.loadBitmap(requireContext(), uri) ?: return@observe
-            viewModel.uploadPhoto(uri, bitmap, "avatar", null)
-        }
+        // The picked image is cropped, and the cropped one becomes the avatar.
+        cameraViewModel.tempImageUri.observe(viewLifecycleOwner, SetProfilePhotoUriHandler(this))
+        mediaPickerViewModel.uriEventsView.observe(viewLifecycleOwner, SetProfilePhotoImageHandler(this))
         return root
     }
 }

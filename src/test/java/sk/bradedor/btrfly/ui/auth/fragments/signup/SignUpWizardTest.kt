@@ -2,8 +2,12 @@ package sk.bradedor.btrfly.ui.auth.fragments.signup
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.location.Address
 import android.location.Location
 import android.net.Uri
@@ -16,11 +20,13 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.util4.BitmapStorage
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.yalantis.ucrop.view.UCropView
 import java.io.File
 import java.util.Locale
 import org.junit.After
@@ -31,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import sk.bradedor.btrfly.data.model.UserDto
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.ui.auth.AuthActivity
@@ -39,6 +46,7 @@ import sk.bradedor.btrfly.ui.onboarding.OnBoardingActivity
 import sk.bradedor.btrfly.ui.signup.principles.PrinciplesActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
+import start.find
 import start.waitFor
 
 /** The sign-up wizard of a signed-in unregistered user, as the splash routes it, on the replacement server. */
@@ -116,18 +124,36 @@ class SignUpWizardTest {
         auth.click(R.id.nextButton)
 
         auth.at(R.id.setProfilePhotoFragment)
+        val blank = File(auth.cacheDir, "blank.jpg")
+        blank.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val photo = File(auth.cacheDir, "me.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Canvas(face).drawRect(12f, 10f, 28f, 30f, Paint())
+        photo.outputStream().use { face.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         assertFalse("a photo is required", auth.findViewById<View>(R.id.nextButton).isEnabled)
+        // a picture without a face: the crop dialog asks for one and nothing is uploaded
+        val refused = auth.pickPhoto(R.id.fab, blank)
+        val faceRequired = auth.getString(R.string.user_photo_with_face_required)
+        waitFor("the face required message") { find(refused.window!!.decorView) { it is TextView && it.text == faceRequired } != null }
+        refused.findViewById<View>(R.id.ivClose).performClick()
+        assertEquals(null, auth.viewModels().avatarData.value)
         auth.pickPhoto(R.id.fab, photo)
         waitFor("the avatar upload") { auth.viewModels().avatarData.value != null }
         assertTrue(auth.findViewById<ImageView>(R.id.imageView4).drawable != null)
+        val avatar = BitmapStorage.loadBitmap(auth, auth.viewModels().avatarData.value!!.uri!!)!!
+        assertEquals("cropped to 3:4", listOf(30, 40), listOf(avatar.width, avatar.height))
         auth.click(R.id.nextButton)
         auth.at(R.id.setMorePhotosFragment)
         auth.pickPhoto(R.id.photo1, photo)
         waitFor("the first photo") { auth.viewModels().profileImagesData.value!!.size == 1 }
         auth.pickPhoto(R.id.photo2, photo)
         waitFor("the second photo") { auth.viewModels().profileImagesData.value!!.size == 2 }
+        // a filled slot crops its photo again from the original and replaces it
+        val first = auth.viewModels().profileImagesData.value!![0].id
+        auth.click(R.id.photo1)
+        auth.crop()
+        waitFor("the first photo cropped again") { auth.viewModels().profileImagesData.value!![0].id != first }
+        assertEquals(2, auth.viewModels().profileImagesData.value!!.size)
         val removed = auth.viewModels().profileImagesData.value!![0].id
         auth.click(R.id.remove1)
         waitFor("the photo deleted on the server") { host.server.store().mediaIds().none { it == removed } }
@@ -198,13 +224,23 @@ class SignUpWizardTest {
         assertEquals("Jana", again.viewModels().nameData.value)
     }
 
-    /** Taps the view that opens the photo picker, picks the gallery and answers it with the file. */
-    private fun AuthActivity.pickPhoto(opener: Int, file: File) {
+    /** Taps the view that opens the photo picker, picks the gallery, answers it with the file and crops it; the crop dialog. */
+    private fun AuthActivity.pickPhoto(opener: Int, file: File): Dialog {
         click(opener)
         val picker = supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
         picker.requireView().findViewById<View>(R.id.btnGallery).performClick()
         shadowOf(this).receiveResult(shadowOf(this).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         shadowOf(Looper.getMainLooper()).idle()
+        return crop()
+    }
+
+    /** Applies the crop dialog's crop once its picture has loaded; the dialog. */
+    private fun AuthActivity.crop(): Dialog {
+        val dialog = ShadowDialog.getLatestDialog()
+        val cropView = dialog.findViewById<UCropView>(R.id.cropView)
+        waitFor("the picture to crop") { cropView.cropImageView.viewBitmap != null }
+        dialog.findViewById<View>(R.id.ivApply).performClick()
+        return dialog
     }
 
     private fun AuthActivity.viewModels() =

@@ -22,7 +22,7 @@ class SetProfilePhotoImageHandler(
 
         // A bitmap that fails to load ends the call without an upload.
         val bitmap = BitmapStorage.loadBitmap(
-            requireContext = fragment.requireContext(),
+            context = fragment.requireContext(),
             uri = image
         ) ?: return
 

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,17 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import app.buttons.ClickHandler
-import app.clicks.ActionClickListener
-import app.clicks.ButtonClickListener
-import app.colors.ColorHelper
+import androidx.lifecycle.lifecycleScope
 import app.databinding.CropImageBinding
-import app.listeners.FragmentClickListener
-import app.loading.CropLoadCallback
-import app.ui.handlers.CaseSwitchClickListener
-import app.ui.handlers.DispatchClickListener
 import app.viewmodel.MediaPickerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import sk.simpleoffice.btrfly.app.R
@@ -54,15 +52,16 @@ class CropImageDialogFragment : DialogFragment() {
         ) {
             // Does nothing when the view is gone, so messages after onDestroyView are dropped.
             fragment.view?.let { view ->
-                val snack = Snackbar.i(
+                val snack = Snackbar.make(
                         view,
-                        message
+                        message,
+                        Snackbar.LENGTH_LONG
                 )
-                val context = snack.h
+                val context = snack.context
                 val backgroundColor =
-                        ColorHelper.ColorLoader.getColor(context, R.color.primaryWhite)
-                val textColor = ColorHelper.ColorLoader.getColor(context, R.color.primaryBlueDark)
-                val backgroundView = snack.i
+                        ContextCompat.getColor(context, R.color.primaryWhite)
+                val textColor = ContextCompat.getColor(context, R.color.primaryBlueDark)
+                val backgroundView = snack.view as ViewGroup
                 // Throws ClassCastException if the first child is not a SnackbarContentLayout.
                 val textView =
                         (backgroundView.getChildAt(0) as SnackbarContentLayout).messageView
@@ -70,7 +69,7 @@ class CropImageDialogFragment : DialogFragment() {
                 backgroundView.setBackgroundTintList(
                         ColorStateList.valueOf(backgroundColor)
                 )
-                snack.f()
+                snack.show()
             }
         }
     }
@@ -97,7 +96,7 @@ class CropImageDialogFragment : DialogFragment() {
         // Zero rotation leaves the image as loaded, and rotating gestures are already disabled.
         binding.cropView.cropImageView.postRotate(0f)
         binding.cropView.overlayView.setDimmedColor(
-                context?.let { ColorHelper.ColorLoader.getColor(it, R.color.white_opacity) }
+                context?.let { ContextCompat.getColor(it, R.color.white_opacity) }
                 ?: return
         )
     }
@@ -136,52 +135,75 @@ class CropImageDialogFragment : DialogFragment() {
             binding.cropView.cropImageView.setImageUri(
                     /* inputUri = */ imageUri,
                     /* outputUri = */ outputUri(),
-                    /* loadCallback = */ CropLoadCallback(fragment = this)
+                    /* loadCallback = */ { bitmap ->
+                        // The progress view is first made INVISIBLE and ends GONE after the bitmap is stored.
+                        binding.progress.visibility = View.INVISIBLE
+                        cropBitmap = bitmap
+                        binding.progress.visibility = View.GONE
+                    }
                 )
         }
 
-        // Each button gets a listener with a type code that selects its action.
-        binding.ivClose.setOnClickListener(
-                ClickHandler(
-                        fragment = this@CropImageDialogFragment,
-                        buttonType = 5
-                )
-        )
+        binding.ivClose.setOnClickListener { dismiss() }
 
-        binding.ivReset.setOnClickListener(
-                ActionClickListener(
-                        fragment = this@CropImageDialogFragment,
-                        actionType = 2
-                )
-        )
+        binding.ivReset.setOnClickListener {
+            // The bottom padding is read before the reset and then used on all four sides
+            // afterwards.
+            val padding = binding.cropView.cropImageView.paddingBottom
+            binding.cropView.resetCropImageView()
+            binding.cropView.cropImageView.setPadding(padding, padding, padding, padding)
+            // The view is set up again after the reset so the bitmap set next takes the
+            // current settings; with no cached bitmap the crop view stays empty.
+            setupCropView()
+            cropBitmap?.let { binding.cropView.cropImageView.setImageBitmap(it) }
+        }
 
-        binding.ivApply.setOnClickListener(
-                FragmentClickListener(
-                        fragment = this@CropImageDialogFragment,
-                        actionType = 4
-                )
-        )
+        binding.ivApply.setOnClickListener {
+            // Without a bitmap the click does nothing, and no progress dialog is shown.
+            val viewBitmap = binding.cropView.cropImageView.viewBitmap ?: return@setOnClickListener
+            val activity = requireActivity()
+            // The dialog cannot be dismissed by the user, so it stays up while the save is in
+            // progress; it is kept on the fragment so the crop callback can close it.
+            loadingDialog = Dialog(activity).apply {
+                setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_progress_transparent, null))
+                setCancelable(false)
+                window?.setBackgroundDrawable(ColorDrawable(0))
+                show()
+            }
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { SaveBitmapCoroutine(this@CropImageDialogFragment, viewBitmap).save() }
+        }
 
-        binding.ivFlipLeft.setOnClickListener(
-                ButtonClickListener(
-                        fragment = this@CropImageDialogFragment,
-                        buttonType = 2
-                )
-        )
+        // Turns the image 90 degrees either way, then fits it back inside the crop frame so no
+        // empty corners remain.
+        binding.ivFlipLeft.setOnClickListener {
+            binding.cropView.cropImageView.postRotate(-90f)
+            binding.cropView.cropImageView.setImageToWrapCropBounds()
+        }
 
-        binding.ivFlipRight.setOnClickListener(
-                DispatchClickListener(
-                        fragment = this@CropImageDialogFragment,
-                        callbackType = 2
-                )
-        )
+        binding.ivFlipRight.setOnClickListener {
+            binding.cropView.cropImageView.postRotate(90f)
+            binding.cropView.cropImageView.setImageToWrapCropBounds()
+        }
 
-        binding.icMirror.setOnClickListener(
-                CaseSwitchClickListener(
-                        fragment = this@CropImageDialogFragment,
-                        buttonType = 2
-                )
-        )
+        binding.icMirror.setOnClickListener {
+            val cropImageView = binding.cropView.cropImageView
+            // With no view bitmap null is set on the crop view.
+            val mirrored = cropImageView.viewBitmap?.let { viewBitmap ->
+                // Mirror around the axis that is horizontal on screen for the current rotation:
+                // at 0 or 180 degrees the bitmap's x axis is flipped, at 90 or 270 its y axis,
+                // around the bitmap's centre.
+                val matrix = Matrix()
+                if (cropImageView.currentAngle % 180f == 0f) {
+                    matrix.postScale(-1f, 1f, viewBitmap.width / 2f, viewBitmap.height / 2f)
+                } else {
+                    matrix.postScale(1f, -1f, viewBitmap.width / 2f, viewBitmap.height / 2f)
+                }
+                Bitmap.createBitmap(viewBitmap, 0, 0, viewBitmap.width, viewBitmap.height, matrix, true)
+            }
+            cropImageView.setImageBitmap(mirrored)
+            // Toggles the icon between 0 and 180 degrees about Y so it reflects the mirrored state.
+            binding.icMirror.rotationY = if (binding.icMirror.rotationY == 180f) 0f else 180f
+        }
 
         return binding.root
     }

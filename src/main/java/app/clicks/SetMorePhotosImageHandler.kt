@@ -29,7 +29,7 @@ class SetMorePhotosImageHandler(
                 val faceDetector = BitmapStorage.faceDetector
 
                 val bitmap = BitmapStorage.loadBitmap(
-                    requireContext = fragment.requireContext(),
+                    context = fragment.requireContext(),
                     uri = it
                 )
 

@@ -8,7 +8,8 @@ import java.util.List;
 import app.image.UiExtensionsKt;
 import sk.bradedor.btrfly.domain.models.signup.MediaCreateDomain;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.SetMorePhotosFragment;
-import wn.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reopens the crop dialog for one photo, starting from its uncropped original.
@@ -27,17 +28,17 @@ public final class EditPhotoClickListener implements View.OnClickListener {
         int i = SetMorePhotosFragment.REQUEST_CODE;
         SetMorePhotosFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        List listValue = (List) fragment.getViewModel().profileImagesView.d();
+        List listValue = (List) fragment.getViewModel().getProfileImagesView().getValue();
         if (listValue != null) {
             // Reads from profileImagesView, not profileImages; a missing slot yields null and
             // nothing happens.
-            MediaCreateDomain mediaCreateDomain = (MediaCreateDomain) kn.s_2.a0(this.position, listValue);
+            MediaCreateDomain mediaCreateDomain = (MediaCreateDomain) CollectionsKt.getOrNull(listValue, this.position);
             if (mediaCreateDomain != null) {
                 Uri originalUncroppedImageUri = mediaCreateDomain.getOriginalUncroppedImageUri();
                 // Photos without a stored original cannot be cropped again, so the click is
                 // ignored.
                 if (originalUncroppedImageUri != null) {
-                    UiExtensionsKt.showCropDialog(fragment, fragment.getCropConfig(), originalUncroppedImageUri, this.position);
+                    UiExtensionsKt.showCropDialog(fragment, fragment.getMediaPickerViewModel(), originalUncroppedImageUri, this.position);
                 }
             }
         }

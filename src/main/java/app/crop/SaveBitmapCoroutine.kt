@@ -2,7 +2,6 @@ package app.crop
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.camera.CropCompletionCallback
 import java.io.File
 import java.io.FileOutputStream
 
@@ -31,7 +30,9 @@ class SaveBitmapCoroutine(
         fragment.binding.cropView.cropImageView.setImageUri(
                 /* inputUri = */ Uri.fromFile(file),
                 /* outputUri = */ fragment.outputUri(),
-                /* loadCallback = */ CropCompletionCallback(fragment, 6)
+                /* loadCallback = */ {
+                    fragment.binding.cropView.cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, CropCallback(fragment))
+                }
         )
     }
 }
