@@ -11,9 +11,11 @@ import result.Result
 import app.observers.PushNotificationViewModel
 import app.usecase.BlockedUserEventSource
 import app.usecase.GetFavoritesUseCase
+import app.usecase.SubscriptionsRepositoryHolder
 import app.base.LiveDataUtils
 import sk.bradedor.btrfly.data.model.Listing
 import sk.bradedor.btrfly.domain.models.StoryUserModel
+import sk.bradedor.btrfly.domain.models.ActiveSubscriptionModel
 
 /**
  * Favorites listing whose paged list, count, loading and error streams all follow the current
@@ -36,6 +38,10 @@ class FavoritesViewModel(application: Application) : PushNotificationViewModel(a
     val emptyStateLive = favoritesData.switchMap { it.count.map { it == 0 } }
 
     private val errorLive = favoritesData.switchMap { it.error }
+
+    /** The stored active subscription, which sets how the favourites are shown. */
+    val subscriptionLive = SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptionsLiveData()
+        .map { it?.let(ActiveSubscriptionModel::fromDto) }
 
     private val favoritesUseCase: GetFavoritesUseCase = GetFavoritesUseCase()
 

@@ -21,7 +21,7 @@ class FavoritesFragment : BaseFragment(), StoryUserInteraction {
 
     companion object
 
-    private val adapter = FavoritesAdapter(this)
+    val userAdapter = FavoritesAdapter(this)
 
     /**
      * Scoping the view model to the parent fragment lets the other pages under the same parent
@@ -55,13 +55,14 @@ class FavoritesFragment : BaseFragment(), StoryUserInteraction {
         // Bottom spacing is added before the divider, and item decorations are applied in the
         // order they are added.
         val favorites = view.findViewById<RecyclerView>(R.id.favorites)
-        favorites.adapter = adapter
+        favorites.adapter = userAdapter
         favorites.addItemDecoration(BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.user_list_space_bottom)))
 
         // Observers are bound to this fragment's lifecycle, so updates stop once it is destroyed.
-        LiveDataExtensions.observeEvent(viewModel.pagedListLive, this) { adapter.submitList(it) }
+        LiveDataExtensions.observeEvent(viewModel.pagedListLive, this) { userAdapter.submitList(it) }
         LiveDataExtensions.observeEvent(viewModel.refreshState, this, LiveDataObserver(this, 0))
         LiveDataExtensions.observeEvent(viewModel.emptyStateLive, this, MatchObserver(this, 0))
+        LiveDataExtensions.observeEvent(viewModel.subscriptionLive, this, MatchDataObserver(this, 0))
         // A pull to refresh is handled by a listener that receives this fragment.
         view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener(FavoritesRefreshListener(this))
         favorites.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))

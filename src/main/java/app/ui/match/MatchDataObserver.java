@@ -52,10 +52,10 @@ public final class MatchDataObserver implements Observer {
     public final void onChanged(Object o) {
         StoryModel model = null;
         switch (this.kind) {
-            // Kind 0 re-applies the subscription restriction to the likes list; a full rebind is
-            // needed because every row may change.
+            // Kind 0 re-applies the subscription restriction to the favourites list; a full rebind
+            // is needed because every row may change.
             case 0: {
-                LikesFragment fragment = (LikesFragment) this.target;
+                FavoritesFragment fragment = (FavoritesFragment) this.target;
                 ActiveSubscriptionModel subscription = (ActiveSubscriptionModel) o;
                 UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(subscription);
                 FavoritesAdapter adapter = fragment.getUserAdapter();
