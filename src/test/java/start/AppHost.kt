@@ -67,6 +67,9 @@ class AppHost {
         return Robolectric.buildActivity(type, intent).setup().also { task.add(it) }.get()
     }
 
+    /** Recreates [activity] as a configuration change does (a theme change, a rotation); the new activity. */
+    fun recreate(activity: Activity): Activity = task.first { it.get() === activity }.recreate().get()
+
     /** Runs the main looper until the app starts another activity; null after the timeout. */
     fun nextStarted(timeoutMillis: Long = 10_000): Intent? {
         val until = System.currentTimeMillis() + timeoutMillis

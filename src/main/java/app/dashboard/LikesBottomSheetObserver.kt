@@ -10,7 +10,7 @@ class LikesBottomSheetObserver<T>(val activity: MainActivity): Observer<T> {
      * Each change shows a new popup with an empty argument bundle, whatever the emitted value is.
      */
     override fun onChanged(value: T) {
-        LikesPopupFragment(activity).apply {
+        LikesPopupFragment().apply {
             arguments = Bundle()
         } .show(activity.getSupportFragmentManager(), "likes_bottom_sheet")
     }

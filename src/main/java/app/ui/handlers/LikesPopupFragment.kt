@@ -24,19 +24,19 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sk.bradedor.btrfly.domain.models.StoryUserModel
-import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 import sk.simpleoffice.btrfly.app.R
 
 /**
- * Takes the activity directly as its callback; the constructor argument must be a MainActivity
- * that implements LikesCallback.
+ * Its activity, a MainActivity that implements LikesCallback, is its callback; with no constructor
+ * argument the fragment manager makes it again when the activity is recreated.
  */
-class LikesPopupFragment internal constructor(activity: MainActivity) :
+class LikesPopupFragment :
     BottomSheetDialogFragment(),
     StoryUserInteraction {
 
-    private val listener: LikesCallback = activity
+    private val listener: LikesCallback
+        get() = requireActivity() as LikesCallback
     /**
      * Created on first access, which must come after the fragment is attached because the provider
      * calls requireActivity.
