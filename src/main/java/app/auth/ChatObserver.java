@@ -49,9 +49,10 @@ public final class ChatObserver implements Observer {
                 ThreadsFragment fragment = (ThreadsFragment) this.target;
                 List list = (List) obj;
                 ThreadsAdapter adapter = fragment.getAdapter();
-                // The list is dropped if the adapter is not yet set.
+                // The list is dropped if the adapter is not yet set (or no more: the view is gone).
                 if (adapter != null) {
                     adapter.submitList(list);
+                    fragment.updateEmptyState(list.isEmpty());
                 }
                 return;
             }
