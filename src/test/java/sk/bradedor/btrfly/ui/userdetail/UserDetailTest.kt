@@ -7,7 +7,10 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.gallery.GalleryPagerAdapter
 import org.junit.After
+import sk.bradedor.btrfly.ui.userdetail.gallery.GalleryActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -102,32 +105,37 @@ class UserDetailTest {
         until { me.blocked() == setOf(jana.id()) }
     }
 
-    /** Jana's photos, uploaded and put on her profile through the server as her app would. */
-    private fun addPhotos(jana: UserRecord, count: Int) {
+    /** Jana's avatar and [count] photos, uploaded and put on her profile through the server as her app would; the photos' ids. */
+    private fun addPhotos(jana: UserRecord, count: Int): List<String> {
         val http = OkHttpClient()
         val auth = "Bearer " + host.server.store().issueToken(jana)
-        val ids = (1..count).map {
+        val ids = (0..count).map {
             val body = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", "p$it.jpg", (byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + ByteArray(14) { i -> i.toByte() }).toRequestBody()).build()
             val answer = http.newCall(Request.Builder().url(host.server.baseUrl() + "media/upload").header("Authorization", auth).post(body).build()).execute()
             JsonParser.parseString(answer.body!!.string()).asJsonObject["id"].asString
         }
         val profile = jana.toJson()
-        profile.add("media", JsonParser.parseString(ids.joinToString(",", "[", "]") { """{"id": "$it", "collection_name": "profile_image"}""" }))
+        profile.add("media", JsonParser.parseString(ids.withIndex().joinToString(",", "[", "]") { (i, id) ->
+            """{"id": "$id", "collection_name": "${if (i == 0) "avatar" else "profile_image"}"}""" }))
         http.newCall(Request.Builder().url(host.server.baseUrl() + "user").header("Authorization", auth)
             .put(profile.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+        return ids.drop(1)
     }
 
-    /** A photo of the profile opens the gallery at it; back hands the page shown to the caller. */
+    /** A photo of the profile opens the gallery at it, over the photos without the avatar; back hands the page shown to the caller. */
     @Test
     fun photoOpensTheGallery() {
-        addPhotos(addJana(), 3)
+        val photos = addPhotos(addJana(), 3)
         val main = host.home()
         click(await(main, "Jana"))
         until { main.findViewById<RecyclerView>(R.id.photos)?.takeIf { it.isShown }?.childCount == 3 }
         main.findViewById<RecyclerView>(R.id.photos).getChildAt(1).performClick()
         val gallery = host.start(host.nextStarted()!!)
         await(gallery, "2 / 3")
+        val pages = gallery.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(GalleryActivity.Image.Url(host.server.baseUrl() + "media/" + photos[1] + ".jpg"),
+            (pages.adapter as GalleryPagerAdapter).images[pages.currentItem])
         (gallery as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         assertEquals(1, shadowOf(gallery).resultIntent.getIntExtra("current_page", -1))
     }

@@ -89,9 +89,9 @@ class GalleryActivity : BaseActivity() {
                 }
             }
         } else {
-            // The user's media is ordered by collection_name so page order is stable between
-            // openings.
-            user?.media?.sortedBy { it.collection_name }
+            // The user's profile photos in their order, as the detail's photo row shows them, so the
+            // row's index opens the photo tapped.
+            user?.media?.filter { it.collection_name == "profile_image" }
                 ?.mapTo(ArrayList<Image>()) { image -> Image.Url(image.url) }
         }
 
