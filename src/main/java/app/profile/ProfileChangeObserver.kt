@@ -1,5 +1,6 @@
 package app.profile
 
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -33,7 +34,7 @@ import sk.bradedor.btrfly.domain.models.getUserStatus
 import sk.bradedor.btrfly.core.loadImageAsyncWithPlaceholder
 import sk.bradedor.btrfly.ui.CustomGlideUrl
 import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragment
-import sk.bradedor.btrfly.ui.dashboard.myprofile.MyProfileFragmentDirections
+import sk.bradedor.btrfly.ui.userdetail.EditUserActivity
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragmentDirections
 import sk.simpleoffice.btrfly.app.R
@@ -313,8 +314,8 @@ class ProfileChangeObserver(
 
                 _target.requireView()
                     .findViewById<ImageButton>(R.id.editProfile).setOnClickListener {
-                        _target.findNavController()
-                            .navigate(MyProfileFragmentDirections.editProfileFragment())
+                        // The editor's result reloads the profile, so it shows what was saved.
+                        _target.activityResultLauncher.launch(Intent(_target.requireContext(), EditUserActivity::class.java))
                     }
 
                 _target.requireView()
