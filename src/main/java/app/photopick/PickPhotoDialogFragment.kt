@@ -1,18 +1,15 @@
 package app.photopick
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -37,13 +34,9 @@ class PickPhotoDialogFragment : DialogFragment() {
     private val galleryLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { result -> galleryResult(result) }
 
-    private val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> cameraResult(result) }
+    /** The file the camera writes the photo taken into (CameraViewModel's FileProvider uri). */
+    private var cameraImageUri: Uri? = null
 
-    /**
-     * This launcher is registered but never launched here, so takePhotoResult only runs if another
-     * path launches it.
-     */
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success -> takePhotoResult(success) }
 
@@ -81,16 +74,12 @@ class PickPhotoDialogFragment : DialogFragment() {
         dismiss()
     }
 
-    /**
-     * The captured image is not read from the camera result; the dialog only closes.
-     */
-    private fun cameraResult(result: ActivityResult?) {
-        dismiss()
-    }
-
+    /** The photo taken goes to the tempImageUri observers, as a gallery pick does. */
     private fun takePhotoResult(success: Boolean) {
-        if (!success) {
-            // Runs only on failure; on success the dialog stays open.
+        if (success) {
+            cameraImageUri?.let { viewModel.processGalleryResult(it) }
+            dismiss()
+        } else {
             Toast.makeText(requireContext(), "Could not open the camera!", Toast.LENGTH_SHORT)
                 .show()
             dismiss()
@@ -123,8 +112,9 @@ class PickPhotoDialogFragment : DialogFragment() {
     }
 
     private fun openCamera() {
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        cameraLauncher.launch(intent)
+        val uri = viewModel.createCameraImageUri()
+        cameraImageUri = uri
+        takePictureLauncher.launch(uri)
     }
 
     override fun onDestroyView() {

@@ -156,6 +156,14 @@ class MessagesTest {
         assertEquals(adam.id(), chat.getStringExtra("user_uuid"))
     }
 
+    /** J22: with no threads the threads tab says there are none. */
+    @Test
+    fun noThreadsShowTheEmptyState() {
+        users()
+        val main = messages()
+        waitFor(main, main.getString(R.string.threads_empty_title))
+    }
+
     /** J22: a thread swiped away and confirmed is deleted for Eva (Firestore deleted.<id>) and leaves her list. */
     @Test
     fun deletedThreadLeavesTheList() {
@@ -318,21 +326,32 @@ class MessagesTest {
     }
 
     /**
-     * J24: Adam liked Eva; the new-likes popup (user/likes/new) shows on the dashboard and opens the likes
-     * tab (match/like/list), where the liker stays hidden while Eva has no subscription.
+     * J24: Adam liked Eva; the new-likes popup (user/likes/new) shows on the dashboard, outlives the
+     * dashboard's recreation (a theme change, a rotation) and opens the likes tab (match/like/list), where
+     * the liker stays hidden while Eva has no subscription.
      */
     @Test
     fun newLikesPopupOpensTheLikes() {
         users { adam.like(eva) }
-        val main = home()
+        var main = home()
         var popup: LikesPopupFragment? = null
-        until {
+        fun shown() = until {
             popup = main.supportFragmentManager.findFragmentByTag("likes_bottom_sheet") as LikesPopupFragment?
             popup?.view != null
         }
+        assertTrue(shown())
+        main = host.recreate(main) as MainActivity
+        assertTrue(shown())
         popup!!.requireView().findViewById<View>(R.id.button_show_more).performClick()
         waitFor(main, main.getString(R.string.user_unkown))
         assertEquals(main.getString(R.string.liked), main.findViewById<TabLayout>(R.id.tabs).run { getTabAt(selectedTabPosition)!!.text })
+    }
+
+    /** Eva's basic subscription, bought as the store's answer is sent to the server. */
+    private fun subscribe() {
+        val token = (GlobalContext.get().get<AuthLocalDataSource>().getToken() as Some).value
+        val purchase = Purchase("""{"orderId": "GPA.2", "productId": "basic_renewable_one_month", "purchaseTime": "${System.currentTimeMillis()}"}""", "signature")
+        GlobalContext.get().get<SubscriptionsRemoteDataSource>().sendResponse(token, purchase, "subs")
     }
 
     /** J25: Adam viewed Eva's profile (POST seen); with a subscription the who-saw-me list holds him unblurred (seen/list). */
@@ -340,9 +359,7 @@ class MessagesTest {
     fun whoSawMeListsTheViewers() {
         users {
             call(adam, "POST", "seen", """{"user_id": "${eva.id()}"}""")
-            val token = (GlobalContext.get().get<AuthLocalDataSource>().getToken() as Some).value
-            val purchase = Purchase("""{"orderId": "GPA.2", "productId": "basic_renewable_one_month", "purchaseTime": "${System.currentTimeMillis()}"}""", "signature")
-            GlobalContext.get().get<SubscriptionsRemoteDataSource>().sendResponse(token, purchase, "subs")
+            subscribe()
         }
         val main = messages(R.string.who_saw_me)
         assertTrue(until {
@@ -351,12 +368,16 @@ class MessagesTest {
         })
     }
 
-    /** J26: Eva's favourite (POST favorite) is listed in the favourites tab (favorite/list), hidden without a subscription. */
+    /** J26: Eva's favourite (POST favorite) is listed in the favourites tab (favorite/list), by name for a subscriber. */
     @Test
     fun favoritesListMyFavorites() {
-        users { call(eva, "POST", "favorite", """{"user_id": "${adam.id()}", "favorite": true}""") }
+        users {
+            call(eva, "POST", "favorite", """{"user_id": "${adam.id()}", "favorite": true}""")
+            subscribe()
+        }
         val main = messages(R.string.favorites)
-        waitFor(main, main.getString(R.string.user_unkown))
+        waitFor(main, "Adam")
+        assertTrue(texts(main.window.decorView).none { it == main.getString(R.string.user_unkown) })
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package sk.bradedor.btrfly.ui.dashboard.myprofile
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
@@ -13,6 +14,7 @@ import java.util.Locale
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.database.FirebaseDatabase
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.auth.FirebaseAuth
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import sk.bradedor.btrfly.ui.userdetail.EditUserActivity
 import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 import sk.simpleoffice.btrfly.app.R
@@ -44,17 +47,21 @@ class MyProfileTest {
 
     private fun shows(activity: Activity, text: String) = host.texts(activity).any { it.contains(text) }
 
+    /** My profile, and the edit that its edit button started. */
+    private lateinit var detail: Activity
+    private lateinit var editIntent: Intent
+
     /** The edit screen of the own profile, reached from the dashboard's profile item. */
     private fun editScreen(): Activity {
         val main = host.home()
         main.findViewById<View>(R.id.navigation_fragment_my_profile).performClick()
         val detailIntent = host.nextStarted()!!
         assertEquals(UserDetailActivity::class.java.name, detailIntent.component!!.className)
-        val detail = host.start(detailIntent)
+        detail = host.start(detailIntent)
         until { shows(detail, "Eva, ") }
 
         detail.findViewById<View>(R.id.editProfile).performClick()
-        val editIntent = host.nextStarted()!!
+        editIntent = host.nextStarted()!!
         assertEquals(EditUserActivity::class.java.name, editIntent.component!!.className)
         val edit = host.start(editIntent)
         // the form is filled once the profile has loaded
@@ -70,25 +77,47 @@ class MyProfileTest {
         assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
         until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Hiking on weekends" }
+        // saved (the save button goes), the editor closed: my profile shows what was saved
+        until { edit.findViewById<View>(R.id.save)?.isShown != true }
+        shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, null)
+        until { shows(detail, "Hiking on weekends") }
     }
 
-    /** A photo picked from the gallery is uploaded and joins the profile on save. */
-    @Test
-    fun addsAPhotoFromTheGallery() {
-        val edit = editScreen() as FragmentActivity
+    /** The photo dialog's [choice] (gallery or camera) tapped; the picker or camera started for its result. */
+    private fun pickPhoto(edit: FragmentActivity, choice: Int): Intent {
         edit.findViewById<View>(R.id.addPhotoButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pick = edit.supportFragmentManager.findFragmentByTag("PickPhotoDialogFragmentTAG") as DialogFragment
-        pick.requireDialog().findViewById<View>(R.id.btnGallery).performClick()
-        val picker = shadowOf(edit).nextStartedActivityForResult
+        pick.requireDialog().findViewById<View>(choice).performClick()
+        return shadowOf(edit).nextStartedActivityForResult.intent
+    }
+
+    /** A photo picked from the gallery and one taken with the camera are uploaded and join the profile on save. */
+    @Test
+    fun addsPhotosFromTheGalleryAndTheCamera() {
+        val edit = editScreen() as FragmentActivity
+        val picker = pickPhoto(edit, R.id.btnGallery)
         val photo = File(edit.cacheDir, "picked.png")
         photo.outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        until { edit.findViewById<RecyclerView>(R.id.photos).adapter!!.itemCount == 1 }
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val photos = edit.findViewById<RecyclerView>(R.id.photos)
+        until { photos.adapter!!.itemCount == 1 }
+
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
+        // the camera closed without a photo: the dialog says so and nothing is added
+        shadowOf(edit).receiveResult(pickPhoto(edit, R.id.btnCamera), Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Could not open the camera!", ShadowToast.getTextOfLatestToast())
+        val camera = pickPhoto(edit, R.id.btnCamera)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        edit.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null)
+        until { photos.adapter!!.itemCount == 2 }
+
         assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
-        until { me.toJson().getAsJsonArray("media").size() == 1 }
-        assertEquals("profile_image", me.toJson().getAsJsonArray("media")[0].asJsonObject["collection_name"].asString)
+        until { me.toJson().getAsJsonArray("media").size() == 2 }
+        assertEquals(listOf("profile_image", "profile_image"), me.toJson().getAsJsonArray("media").map { it.asJsonObject["collection_name"].asString })
     }
 
     /** The bio generator from the profile: three topics and a bonus question; its bio is saved with the profile. */
