@@ -4,6 +4,7 @@ import com.google.firebase.auth.EmailAuthProvider
 
 import app.base.BaseUseCase
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import app.base.LiveDataUtils.GetUserRequest
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -40,7 +41,12 @@ class ChangePasswordUseCase : BaseUseCase<ChangePasswordUseCase.Params, Result<C
                     }
                         .subscribe { result -> emitter.onSuccess(result) }
                 }
-                .addOnFailureListener { emitter.onSuccess(Result.Failure(ChangePasswordError.FirebaseError)) }
+                // a wrong current password is the user's to correct; other failures are Firebase's
+                .addOnFailureListener {
+                    emitter.onSuccess(Result.Failure(
+                        if (it is FirebaseAuthInvalidCredentialsException) ChangePasswordError.BadOldPasswordError
+                        else ChangePasswordError.FirebaseError))
+                }
         }
     }
 

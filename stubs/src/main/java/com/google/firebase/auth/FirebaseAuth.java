@@ -86,7 +86,7 @@ public class FirebaseAuth {
             throw new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier. The user may have been deleted.");
         }
         if (user.password == null || !user.password.equals(c.secret)) {
-            throw new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
+            throw new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
         }
         return c.key.toLowerCase();
     }
