@@ -137,7 +137,9 @@ public final class BackendStore {
         }
     }
 
-    synchronized void revokeAll(UserRecord user) {
-        sessions.values().removeIf(s -> s.userId().equals(user.id()));
+    /** Signs the user out of every sign-in but the one of the token kept. */
+    synchronized void revokeAll(UserRecord user, String keep) {
+        Session kept = keep == null ? null : sessions.get(keep);
+        sessions.values().removeIf(s -> s.userId().equals(user.id()) && (kept == null || !s.login().equals(kept.login())));
     }
 }

@@ -39,14 +39,17 @@ final class UserHandler {
         return Reply.ok(request.user.toJson());
     }
 
-    /** The account is closed: every token stops working; signing in again finds the profile, not registered. */
+    /**
+     * The account is closed: every other sign-in stops working, the deleting one signs itself out next
+     * (auth/logout); signing in again finds the profile, not registered.
+     */
     private Reply delete(Request request) {
         UserRecord user = request.user;
         user.status = UserRecord.DELETED;
         user.online = false;
         user.deviceTokens.clear();
         user.touch();
-        store.revokeAll(user);
+        store.revokeAll(user, request.bearer());
         return Reply.ok(new JsonObject());
     }
 

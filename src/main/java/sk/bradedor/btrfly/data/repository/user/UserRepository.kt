@@ -442,8 +442,9 @@ class UserRepository internal constructor(
         )
 
     /**
-     * Deletes the account remotely. The save callback clears both the stored user and the auth
-     * token, so any later call that reads the token locally must re-authenticate.
+     * Deletes the account remotely. The stored user and the auth token stay for the sign-out that
+     * follows (settings' result 1223 loads the user and signs out with the token); the logout's own
+     * cleanup clears them.
      */
     fun deleteUser(
         token: String,
@@ -455,10 +456,6 @@ class UserRepository internal constructor(
                 remote.deleteUser(
                     token = token
                 )
-            },
-            privateSaveToCacheCallback = {
-                local.invalidateUser()
-                localAuth.invalidateToken()
             }
         )
 
