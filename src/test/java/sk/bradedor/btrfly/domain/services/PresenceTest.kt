@@ -1,6 +1,7 @@
 package sk.bradedor.btrfly.domain.services
 
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppHost
 import start.waitFor
 
-/** J46: the dashboard marks the user online; removing the app's task marks them offline. */
+/** J46: the dashboard marks the user online and connected; removing the app's task marks them offline. */
 @RunWith(RobolectricTestRunner::class)
 class PresenceTest {
 
@@ -26,15 +27,21 @@ class PresenceTest {
         assertEquals(online, user.online())
     }
 
+    private fun status() = FirebaseDatabase.getInstance()
+        .getReference("Presence_prod/${FirebaseAuth.getInstance().currentUser!!.uid}/status").get().result.value
+
     @Test
     fun removingTheTaskSetsTheUserOffline() {
         host.seed("registered")
+        FirebaseDatabase.getInstance().getReference("Presence_prod/${FirebaseAuth.getInstance().currentUser!!.uid}").setValue(null)
         host.launch()
         // the splash starts the service that outlives the task
         val started = shadowOf(host.app).nextStartedService
         assertEquals(OnKillServiceService::class.java.name, started.component!!.className)
         host.start(host.lastStarted()!!)
         waitFor(true)
+        // connected for the chats, where the other side shows the online dot
+        waitFor("the presence") { status() == "connected" }
         val service = Robolectric.buildService(OnKillServiceService::class.java, started).create().startCommand(0, 1).get()
         service.onTaskRemoved(started)
         waitFor(false)
