@@ -10,8 +10,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.clicks.MixedActionClickListener
 import app.databinding.OptionsBinding
+import app.databinding.OptionsFormBinding
 import app.livedata.LiveDataExtensions.observeEvent
 import app.viewmodel.AccountViewModel
+import listeners.ReasonLayoutListener
 import sk.bradedor.btrfly.ui.auth.FunctionObserver
 import sk.simpleoffice.btrfly.app.R
 import app.util.lazyVibrator
@@ -30,12 +32,14 @@ class DeleteAccountReasonFragment : Fragment() {
 
     private val viewModel: AccountViewModel by activityViewModels()
 
+    lateinit var binding: OptionsFormBinding
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = OptionsBinding(null, inflater.inflate(R.layout.fragment_delete_account_reason, container, false))
+        binding = OptionsBinding(null, inflater.inflate(R.layout.fragment_delete_account_reason, container, false))
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         val root = binding.root
@@ -43,6 +47,8 @@ class DeleteAccountReasonFragment : Fragment() {
         for (id in intArrayOf(R.id.option1, R.id.option2, R.id.option3, R.id.option4, R.id.option5)) {
             root.findViewById<View>(id).setOnClickListener(MixedActionClickListener(this, 4))
         }
+        // The cancel text gives way to the form while the keyboard is up
+        root.viewTreeObserver.addOnGlobalLayoutListener(ReasonLayoutListener(this))
         return root
     }
 

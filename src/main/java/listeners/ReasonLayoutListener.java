@@ -7,7 +7,7 @@ import app.databinding.OptionsFormBinding;
 
 import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountReasonFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReasonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final DeleteAccountReasonFragment fragment;
