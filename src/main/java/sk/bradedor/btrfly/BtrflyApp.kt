@@ -77,7 +77,8 @@ class BtrflyApp : Application() {
         action: SplashActivity.SplashAction?,
         id: String? = null,
         fbUid: String? = null,
-        error: ApiError? = null
+        error: ApiError? = null,
+        suspended: Boolean = false
     ) {
         val intent = Intent(this, SplashActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -85,6 +86,8 @@ class BtrflyApp : Application() {
         intent.putExtra("me_uuid", id)
         intent.putExtra("me_fb_uid", fbUid)
         intent.putExtra("api_error", error as Parcelable?)
+        // AuthActivity confirms the suspension once the splash has signed out
+        if (suspended) intent.putExtra("suspend", true)
         startActivity(intent)
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 
 import app.billing.BillingController
+import app.clicks.ProfileActionClickListener
 import app.observers.BaseActivity
 import app.shared.PurchaseResultListener
 import app.ui.handlers2.BoostAdLoadCallback
@@ -99,9 +100,7 @@ class BoostActivity : BaseActivity(), PurchaseResultListener, KoinComponent {
     findViewById<View>(R.id.boostLayout2).setOnClickListener {
       productMap[it.id]?.run { launchBillingFlow(this) }
     }
-    findViewById<View>(R.id.boostLayout3).setOnClickListener {
-      productMap[it.id]?.run { launchBillingFlow(this) }
-    }
+    findViewById<View>(R.id.boostLayout3).setOnClickListener(ProfileActionClickListener(this, 1))
     viewModel.errorCodeLiveData.observe(this) { showSnackbar(getString(R.string.error_adShow)) }
     viewModel.purchaseEvent.observe(this) {
       val dialog = Dialog(this).apply {

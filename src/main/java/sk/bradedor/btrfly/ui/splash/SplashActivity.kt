@@ -99,7 +99,8 @@ class SplashActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener {
       }
 
       refreshEvents.observe(this@SplashActivity) {
-        AppUtils.startActivityWithExtras(this@SplashActivity, AuthActivity::class.java, emptyArray())
+        AppUtils.startActivityWithExtras(this@SplashActivity, AuthActivity::class.java,
+            if (intent.hasExtra("suspend")) arrayOf("suspend" to true) else emptyArray())
         finish()
       }
 

@@ -18,6 +18,7 @@ import app.chat.ChatStateObserver
 import app.chat.NavigationObserver
 import app.chat.UiStateObserver
 import app.clicks.ChatClickListener
+import app.clicks.ProfileActionClickListener
 import app.dashboard.DashboardViewModel
 import app.dashboard.SeenCountObserver
 import app.observers.BaseFragment
@@ -83,8 +84,14 @@ class SettingsFragment : BaseFragment() {
         viewModel.boostMessage.observe(viewLifecycleOwner, ChangeObserver(this, 1))
         viewModel.boostErrors.observe(viewLifecycleOwner, NavigationObserver(this, 2))
         viewModel.firebaseEmail.observe(viewLifecycleOwner, ViewChangeObserver(this, 4))
+        // What StatusObserver's settings kind does: the boost taken (or not) ends the progress dialog
+        viewModel.boostActive.observe(viewLifecycleOwner) { taken ->
+            progressDialog.dismiss()
+            if (taken == true) showSnackbarMessage(getString(R.string.success_boost))
+        }
 
         binding.chooseSubscriptions.setOnClickListener(ChatClickListener(this, 2))
+        binding.activeBoost.setOnClickListener(ProfileActionClickListener(this, 3))
         findCachedViewById(R.id.changePassword).setOnClickListener(ClickListener(this, 0))
         binding.titleAccount.setOnClickListener(PhoneVerifyClickListener(this, 1))
         binding.removeAccount.setOnClickListener(ResendAndSettingsClickListener(this, 2))
@@ -101,15 +108,15 @@ class SettingsFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if ((requestCode == 1255 && resultCode == 1223) || (requestCode == 1244 && resultCode == Activity.RESULT_OK)) {
-            userViewModel.value.setListener(UserActionListener(this))
+            userViewModel.value.setListener(UserActionListener(this, requestCode == 1244))
         }
     }
 
-    /** Signs the loaded user out through the splash. */
-    class UserActionListener(private val fragment: SettingsFragment) : (UserModel) -> Unit {
+    /** Signs the loaded user out through the splash; a suspended account's sign-in screen says so. */
+    class UserActionListener(private val fragment: SettingsFragment, private val suspended: Boolean = false) : (UserModel) -> Unit {
         override fun invoke(user: UserModel) {
             (fragment.requireActivity().application as BtrflyApp)
-                .startSplash(SplashActivity.SplashAction.SignedInAction, user.id, user.fbUid)
+                .startSplash(SplashActivity.SplashAction.SignedInAction, user.id, user.fbUid, suspended = suspended)
         }
     }
 

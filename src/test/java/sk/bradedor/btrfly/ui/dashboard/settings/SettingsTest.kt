@@ -21,6 +21,11 @@ import sk.bradedor.btrfly.ui.auth.AuthActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
 import sk.bradedor.btrfly.ui.splash.SplashActivity
 import sk.simpleoffice.btrfly.app.R
+import functional.Some
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
+import sk.bradedor.btrfly.data.repository.boost.BoostRemoteDataSource
 import start.AppHost
 import start.home
 import start.waitFor
@@ -35,8 +40,11 @@ class SettingsTest {
     fun stop() = host.stop()
 
 
-    private fun openSettings(): MainActivity {
-        val main = host.home()
+    private fun openSettings(boosts: Int = 0): MainActivity {
+        val main = host.home {
+            val token = (GlobalContext.get().get<AuthLocalDataSource>().getToken() as Some).value
+            if (boosts > 0) GlobalContext.get().get<BoostRemoteDataSource>().addBoost(token, boosts)
+        }
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_settings
         waitFor("the screen") { main.findViewById<View>(R.id.removeAccount) != null }
         return main
@@ -81,7 +89,8 @@ class SettingsTest {
         old.setText("wrong-1")
         new.setText("secret-2")
         save.performClick()
-        waitFor("the screen") { screen.viewModel.readyState.value == false }
+        val wrong = screen.getString(R.string.signin_with_email_wrong_password_error)
+        waitFor("the screen") { host.texts(screen).contains(wrong) }
         assertFalse(screen.isFinishing)
 
         old.setText("secret-1")
@@ -103,11 +112,24 @@ class SettingsTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, null)
     }
 
-    private fun signedOutToAuth() {
+    private fun signedOutToAuth(): android.content.Intent {
         val splash = host.lastStarted()!!
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         host.start(splash)
-        assertEquals(AuthActivity::class.java.name, host.lastStarted()!!.component!!.className)
+        return host.lastStarted()!!.also { assertEquals(AuthActivity::class.java.name, it.component!!.className) }
+    }
+
+    @Test
+    fun takesABoostFromTheBoostRow() {
+        val main = openSettings(boosts = 2)
+        val row = main.findViewById<View>(R.id.activeBoost)
+        waitFor("the boost row") { row.visibility == View.VISIBLE }
+        row.performClick()
+        val progress = main.findViewById<TextView>(R.id.progress)
+        waitFor("the countdown") { progress.text.endsWith(" min ") }
+        assertTrue(progress.text.toString(), progress.text.matches(Regex(" (59|60) min ")))
+        assertEquals(1, host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid).boosts())
+        assertEquals(View.GONE, row.visibility)
     }
 
     @Test
@@ -119,7 +141,11 @@ class SettingsTest {
         withText(screen.window.decorView, MaterialButton::class.java, screen.getString(R.string.suspend_question_action)).performClick()
         finishForResult(main, screen)
         assertEquals("suspended", me.registrationStatus())
-        signedOutToAuth()
+        // the sign-in screen confirms the suspension
+        host.start(signedOutToAuth())
+        val dialog = ShadowDialog.getLatestDialog()
+        val title = host.app.getString(R.string.successfully_suspended_title)
+        assertTrue(dialog.isShowing && views(dialog.window!!.decorView, TextView::class.java).any { it.text.toString() == title })
     }
 
     @Test
@@ -146,5 +172,7 @@ class SettingsTest {
         withText(root(), MaterialButton::class.java, screen.getString(R.string.delete_account_result_continue)).performClick()
         finishForResult(main, screen)
         signedOutToAuth()
+        // the app's own logout after the deletion went through: Firebase signed out
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }

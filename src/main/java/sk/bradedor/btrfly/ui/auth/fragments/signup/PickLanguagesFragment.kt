@@ -5,8 +5,10 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.clicks.ProfileActionClickListener
 import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
@@ -57,7 +59,10 @@ class PickLanguagesFragment : BaseFragment() {
         viewModel.languagesData.observe(viewLifecycleOwner) { languages ->
             nextButton.isEnabled = (languages?.size ?: 0) > 0
         }
-        backArrow(root, viewModel, SignUpSteps.HASHTAGS, R.id.action_pickLanguagesFragment_to_pickInterestsFragment)
+        root.findViewById<Toolbar>(R.id.toolbar).apply {
+            setNavigationIcon(R.drawable.ic_back)
+            setNavigationOnClickListener(ProfileActionClickListener(this@PickLanguagesFragment, 0))
+        }
         nextButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES)

@@ -6,15 +6,13 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.FragmentNavigationKt;
-import navigation.NavigationHelper;
-import usecase.UseCase;
-import viewmodels.SettingsViewModel;
+import app.base.LiveDataUtils;
+import app.viewmodel.BoostViewModel2;
 import app.viewmodel.TakeBoostObserver;
+import com.android.billingclient.api.ProductDetails;
 
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.PickLanguagesFragment;
@@ -47,27 +45,26 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     int initMarker = PickLanguagesFragment.INIT_MARKER;
                     // The next step is stored before navigating so the interests screen starts
                     // from HASHTAGS.
-                    fragment.getViewModel().setNextStep(SignUpSteps.HASHTAGS);
-                    NavigationHelper.navigate(FragmentNavigationKt.findNavController(fragment), R.id.action_pickLanguagesFragment_to_pickInterestsFragment);
+                    fragment.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_pickLanguagesFragment_to_pickInterestsFragment);
                     return;
                 }
             case 1:
                 {
                     BoostActivity activity = (BoostActivity) owner;
-                    int initMarker = BoostActivity.INIT_MARKER;
-                    // The layout's tag carries the boost option, and selectBoost receives it
-                    // unchanged, null included.
-                    Object tag = ((ConstraintLayout) activity.findCachedViewById(R.id.boostLayout3)).getTag();
-                    activity.selectBoost(tag);
+                    // The screen keys its products by the layout's id; a tap before they are
+                    // loaded finds none and does nothing.
+                    ProductDetails product = activity.getProductMap().get(R.id.boostLayout3);
+                    if (product != null) activity.launchBillingFlow(product);
                     return;
                 }
             case 2:
                 {
                     MyProfileFragment fragment = (MyProfileFragment) owner;
                     int initMarker = MyProfileFragment.INIT_MARKER;
-                    ((EditText) fragment.findCachedViewById(R.id.onlyfansUserName)).setText("");
-                    ((EditText) fragment.findCachedViewById(R.id.onlyfansUserName)).getText().clear();
-                    ((ImageButton) fragment.findCachedViewById(R.id.closeOnly)).setVisibility(4);
+                    // The built profile form has the field but no close button to hide.
+                    ((EditText) fragment.findCachedView(R.id.onlyfansEt)).setText("");
+                    ((EditText) fragment.findCachedView(R.id.onlyfansEt)).getText().clear();
                     return;
                 }
             default:
@@ -78,10 +75,10 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     // The progress dialog is shown before the use case starts so it is up while
                     // the boost request runs. TakeBoostObserver receives the outcome.
                     dialog.show();
-                    SettingsViewModel viewModel = fragment.getViewModel();
-                    UseCase.NoParams params = new UseCase.NoParams();
+                    BoostViewModel2 viewModel = fragment.getViewModel();
+                    LiveDataUtils.GetUserRequest params = new LiveDataUtils.GetUserRequest();
                     TakeBoostObserver observer = new TakeBoostObserver(viewModel);
-                    viewModel.takeBoostUseCase.execute(params, observer);
+                    viewModel.getTakeBoostUseCase().execute(params, observer);
                     Vibrator value = (Vibrator) fragment.vibratorDelegate.getValue();
                     if (Build.VERSION.SDK_INT >= 29) {
                         // Effect 1 is a predefined double click, unlike the single click used
