@@ -143,9 +143,10 @@ class SettingsTest {
         assertEquals("suspended", me.registrationStatus())
         // the sign-in screen confirms the suspension
         host.start(signedOutToAuth())
-        val dialog = ShadowDialog.getLatestDialog()
         val title = host.app.getString(R.string.successfully_suspended_title)
-        assertTrue(dialog.isShowing && views(dialog.window!!.decorView, TextView::class.java).any { it.text.toString() == title })
+        assertTrue(ShadowDialog.getShownDialogs().any { dialog ->
+            dialog.isShowing && views(dialog.window!!.decorView, TextView::class.java).any { it.text.toString() == title }
+        })
     }
 
     @Test
