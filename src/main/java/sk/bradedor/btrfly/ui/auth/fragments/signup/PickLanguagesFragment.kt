@@ -5,8 +5,10 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.clicks.ProfileActionClickListener
 import app.databinding.LanguagesBindingImpl
 import app.observers.BaseFragment
 import app.util.lazyVibrator
@@ -55,7 +57,10 @@ class PickLanguagesFragment : BaseFragment() {
                 }
             })
         }
-        backArrow(binding.root, viewModel, SignUpSteps.HASHTAGS, R.id.action_pickLanguagesFragment_to_pickInterestsFragment)
+        binding.root.findViewById<Toolbar>(R.id.toolbar).apply {
+            setNavigationIcon(R.drawable.ic_back)
+            setNavigationOnClickListener(ProfileActionClickListener(this@PickLanguagesFragment, 0))
+        }
         binding.actionButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES)
