@@ -39,19 +39,16 @@ final class PeopleHandler {
 
     /**
      * The other registered users that the filter lets through (longitude, latitude, radius in km,
-     * online_status, age "from-to"), nearest first. has_story=true → [StoryUserDto] of the users
-     * with stories (the stories bar); else a page of them, {data, meta} (count, page).
+     * online_status, age "from-to"), nearest first, a page of them (count, page): has_story=true →
+     * [StoryUserDto] of the users with stories (the stories bar); else {data, meta}.
      */
     private Reply userList(Request request) {
-        List<UserRecord> users = filtered(request, u -> true);
-        if ("true".equals(request.query("has_story"))) {
-            JsonArray list = new JsonArray();
-            users.stream().filter(u -> !stories(u).isEmpty()).forEach(u -> list.add(dto(request, u)));
-            return Reply.ok(list);
-        }
+        boolean storyBar = "true".equals(request.query("has_story"));
+        List<UserRecord> users = filtered(request, u -> !storyBar || !stories(u).isEmpty());
         List<JsonObject> data = new ArrayList<>();
         users.forEach(u -> data.add(dto(request, u)));
-        return Reply.ok(StoryHandler.page(data, request));
+        JsonObject page = StoryHandler.page(data, request);
+        return Reply.ok(storyBar ? page.get("data") : page);
     }
 
     /** → {data: [MeetDto], meta}: the users met over Bluetooth that the filter lets through, newest first. */

@@ -17,11 +17,13 @@ import sk.bradedor.btrfly.ui.dashboard.venue.VenuesTabTest
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
 import start.find
+import start.home
 import start.tap
 import start.waitFor
 import stubs.backend.BusinessHandler
 import stubs.backend.StoryHandler
 import stubs.backend.UserRecord
+import sk.bradedor.btrfly.domain.models.StoryUserModel
 
 /** Someone's story at a venue, opened from the venue's stories row: it plays, the server counts the view and the like. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +51,9 @@ class StoriesTest {
         return detail
     }
 
-    /** Taps Adam's ring in the venue's stories row. */
-    private fun openAdamsStories(detail: Activity) {
-        var item = find(detail.window.decorView) { it.id == R.id.user_name && (it as android.widget.TextView).text == "Adam" }!!
+    /** Taps [name]'s ring in the screen's stories row. */
+    private fun openStories(detail: Activity, name: String = "Adam") {
+        var item = find(detail.window.decorView) { it.id == R.id.user_name && (it as android.widget.TextView).text == name }!!
         while (item.parent !is RecyclerView) item = item.parent as View
         item.findViewById<View>(R.id.border).performClick()
     }
@@ -59,7 +61,7 @@ class StoriesTest {
     @Test
     fun venueStoryPlaysAndIsSeen() {
         val detail = venueWithAdamsStory()
-        openAdamsStories(detail)
+        openStories(detail)
 
         val next = host.nextStarted()!!
         assertEquals(StoriesActivity::class.java.name, next.component!!.className)
@@ -73,6 +75,27 @@ class StoriesTest {
         waitFor("the like on the server") { me.id() in StoryHandler.likedBy(store, story) }
     }
 
+    /** Marek (two stories) and Lucia (one) in the people-around stories bar: the viewer gets each of them once. */
+    @Test
+    fun storiesBarHandsEachUserOnce() {
+        val main = host.home {
+            // Lucia a little farther away, so the server lists Marek first
+            for ((name, stories) in listOf("Marek" to 2, "Lucia" to 1)) {
+                val profile = ADAM.replace("Adam", name).replace("17.12", if (stories == 1) "17.14" else "17.12")
+                val user = store.addUser("$name-uid", "$name@example.com", JsonParser.parseString(profile).asJsonObject)
+                repeat(stories) { StoryHandler.addStory(store, user, host.server.baseUrl() + "media/story.jpg", "image", null, 10L + it) }
+            }
+        }
+        waitFor("Marek in the stories bar") { "Marek" in host.texts(main) }
+        openStories(main, "Marek")
+
+        val next = host.nextStarted()!!
+        val users = next.getParcelableArrayListExtra<StoryUserModel>("users")!!
+        assertEquals(listOf("Marek", "Lucia"), users.map { it.name })
+        // Marek's page, Lucia's and an ad's
+        assertEquals(3, (host.start(next) as StoriesActivity).storiesAdapter.itemCount)
+    }
+
     /** Adam deletes his story while the venue still lists him: the viewer finds nothing to play and closes. */
     @Test
     fun deletedStoryClosesTheViewer() {
@@ -81,7 +104,7 @@ class StoriesTest {
         delete.requestMethod = "DELETE"
         delete.setRequestProperty("Authorization", "Bearer " + store.issueToken(adam))
         assertEquals(200, delete.responseCode)
-        openAdamsStories(detail)
+        openStories(detail)
 
         val stories = host.start(host.nextStarted()!!)
         waitFor("the viewer to close") { stories.isFinishing }
