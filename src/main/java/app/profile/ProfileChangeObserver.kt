@@ -22,6 +22,9 @@ import com.google.android.material.color.MaterialColors
 import app.databinding.SwitchBindingBase
 import androidx.databinding.DataBindingUtil
 import app.ui.handlers.formatDistance
+import app.ui.dialogs.FacebookClickListener
+import app.ui.dialogs.SnapchatClickListener
+import app.ui.dialogs.TwitterClickListener
 import app.usecase.NullableSubscriptionMapper
 import app.usecase.SubscriptionsRepositoryHolder
 import java.text.Collator
@@ -386,7 +389,7 @@ class ProfileChangeObserver(
                             true
                         _target.requireView()
                             .findViewById<ImageButton>(R.id.facebook)
-                            .setOnClickListener { _target.onFacebookSelected(facebookItem) }
+                            .setOnClickListener(FacebookClickListener(_target, facebookItem))
                     }
 
                     if (instagramItem.isNullOrEmpty()) {
@@ -441,7 +444,7 @@ class ProfileChangeObserver(
                             .findViewById<ImageButton>(R.id.snapchat).isVisible = true
                         _target.requireView()
                             .findViewById<ImageButton>(R.id.snapchat)
-                            .setOnClickListener { _target.onSnapChatSelected(snapchatItem) }
+                            .setOnClickListener(SnapchatClickListener(_target, snapchatItem))
                     }
 
                     if (twitterItem.isNullOrEmpty()) {
@@ -452,7 +455,7 @@ class ProfileChangeObserver(
                             true
                         _target.requireView()
                             .findViewById<ImageButton>(R.id.twitter)
-                            .setOnClickListener { _target.onTwitterSelected(twitterItem) }
+                            .setOnClickListener(TwitterClickListener(_target, twitterItem))
                     }
                 }
 

@@ -74,6 +74,7 @@ import app.ui.observers.TabBadgeObserver
 import app.usecase.NullableSubscriptionMapper
 import app.usecase.SubscriptionsRepositoryHolder
 import app.util.AppUtils
+import functional.Some
 import listeners2.BubbleController
 import listeners2.ShowCaseSequence
 import app.viewmodel.UserDetailViewModel
@@ -168,7 +169,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
      */
     fun hasActiveAccess(): Boolean {
         val subscription: ActiveSubscriptionModel? = NullableSubscriptionMapper(
-            SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptionsLiveData().value
+            (SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptions() as? Some)?.value
         )
         val status = subscription.getUserStatus()
         return argsViewModel.userId == null || status != UserStatus.NONE
@@ -229,17 +230,14 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
         )
     }
 
-    /** Social network links open in whatever app handles the URL. */
+    /** Instagram, OnlyFans and TikTok links open in whatever app handles the URL. */
     fun openSocialLink(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    fun onFacebookSelected(url: String) = openSocialLink(url)
     fun onInstagramSelected(url: String) = openSocialLink(url)
     fun onOnlyFansSelected(url: String) = openSocialLink(url)
     fun onTikTokSelected(url: String) = openSocialLink(url)
-    fun onSnapChatSelected(url: String) = openSocialLink(url)
-    fun onTwitterSelected(url: String) = openSocialLink(url)
 
     fun showLoadingDialog() {
         if (loadingDialog == null) {

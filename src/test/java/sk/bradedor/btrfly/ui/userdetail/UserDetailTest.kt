@@ -21,6 +21,17 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import android.content.Intent
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.Fragment
+import app.source.CacheSource
+import app.ui.dialogs.SocialMediaBottomSheet
+import com.android.billingclient.api.Purchase
+import functional.Some
+import org.koin.core.context.GlobalContext
+import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
+import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRemoteDataSource
+import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRepository
 import stubs.backend.UserRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -57,8 +68,8 @@ class UserDetailTest {
 
     private fun until(check: () -> Boolean) = waitFor("the user detail's result", condition = check)
 
-    private fun addJana() = host.server.store().addUser("jana-uid", "jana@example.com", JsonParser.parseString(
-        """{"name": "Jana", "birth_date": "1998-06-01", "bio": "Climbing and coffee", "job": "Architect", "hobbies": [{"name": "Bouldering"}],
+    private fun addJana(more: String = "") = host.server.store().addUser("jana-uid", "jana@example.com", JsonParser.parseString(
+        """{"name": "Jana", "birth_date": "1998-06-01", "bio": "Climbing and coffee", "job": "Architect", "hobbies": [{"name": "Bouldering"}],$more
            "location": {"type": "Point", "coordinates": [17.11, 48.15]}}""").asJsonObject)
 
     /** Seen on opening; the favorite button and the report sheet reach the server. */
@@ -100,6 +111,29 @@ class UserDetailTest {
         find(confirm.window!!.decorView) { it is TextView && it.text == main.getString(R.string.block_stories_ok) }!!.performClick()
         val me = host.server.store().users().first { it.id() != jana.id() }
         until { me.blocked() == setOf(jana.id()) }
+    }
+
+    /** Jana's Facebook name: behind the subscription sheet without a subscription; with one, her Facebook page opens. */
+    @Test
+    fun socialLinkNeedsASubscription() {
+        addJana(""" "social_networks": {"facebook": "jana.k"},""")
+        val main = host.home() as FragmentActivity
+        click(await(main, "Jana"))
+        await(main, "Climbing and coffee")
+        main.findViewById<View>(R.id.facebook).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        assertTrue(all(main.supportFragmentManager.fragments).any { it is SocialMediaBottomSheet })
+        val started = { generateSequence { shadowOf(host.app).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.toList() }
+        assertEquals(emptyList<Intent>(), started())
+
+        val token = (GlobalContext.get().get<AuthLocalDataSource>().getToken() as Some).value
+        val purchase = Purchase("""{"orderId": "GPA.2", "productId": "basic_renewable_one_month", "purchaseTime": "${System.currentTimeMillis()}"}""", "signature")
+        GlobalContext.get().get<SubscriptionsRemoteDataSource>().sendResponse(token, purchase, "subs")
+        GlobalContext.get().get<SubscriptionsRepository>().getActiveSubscriptions(token, CacheSource.CachePolicy.RemoteOnly).blockingFirst()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.facebook).performClick()
+        assertEquals(listOf("https://www.facebook.com/jana.k"), started().map { it.dataString })
     }
 
     /** Jana's photos, uploaded and put on her profile through the server as her app would. */

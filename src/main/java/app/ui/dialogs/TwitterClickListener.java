@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 
 public final class TwitterClickListener implements View.OnClickListener {
