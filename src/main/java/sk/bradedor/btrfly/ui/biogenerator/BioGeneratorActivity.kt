@@ -6,11 +6,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
 import androidx.navigation.fragment.NavHostFragment
+import app.chat.LanguageFailureListener
+import app.chat.TopicSnapshotCallback
 import app.observers.BaseActivity
 import app.observers.PushNotificationViewModel
 import app.ui.biogen.BioGeneratorViewModel
 import app.ui.biogen.TopicQuizViewModel
 import com.google.firebase.firestore.FirebaseFirestore
+import result.Result
 import sk.bradedor.btrfly.domain.models.UserModel
 import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorAnswer
 import sk.bradedor.btrfly.domain.models.bio_generator.TopicResultModel
@@ -75,19 +78,21 @@ class BioGeneratorActivity : BaseActivity() {
     private fun loadTopics(user: UserModel?, language: String?, answers: List<BioGeneratorAnswer>?) {
         if (user == null || language == null || language == loadedLanguage) return
         loadedLanguage = language
-        FirebaseFirestore.getInstance().collection("Bio_generator_prod").document(language).get()
-            .addOnSuccessListener { document ->
-                if (!document.exists()) {
-                    quizViewModel.events.call()
-                    return@addOnSuccessListener
-                }
-                val topics = TopicResultModel.fromDocumentSnapshot(document).sentencesMap(user, answers)
+        val onTopics: (Result<Exception, TopicResultModel?>) -> Unit = { result ->
+            val topicResult = (result as? Result.Success)?.value
+            if (topicResult == null) {
+                quizViewModel.events.call()
+            } else {
+                val topics = topicResult.sentencesMap(user, answers)
                 quizViewModel.savedState[quizViewModel.topicIdKey] = language
                 quizViewModel.savedState["topicWithQuestions"] = ArrayList(topics.take(MANDATORY_TOPICS))
                 quizViewModel.topicIndex.value = 0
                 quizViewModel.selectTopic(0)
                 topics.drop(MANDATORY_TOPICS).firstOrNull()?.let { bonusViewModel.setTopic(it, language) }
             }
-            .addOnFailureListener { quizViewModel.events.call() }
+        }
+        FirebaseFirestore.getInstance().collection("Bio_generator_prod").document(language).get()
+            .addOnSuccessListener(TopicSnapshotCallback(onTopics))
+            .addOnFailureListener(LanguageFailureListener(onTopics))
     }
 }

@@ -8,7 +8,7 @@ import sk.bradedor.btrfly.domain.models.bio_generator.TopicResultModel
  * Adapts a snapshot listener into a Result callback; every snapshot, present or not, reaches the
  * callback as a success.
  */
-class TopicSnapshotCallback(private val callback: (Result<Exception, TopicResultModel>) -> Unit)
+class TopicSnapshotCallback(private val callback: (Result<Exception, TopicResultModel?>) -> Unit)
     : Function1<DocumentSnapshot, Unit> {
     override operator fun invoke(snapshot: DocumentSnapshot) {
         callback.invoke(

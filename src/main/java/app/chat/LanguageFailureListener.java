@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import result.Result;
-import sk.bradedor.btrfly.ui.biogenerator.fragments.BioGeneratorLanguageFragment;
 
 /**
  * Adapts a Kotlin Function1 to a Play Services OnFailureListener by wrapping the exception in a
@@ -15,7 +14,7 @@ public final class LanguageFailureListener implements OnFailureListener {
 
     public final Function1 callback;
 
-    public LanguageFailureListener(BioGeneratorLanguageFragment.OnCompleteCallback callback) {
+    public LanguageFailureListener(Function1 callback) {
         this.callback = callback;
     }
 
