@@ -23,11 +23,11 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import app.observers.ActivityEventObserver
 import app.observers.BaseActivity
+import app.observers.ClearStateAction
 import app.observers.EventObserver
 import app.observers.MultiEventObserver
 import app.observers.NotificationSnackbarObserver
 import app.observers.RatingDialogObserver
-import app.dashboard.ThemeObserver
 import app.observers.ThemeViewModel
 import app.nav.BackStackListener
 import app.nav.BottomNavListener
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity(),
     val themes = ViewModelProvider(this).get(ThemeViewModel::class.java)
     themes.getActiveSubscriptionsUseCase.execute(
       GetActiveSubscriptionsUseCase2.Params(true),
-      ThemeObserver(themes)
+      ClearStateAction(themes)
     )
 
     // Handle boost event
