@@ -28,7 +28,7 @@ class CreateUserResultHandler(val viewModel: SignUpViewModel) : Function1<Result
             // For country code "SK" the topic is "country_SK".
             val subReference = "country_$country"
             FirebaseMessaging.getInstance().subscribeToTopic(subReference)
-                          .addOnCompleteListener(CountrySubscribeListener())
+                          .addOnCompleteListener(TaskSuccessLoggerFour())
           }
         }
         is Result.Failure -> {

@@ -35,11 +35,11 @@ class MainViewModel(application: Application) : PushNotificationViewModel(applic
         val language = Locale.getDefault().language
         FirebaseMessaging.getInstance()
             .subscribeToTopic("language_$language")
-            .addOnCompleteListener(LanguageSubscribeListener())
+            .addOnCompleteListener(TaskSuccessLogger())
 
         FirebaseMessaging.getInstance()
             .subscribeToTopic("platform_android")
-            .addOnCompleteListener(PlatformSubscribeListener())
+            .addOnCompleteListener(TaskSuccessLoggerTwo())
     }
 
     /**
@@ -87,7 +87,7 @@ class MainViewModel(application: Application) : PushNotificationViewModel(applic
         user.location?.countryCode?.let { country ->
             FirebaseMessaging.getInstance()
                 .subscribeToTopic("country_$country")
-                .addOnCompleteListener(CountrySubscribeListener())
+                .addOnCompleteListener(TaskSuccessLoggerThree())
         }
         // NotVerifiedEmail and Suspended both lead to the verification flow; any other status
         // emits no event.
