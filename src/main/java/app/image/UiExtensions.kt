@@ -1,5 +1,9 @@
 package app.image
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.HomeViewModel
@@ -65,4 +69,17 @@ fun addChip(chipGroup: com.google.android.material.chip.ChipGroup, tag: String) 
     chip.isCheckable = true
     chipGroup.addView(chip)
     chip.isChecked = true
+}
+
+/** The top system-bar inset of these insets, in pixels. */
+fun WindowInsets.getTopInset(): Int = WindowInsetsCompat.toWindowInsetsCompat(this).getInsets(WindowInsetsCompat.Type.systemBars()).top
+
+/** The bottom system-bar inset of these insets, in pixels. */
+fun WindowInsets.getBottomInset(): Int = WindowInsetsCompat.toWindowInsetsCompat(this).getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+
+/** Sets the view's top and bottom margins in pixels; a null one keeps its margin. */
+fun View.setMargins(top: Int?, bottom: Int?) {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    params.setMargins(params.leftMargin, top ?: params.topMargin, params.rightMargin, bottom ?: params.bottomMargin)
+    layoutParams = params
 }

@@ -1,6 +1,10 @@
 package sk.bradedor.btrfly.ui.auth
 
 import android.app.Activity
+import android.content.res.Resources
+import android.graphics.Insets
+import android.view.ViewGroup
+import android.view.WindowInsets
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -72,6 +76,19 @@ class SignInTest {
         binding.newPasswordField.setText(password)
         binding.signInWithEmailButton.performClick()
         return binding.root
+    }
+
+    /** Under a 50 px status bar and a 30 px navigation bar the hub's logo and info text keep clear of them. */
+    @Test
+    fun hubKeepsClearOfTheSystemBars() {
+        val hub = hub()
+        // as the window hands them to its content
+        hub.findViewById<View>(android.R.id.content).dispatchApplyWindowInsets(
+            WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 50, 0, 30)).build())
+        val dp = Resources.getSystem().displayMetrics.densityDpi / 160f
+        val root = screen(hub).requireView()
+        assertEquals(50 + Math.round(dp * 40), (root.findViewById<View>(R.id.logo_iv).layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+        assertEquals(30 + Math.round(dp * 16), (root.findViewById<View>(R.id.info_tv).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
     }
 
     @Test

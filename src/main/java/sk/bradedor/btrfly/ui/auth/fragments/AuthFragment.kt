@@ -22,7 +22,9 @@ import app.ui.listeners.AuthPermissionCheck
 import app.ui.listeners.AuthSignUpStepNavigate
 import app.ui.listeners.AuthUnsuspendLaunch
 import app.ui.listeners.AuthUserModelHandler
+import app.ui.listeners.BottomInsetsListener
 import app.ui.listeners.FacebookSignInResultListener
+import app.ui.listeners.TopInsetsListener
 import app.viewmodel.SignUpViewModel
 import com.facebook.login.LoginManager
 import com.firebase.ui.auth.AuthUI
@@ -92,6 +94,9 @@ class AuthFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.fragment_auth, container, false)
+        // The logo keeps clear of the status bar and the info text of the navigation bar.
+        root.findViewById<View>(R.id.logo_iv).setOnApplyWindowInsetsListener(TopInsetsListener())
+        root.findViewById<View>(R.id.info_tv).setOnApplyWindowInsetsListener(BottomInsetsListener())
         root.findViewById<View>(R.id.phone).setOnClickListener(ActionClickListener(this, 1))
         // listeners2.DispatchClickListener (kind 1) does the same, but waits in src/pending for the
         // delete-account screens its other kinds cast to.
