@@ -1,6 +1,10 @@
 package app.image
 
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.crop.CropImageDialogFragment
@@ -79,4 +83,17 @@ fun showCropDialog(fragment: Fragment, viewModel: MediaPickerViewModel, uri: Uri
     viewModel.imageUri = uri
     viewModel.selectedIndex = position
     CropImageDialogFragment().show(fragment.childFragmentManager, "CropImageDialogFragment")
+}
+
+/** The top system-bar inset of these insets, in pixels. */
+fun WindowInsets.getTopInset(): Int = WindowInsetsCompat.toWindowInsetsCompat(this).getInsets(WindowInsetsCompat.Type.systemBars()).top
+
+/** The bottom system-bar inset of these insets, in pixels. */
+fun WindowInsets.getBottomInset(): Int = WindowInsetsCompat.toWindowInsetsCompat(this).getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+
+/** Sets the view's top and bottom margins in pixels; a null one keeps its margin. */
+fun View.setMargins(top: Int?, bottom: Int?) {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    params.setMargins(params.leftMargin, top ?: params.topMargin, params.rightMargin, bottom ?: params.bottomMargin)
+    layoutParams = params
 }
