@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.ChangeObserver2
-import app.chat.ChatRepository2
 import app.chat.ChatStateObserver
 import app.chat.ChatTouchListener
 import app.chat.LikeNotificationAdapter
@@ -39,6 +38,7 @@ import app.observers.BaseActivity
 import app.observers.BaseChatViewModel
 import app.viewmodel.ChatViewModel
 import app.viewmodel.SendGifHandler
+import app.viewmodel.SendScreenshotAction
 import app.viewmodel.SendImageHandler
 import app.viewmodel.ThreadFilter
 import chatviews.ImageClickListener
@@ -289,10 +289,7 @@ class ChatActivity : BaseActivity(),
      */
     override fun onScreenshotDetected(filePath: String) {
         val threadId = viewModel.thread.value?.id ?: return
-        ChatRepository2.sendMessage(
-            threadId, null, null, meUuid, meFbUid,
-            MessageModel.ContentType.SCREENSHOT.type, null
-        )
+        SendScreenshotAction(viewModel).invoke(threadId)
     }
 
     /**

@@ -11,14 +11,14 @@ class SendScreenshotAction(
     private val viewModel: ChatViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        ChatRepository2.sendMessageWithDefaults(
+        ChatRepository2.sendMessage(
             it,
             null,
             null,
-            viewModel.threadId,
-            viewModel.recipientId,
+            viewModel.meUUID,
+            viewModel.meFbUid,
             MessageModel.ContentType.SCREENSHOT.type,
-            participantModels = viewModel.collectParticipants()
+            list = viewModel.collectParticipants()
         )
     }
 }
