@@ -191,6 +191,7 @@ class BoostMessageBottomSheet(
          */
         private const val MATCH = "\$MATCH\$"
         private const val BOOST = "BOOST"
+        const val REQUEST_CODE = 0
 
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.clicks.NavigationClickListener
 import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
@@ -62,7 +63,7 @@ class ChooseGenderFragment : BaseFragment() {
             otherInfo.visibility = if (gender == UserModel.Gender.OTHER) View.VISIBLE else View.GONE
             nextButton.isEnabled = gender != null
         }
-        backArrow(root, viewModel, SignUpSteps.NAME, R.id.action_chooseGenderFragment_to_nameFragment)
+        backArrow(root, NavigationClickListener(this, 0))
         nextButton.setOnClickListener { onContinueClicked() }
         return root
     }

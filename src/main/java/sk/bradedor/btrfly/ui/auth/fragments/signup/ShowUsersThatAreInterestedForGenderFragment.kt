@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import app.clicks.NavigationClickListener
 import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
@@ -52,7 +53,7 @@ class ShowUsersThatAreInterestedForGenderFragment : BaseFragment() {
             buttons.forEach { (value, button) -> (button as Checkable).isChecked = value == gender }
             nextButton.isEnabled = gender != null
         }
-        backArrow(root, viewModel, SignUpSteps.EXTENDED_GENDER, R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment)
+        backArrow(root, NavigationClickListener(this, 1))
         nextButton.setOnClickListener {
             vibratorLazy.value.click()
             viewModel.saveSignUpStep(SignUpSteps.GENDER)

@@ -3,16 +3,14 @@ package app.clicks;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
-import b0.FragmentNavigationKt;
-import b0.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.dialogs.BoostMessageBottomSheet;
 import sk.bradedor.btrfly.domain.models.signup.SignUpSteps;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.ChooseGenderFragment;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.ShowUsersThatAreInterestedForGenderFragment;
 import sk.simpleoffice.btrfly.app.R;
-import wn.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several screens; type picks the action and fragment must match it, or the cast
@@ -39,7 +37,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // screen shown.
                 this$02.getViewModel().submitSignUpStep(SignUpSteps.NAME);
                 // Case 0 moves from gender choice to the name screen.
-                NavigationHelper.navigate(FragmentNavigationKt.findNavController(this$02), R.id.action_chooseGenderFragment_to_nameFragment);
+                NavHostFragment.findNavController(this$02).navigate(R.id.action_chooseGenderFragment_to_nameFragment);
                 return;
             }
             case 1: {
@@ -49,7 +47,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getViewModel().submitSignUpStep(SignUpSteps.EXTENDED_GENDER);
                 // Case 1 moves from the interested-gender screen to the gender choice screen.
-                NavigationHelper.navigate(FragmentNavigationKt.findNavController(this$0), R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment);
+                NavHostFragment.findNavController(this$0).navigate(R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment);
                 return;
             }
             // Any other type expects a BoostMessageBottomSheet.
@@ -58,7 +56,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BoostMessageBottomSheet this$03 = (BoostMessageBottomSheet) obj;
                 int i2 = BoostMessageBottomSheet.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.H();
+                this$03.dismiss();
                 return;
             }
         }
