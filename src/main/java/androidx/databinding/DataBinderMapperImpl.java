@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.databinding.ButtonBindingImpl;
 import app.databinding.DialogGenericBinding;
+import app.databinding.ProgressBinding2;
 import sk.simpleoffice.btrfly.app.R;
 
 /**
@@ -29,6 +30,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.dialog_generic && "layout/dialog_generic_0".equals(view.getTag())) {
                 return new DialogGenericBinding(component, view);
             }
+            if (layoutId == R.layout.bio_progress && "layout/bio_progress_0".equals(view.getTag())) {
+                return new ProgressBinding2(component, view);
+            }
             return null;
         }
 
@@ -41,6 +45,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         public int getLayoutId(String tag) {
             if ("layout/dialog_generic_0".equals(tag)) {
                 return R.layout.dialog_generic;
+            }
+            if ("layout/bio_progress_0".equals(tag)) {
+                return R.layout.bio_progress;
             }
             return "layout/item_button_interest_0".equals(tag) ? R.layout.item_button_interest : 0;
         }

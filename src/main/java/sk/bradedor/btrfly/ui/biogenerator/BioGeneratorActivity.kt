@@ -2,10 +2,10 @@ package sk.bradedor.btrfly.ui.biogenerator
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.BioProgressBinding
 import app.observers.BaseActivity
 import app.observers.PushNotificationViewModel
 import app.ui.biogen.BioGeneratorViewModel
@@ -39,8 +39,9 @@ class BioGeneratorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_bio_generator)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val binding = BioProgressBinding(null, layoutInflater.inflate(R.layout.activity_bio_generator, null))
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val host = supportFragmentManager.findFragmentById(R.id.contentContainer) as? NavHostFragment

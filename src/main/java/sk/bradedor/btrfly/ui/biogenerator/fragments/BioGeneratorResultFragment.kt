@@ -7,8 +7,8 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.viewModels
+import app.databinding.ActionButtonBinding
 import app.observers.BaseFragment
 import app.ui.biogen.BioGeneratorViewModel2
 import app.util.lazyVibrator
@@ -33,16 +33,21 @@ class BioGeneratorResultFragment : BaseFragment() {
     @JvmField
     val vibrator: Lazy<Vibrator> = lazyVibrator()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_bio_generator_result, container, false)
+    lateinit var binding: ActionButtonBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ActionButtonBinding(null, inflater.inflate(R.layout.fragment_bio_generator_result, container, false))
+        binding.setModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.language = arguments?.getString("language")
-        viewModel.bioText.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.bioText).text = it }
         if (savedInstanceState == null) viewModel.generateBio()
-        view.findViewById<View>(R.id.regenerateButton).setOnClickListener { viewModel.generateBio() }
-        view.findViewById<View>(R.id.useBioButton).setOnClickListener { useBio() }
+        binding.secondaryButton.setOnClickListener { viewModel.generateBio() }
+        binding.primaryButton.setOnClickListener { useBio() }
     }
 
     /** From the profile the bio goes back as the result; else the profile editor opens with it. */

@@ -113,7 +113,7 @@ class MyProfileTest {
         generator.findViewById<EditText>(R.id.answerInput).setText("pizza")
         generator.findViewById<View>(R.id.btnNext).performClick()
         until { shows(generator, "I work as architect") && shows(generator, "My favourite food is pizza") }
-        generator.findViewById<View>(R.id.useBioButton).performClick()
+        generator.findViewById<View>(R.id.add_profile_button).performClick()
         shadowOf(edit).receiveResult(launch.intent, Activity.RESULT_OK, shadowOf(generator).resultIntent)
         val bio = edit.findViewById<EditText>(R.id.bio).text.toString()
         assertTrue(bio, bio.contains("I live in bratislava"))

@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
-
-import adapters.TextBindingAdapters;
 
 import app.ui.biogen.BioGeneratorViewModel2;
 
@@ -28,9 +27,9 @@ extends DialogBindingBase {
 
     static {
         // Static views take slots 2 to 4; slot 0 is the root and slot 1 the tagged title text.
-        viewIdMap.put(R.ViewIds.closeButton, 2);
-        viewIdMap.put(R.ViewIds.generate_button, 3);
-        viewIdMap.put(R.ViewIds.add_profile_button, 4);
+        viewIdMap.put(R.id.closeButton, 2);
+        viewIdMap.put(R.id.generate_button, 3);
+        viewIdMap.put(R.id.add_profile_button, 4);
     }
 
     public ActionButtonBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -43,7 +42,7 @@ extends DialogBindingBase {
         super(dataBindingComponent, view, (MaterialButton)objectArray[4], (TextView)objectArray[2], (MaterialButton)objectArray[3], (TextView)objectArray[1]);
         ((ConstraintLayout)objectArray[0]).setTag(null);
         this.titleText.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -59,7 +58,7 @@ extends DialogBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Only field 0, the bio text LiveData, is observed.
         if (n != 0) {
             return false;
@@ -87,6 +86,15 @@ extends DialogBindingBase {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setModel((BioGeneratorViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         Object object = this;
         synchronized (object) {
@@ -109,7 +117,7 @@ extends DialogBindingBase {
         long l = dirtyFlags & 7L;
         String string = null;
         if (l != 0L) {
-            c0_2<String> bioText = bioGeneratorViewModel2 != null ? bioGeneratorViewModel2.bioText : null;
+            MutableLiveData<String> bioText = bioGeneratorViewModel2 != null ? bioGeneratorViewModel2.getBioText() : null;
             // Re-registered each pass so switching or clearing the model moves or drops the
             // observer.
             this.updateLiveDataRegistration(0, bioText);
@@ -120,7 +128,7 @@ extends DialogBindingBase {
         if (l != 0L) {
             // Gets null when there is no model or no value yet; the adapter decides how null is
             // shown.
-            TextBindingAdapters.setText(this.titleText, string);
+            TextViewBindingAdapter.setText(this.titleText, string);
         }
     }
 }

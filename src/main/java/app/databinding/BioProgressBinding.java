@@ -30,7 +30,7 @@ public final class BioProgressBinding extends MainBindingBase {
         includes.setIncludes(0, new String[]{"bio_progress"}, new int[]{1}, new int[]{R.layout.bio_progress});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.toolbar, 2);
-        viewIdMap.put(com.appsflyer.R.id.title, 3);
+        viewIdMap.put(R.id.title, 3);
         viewIdMap.put(R.id.cancel, 4);
         viewIdMap.put(R.id.contentContainer, 5);
     }
@@ -41,13 +41,11 @@ public final class BioProgressBinding extends MainBindingBase {
 
     private BioProgressBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView) bindings[4], (ConstraintLayout) bindings[0],
-                (FragmentContainerView) bindings[5], (BioProgressItemBinding) bindings[1],
+                (FragmentContainerView) bindings[5], (GuidelineLayoutBinding) bindings[1],
                 (TextView) bindings[3], (Toolbar) bindings[2]);
         this.dirtyFlags = -1;
         this.contentLayout.setTag(null);
-        if (this.bottomBar != null) {
-            this.bottomBar.mContainingBinding = this;
-        }
+        setContainedBinding(this.bottomBar);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -58,7 +56,12 @@ public final class BioProgressBinding extends MainBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.bottomBar.executePendingBindings();
+        executeBindingsOn(this.bottomBar);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -77,7 +80,7 @@ public final class BioProgressBinding extends MainBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a full invalidate. Bit 1 is set by the bottom bar through z.
+            // Bit 2 marks a full invalidate. Bit 1 is set by the bottom bar through onFieldChange.
             this.dirtyFlags = 0x2L;
         }
         this.bottomBar.invalidateAll();
@@ -85,12 +88,12 @@ public final class BioProgressBinding extends MainBindingBase {
     }
 
     @Override
-    public final boolean z(int localSection, int someFlagValue, Object targetObject) {
+    public final boolean onFieldChange(int localSection, Object targetObject, int someFlagValue) {
         // Only local id 0, the bottom bar with property 0, marks this binding dirty. Any other
         // change falls through to false.
         switch (localSection) {
             case 0:
-                BioProgressItemBinding binding1 = (BioProgressItemBinding) targetObject;
+                GuidelineLayoutBinding binding1 = (GuidelineLayoutBinding) targetObject;
                 if (someFlagValue == 0) {
                     synchronized (this) {
                         this.dirtyFlags = this.dirtyFlags | 0x1L;

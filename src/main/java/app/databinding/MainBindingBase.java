@@ -30,7 +30,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
   /**
    * The Bottom Bar
    */
-  public final BioProgressItemBinding bottomBar;
+  public final GuidelineLayoutBinding bottomBar;
 
   /**
    * The Title
@@ -51,7 +51,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
    */
   public MainBindingBase(Object bindingComponent, View root, ImageView iconView,
       ConstraintLayout contentLayout, FragmentContainerView fragmentContainer,
-      BioProgressItemBinding bottomBar, TextView titleView, Toolbar toolbar) {
+      GuidelineLayoutBinding bottomBar, TextView titleView, Toolbar toolbar) {
     // One local observable field is reserved; this base declares no view model of its own.
     super(bindingComponent, root, 1);
     this.iconView = iconView;

@@ -44,6 +44,11 @@ public final class ProgressBinding2 extends GuidelineLayoutBinding {
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
@@ -62,7 +67,7 @@ public final class ProgressBinding2 extends GuidelineLayoutBinding {
     }
 
     @Override
-    public final boolean z(int localFieldId, int dirtyFlag, Object objectParam) {
+    public final boolean onFieldChange(int localFieldId, Object objectParam, int dirtyFlag) {
         return false;
     }
 
