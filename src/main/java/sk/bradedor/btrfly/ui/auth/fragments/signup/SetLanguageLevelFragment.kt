@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LanguageBinding
 import app.observers.BaseFragment
 import app.util.lazyVibrator
 import app.viewmodel.SignUpViewModel
@@ -41,12 +42,12 @@ class SetLanguageLevelFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = inflater.inflate(R.layout.fragment_set_language_level, container, false)
-        val list = root.findViewById<RecyclerView>(R.id.rvLanguages)
+        val binding = LanguageBinding(null, inflater.inflate(R.layout.fragment_set_language_level, container, false))
+        val list = binding.languages
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = LevelAdapter(viewModel.languagesData.value ?: emptyList())
-        backArrow(root, viewModel, SignUpSteps.LANGUAGES, R.id.action_setLanguageLevelFragment_to_pickLanguagesFragment)
-        root.findViewById<View>(R.id.nextButton).setOnClickListener {
+        backArrow(binding.root, viewModel, SignUpSteps.LANGUAGES, R.id.action_setLanguageLevelFragment_to_pickLanguagesFragment)
+        binding.buttonContinue.setOnClickListener {
             vibrator.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES_LEVEL)
             viewModel.submitSignUpStep(SignUpSteps.AVATAR)
@@ -54,7 +55,7 @@ class SetLanguageLevelFragment : BaseFragment() {
             bundle.putBoolean("brokeAvatarRules", false)
             findNavController().navigate(R.id.action_setLanguageLevelFragment_to_setProfilePhotoFragment, bundle)
         }
-        return root
+        return binding.root
     }
 
     /** One row per language; moving the slider sets its level in the sign-up data. */

@@ -57,8 +57,8 @@ class SignUpWizardTest {
         return host.start(next) as AuthActivity
     }
 
-    private fun AuthActivity.at(destination: Int) = waitFor("step ${resources.getResourceEntryName(destination)}") {
-        navController.currentDestination?.id == destination && findViewById<View>(R.id.nextButton) != null
+    private fun AuthActivity.at(destination: Int, button: Int = R.id.nextButton) = waitFor("step ${resources.getResourceEntryName(destination)}") {
+        navController.currentDestination?.id == destination && findViewById<View>(button) != null
     }
 
     private fun Activity.click(id: Int) {
@@ -107,11 +107,11 @@ class SignUpWizardTest {
         auth.at(R.id.pickLanguagesFragment)
         auth.findViewById<ChipGroup>(R.id.cgLanguages).getChildAt(2).performClick() // Slovak
         auth.click(R.id.nextButton)
-        auth.at(R.id.setLanguageLevelFragment)
-        val levels = auth.findViewById<RecyclerView>(R.id.rvLanguages)
+        auth.at(R.id.setLanguageLevelFragment, R.id.buttonContinue)
+        val levels = auth.findViewById<RecyclerView>(R.id.languages)
         waitFor("language rows") { levels.childCount == 1 }
         levels.getChildAt(0).findViewById<SeekBar>(R.id.languageLevel).progress = 2
-        auth.click(R.id.nextButton)
+        auth.click(R.id.buttonContinue)
 
         auth.at(R.id.setProfilePhotoFragment)
         val photo = File(auth.cacheDir, "me.jpg")
