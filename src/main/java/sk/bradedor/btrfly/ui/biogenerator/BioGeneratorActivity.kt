@@ -2,12 +2,12 @@ package sk.bradedor.btrfly.ui.biogenerator
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commitNow
 import androidx.navigation.fragment.NavHostFragment
 import app.chat.LanguageFailureListener
 import app.chat.TopicSnapshotCallback
+import app.databinding.BioProgressBinding
 import app.observers.BaseActivity
 import app.observers.PushNotificationViewModel
 import app.ui.biogen.BioGeneratorViewModel
@@ -42,8 +42,9 @@ class BioGeneratorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_bio_generator)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val binding = BioProgressBinding(null, layoutInflater.inflate(R.layout.activity_bio_generator, null))
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val host = supportFragmentManager.findFragmentById(R.id.contentContainer) as? NavHostFragment
