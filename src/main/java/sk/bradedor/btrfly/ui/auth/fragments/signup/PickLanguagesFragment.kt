@@ -5,7 +5,6 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.clicks.ProfileActionClickListener
@@ -57,10 +56,7 @@ class PickLanguagesFragment : BaseFragment() {
                 }
             })
         }
-        binding.root.findViewById<Toolbar>(R.id.toolbar).apply {
-            setNavigationIcon(R.drawable.ic_back)
-            setNavigationOnClickListener(ProfileActionClickListener(this@PickLanguagesFragment, 0))
-        }
+        backArrow(binding.root, ProfileActionClickListener(this, 0))
         binding.actionButton.setOnClickListener {
             vibratorDelegate.value.click()
             viewModel.saveSignUpStep(SignUpSteps.LANGUAGES)
