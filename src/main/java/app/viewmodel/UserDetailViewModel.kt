@@ -41,6 +41,7 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
         }
     }
 
+    @JvmField
     val userLiveData: MutableLiveData<UserModel> = MutableLiveData()
     val userUpdateEvents = SingleLiveEvent<UserModel>()
 
@@ -60,7 +61,8 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
 
     private val userRepository = GetUserUseCase()
     private val favoriteRepository = SetFavoriteUseCase()
-    private val likeRepository = MatchUserUseCase()
+    @JvmField
+    val likeRepository = MatchUserUseCase()
     private val storyRepository = GetSeenUserUseCase()
     val reportFakeProfileUseCase = ReportUserUseCase()
     val reportInappropriateUserUseCase = ReportUserUseCase()

@@ -118,6 +118,9 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
 
     var reportMenuItem: MenuItem? = null
     var loadingDialog: Dialog? = null
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     var hasSharedElements = false
     val sheetCallbacks = SheetCallbacks()
     val photosAdapter = PhotosAdapter(this)

@@ -18,6 +18,7 @@ import app.chat.ChatStateObserver
 import app.chat.NavigationObserver
 import app.chat.UiStateObserver
 import app.clicks.ChatClickListener
+import app.clicks.MorePhotosClickListener
 import app.clicks.ProfileActionClickListener
 import app.dashboard.DashboardViewModel
 import app.dashboard.SeenCountObserver
@@ -96,6 +97,7 @@ class SettingsFragment : BaseFragment() {
         binding.titleAccount.setOnClickListener(PhoneVerifyClickListener(this, 1))
         binding.removeAccount.setOnClickListener(ResendAndSettingsClickListener(this, 2))
         binding.support.setOnClickListener(MixedFragmentClickListener(this, 2))
+        binding.privacyAndPolicy.setOnClickListener(MorePhotosClickListener(this, 2))
         // What DispatchClickListener's settings kind does (its other kinds do not build): offline, then sign out
         binding.logout.setOnClickListener {
             dashboardViewModel.value.setOnlineUseCase.execute(SetOnlineUseCase.Params(false), SetOnlineResultHandler)

@@ -71,6 +71,15 @@ class SettingsTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
+    @Test
+    fun privacyRowOpensThePolicy() {
+        val main = openSettings()
+        main.findViewById<View>(R.id.privacyAndPolicy).performClick()
+        val page = generateSequence { host.nextStarted() }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        assertEquals(android.content.Intent.ACTION_VIEW, page.action)
+        assertEquals("https://docs.example/privacy_policy.html", page.data.toString())
+    }
+
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
         type.isInstance(root) -> listOf(type.cast(root))
         root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }

@@ -14,9 +14,9 @@ class MatchUserHandler(
     private val viewModel: UserDetailViewModel,
     private val user: UserModel,
     private val navigate:Boolean
-) : (Result<MatchUserUseCase.MatchUserResult, MatchUserError>) -> Unit {
+) : (Result<MatchUserError, MatchUserUseCase.MatchResult>) -> Unit {
 
-    override fun invoke(result: Result<MatchUserUseCase.MatchUserResult, MatchUserError>) {
+    override fun invoke(result: Result<MatchUserError, MatchUserUseCase.MatchResult>) {
         when (result) {
             is Result.Success -> {
                 viewModel.toastMessages.postValue(user.id)

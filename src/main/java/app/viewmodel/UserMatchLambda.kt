@@ -7,7 +7,7 @@ import sk.bradedor.btrfly.domain.models.UserModel
  * Reloads the user only when matched and a non-null user arrived.
  */
 class UserMatchLambda(
-        val userResult: MatchUserUseCase.MatchUserResult,
+        val userResult: MatchUserUseCase.MatchResult,
         val viewModel: UserDetailViewModel,
         val model: UserModel
 ) : (UserModel?) -> Unit {
@@ -17,7 +17,7 @@ class UserMatchLambda(
             val userId = model.id
             // Reloads by the constructor model's id, not the callback's user.
             viewModel.loadUser(userId, null)
-            viewModel.userUpdateEvents.i(userModel)
+            viewModel.userUpdateEvents.value = userModel
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import app.viewmodel.MatchUserHandler;
 import app.viewmodel.UserDetailViewModel;
 
-import navutil.FragmentNavigationKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import sk.bradedor.btrfly.domain.models.UserModel;
 import sk.bradedor.btrfly.ui.auth.fragments.signup.SetMorePhotosFragment;
@@ -20,9 +20,9 @@ import sk.bradedor.btrfly.ui.dashboard.settings.SettingsFragment;
 import sk.bradedor.btrfly.ui.userdetail.UserDetailFragment;
 import sk.simpleoffice.btrfly.app.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.usecase.MatchUserUseCase;
 
@@ -44,7 +44,7 @@ public final class MorePhotosClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final SetMorePhotosFragment setMorePhotosFragment = (SetMorePhotosFragment) target;
-                NavController navController = FragmentNavigationKt.findNavController(setMorePhotosFragment);
+                NavController navController = NavHostFragment.findNavController(setMorePhotosFragment);
                 Bundle bundle = new Bundle();
                 // Always false here, so the profile photo screen takes its normal path, not the
                 // rules-broken path.
@@ -67,7 +67,7 @@ public final class MorePhotosClickListener implements View.OnClickListener {
                 return;
             default:
                 final UserDetailFragment userDetailFragment = (UserDetailFragment) target;
-                Vibrator vibrator = (Vibrator) userDetailFragment.vibrator.getValue();
+                Vibrator vibrator = userDetailFragment.getVibrator();
                 // This branch uses predefined effect 2 on API 29+, unlike the other listeners,
                 // which use 0.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -82,7 +82,7 @@ public final class MorePhotosClickListener implements View.OnClickListener {
                 UserModel userModel = viewModel.userLiveData.getValue();
                 // With no loaded user, the button is hidden but no like is sent.
                 if (userModel != null) {
-                    MatchUserUseCase.MatchUserParams matchUserParams = new MatchUserUseCase.MatchUserParams(userModel.getId(), true);
+                    MatchUserUseCase.Params matchUserParams = new MatchUserUseCase.Params(userModel.getId(), true);
                     MatchUserHandler matchUserHandler = new MatchUserHandler(viewModel, userModel, true);
                     viewModel.likeRepository.execute(matchUserParams, matchUserHandler);
                 }
