@@ -38,7 +38,7 @@ class AppHost {
      * none: nobody signed in. unregistered: a Firebase user signed in to the server, profile not
      * filled in. registered: the same with a complete profile on the server.
      */
-    fun seed(state: String) {
+    fun seed(state: String, profile: String = PROFILE) {
         if (state == "none") return
         // the Firebase Auth stand-in keeps its accounts for the whole test run: a second seed signs in
         val auth = FirebaseAuth.getInstance()
@@ -46,7 +46,7 @@ class AppHost {
         val user = (if (created.isSuccessful) created else auth.signInWithEmailAndPassword("$state@example.com", "secret-1"))
             .result.user!!
         if (state == "registered") {
-            server.store().addUser(user.uid, user.email, JsonParser.parseString(PROFILE).asJsonObject)
+            server.store().addUser(user.uid, user.email, JsonParser.parseString(profile).asJsonObject)
         }
         val idToken = user.getIdToken(false).result.token!!
         GlobalContext.get().get<AuthRepository>().signIn(idToken, "fcm-start").blockingFirst()

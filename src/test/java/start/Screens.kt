@@ -27,8 +27,8 @@ fun waitFor(what: String, timeoutMillis: Long = 10_000, clockStep: Duration = Du
 }
 
 /** A registered user starts the app (after the server is given its state) and is routed to the dashboard. */
-fun AppHost.home(beforeLaunch: () -> Unit = {}): MainActivity {
-    seed("registered")
+fun AppHost.home(profile: String = AppHost.PROFILE, beforeLaunch: () -> Unit = {}): MainActivity {
+    seed("registered", profile)
     beforeLaunch()
     launch()
     return start(route()) as MainActivity

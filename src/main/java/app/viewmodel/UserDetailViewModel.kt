@@ -139,11 +139,12 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
     }
 
     /**
-     * onLoaded runs only on a successful load by id, not for the signed-in user path.
+     * onLoaded runs only on a successful load by id, not for the signed-in user path. The signed-in
+     * user is fetched from the server too: the stored one lags behind a save still being answered.
      */
     fun loadUser(id: String?, onLoaded: ((UserModel) -> Unit)? = null) {
         if (id == null) {
-            userUseCase.execute(LiveDataUtils.GetUserRequest(), {
+            userRepository.execute(GetUserUseCase.Params(null), {
                 when (it) {
                     is Result.Success -> {
                         userLiveData.value = it.value

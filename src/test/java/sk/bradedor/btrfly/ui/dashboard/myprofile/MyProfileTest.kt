@@ -52,8 +52,8 @@ class MyProfileTest {
     private lateinit var editIntent: Intent
 
     /** The edit screen of the own profile, reached from the dashboard's profile item. */
-    private fun editScreen(): Activity {
-        val main = host.home()
+    private fun editScreen(profile: String = AppHost.PROFILE): Activity {
+        val main = host.home(profile)
         main.findViewById<View>(R.id.navigation_fragment_my_profile).performClick()
         val detailIntent = host.nextStarted()!!
         assertEquals(UserDetailActivity::class.java.name, detailIntent.component!!.className)
@@ -69,18 +69,23 @@ class MyProfileTest {
         return edit
     }
 
+    /** A bio and a job on the server: the editor saves new ones and closes; my profile shows them. */
     @Test
     fun editsTheBioFromMyProfile() {
-        val edit = editScreen()
-        edit.findViewById<EditText>(R.id.bio).setText("Hiking on weekends")
+        val edit = editScreen(AppHost.PROFILE.replaceFirst("{", """{"bio": "Bread at dawn", "job": "Baker",
+            "language": [{"code": "sk", "level": 2}, {"code": "de", "level": 1}], """))
+        edit.findViewById<EditText>(R.id.bio).setText("Pottery and night trains")
+        edit.findViewById<EditText>(R.id.jobEt).setText("Cartographer")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
-        until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Hiking on weekends" }
-        // saved (the save button goes), the editor closed: my profile shows what was saved
-        until { edit.findViewById<View>(R.id.save)?.isShown != true }
-        shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, null)
-        until { shows(detail, "Hiking on weekends") }
+        until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == "Pottery and night trains" }
+        assertEquals("Cartographer", me.toJson().get("job").asString)
+        // the editor closed once the save landed: its result reloads my profile
+        assertTrue(shadowOf(edit).clickMenuItem(android.R.id.home))
+        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        until { shows(detail, "Pottery and night trains") && shows(detail, "Cartographer") && !shows(detail, "Baker") }
     }
 
     /** The photo dialog's [choice] (gallery or camera) tapped; the picker or camera started for its result. */

@@ -51,7 +51,7 @@ class VenuesTabTest {
 
         /** The dashboard of a registered user, on its venues tab. */
         fun openVenues(host: AppHost, beforeLaunch: () -> Unit = {}): MainActivity {
-            val main = host.home(beforeLaunch)
+            val main = host.home(beforeLaunch = beforeLaunch)
             main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.mobile_navigation_venues
             return main
         }
