@@ -278,6 +278,10 @@ class MessagesFragment : Fragment() {
             this,
             SwitchChangeObserver(this, 1)
         )
+
+        // Kept current, as who-saw-me's restriction is with its list, so the favourites page binds
+        // its rows with it at once: its later rebind is lost when the pager detaches the page mid-scroll.
+        favoritesViewModel.subscriptionLive.observeWith(this) {}
     }
 
     /* -----------------------------------------------------

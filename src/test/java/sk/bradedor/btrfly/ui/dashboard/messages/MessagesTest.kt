@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.chat.ChatRepository2
 import app.ui.match.StoryUsersAdapter
 import app.ui.match.ThreadsFragment
@@ -44,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.models.MessageModel
 import sk.bradedor.btrfly.ui.chat.ChatActivity
 import sk.bradedor.btrfly.ui.dashboard.MainActivity
+import sk.bradedor.btrfly.ui.userdetail.UserDetailActivity
 import sk.simpleoffice.btrfly.app.R
 import start.AppHost
 import start.route
@@ -83,9 +85,10 @@ class MessagesTest {
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         val title = main.getString(tab)
         val selected = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }
-        selected.select()
-        // the page is shown at once, not after the pager's smooth scroll, which Robolectric may leave unfinished
-        main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(selected.position, false)
+        // the tab itself is tapped, as a user does; the pager scrolls to its page and settles
+        selected.view.performClick()
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        assertTrue(until { pager.currentItem == selected.position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE })
         return main
     }
 
@@ -368,20 +371,29 @@ class MessagesTest {
         })
     }
 
-    /** J26: Eva's favourite (POST favorite) is listed in the favourites tab (favorite/list), by name for a subscriber. */
+    /**
+     * J26: Eva's two favourites (POST favorite) are listed in the favourites tab (favorite/list), by
+     * name for a subscriber, and a row opens the profile, not the plans.
+     */
     @Test
     fun favoritesListMyFavorites() {
         users {
-            call(eva, "POST", "favorite", """{"user_id": "${adam.id()}", "favorite": true}""")
+            val bea = store.addUser("bea-" + System.nanoTime(), "bea@example.com", JsonParser.parseString(BEA).asJsonObject)
+            listOf(adam, bea).forEach { call(eva, "POST", "favorite", """{"user_id": "${it.id()}", "favorite": true}""") }
             subscribe()
         }
         val main = messages(R.string.favorites)
-        waitFor(main, "Adam")
+        waitFor(main, "Adam, ")
+        waitFor(main, "Bea, ")
         assertTrue(texts(main.window.decorView).none { it == main.getString(R.string.user_unkown) })
+        main.findViewById<RecyclerView>(R.id.favorites).getChildAt(0).performClick()
+        assertEquals(UserDetailActivity::class.java.name, host.nextStarted()!!.component!!.className)
     }
 
     companion object {
         const val ADAM =
             """{"name": "Adam", "birth_date": "1993-06-12", "location": {"type": "Point", "coordinates": [17.11, 48.14]}}"""
+        const val BEA =
+            """{"name": "Bea", "birth_date": "1991-02-20", "location": {"type": "Point", "coordinates": [17.12, 48.13]}}"""
     }
 }
