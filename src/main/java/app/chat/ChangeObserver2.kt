@@ -59,6 +59,9 @@ class ChangeObserver2(
     val kind: Int
 ) : Observer<Any?> {
 
+    private val pushMessageObserver = PushMessageObserver()
+    private var storiesDecoration: RecyclerView.ItemDecoration? = null
+
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
@@ -279,8 +282,9 @@ class ChangeObserver2(
                         }
                     }
                 }
-                // This registration runs on every kind-0 emission that gets past the early return.
-                activity.viewModel.notifications.observe(activity, PushMessageObserver())
+                // The same observer instance is passed on every kind-0 emission that gets past the
+                // early return, so it is attached only once.
+                activity.viewModel.notifications.observe(activity, pushMessageObserver)
             }
 
             1 -> {
@@ -353,6 +357,9 @@ class ChangeObserver2(
                 val businessModel = value as BusinessModel
                 // Venues in business get a different outer edge spacing. The middle spacing is the
                 // same in both branches.
+                storiesDecoration?.let {
+                    activity.findViewById<RecyclerView>(R.id.stories).removeItemDecoration(it)
+                }
                 if (businessModel.inBusiness == true) {
                     activity.findViewById<RecyclerView>(R.id.stories)
                         .addItemDecoration(
@@ -373,6 +380,9 @@ class ChangeObserver2(
                                     .getDimensionPixelSize(R.dimen.stories_list_margin_middle)
                             )
                         )
+                }
+                activity.findViewById<RecyclerView>(R.id.stories).let {
+                    storiesDecoration = it.getItemDecorationAt(it.itemDecorationCount - 1)
                 }
                 // The stories section is enabled when the venue has stories or is in business.
                 // Null flags count as false.
