@@ -36,7 +36,7 @@ class DocumentChangeListener(
                         // Adds the item only when no position in the list took the modified
                         // document as an update.
                         DocumentChange.Type.MODIFIED -> {
-                            val item = paginationAdapter.parseItem(document, true)
+                            val item = paginationAdapter.parseItem(document, true) ?: continue
                             val size = paginationAdapter.getData().size()
                             var contains = false
                             for (i in 0..<size)
