@@ -58,7 +58,7 @@ public final class UiStateObserver implements Observer {
                 return;
             case 1:
                 LikesFragment likesFragment = (LikesFragment) obj2;
-                boolean isEmpty = (Boolean) obj;
+                Boolean isEmpty = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(likesFragment, "this$0");
                 // Null is handled like false: the empty state is shown only for an exact TRUE, and
                 // 8 and 0 are GONE and VISIBLE.
