@@ -46,6 +46,7 @@ class CropCallback(val fragment: CropImageDialogFragment) : BitmapCropCallback {
 
     override fun onCropFailure(t: Throwable) {
         FirebaseCrashlytics.getInstance().log("Could not crop image")
+        fragment.loadingDialog.dismiss()
         // The crash is logged even when the fragment is detached; only the snackbar and
         // re-enabling Apply are skipped.
         val message = fragment.context?.getString(R.string.generic_error) ?: return
