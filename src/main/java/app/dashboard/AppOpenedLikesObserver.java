@@ -42,14 +42,13 @@ public final class AppOpenedLikesObserver implements Observer<Object> {
             }
         }
         long likesDifferenceFromLastOpening = it - this.startValue;
-        // No increase: spins on the calling thread until the flag is set, then clears it so the
-        // next wait blocks again.
+        // No increase: observes the counter only while the flag is raised, and lowers it; a
+        // lowered flag means the counter is already observed since the last resume.
         if (likesDifferenceFromLastOpening <= 0) {
-            // Wait until the activity signals it is ready before observing the counter.
-            while (!mainActivity.activityActive) {
+            if (mainActivity.activityActive) {
+                mainActivity.activityActive = false;
+                LiveDataExtensions.observe(mainActivity.getViewModel().extraCount, mainActivity, new LikesCountObserver(mainActivity, 0));
             }
-            mainActivity.activityActive = false;
-            LiveDataExtensions.observe(mainActivity.getViewModel().extraCount, mainActivity, new LikesCountObserver(mainActivity, 0));
             return;
         }
         LikeObserveCoroutineKt.showLikeBubble(mainActivity, likesDifferenceFromLastOpening);
