@@ -41,14 +41,13 @@ public final class AppOpenedSeensObserver implements Observer<Object> {
             }
         }
         long seenDifferenceFromLastOpening = it - this.startValue;
-        // No increase: spins on the calling thread until the flag is set, then clears it so the
-        // next wait blocks again.
+        // No increase: observes the counter only while the flag is raised, and lowers it; a
+        // lowered flag means the counter is already observed since the last resume.
         if (seenDifferenceFromLastOpening <= 0) {
-            // Wait until the activity signals it is ready before observing the counter.
-            while (!mainActivity.activityActiveForSeens) {
+            if (mainActivity.activityActiveForSeens) {
+                mainActivity.activityActiveForSeens = false;
+                LiveDataExtensions.observe(mainActivity.getViewModel().visitsCount, mainActivity, new SeenCountObserver(mainActivity, 0));
             }
-            mainActivity.activityActiveForSeens = false;
-            LiveDataExtensions.observe(mainActivity.getViewModel().visitsCount, mainActivity, new SeenCountObserver(mainActivity, 0));
             return;
         }
         SeenObserveCoroutineKt.showSeenObserveBubble(mainActivity, seenDifferenceFromLastOpening);
