@@ -380,6 +380,8 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         notificationsUseCase.dispose()
         boostUseCase.dispose()
         setStatusUseCase.dispose()
+        boostTimer?.cancel()
+        boostTimer = null
 
         // Copied to a local so the null check and the detach use one value.
         val listener = userStatsListener
