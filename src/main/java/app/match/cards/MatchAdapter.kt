@@ -69,6 +69,8 @@ class MatchAdapter : PagedListAdapter<DataOrAd<StoryUserModel>, RecyclerView.Vie
                 // Cards without an avatar get no click listener.
                 if (it.avatar != null) {
                     viewHolder.itemView.setOnClickListener { view -> startActivityWithExtras(view.context, UserDetailActivity::class.java, UserDetailActivity.ExtrasBuilder.buildExtras(it)) }
+                } else {
+                    viewHolder.itemView.setOnClickListener(null)
                 }
 
                 // A null onlineStatus shows the gray indicator, the same as false.
