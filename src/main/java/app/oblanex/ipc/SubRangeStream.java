@@ -30,10 +30,10 @@ public final class SubRangeStream extends ByteRangeStream {
 
     @Override
     public final InputStream openRange(long offset, long length) throws IOException {
-        // The offset argument is not used; every range opened here begins at this view's start,
-        // and only its length is clamped to the source.
-        var startAbs = clamp(start);
-        var endAbs = clamp(startAbs + length);
+        // The offset is taken relative to this view's start, and the range is clamped to this
+        // view's end as well as to the source.
+        var startAbs = Math.min(clamp(start + offset), end);
+        var endAbs = Math.min(clamp(startAbs + length), end);
         return source.openRange(startAbs, endAbs - startAbs);
     }
 
