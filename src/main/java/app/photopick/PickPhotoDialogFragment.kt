@@ -46,6 +46,12 @@ class PickPhotoDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DEFAULT_VALUE, R.style.BasicDialog)
+        savedInstanceState?.getString(KEY_CAMERA_IMAGE_URI)?.let { cameraImageUri = Uri.parse(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraImageUri?.let { outState.putString(KEY_CAMERA_IMAGE_URI, it.toString()) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -124,5 +130,6 @@ class PickPhotoDialogFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        private const val KEY_CAMERA_IMAGE_URI = "camera_image_uri"
     }
 }
