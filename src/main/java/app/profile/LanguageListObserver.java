@@ -49,8 +49,7 @@ public final class LanguageListObserver implements Observer {
                     this$0.getViewModel().onProfileChanged(false);
                 }
                 Collator instance = Collator.getInstance();
-                // An empty list leaves the adapter's current items in place, but the adapter is
-                // still refreshed below.
+                // An empty list clears the adapter's items, and the adapter is refreshed below.
                 if (it.size() > 0) {
                     LanguageAdapter languageAdapter = this$0.languageAdapter;
                     if (languageAdapter == null) {
@@ -63,6 +62,8 @@ public final class LanguageListObserver implements Observer {
                     // collator.
                     List sorted = TypeIntrinsics.asMutableList(CollectionsKt.sortedWith((Iterable) it, new FunctionComparator(sorter)));
                     languageAdapter.setItems(sorted);
+                } else if (this$0.languageAdapter != null) {
+                    this$0.languageAdapter.setItems(TypeIntrinsics.asMutableList(CollectionsKt.toMutableList((Iterable) it)));
                 }
                 RecyclerView.Adapter adapter = this$0.languageAdapter;
                 if (adapter != null) {
