@@ -474,9 +474,6 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
     override fun onPause() {
         imageLoadingJob?.cancel()
         imageLoadingJob = null
-        // The dialog is dropped so the next showLoadingDialog builds a new one for the current
-        // window.
-        loadingDialog = null
         counterPause = counter
         super.onPause()
         releasePlayer(reset = true)
@@ -554,7 +551,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
     }
 
     /**
-     * Reuses one dialog until onPause clears it.
+     * Reuses one dialog until onDestroy clears it.
      */
     internal fun showLoadingDialog() {
         if (loadingDialog == null) {
@@ -641,6 +638,9 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
         nativeAdLoader = null
         pager = null
         cacheDataSourceFactory = null
+        // The dialog is dismissed and dropped together with the fragment.
+        loadingDialog?.dismiss()
+        loadingDialog = null
 
         super.onDestroy()
     }
