@@ -43,6 +43,9 @@ class ViewersBottomSheet(
     BottomSheetDialogFragment(),
     StoryUserInteraction {
 
+    // Used when the system recreates the sheet; the host is then looked up instead.
+    constructor() : this(NO_LISTENER)
+
     /**
      * These three fields are filled from the arguments in onCreate, so they must not be read
      * earlier.
@@ -51,7 +54,18 @@ class ViewersBottomSheet(
     var viewersCount: Int = 0
     var showLikes: Boolean = false
 
-    private val listener: ViewersListener = listener
+    private val givenListener: ViewersListener = listener
+
+    private val listener: ViewersListener
+        get() =
+            if (givenListener !== NO_LISTENER) {
+                givenListener
+            } else {
+                // The sheet is shown in the manager that holds the stories pages; the page on
+                // screen is the resumed one.
+                parentFragmentManager.fragments.firstOrNull { it is ViewersListener && it.isResumed }
+                    as? ViewersListener ?: givenListener
+            }
 
     /** The host told when the sheet is closed by its close button or cancelled. */
     val closeCallback: ViewersListener get() = listener
@@ -103,6 +117,11 @@ class ViewersBottomSheet(
      */
     companion object ViewersSheetFactory {
         const val NO_VALUE = 0
+
+        private val NO_LISTENER =
+            object : ViewersListener {
+                override fun onCancelled() {}
+            }
 
         fun newInstance(
             storyUuid: String,
