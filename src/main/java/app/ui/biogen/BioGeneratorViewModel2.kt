@@ -33,8 +33,7 @@ class BioGeneratorViewModel2(
             } else {
                 question.answer?.replaceFirstChar { it.lowercase() }
             }
-            // Used only for the article choice below; the nullable answer itself is what gets
-            // formatted in.
+            // Used for the article choice below and as the text that gets formatted in.
             val answerText = answer.orEmpty()
 
             var formattedQuestion =
@@ -59,7 +58,7 @@ class BioGeneratorViewModel2(
                             'ú' ,
                             'ü' ,
                             'ű'
-                        ).contains(if (answerText.isNotEmpty()) answerText[0] else "")
+                        ).contains(if (answerText.isNotEmpty()) answerText[0].lowercaseChar() else "")
                     ) "az" else "a"
                 val az = azOrA.replaceFirstChar { it.uppercase() }
 
@@ -72,7 +71,7 @@ class BioGeneratorViewModel2(
                 formattedQuestion = formattedQuestion.replaceFirstChar { it.uppercase() }
             }
 
-            formattedQuestion.format(answer)
+            formattedQuestion.format(answerText)
         }
 
         // Sentences are joined with ". " and the last gets a trailing "."; with no questions the
