@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.content.Intent;
+import android.os.Build;
 
 import sk.bradedor.btrfly.domain.models.bio_generator.BioGeneratorInitialData;
 
@@ -13,6 +14,9 @@ public final class BioGeneratorParamsReader {
      * later.
      */
     public static Object getParams(Intent intent) {
-        return intent.getParcelableExtra("params", BioGeneratorInitialData.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return intent.getParcelableExtra("params", BioGeneratorInitialData.class);
+        }
+        return intent.getParcelableExtra("params");
     }
 }
