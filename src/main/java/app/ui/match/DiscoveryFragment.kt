@@ -121,12 +121,12 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
         // Observers are registered again every time the view is created.
         LiveDataExtensions.observeEvent(
             viewModel.restrictedLive,
-            this,
+            viewLifecycleOwner,
             RestrictionPairObserver(this@DiscoveryFragment)
         )
-        LiveDataExtensions.observeEvent(viewModel.subscriptionLive, this, SubscriptionObserver(this@DiscoveryFragment))
-        LiveDataExtensions.observeEvent(viewModel.seenCountLive, this, ScreenObserver(this@DiscoveryFragment, 1))
-        LiveDataExtensions.observeEvent(viewModel.changeLive, this, ChangeObserver2(this@DiscoveryFragment, 1))
+        LiveDataExtensions.observeEvent(viewModel.subscriptionLive, viewLifecycleOwner, SubscriptionObserver(this@DiscoveryFragment))
+        LiveDataExtensions.observeEvent(viewModel.seenCountLive, viewLifecycleOwner, ScreenObserver(this@DiscoveryFragment, 1))
+        LiveDataExtensions.observeEvent(viewModel.changeLive, viewLifecycleOwner, ChangeObserver2(this@DiscoveryFragment, 1))
         (findCachedView(R.id.swipe) as SwipeRefreshLayout).setOnRefreshListener(
             RefreshListener(
                 this@DiscoveryFragment
