@@ -58,11 +58,11 @@ class FavoritesFragment : BaseFragment(), StoryUserInteraction {
         favorites.adapter = userAdapter
         favorites.addItemDecoration(BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.user_list_space_bottom)))
 
-        // Observers are bound to this fragment's lifecycle, so updates stop once it is destroyed.
-        LiveDataExtensions.observeEvent(viewModel.pagedListLive, this) { userAdapter.submitList(it) }
-        LiveDataExtensions.observeEvent(viewModel.refreshState, this, LiveDataObserver(this, 0))
-        LiveDataExtensions.observeEvent(viewModel.emptyStateLive, this, MatchObserver(this, 0))
-        LiveDataExtensions.observeEvent(viewModel.subscriptionLive, this, MatchDataObserver(this, 0))
+        // Observers are bound to this fragment's view lifecycle, so updates stop once the view is destroyed.
+        LiveDataExtensions.observeEvent(viewModel.pagedListLive, viewLifecycleOwner) { userAdapter.submitList(it) }
+        LiveDataExtensions.observeEvent(viewModel.refreshState, viewLifecycleOwner, LiveDataObserver(this, 0))
+        LiveDataExtensions.observeEvent(viewModel.emptyStateLive, viewLifecycleOwner, MatchObserver(this, 0))
+        LiveDataExtensions.observeEvent(viewModel.subscriptionLive, viewLifecycleOwner, MatchDataObserver(this, 0))
         // A pull to refresh is handled by a listener that receives this fragment.
         view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener(FavoritesRefreshListener(this))
         favorites.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
