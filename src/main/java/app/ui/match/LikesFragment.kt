@@ -95,10 +95,10 @@ class LikesFragment : BaseFragment(), StoryUserInteraction {
         likes.adapter = userAdapter
         likes.addItemDecoration(BottomSpacingDecoration(resources.getDimensionPixelSize(R.dimen.user_list_space_bottom)))
 
-        LiveDataExtensions.observeEvent(likesViewModel.likeUsers, this, LikesCountObserver(this, 1))
-        LiveDataExtensions.observeEvent(likesViewModel.loadingState, this, LoadingStateObserver(this, 0))
-        LiveDataExtensions.observeEvent(likesViewModel.refreshState, this, ChatStateObserver(this, 1))
-        LiveDataExtensions.observeEvent(likesViewModel.likeError, this, UiStateObserver(this, 1))
+        LiveDataExtensions.observeEvent(likesViewModel.likeUsers, viewLifecycleOwner, LikesCountObserver(this, 1))
+        LiveDataExtensions.observeEvent(likesViewModel.loadingState, viewLifecycleOwner, LoadingStateObserver(this, 0))
+        LiveDataExtensions.observeEvent(likesViewModel.refreshState, viewLifecycleOwner, ChatStateObserver(this, 1))
+        LiveDataExtensions.observeEvent(likesViewModel.likeError, viewLifecycleOwner, UiStateObserver(this, 1))
         view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener(LikesRefreshListener(this))
         likes.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     }
