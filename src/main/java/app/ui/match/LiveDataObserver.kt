@@ -103,8 +103,9 @@ class LiveDataObserver(private val target: Any, private val kind: Int): Observer
                         val recyclerView = recyclerViewField.get(users) as RecyclerView
                         val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                         touchSlopField.isAccessible = true
-                        val touchSlop = touchSlopField.get(recyclerView) as Int
-                        // Four times the current value, so a slop of 8 becomes 32.
+                        val touchSlop = (recyclerView.getTag(R.id.users) as? Int)
+                            ?: (touchSlopField.get(recyclerView) as Int).also { recyclerView.setTag(R.id.users, it) }
+                        // Four times the original value, so a slop of 8 becomes 32.
                         touchSlopField.set(recyclerView, touchSlop * 4)
                     } catch (e: Exception) {
                         // A failure only logs, and the pager still works with normal sensitivity.
