@@ -98,13 +98,13 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
     }
 
     override fun onSwipeToDelete(i: Int) {
+        val id = adapter?.getItemChatModel(i)?.thread?.id
         val alertDialogBuilder = MaterialDialog(requireContext())
         alertDialogBuilder.title(R.string.delete_message_confirm_title)
         alertDialogBuilder.message(R.string.delete_message_confirm_text)
         alertDialogBuilder.positiveButton(R.string.delete_button_alt) {
-            // The thread is looked up by position when the button is pressed, so the row at that
-            // position then is the one deleted.
-            val id = adapter?.getItemChatModel(i)?.thread?.id
+            // The thread is looked up by position when the row is swiped, so the swiped row is
+            // the one deleted.
             if (id != null) {
                 // Deletion waits for the first current-user value and then stops observing.
                 LiveDataExtensions.observeOnce(viewModel.currentUser, this, ThreadDeleteObserver(id))
@@ -159,21 +159,20 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
         messages.setLayoutManager(LinearLayoutManager(requireContext()))
         messages.setAdapter(adapter)
         // Rebinds the list once a minute
-        lifecycleScope.launch(Dispatchers.Main) {
-            // The loop ends when lifecycleScope is cancelled, which happens with the fragment, not
-            // its view; the adapter is null after onDestroyView, so those runs draw nothing.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // The loop ends with the view, so a recreated view starts the only one.
             while (true) {
                 adapter?.notifyDataSetChanged()
                 delay(60000L)
             }
         }
         swipe.setOnRefreshListener(ThreadsRefreshListener(this))
-        LiveDataExtensions.observeEvent(viewModel.readyState, this, threadsObserver)
+        LiveDataExtensions.observeEvent(viewModel.readyState, viewLifecycleOwner, threadsObserver)
         val loadingState = viewModel.threadsPagination.loadingState
-        LiveDataExtensions.observeEvent(loadingState, this, ViewChangeObserver(this, 2))
-        LiveDataExtensions.observeEvent(viewModel.threadsPagination.items, this, paginationObserver)
+        LiveDataExtensions.observeEvent(loadingState, viewLifecycleOwner, ViewChangeObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.threadsPagination.items, viewLifecycleOwner, paginationObserver)
         val errors2 = viewModel.errors2
-        LiveDataExtensions.observeEvent(errors2, this, object : Observer<Any?> {
+        LiveDataExtensions.observeEvent(errors2, viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(void: Any?) {
                 // Each emission scrolls the list back to the top.
                 messages?.scrollToPosition(0)
