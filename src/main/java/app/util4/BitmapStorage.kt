@@ -28,7 +28,7 @@ object BitmapStorage {
     )
 
     @JvmStatic fun loadBitmap(context: Context, uri: Uri): Bitmap? {
-        val stream = context.contentResolver.openInputStream(uri) ?: return null
+        val stream = try { context.contentResolver.openInputStream(uri) } catch (e: IOException) { null } ?: return null
         val bitmap = BitmapFactory.decodeStream(stream)
         stream.close()
         return bitmap
@@ -62,9 +62,9 @@ object BitmapStorage {
             e.printStackTrace()
         } finally {
             try {
-                // Throws NullPointerException if the stream could not be opened, since fos is then
+                // Nothing to close if the stream could not be opened, since fos is then
                 // still null.
-                fos!!.close()
+                fos?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
