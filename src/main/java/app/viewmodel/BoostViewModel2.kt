@@ -87,6 +87,8 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 	 * Cancels every use case, including the inherited userUseCase, before the base cleanup.
 	 */
 	override fun onCleared() {
+		boostTimer?.cancel()
+		boostTimer = null
 		boostRepository.dispose()
 		boostControl.dispose()
 		takeBoostUseCase.dispose()
