@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
@@ -46,6 +47,8 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
      */
     private val filterLiveData = filterResult.switchMap { filter -> filter }
 
+    private val filterObserver = Observer<Result<GetFilterError, FilterModel>> { result -> handleFilterResult(result) }
+
     private val filterUseCase = GetBusinessListUseCase()
 
     init {
@@ -75,7 +78,7 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
 
         // observeForever has no lifecycle owner, so every filter emission reloads the list until
         // the view model is gone.
-        filterLiveData.observeForever { result -> handleFilterResult(result) }
+        filterLiveData.observeForever(filterObserver)
     }
 
     internal fun loadBusinesses(params: FilterModel) {
@@ -104,6 +107,7 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
     override fun onCleared() {
         // Disposed before super so no listing arrives after clearing.
         filterUseCase.dispose()
+        filterLiveData.removeObserver(filterObserver)
         super.onCleared()
     }
 
