@@ -239,7 +239,7 @@ class ChatViewModel(
 
     /**
      * Replaces any earlier Firestore thread listener so only one stays attached. The partner's
-     * Realtime Database listeners are added again each time this runs.
+     * Realtime Database listeners are replaced each time this runs.
      */
     fun subscribeThread(threadUUID: String) {
         threadId = threadUUID
@@ -257,6 +257,10 @@ class ChatViewModel(
                     is Success -> {
                         val storyUser = it.value.firstOrNull()
                         if (storyUser != null) {
+                            threadValueListener?.let { threadDatabaseRef?.removeEventListener(it) }
+                            threadValueListener = null
+                            presenceListener?.let { presenceRef?.removeEventListener(it) }
+                            presenceListener = null
                             // The typing path ends in the partner's Firebase uid. A null uid
                             // becomes an empty child key.
                             threadDatabaseRef =
@@ -367,10 +371,10 @@ class ChatViewModel(
                                 ) {
                                     when (it) {
                                         is Success -> {
-                                            if (it.value.matched) {
+                                            if (it.value.matched && storyUser.fbUid != null) {
                                                 ChatRepository2.sendMatchedThreadMessage(
                                                     meUUID, userUUID, meFbUid,
-                                                    storyUser.fbUid!!, init,
+                                                    storyUser.fbUid, init,
                                                     {
                                                         callback.invoke(it)
                                                     },
