@@ -53,9 +53,9 @@ class SeenViewModel(application: Application) : PushNotificationViewModel(applic
     private val seenUseCase: ActiveSubscriptionsUseCase3 = ActiveSubscriptionsUseCase3()
     internal val unseenUseCase = GetUnSeenCountUseCase()
     val setSeenCountUseCase = SetSeenCountUseCase()
+    private val blockedUserEvents = BlockedUserEventSource()
 
     init {
-        val blockedUserEvents = BlockedUserEventSource()
         // The unseen count arrives as its own LiveData, which the handler wraps into countLive.
         unseenUseCase.execute(LiveDataUtils.GetUserRequest(), UnseenCountHandler(this))
         loadSeenList()
@@ -94,6 +94,7 @@ class SeenViewModel(application: Application) : PushNotificationViewModel(applic
         seenUseCase.dispose()
         unseenUseCase.dispose()
         setSeenCountUseCase.dispose()
+        blockedUserEvents.dispose()
         super.onCleared()
     }
 
