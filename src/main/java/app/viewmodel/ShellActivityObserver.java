@@ -118,7 +118,7 @@ public final class ShellActivityObserver implements Observer {
                 // exists.
                 boolean aboveMinimum = appCurrentVersion < data.getVersionCode();
                 // Due after at least 2 whole days, e.g. stored on the 1st, due again on the 3rd.
-                boolean reminderDue = date == null || Period.between(date, LocalDate.now()).getDays() >= 2;
+                boolean reminderDue = date == null || !LocalDate.now().isBefore(date.plusDays(2));
                 // Shows the dialog for an available update that is due to be offered again, or always when the installed version is below the minimum.
                 if ((previousBelowMinimum || reminderDue) && aboveMinimum && canInstall || isUpdateBelowMinimum) {
                     // && binds before ||, so isUpdateBelowMinimum alone opens the dialog, whatever
