@@ -204,6 +204,8 @@ class StoryFeedViewModel(
 	}
 
 	override fun onCleared() {
+		feedTimer?.cancel()
+		feedTimer = null
 		boostControlRepo.dispose()
 		boostRequestRepo.dispose()
 		subscriptionRepo.dispose()
