@@ -74,8 +74,9 @@ public final class FacebookClickListener implements View.OnClickListener {
                     List<Integer> list = chipGroup.getCheckedChipIds();
                     Intrinsics.checkNotNullExpressionValue(list, "binding.languages.checkedChipIds");
                     Integer num = CollectionsKt.firstOrNull(list);
-                    // With no checked chip, num is null and id 0 is looked up instead.
-                    Object tag = ((Chip) chipGroup.findViewById(num != null ? num.intValue() : i)).getTag();
+                    // With no checked chip, num is null and no tag is read.
+                    Chip chip = num != null ? (Chip) chipGroup.findViewById(num.intValue()) : null;
+                    Object tag = chip != null ? chip.getTag() : null;
                     // A chip whose tag is not a String submits nothing.
                     String language = tag instanceof String ? (String) tag : null;
                     if (language != null) {
