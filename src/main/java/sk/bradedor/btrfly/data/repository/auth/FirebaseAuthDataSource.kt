@@ -114,10 +114,10 @@ class FirebaseAuthDataSource {
                     if (Timber.treeCount() > 0) {
                         Timber.e("Phone auth error: ${(task.exception as? FirebaseAuthException)?.errorCode}")
                     }
-                    // This branch returns before the completion call below, so the stream emits
-                    // TooManyRequests but never completes.
+                    // This branch completes the stream itself before returning early.
                     if (task.exception is FirebaseTooManyRequestsException) {
                         emitter.onNext(Result.Failure(SignInError.TooManyRequests))
+                        emitter.onComplete()
                         return@addOnCompleteListener
                     } else if (task.exception is FirebaseNetworkException) {
                         emitter.onNext(Result.Failure(SignInError.OtherError(task.exception?.message)))
