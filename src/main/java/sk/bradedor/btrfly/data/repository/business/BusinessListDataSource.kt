@@ -40,14 +40,14 @@ class BusinessListDataSource(
                 isLoading.postValue(false)
                 when (result) {
                     is Result.Success -> {
-                        // A missing meta gives a total of 0, which tells paging the list is empty.
-                        count.postValue(result.value.meta?.total_count ?: 0)
+                        // A missing meta gives a total equal to the number of items returned.
+                        count.postValue(result.value.meta?.total_count ?: result.value.data.size)
                         // If the total_count from the server is smaller than the data returned,
                         // the paging library rejects the result.
                         callback.onResult(
                             result.value.data.map { BusinessModel.fromDto(it) },
                             0,
-                            result.value.meta?.total_count ?: 0
+                            result.value.meta?.total_count ?: result.value.data.size
                         )
                     }
                     is Result.Failure -> when (result.error) {
