@@ -31,9 +31,9 @@ class LikeListDataSource(
 			isLoading.postValue(false)
 			if (likeListResult is Result.Success) {
 				val listDto = likeListResult.value
-				// A missing meta counts as 0, so the list reports no further items to page.
-				count.postValue(listDto.meta?.total_count ?: 0)
-				callback.onResult(listDto.data.map { StoryUserModel.fromDto(it) }, 0, listDto.meta?.total_count ?: 0)
+				// A missing meta counts as the size of this page, so the list reports no further items to page.
+				count.postValue(listDto.meta?.total_count ?: listDto.data.size)
+				callback.onResult(listDto.data.map { StoryUserModel.fromDto(it) }, 0, listDto.meta?.total_count ?: listDto.data.size)
 			} else {
 				when (val error = (likeListResult as Result.Failure).error) {
 					is LikeListError.NotAuthenticatedError -> this@LikeListDataSource.error.postValue(ListingError.NotAuthenticatedError)
