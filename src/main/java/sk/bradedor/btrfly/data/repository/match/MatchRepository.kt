@@ -75,9 +75,9 @@ class MatchRepository(internal val remote: MatchRemoteDataSource, private val co
             getLikeListTop(token = token, perPage = 1)
                 .map {
                     if (it is Result.Success) {
-                        // Unlike the cached path, this reads count rather than total_count; a
+                        // Like the cached path, this reads total_count; a
                         // missing meta gives zero.
-                        Result.Success(it.value.meta?.count ?: 0)
+                        Result.Success(it.value.meta?.total_count ?: 0)
                     } else {
                         Result.Failure(error = (it as Result.Failure).error)
                     }
