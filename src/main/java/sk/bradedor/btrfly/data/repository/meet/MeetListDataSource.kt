@@ -38,12 +38,14 @@ class MeetListDataSource(
             isLoading.postValue(false)
             when (it) {
                 is Result.Success -> {
-                    // A missing meta reports a total of 0, which gives an empty list.
-                    count.postValue(it.value.meta?.total_count ?: 0)
+                    // A missing meta reports the size of the first page as the total.
+                    val items = it.value.data.map { su -> StoryUserModel.fromDto(su.user,null, su.created_at, su.matched_by, true) }
+                    val total = it.value.meta?.total_count ?: items.size
+                    count.postValue(total)
                     callback.onResult(
-                        it.value.data.map { su -> StoryUserModel.fromDto(su.user,null, su.created_at, su.matched_by, true) },
+                        items,
                         0,
-                        it.value.meta?.total_count ?: 0)
+                        total)
                 }
                 is Result.Failure -> when (val error = it.error) {
                     is GetMeetListError.NotAuthenticatedError -> this.error.postValue(
