@@ -31,9 +31,8 @@ class SeenListDataSource(private val token: String) : PositionalDataSource<Story
             isLoading.postValue(false)
             when (result) {
                 is Result.Success -> {
-                    // A missing meta block reports a total of 0, which tells paging the list is
-                    // empty.
-                    val count = result.value.meta?.total_count ?: 0
+                    // A missing meta block reports the number of delivered items as the total.
+                    val count = result.value.meta?.total_count ?: result.value.data.size
                     this.count.postValue(count)
                     callback.onResult(result.value.data.map { StoryUserModel.fromDto(it) }, 0, count)
                 }
