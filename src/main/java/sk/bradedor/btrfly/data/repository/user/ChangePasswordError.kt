@@ -4,8 +4,8 @@ sealed class ChangePasswordError {
     object FirebaseError : ChangePasswordError()
     object BadOldPasswordError : ChangePasswordError()
     /**
-     * OtherError extends GetFirebaseEmailError, not ChangePasswordError, so a when over
-     * ChangePasswordError never matches it.
+     * OtherError extends ChangePasswordError, so a when over
+     * ChangePasswordError matches it.
      */
-    data class OtherError(val message: String) : GetFirebaseEmailError()
+    data class OtherError(val message: String) : ChangePasswordError()
 }
