@@ -41,9 +41,9 @@ class FavoritesListDataSource(private val token: String) : PositionalDataSource<
             isLoading.postValue(false)
             when (result) {
                 is Result.Success -> {
-                    // A missing meta gives a total of zero, which tells the pager the list is
-                    // empty; a non-empty page beyond that total is rejected by the pager.
-                    val count = result.value.meta?.total_count ?: 0
+                    // A missing meta gives a total equal to the size of the first page, so the
+                    // pager treats that page as the whole list.
+                    val count = result.value.meta?.total_count ?: result.value.data.size
                     this.count.postValue(count)
                     callback.onResult(result.value.data.map { StoryUserModel.fromDto(it) }, 0, count)
                 }
