@@ -30,7 +30,7 @@ data class FacebookUserModel(
                     return@run arrayListOf<Uri>().apply {
                         val size = readInt()
                         // Uses this class's class loader to unmarshal each Uri entry.
-                        repeat(size) { add(readParcelable(FacebookUserModel::class.java.classLoader)) }
+                        repeat(size) { add(readParcelable<Uri>(FacebookUserModel::class.java.classLoader)!!) }
                     }
                 } else null
             },
