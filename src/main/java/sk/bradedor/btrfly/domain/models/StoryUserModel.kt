@@ -97,7 +97,7 @@ data class StoryUserModel(
             birthDate = userModel.birthDate,
             onlineStatus = userModel.onlineStatus,
             avatar = userModel.avatarThumb,
-            ageVisible = userModel.ageHidden ?: true,
+            ageVisible = userModel.ageHidden != true,
             distance = null,
             hoursAgo = null,
             meetCreatedAt = null,
