@@ -36,6 +36,11 @@ class LocationUpdatesService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Updates go to the callback on the looper of the thread running onStartCommand; a
         // repeated start command registers the same callback again.
