@@ -53,6 +53,8 @@ class BluetoothService : LifecycleService(), StringCallback {
     private var bluetoothEnabled = true
     private var locationEnabled = true
     private var locationGranted = false
+    private var flpCallBack: LocationCallback? = null
+    private var gnssCallback: GnssStatusCallback? = null
 
     private val bluetoothListener = object  : OnAvailableListener {
         override fun onAvailable(enabled: Boolean) {
@@ -166,15 +168,19 @@ class BluetoothService : LifecycleService(), StringCallback {
 
         // GET LOCATION
         try {
+            removeLocationUpdates()
             val locationRequest = LocationRequestFactory.createLocationRequest(this)
             val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
             val flpCallBack = LocationCallback(this, locationListener)
             fusedLocationClient.requestLocationUpdates(locationRequest, flpCallBack, Looper.getMainLooper())
+            this.flpCallBack = flpCallBack
 
             val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
             // The GNSS status callback feeds the same listener, so turning location off updates
             // the notification.
-            locationManager.registerGnssStatusCallback(GnssStatusCallback(this, locationListener), null)
+            val gnssCallback = GnssStatusCallback(this, locationListener)
+            locationManager.registerGnssStatusCallback(gnssCallback, null)
+            this.gnssCallback = gnssCallback
         } catch (ex: SecurityException) {
             // Without the location permission no location updates are requested
         }
@@ -182,6 +188,18 @@ class BluetoothService : LifecycleService(), StringCallback {
         // Stop and release the advertiser and scanner when the task is removed so they do not keep
         // running.
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        removeLocationUpdates()
+        super.onDestroy()
+    }
+
+    private fun removeLocationUpdates() {
+        flpCallBack?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
+        flpCallBack = null
+        gnssCallback?.let { (getSystemService(LOCATION_SERVICE) as LocationManager).unregisterGnssStatusCallback(it) }
+        gnssCallback = null
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
