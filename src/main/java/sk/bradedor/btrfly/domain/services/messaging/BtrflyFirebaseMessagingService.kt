@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat
 import app.base.LiveDataUtils
 import app.chat.ChatRepository2
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import functional.Some
@@ -85,13 +86,15 @@ class BtrflyFirebaseMessagingService : FirebaseMessagingService() {
                             RadiusCheck.isWithinRadius(latitude, longitude, pushMessage)
                         }
 
-                        // Task.result throws if the task has not completed or has failed. Any
+                        // Tasks.await blocks until the task completes and throws if it has failed. Any
                         // exception becomes null, which falls back to the stored coordinates.
                         val location = try {
-                            fusedLocationProviderClient.getCurrentLocation(
-                                105,
-                                ImmutableCancellationToken()
-                            ).result
+                            Tasks.await(
+                                fusedLocationProviderClient.getCurrentLocation(
+                                    105,
+                                    ImmutableCancellationToken()
+                                )
+                            )
                         } catch (ex: Exception) {
                             null
                         }
