@@ -289,6 +289,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
         fun resetAndStartListener() {
             // A fresh pager is created on every reset, so paging restarts from the first page.
             pager = FirestorePager(getCollectionRef(), 4)
+            cache.clear()
             initialLoad = true
             if (Timber.treeCount() > 0) {
                 Timber.i("Empty info: start listening")
