@@ -10,6 +10,8 @@ import android.os.VibratorManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.navigation.navGraphViewModels
 import app.auth.PhoneVerificationViewModel
@@ -102,6 +104,9 @@ fun clearCache() {
         // Observed with viewLifecycleOwner, so the dialog stops reacting once the view is
         // destroyed.
         viewModel.readyState.observe(viewLifecycleOwner, Observer(ToggleDialogVisibility(progressDialog)))
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) progressDialog.dismiss()
+        })
 
         return binding.root
     }
