@@ -109,7 +109,9 @@ class PhoneNumberVerificationFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.resendTimer.cancel()
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.resendTimer.cancel()
+        }
         super.onDestroyView()
     }
 }
