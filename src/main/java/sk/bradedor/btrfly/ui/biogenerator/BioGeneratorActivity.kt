@@ -82,6 +82,7 @@ class BioGeneratorActivity : BaseActivity() {
         val onTopics: (Result<Exception, TopicResultModel?>) -> Unit = { result ->
             val topicResult = (result as? Result.Success)?.value
             if (topicResult == null) {
+                if (loadedLanguage == language) loadedLanguage = null
                 quizViewModel.events.call()
             } else {
                 val topics = topicResult.sentencesMap(user, answers)
