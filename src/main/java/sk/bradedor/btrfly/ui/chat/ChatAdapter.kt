@@ -82,7 +82,7 @@ class ChatAdapter(
             // indexOf gives a SortedList index, which is one less than the adapter position
             // because of the typing row at position 0.
             val index = messageList.indexOf(_message)
-            notifyItemChanged(index)
+            notifyItemChanged(index + 1)
         }
     }
 
