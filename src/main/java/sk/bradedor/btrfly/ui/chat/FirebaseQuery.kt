@@ -200,7 +200,7 @@ fun uploadImage(uri: Uri, threadUUID: String, messageUUID: String) {
     val imageRef = storageRef
         .child("Messages")
         .child("Images")
-        .child("${threadUUID}.jpg")
+        .child("${messageUUID}.jpg")
 
     imageRef.putFile(uri)
         .addOnSuccessListener {
@@ -341,9 +341,13 @@ fun sendPushToken(
 
     if (onlyDeleteToken) {
         val tokenList = HashMap<String, Any>().apply {
-            // With a blank old token the map is empty and the merge writes an empty tokens map,
-            // which changes nothing.
+            // With a blank old token the map is empty and nothing is written.
             if (!fcmTokenOld.isNullOrBlank()) put(fcmTokenOld, FieldValue.delete())
+        }
+
+        if (tokenList.isEmpty()) {
+            onSuccess()
+            return
         }
 
         // Merging a nested map with FieldValue.delete() removes just that token key and keeps the
