@@ -235,53 +235,53 @@ class MessagesFragment : Fragment() {
      * ----------------------------------------------------- */
     private fun setupObservers() {
 
-        // These observe with the fragment's own lifecycle rather than the view's.
+        // These observe with the view's lifecycle, so a recreated view does not add duplicates.
         sharedViewModel.countData.observeWith(
-            this,
+            viewLifecycleOwner,
             FragmentObserver(this@MessagesFragment, 0)
         )
 
         /* ---------------- Likes tab ---------------- */
 
         likesViewModel.likeUsers.observeWith(
-            this,
+            viewLifecycleOwner,
             MessageCheckObserver()
         )
 
         likesViewModel.likeCount.observeWith(
-            this,
+            viewLifecycleOwner,
             TabBadgeObserver(this, 0)
         )
 
         /* ---------------- Who saw me ---------------- */
 
         whoSawViewModel.restrictedLive.observeWith(
-            this,
+            viewLifecycleOwner,
             MessageRefreshObserver()
         )
 
 
         messagesViewModel.visitsCount.observeWith(
-            this,
+            viewLifecycleOwner,
             WhoSawObserver(this, 0)
         )
 
         /* ---------------- Favorites ---------------- */
 
         favoritesViewModel.pagedListLive.observeWith(
-            this,
+            viewLifecycleOwner,
             MessageUpdateObserver()
         )
 
 
         favoritesViewModel.countLive.observeWith(
-            this,
+            viewLifecycleOwner,
             SwitchChangeObserver(this, 1)
         )
 
         // Kept current, as who-saw-me's restriction is with its list, so the favourites page binds
         // its rows with it at once: its later rebind is lost when the pager detaches the page mid-scroll.
-        favoritesViewModel.subscriptionLive.observeWith(this) {}
+        favoritesViewModel.subscriptionLive.observeWith(viewLifecycleOwner) {}
     }
 
     /* -----------------------------------------------------
