@@ -285,7 +285,7 @@ class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
 
     /** The GPS button: fills the locality from the device location, asking for permission first. */
     fun onSecondaryButtonClick() {
-        val granted = PERMISSIONS_REQUIRED.all {
+        val granted = PERMISSIONS_REQUIRED.any {
             ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
         }
         if (granted) {
@@ -302,7 +302,7 @@ class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSIONS_REQUEST_CODE && grantResults.isNotEmpty() &&
-            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            grantResults.any { it == PackageManager.PERMISSION_GRANTED }
         ) {
             resolveLocality()
         }
@@ -359,6 +359,7 @@ class MyProfileFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
         val user = viewModel.currentUser.value ?: return
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
         ChatRepository2.bioGeneratorRef(uid).get().addOnSuccessListener { saved ->
+            if (!isAdded) return@addOnSuccessListener
             val node = saved.value as? Map<*, *> ?: emptyMap<String, Any>()
             val answers = node.values.filterIsInstance<Map<*, *>>().mapNotNull { answer ->
                 val q = answer["q"] as? String ?: return@mapNotNull null
