@@ -240,6 +240,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                 // granted; the background request also relies on that grant.
                 checkLocationEnabled()
 
+                dialogShowCount = 0
                 requestBackgroundLocation()
             }
             LOCATION_BACKGROUND_PERMISSION_REQUEST_CODE -> {
@@ -273,6 +274,7 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
             Timber.d("handleOnActivityResult manually - requestCode %d", pendingRequestCode)
             val currentRequestCode = pendingRequestCode
             pendingRequestCode = 0
+            dialogShowCount = 0
             when (currentRequestCode) {
                 LOCATION_FINE_PERMISSION_WITH_OPEN_SETTINGS_REQUEST_CODE -> {
                     requestLocationPermissions()
@@ -595,9 +597,9 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
                     permissions,
                     tries
                 )
-                // Only one rationale dialog per process, because dialogShowCount is never reset; a
-                // second call, for example after the fine-location grant, does nothing if a dialog
-                // was already shown.
+                // Only one rationale dialog per process until dialogShowCount is reset, which
+                // happens after the fine-location grant and on return from settings; otherwise a
+                // second call does nothing if a dialog was already shown.
                 if (dialogShowCount < 1) {
                     PermissionHelper.showLocationRationale(
                         this,
@@ -806,8 +808,8 @@ class PeopleAroundFragment : BaseFragment(), PeopleInteraction, FilterBottomShee
             dialog.show()
 
             // Counted in the companion, so the limit holds for the whole process: after one
-            // rationale dialog, no later fragment instance shows another until the process
-            // restarts.
+            // rationale dialog, no later fragment instance shows another until a fine-location
+            // grant or a return from settings resets the count.
             dialogShowCount++
         }
     }
