@@ -40,7 +40,7 @@ class VerticalOverlapDecorator2(rowSize: Int, mSpaceWidth: Float, mSpaceHeight: 
         val centerPoint = smallerSize * 1.5 - mRowSize
         //if position is between exceptions both offsets depend on the distance from the center point
         if (position > exceptionLeft && position < exceptionRight) {
-            val rowPositionFix = itemPosition % biggerSize
+            val rowPositionFix = position
             offsetLeft = bigWidth * (centerPoint - (rowPositionFix - 1))
             offsetRight = bigWidth * (rowPositionFix - centerPoint)
         }
