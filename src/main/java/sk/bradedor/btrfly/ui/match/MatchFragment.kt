@@ -238,8 +238,9 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
 
     override fun onDestroy() {
         // A copy of the list is iterated so the loop is unaffected if the adapter list changes
-        // while native ads are released.
-        cardStackAdapter?.currentList?.toList()?.forEach {
+        // while native ads are released. Once the view is gone the view model's list is read; a
+        // fragment whose view was never created has no list, and no view model is made for it.
+        (cardStackAdapter?.currentList ?: if (viewsReady) getViewModel().pagedListLiveData.value else null)?.toList()?.forEach {
             val data = (it as? DataOrAd.Ad) ?: return@forEach
             data.ad?.let {
                 it.nativeAd?.destroy()
