@@ -94,15 +94,22 @@ class CameraActivity : BaseActivity() {
     private fun readPerm() =
         ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
+    private val permissionCheck = Runnable {
+        if (!readStom() || !readPerm()) {
+            PermissionsFragment().show(supportFragmentManager, "SVDialog")
+        }
+    }
+
     override fun onResume() {
         super.onResume()
 
         // Runs after 500 ms on every resume, so the dialog can appear again each time the screen
         // returns.
-        container.postDelayed({
-            if (!readStom() && !readPerm()) {
-                PermissionsFragment().show(supportFragmentManager, "SVDialog")
-            }
-        }, 500L)
+        container.postDelayed(permissionCheck, 500L)
+    }
+
+    override fun onStop() {
+        container.removeCallbacks(permissionCheck)
+        super.onStop()
     }
 }
