@@ -25,7 +25,6 @@ import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.util.Size
 import android.util.TypedValue
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -194,6 +193,7 @@ class PhotoFragment : BaseFragment() {
      * @param gravity constant for gravity
      */
     fun setTextGravity(gravity: Int) {
+        textSpec.textGravity = gravity
         requireView().findViewById<EditText>(R.id.story_text_edit).gravity = gravity
         requireView().findViewById<ImageButton>(R.id.story_text_aligment_button)
             .setImageResource(TextSpec.getTextGravityIcon(gravity))
@@ -361,14 +361,7 @@ class PhotoFragment : BaseFragment() {
             setTextEditing(false, null)
         }
         requireView().findViewById<ImageButton>(R.id.story_text_aligment_button).setOnClickListener {
-            setTextGravity(
-                when (textSpec.textGravity) {
-                    Gravity.CENTER -> Gravity.START or Gravity.CENTER_VERTICAL
-                    Gravity.START or Gravity.CENTER_VERTICAL -> Gravity.END or Gravity.CENTER_VERTICAL
-                    Gravity.END or Gravity.CENTER_VERTICAL -> Gravity.CENTER or Gravity.CENTER_VERTICAL
-                    else -> Gravity.CENTER
-                }
-            )
+            setTextGravity(textSpec.nextTextGravity())
         }
         requireView().findViewById<ImageButton>(R.id.story_text_color_button).setOnClickListener {
             requireView().findViewById<RecyclerView>(R.id.story_text_colors_recycler).adapter = textColorAdapter
