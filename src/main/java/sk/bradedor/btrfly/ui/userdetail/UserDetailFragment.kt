@@ -346,7 +346,7 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
 
         // The 3-second delay lets the layout and button visibility settle before the showcase
         // targets are measured.
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             delay(3000)
 
             val bubbles: MutableList<BubbleController> = mutableListOf()
@@ -579,23 +579,23 @@ class UserDetailFragment : BaseFragment(), PhotosAdapter.OnPhotoClickListener {
                 .setImageResource(R.drawable.custom_seekbar_thumb_gray)
         }
 
-        // These observers use the fragment as owner, not viewLifecycleOwner, so they stay active
-        // while the fragment is alive even if its view is destroyed.
-        LiveDataExtensions.observeEvent(viewModel.userLiveData, this, ProfileChangeObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.userUpdateEvents, this, NotificationSnackbarObserver(this, 2))
-        LiveDataExtensions.observeEvent(viewModel.toastMessages, this, BusinessSnackbarObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.storyUser, this, MultiEventObserver(this, 2))
-        LiveDataExtensions.observeEvent(viewModel.matchEvents, this, RatingDialogObserver(this, 3))
-        LiveDataExtensions.observeEvent(viewModel.blockEvents, this, ChangeObserver(this, 3))
-        LiveDataExtensions.observeEvent(viewModel.shareEvents, this, ActivityEventObserver(this, 2))
-        LiveDataExtensions.observeEvent(viewModel.reportEvents, this, FragmentObserver(this, 2))
-        LiveDataExtensions.observeEvent(viewModel.closeEvents, this, CallbackObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.messageEvents, this, TabBadgeObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.deletedUserEvents, this, DeletedUserObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.boostResponse, this, ProfileDataObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.ratingScore, this, LanguageListObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.photoIndex, this, InterestSuggestionObserver(this, 1))
-        LiveDataExtensions.observeEvent(viewModel.favoriteEvents, this, DispatchingObserver(this, 2))
+        // These observers use viewLifecycleOwner as owner, so they stay active only while the
+        // view exists and are removed when it is destroyed.
+        LiveDataExtensions.observeEvent(viewModel.userLiveData, viewLifecycleOwner, ProfileChangeObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.userUpdateEvents, viewLifecycleOwner, NotificationSnackbarObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.toastMessages, viewLifecycleOwner, BusinessSnackbarObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.storyUser, viewLifecycleOwner, MultiEventObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.matchEvents, viewLifecycleOwner, RatingDialogObserver(this, 3))
+        LiveDataExtensions.observeEvent(viewModel.blockEvents, viewLifecycleOwner, ChangeObserver(this, 3))
+        LiveDataExtensions.observeEvent(viewModel.shareEvents, viewLifecycleOwner, ActivityEventObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.reportEvents, viewLifecycleOwner, FragmentObserver(this, 2))
+        LiveDataExtensions.observeEvent(viewModel.closeEvents, viewLifecycleOwner, CallbackObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.messageEvents, viewLifecycleOwner, TabBadgeObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.deletedUserEvents, viewLifecycleOwner, DeletedUserObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.boostResponse, viewLifecycleOwner, ProfileDataObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.ratingScore, viewLifecycleOwner, LanguageListObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.photoIndex, viewLifecycleOwner, InterestSuggestionObserver(this, 1))
+        LiveDataExtensions.observeEvent(viewModel.favoriteEvents, viewLifecycleOwner, DispatchingObserver(this, 2))
 
         view.findViewById<ImageButton>(R.id.favorite).setOnClickListener {
             viewModel.toggleFavorite()
