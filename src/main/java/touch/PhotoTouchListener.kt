@@ -31,17 +31,19 @@ class PhotoTouchListener(context: Context) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         touchedView = view
-        scaleDetector.onTouchEvent(event)
+        val parentEvent = MotionEvent.obtain(event)
+        parentEvent.transform(view.matrix)
+        scaleDetector.onTouchEvent(parentEvent)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.rawX
                 lastY = event.rawY
                 lastAngle = null
             }
-            MotionEvent.ACTION_POINTER_DOWN -> lastAngle = angle(event)
+            MotionEvent.ACTION_POINTER_DOWN -> lastAngle = angle(parentEvent)
             MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount >= 2) {
-                    val angle = angle(event)
+                    val angle = angle(parentEvent)
                     lastAngle?.let { view.rotation += angle - it }
                     lastAngle = angle
                 } else if (!scaleDetector.isInProgress && !lastX.isNaN()) {
@@ -63,6 +65,7 @@ class PhotoTouchListener(context: Context) : View.OnTouchListener {
                 if (event.eventTime - event.downTime < TAP_TIMEOUT_MS) view.performClick()
             }
         }
+        parentEvent.recycle()
         return true
     }
 
