@@ -266,10 +266,11 @@ open class StoryUserAdapter(
                                 findViewById<ImageView>(R.id.user_avatar)
                             )
                         val clickAction: () -> Unit
-                        // In the story layout, the blurred branch sets only the name, and a tap
+                        // In the story layout, the blurred branch hides the name and age, and a tap
                         // leads to the add-story action.
                         if (shouldBeBlurred) {
                             findViewById<TextView>(R.id.user_name).setText(R.string.user_unkown)
+                            findViewById<TextView>(R.id.user_age).text = ""
                             clickAction = { AddStoryTapAction(interaction)(this) }
                         } else {
                             findViewById<TextView>(R.id.user_name).setText(story.name)
