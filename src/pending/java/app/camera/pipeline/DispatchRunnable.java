@@ -140,8 +140,10 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity activity = (MainActivity) arg2;
                 firstSeenBadge.animate().alpha(0).start();
 
-                // Spin until the activity raises the flag, then reset it
-                while (!activity.isVisible) {
+                // Re-post until the activity raises the flag, then reset it
+                if (!activity.isVisible) {
+                    firstSeenBadge.post(this);
+                    return;
                 }
 
                 // Clearing the flag means the next run waits for the activity to raise it again.
