@@ -20,16 +20,17 @@ class FirestorePager(
 
     fun loadNextPage(limit: Int, callback: (t_2) -> Unit) {
 
+        var pageQuery = query
         if (waitForCache)
             // When waitForCache is set, the page size is applied to query; with the flag off,
             // limit has no effect.
-            query.d(limit)
+            pageQuery = query.d(limit)
 
         // loading is cleared on completion, success or failure, so callers can use it to avoid
         // parallel loads.
         loading = true
 
-        query.c(source)
+        pageQuery.c(source)
             .addOnCompleteListener {
                 loading = false
             }
@@ -99,12 +100,13 @@ class FirestorePager(
                 firestore
             )
 
+            var pageQuery = next
             if (waitForCache)
-                next.d(limit)
+                pageQuery = next.d(limit)
 
             loading = true
 
-            next
+            pageQuery
                 .c(source)
                 .addOnCompleteListener {
                     loading = false
