@@ -48,7 +48,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                 copy = null;
             }
 
-            if (copy != null)
+            if (copy != null && fragment.getViewModel().avatarView.d() != null)
                 copy.add(0, fragment.getViewModel().avatarView.d());
 
             ArrayList<PhotoModel> photos;
