@@ -14,13 +14,13 @@ class ImageLoadListener(
     override fun onResourceReady(resource: AnimatedImage?, model: Any?): Boolean {
         // Posting puts the shimmer call on the view's UI thread, whatever thread the callback
         // arrives on.
-        holder.binding.shimmerView.post(holder.binding.shimmerView::showShimmer)
+        holder.binding.shimmerView.post(holder.binding.shimmerView::hideShimmer)
         AppLog.log("onResourceReady:\t$model")
         return false
     }
 
     /**
-     * A failed load gets the same shimmer call, so it is shown on both outcomes.
+     * A failed load leaves the shimmer shown in place of the image.
      */
     override fun onLoadFailed(error: LoadException?, model: Any?) {
         holder.binding.shimmerView.post(holder.binding.shimmerView::showShimmer)
