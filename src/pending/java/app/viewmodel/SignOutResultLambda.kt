@@ -6,9 +6,9 @@ import result.Result
 /**
  * After sign-out succeeds the user is reloaded; on failure a refresh is signalled.
  */
-class SignOutResultLambda(private val viewModel: SplashViewModel) : (Result<Boolean>) -> Unit {
+class SignOutResultLambda(private val viewModel: SplashViewModel) : (Result<*, *>) -> Unit {
 
-    override fun invoke(result: Result<Boolean>) {
+    override fun invoke(result: Result<*, *>) {
         when (result) {
             is Result.Success -> {
                 // Value ignored; success alone triggers the reload.
