@@ -210,7 +210,7 @@ open class VideoCaptureTouchListener(ctx: Context) : View.OnTouchListener {
 				val videoUri: Uri = FileProvider.getUriForFile(fragment.requireContext(), "sk.simpleoffice.btrfly.app.provider", file)
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri)
 				// Limit of 15 seconds, matching the 15000 ms animation.
-				takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15L)
+				takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15)
 				takeVideoIntent.action = MediaStore.ACTION_VIDEO_CAPTURE
 
                 grantSharePermissions(fragment.requireContext(), takeVideoIntent, videoUri)
