@@ -40,6 +40,7 @@ import runtime.Intrinsics;
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
+    private boolean messagesObserved;
 
     /**
      * Argument order is target first, then kind; any kind outside 0 to 5 falls to the default
@@ -92,7 +93,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Observation of messagesEvent starts only on this click, so messages events are
                 // not handled by this observer before the first click.
-                LiveDataExtensions.observe(mainActivity.getViewModel().messagesEvent, mainActivity, new ChatLiveDataObserver(mainActivity));
+                if (!this.messagesObserved) {
+                    this.messagesObserved = true;
+                    LiveDataExtensions.observe(mainActivity.getViewModel().messagesEvent, mainActivity, new ChatLiveDataObserver(mainActivity));
+                }
                 ((BottomNavigationView) mainActivity.findCachedView(R.id.nav_view)).setSelectedItemId(R.id.mobile_navigation_messages);
                 // The reload runs in the activity lifecycle scope, so it stops if the activity is
                 // destroyed before it runs.
