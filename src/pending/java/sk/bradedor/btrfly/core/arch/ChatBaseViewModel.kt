@@ -126,11 +126,10 @@ abstract class ChatBaseViewModel(application: Application) : BaseViewModel(appli
      */
     fun createNewThread(userOther: UserModel, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
         getMeUseCase(LiveDataUtils.GetUserRequest()) {
-            // A failure to load the user throws from error() inside the callback, and onError is
-            // not called for it.
+            // A failure to load the user is reported through onError.
             when (it) {
                 is Result.Failure -> {
-                    error(it.error.errorMessage ?: "Load user problem")
+                    onError.invoke(it.error.errorMessage ?: "Load user problem")
                 }
                 is Result.Success -> {
                     val user = it.value
