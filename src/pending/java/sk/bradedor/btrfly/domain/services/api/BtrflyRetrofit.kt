@@ -1,5 +1,6 @@
 package sk.bradedor.btrfly.domain.services.api
 
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import android.os.Build
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -42,7 +43,11 @@ object BtrflyRetrofit {
 
     fun create(app: BtrflyApp, gson: Gson): Retrofit {
         val logger = HttpLoggingInterceptor()
-        logger.level = HttpLoggingInterceptor.Level.BODY
+        logger.level = if ((app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
 
         /**
          * The locale is read once, when the client is built, so a later system language change is
