@@ -21,6 +21,9 @@ interface FirebaseAuthenticated {
             }.addOnCanceledListener {
                 emitter.onNext(SignInError.FirebaseError.left())
                 emitter.onComplete()
+            }.addOnFailureListener {
+                emitter.onNext(SignInError.FirebaseError.left())
+                emitter.onComplete()
             }
         }
     }
