@@ -41,10 +41,10 @@ class GetBusinessListUseCase :
         val pagedLiveDate = LivePagedListBuilder(dataSourceFactory, config).build()
         val finalListing = Listing(
             pagedList = pagedLiveDate,
-            networkErrors = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.count },
-            networkState = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.isLoading },
+            count = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.count },
+            isLoading = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.isLoading },
             refresh = { dataSourceFactory.sourceLiveData.value?.invalidate() },
-            loadingErrors = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.error }
+            error = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.error }
         )
         return Observable.just(finalListing.right())
     }
