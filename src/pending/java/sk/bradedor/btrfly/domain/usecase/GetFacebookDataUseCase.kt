@@ -56,10 +56,10 @@ class GetFacebookDataUseCase :
                 // error.
                 emitter.onNext(
                     FbData(
-                    responseJSON?.getString("id") ?: "",
-                    responseJSON?.getString("first_name") ?: "",
-                    responseJSON?.getString("email") ?: "",
-                    responseJSON?.getString("birthday") ?: ""
+                    responseJSON?.optString("id", "") ?: "",
+                    responseJSON?.optString("first_name", "") ?: "",
+                    responseJSON?.optString("email", "") ?: "",
+                    responseJSON?.optString("birthday", "") ?: ""
                 ))
                 emitter.onComplete()
             }).executeAsync()
@@ -78,9 +78,9 @@ class GetFacebookDataUseCase :
     }
 
     private fun findAlbumId(response: GraphResponse, emitter: ObservableEmitter<List<String>>) {
-        // Takes the "data" array from the albums response; a response with no JSON body makes this
-        // cast fail.
-        val dataArray: JSONArray = response.jsonObject?.get("data") as JSONArray
+        // Takes the "data" array from the albums response; a response with no JSON body is treated
+        // as an empty array.
+        val dataArray: JSONArray = response.jsonObject?.optJSONArray("data") ?: JSONArray()
         var isSet = false
         for (i in 0 until dataArray.length()) {
             val data: JSONObject = dataArray.getJSONObject(i)
