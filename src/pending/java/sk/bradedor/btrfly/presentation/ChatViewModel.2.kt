@@ -106,7 +106,11 @@ class ChatViewModel(
                         }
                 }
                 is Either.Left -> {
-                    eitherGetUser.a
+                    eitherGetUser.a.let { err ->
+                        FirebaseCrashlytics.getInstance()
+                            .log("Network problem: getUserByIdUseCase $err")
+                        genericError.call()
+                    }
                 }
             }
         }
@@ -179,7 +183,8 @@ class ChatViewModel(
                 actionForThread(it)
             },
             {
-                println()
+                FirebaseCrashlytics.getInstance().log("Network problem: createThread")
+                genericError.call()
             }
         )
     }
@@ -281,7 +286,8 @@ class ChatViewModel(
                 it, meUUID, blockUserData.block,
                 {},
                 {
-                    println()
+                    FirebaseCrashlytics.getInstance().log("Network problem: blockThread")
+                    genericError.call()
                 }
             )
         }
