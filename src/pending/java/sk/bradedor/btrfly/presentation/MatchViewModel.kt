@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.paging.PagedList
 
@@ -83,15 +84,19 @@ class MatchViewModel(application: Application) : BaseViewModel(application) {
 
     var currentItemIndex = 0
 
+    private val observedUserStatus = userStatus
+    private val userStatusObserver = Observer<Event<UserStatus>> {
+        if (it.contentIfNotHandled != null) {
+            loadUsersForFilter()
+        }
+    }
+    private val filterObserver = Observer<Either<GetFilterError, FilterModel>> { handleFilter(it) }
+
     init {
         _checkUserStatus(true)
         // The init post was already consumed, so the first status never triggers a load here; only
         // later checkUserStatus calls with a changed status reach loadUsersForFilter.
-        userStatus.observeForever {
-            if (it.contentIfNotHandled != null) {
-                loadUsersForFilter()
-            }
-        }
+        observedUserStatus.observeForever(userStatusObserver)
         getFilterLiveData.subscribe(UseCase.Params()) {
             when (it) {
                 is Either.Right -> _filterLiveData.postValue(it.b)
@@ -100,7 +105,7 @@ class MatchViewModel(application: Application) : BaseViewModel(application) {
         }
         // Every filter emission, including ones posted from the live use case above, reloads the
         // user list.
-        filterLiveData.observeForever { handleFilter(it) }
+        filterLiveData.observeForever(filterObserver)
     }
 
     fun loadUsersForFilter() {
@@ -229,6 +234,8 @@ class MatchViewModel(application: Application) : BaseViewModel(application) {
      * Every use case is cleared before the base cleanup so no callback posts into a cleared model.
      */
     override fun onCleared() {
+        observedUserStatus.removeObserver(userStatusObserver)
+        filterLiveData.removeObserver(filterObserver)
         getMatchUsers.clear()
         getFilter.clear()
         getFilterLiveData.clear()
