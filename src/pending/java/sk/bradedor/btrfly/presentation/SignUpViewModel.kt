@@ -201,10 +201,10 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
                 is Either.Right -> {
                     val user = result.b
 
-                    // When an avatar is given, registration completes only after the avatar upload
-                    // succeeds. If the avatar has no uploadId, neither callback runs: goToMain is
-                    // never called and loading stays on.
-                    if (avatar != null) {
+                    // When an avatar with an uploadId is given, registration completes only after
+                    // the avatar upload succeeds. An avatar without an uploadId is treated like no
+                    // avatar.
+                    if (avatar != null && avatar.uploadId != null) {
                         avatar.uploadId?.let { uploadId ->
                             setAvatarUseCase.subscribe(SetAvatarUseCase.Params(uploadId)) { avatarResult ->
                                 when (avatarResult) {
@@ -424,10 +424,9 @@ class SignUpViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun uploadPhotos(value: List<PhotoModel>) {
-        // photoCount is reset to the full list size on every call, and uploadPhoto decrements it
-        // after each success. With three photos, each chained call sets it back to 3 and the
-        // decrement leaves 2, so the chain stops on the index bound, not on the count.
-        photoCount = value.size
+        // photoCount is set to the number of photos left from photoIndex on every call, and
+        // uploadPhoto decrements it after each success, so the chain stops after the last photo.
+        photoCount = value.size - photoIndex
 
         // photoIndex selects the photo to upload and advances right after the upload is started,
         // not once it finishes. A photo whose bitmap is null is skipped without starting an
