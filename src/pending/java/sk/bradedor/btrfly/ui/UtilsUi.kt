@@ -414,9 +414,8 @@ object UtilsUi {
     }
 
     /**
-     * Throws if the primary navigation fragment has no child fragments, because first() is used on
-     * the list.
+     * Gives null if the primary navigation fragment has no child fragments.
      */
     val FragmentManager.currentNavigationFragment: Fragment?
-        get() = primaryNavigationFragment?.childFragmentManager?.fragments?.first()
+        get() = primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
 }
