@@ -41,6 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import java.io.IOException
 import java.util.Locale
 
 import sk.bradedor.btrfly.R
@@ -109,6 +110,11 @@ class BottomFilterFragment(private val listener: FilterListener) : BottomSheetDi
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.filter_dialog, container, false)
+
+    override fun onDestroyView() {
+        LocationServices.getFusedLocationProviderClient(requireActivity()).removeLocationUpdates(mLocationCallback)
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -284,10 +290,14 @@ class BottomFilterFragment(private val listener: FilterListener) : BottomSheetDi
     fun getCityFromLatLong(latitude: Double, longitude: Double): String? {
         // Up to 100 addresses are asked for so that one with a non-null locality can be found; the
         // call runs on the thread that delivered the location.
-        val addresses: List<Address> = geocoder.getFromLocation(latitude, longitude, 100)
+        val addresses: List<Address>? = try {
+            geocoder.getFromLocation(latitude, longitude, 100)
+        } catch (e: IOException) {
+            null
+        }
         // With no address carrying a locality, null is returned and the location text stays
         // unchanged, though lat and lon are still updated by the caller.
-        val address = addresses.firstOrNull { it.locality != null } ?: return null
+        val address = addresses?.firstOrNull { it.locality != null } ?: return null
         return address!!.locality
     }
 
