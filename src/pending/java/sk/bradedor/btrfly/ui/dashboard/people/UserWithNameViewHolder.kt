@@ -76,6 +76,7 @@ class UserWithNameViewHolder(
         var onClickListener = { view: View -> interaction.onClick(user, position) }
         if (blurImage) {
             itemView.user_name.setText(R.string.user_unkown)
+            itemView.user_age.text = ""
             onClickListener = { view: View -> interaction.onClickRestricted() }
         } else {
             itemView.user_name.text = user.name
