@@ -52,8 +52,9 @@ class PhotoAdapter(private val interaction: PhotoInteraction) : RecyclerView.Ada
 
     fun addPhoto(bitmap: Bitmap, uri: Uri?, loading: Boolean, url: String? = null) {
         items.add(PhotoModel(bitmap = bitmap, loading = loading, uri = uri, url = url))
-        // The uri is stored in its string form, and removeItem matches on that same string.
-        user?.photoList?.add("$uri")
+        // The uri is stored in its string form, or the url when there is no uri, and removeItem
+        // matches on that same string.
+        user?.photoList?.add(uri?.toString() ?: "$url")
         _photosChanged.value = false
 
         // Once any photo exists, one is always selected. The first photo becomes the selection if
@@ -75,6 +76,9 @@ class PhotoAdapter(private val interaction: PhotoInteraction) : RecyclerView.Ada
             }
         }
         items.removeAt(position)
+        if (items.isNotEmpty() && items.none { it.selected }) {
+            items[0].selected = true
+        }
         _photosChanged.value = false
         notifyDataSetChanged()
     }
