@@ -554,6 +554,8 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
         viewPager2story = null
         storiesProgressView?.destroy()
         super.onDestroyView()
@@ -607,9 +609,8 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
     override fun onPause() {
         jobPause?.cancel()
         jobPause = null
-        // The dialog is tied to this fragment's context. It is dropped here so that the next
-        // showProgressDialog creates a fresh one.
-        progressDialog = null
+        // The dialog is tied to this fragment's context. It is kept across pauses and dismissed
+        // when the view is destroyed.
         // Saves the current index so that onResume can restart the progress bar at the same story.
         counterPause = counter
         super.onPause()
@@ -731,7 +732,8 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
         currentCounterForAd = counter
         adLoader = AdLoader.Builder(adStories.context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
             .forNativeAd { nativeAd ->
-                if (requireActivity().isDestroyed) {
+                if (activity?.isDestroyed != false) {
+                    nativeAd.destroy()
                     return@forNativeAd
                 }
                 // Any ad already attached to this slot is destroyed before being replaced, so only
@@ -747,7 +749,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    if (requireActivity().isDestroyed) {
+                    if (activity?.isDestroyed != false) {
                         return
                     }
                     Timber.d("Cannot load ad! %s", adError)
