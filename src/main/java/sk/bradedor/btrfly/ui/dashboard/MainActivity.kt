@@ -86,8 +86,8 @@ class MainActivity : BaseActivity(),
   var fabBar: View? = null
   @JvmField
   var isSnackbarShown = false
-  // Raised while the activity is resumed; the app-opened likes/seens observers wait for it,
-  // then lower it before observing the counters.
+  // Raised on each resume; the app-opened likes/seens observers observe the counters only while
+  // it is raised, and lower it.
   @JvmField
   @Volatile
   var activityActive = true
