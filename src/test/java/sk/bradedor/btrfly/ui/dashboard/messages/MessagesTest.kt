@@ -27,6 +27,7 @@ import sk.bradedor.btrfly.data.repository.auth.AuthLocalDataSource
 import sk.bradedor.btrfly.data.repository.subscriptions.SubscriptionsRemoteDataSource
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
@@ -196,6 +197,28 @@ class MessagesTest {
         assertEquals(listOf("Hi Eva", "Hello Adam"), messagesOf(thread))
         ChatRepository2.sendMessage(thread, "How are you?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
         waitFor(chat, "How are you?")
+    }
+
+    /** A message from before Eva cleared the chat stays hidden when it changes, and the chat goes on. */
+    @Test
+    fun changeOfAClearedMessageKeepsTheChat() {
+        var thread = ""
+        users {
+            thread = adamWrites("Hi Eva")
+            Thread.sleep(5)
+            FirebaseFirestore.getInstance().collection("Threads_prod").document(thread)
+                .update(mapOf<String, Any>("deleted.${eva.id()}" to Timestamp.now()))
+            Thread.sleep(5)
+            ChatRepository2.sendMessage(thread, "Still there?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
+        }
+        val chat = openChat("Still there?")
+        waitFor(chat, "Still there?")
+        val messages = FirebaseFirestore.getInstance().collection("Threads_prod/$thread/Messages")
+        messages.document(messages.orderBy("timestamp").get().result.documents.first().id)
+            .update(mapOf<String, Any>("message" to "Hi Eva!"))
+        ChatRepository2.sendMessage(thread, "How are you?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
+        waitFor(chat, "How are you?")
+        assertTrue(texts(chat.window.decorView).none { it.startsWith("Hi Eva") })
     }
 
     /** A long chat opens on its newest messages and loads the older ones as the list is scrolled back. */
