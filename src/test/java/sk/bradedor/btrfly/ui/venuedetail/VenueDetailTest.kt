@@ -1,6 +1,8 @@
 package sk.bradedor.btrfly.ui.venuedetail
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +44,20 @@ class VenueDetailTest {
         detail.findViewById<View>(R.id.visitButton).performClick()
         waitFor("the check-in on the server") { BusinessHandler.visiting(store, alfa, me) }
         assertTrue(BusinessHandler.liked(store, alfa, me))
+    }
+
+    /** Reloaded after a like, the venue keeps the stories' spacing: its own and the one the venue sets, not one per load. */
+    @Test
+    fun reloadKeepsTheStoriesSpacing() {
+        val store = host.server.store()
+        val alfa = BusinessHandler.addVenue(store, "Bar Alfa", 17.1005, 48.15, "Bratislava", VenuesTabTest.ALWAYS_OPEN)
+        val main = VenuesTabTest.openVenues(host)
+        host.tap(main, "Bar Alfa")
+        val detail = host.start(host.nextStarted()!!)
+        waitFor("the venue") { "Bratislava" in host.texts(detail) }
+        detail.findViewById<View>(R.id.favorite).performClick()
+        waitFor("the reloaded like count") { BusinessHandler.liked(store, alfa, VenuesTabTest.me(store)) && detail.findViewById<TextView>(R.id.likeCount).text == "1" }
+        assertEquals(2, detail.findViewById<RecyclerView>(R.id.stories).itemDecorationCount)
     }
 
     /** Kilometres away, the check-in button stays off (the app checks in_venue from the server). */
