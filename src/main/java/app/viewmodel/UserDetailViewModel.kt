@@ -193,6 +193,8 @@ class UserDetailViewModel(application: Application, val userId: String?) : BaseC
         chatRepository.dispose()
         boostRepository.dispose()
         settingsRepository.dispose()
+        boostTimer?.cancel()
+        boostTimer = null
         super.onCleared()
     }
 }
