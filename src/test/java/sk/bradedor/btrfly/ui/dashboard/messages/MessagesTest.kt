@@ -221,6 +221,22 @@ class MessagesTest {
         assertTrue(texts(chat.window.decorView).none { it.startsWith("Hi Eva") })
     }
 
+    /** The chat lists its messages oldest at the top, also as one arrives; a tap on a message shows its time. */
+    @Test
+    fun chatRowsInOrderAndATapShowsTheTime() {
+        var thread = ""
+        users { thread = adamWrites("Hi Eva") }
+        val chat = openChat()
+        waitFor(chat, "Hi Eva")
+        ChatRepository2.sendMessage(thread, "How are you?", null, adam.id(), adam.firebaseUid(), MessageModel.ContentType.MESSAGE.type, listOf())
+        waitFor(chat, "How are you?")
+        val list = chat.findViewById<RecyclerView>(R.id.messages)
+        fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        assertTrue(row("Hi Eva").y < row("How are you?").y)
+        row("How are you?").performClick()
+        assertTrue(until { row("How are you?").findViewById<View>(R.id.messageTime).visibility == View.VISIBLE })
+    }
+
     /** A long chat opens on its newest messages and loads the older ones as the list is scrolled back. */
     @Test
     fun olderMessagesLoadOnScroll() {
