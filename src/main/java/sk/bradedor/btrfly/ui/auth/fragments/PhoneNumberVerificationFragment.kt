@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
@@ -99,6 +101,9 @@ class PhoneNumberVerificationFragment : BaseFragment() {
 
         val progressDialog = requireActivity().createProgressDialog()
         viewModel.readyState.observe(viewLifecycleOwner, Observer(ToggleDialogVisibility(progressDialog)))
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) progressDialog.dismiss()
+        })
 
         // A new code may be asked for once the first one had its minute.
         if (savedInstanceState == null) {
