@@ -34,6 +34,8 @@ class BoostMessageBottomSheet(
     private val onDismiss: () -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this({}, {})
+
     private var userId: String? = null
     /**
      * Null results are cached too, so a lookup made before the view exists stays null until
