@@ -1,5 +1,6 @@
 package app.di2
 
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import app.network.auth.AuthErrorInterceptor
 import app.network.auth.HeaderInterceptor
@@ -25,8 +26,13 @@ object RetrofitDefinition : Function2<Scope, ParametersHolder, Any> {
         val gson = scope.get<Gson>()
 
         val logger = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies.
-        logger.level = HttpLoggingInterceptor.Level.BODY
+        // Only a debuggable build logs full request and response bodies (headers with the token
+        // included); a release build logs nothing.
+        logger.level = if ((app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
 
         // Uses the first system locale, read once when the client is built, so later locale
         // changes are not picked up.
