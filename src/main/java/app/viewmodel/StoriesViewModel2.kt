@@ -91,6 +91,12 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 
 	val retryEvents = SingleLiveEvent<Any>()
 
+	/** The permanent observers of observeListings are added on its first call only. */
+	private var listingsObserved = false
+
+	/** The currentUser observer of the last loaded filter; applyFilter replaces it. */
+	private var filterUserObserver: Observer<UserModel>? = null
+
 	private val activeSubscriptionUseCase = GetActiveSubscriptionsUseCase2()
 
 	/** The user's active subscription; the people list takes its row restriction from it. */
@@ -128,9 +134,10 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 				}
 			}
 		}
-		// observeForever has no lifecycle owner, so this observer stays registered after onCleared
-		// and runs on every currentUser change, requesting the restricted listings again each
-		// time.
+		// Each call loads the user again; the permanent observers below are added only once, and
+		// each currentUser change requests the restricted listings again.
+		if (listingsObserved) return
+		listingsObserved = true
 		currentUser.observeForever(Observer { user ->
 			// The stored filter, else the user's default filter, picks the people and the story users row.
 			peopleFilterRepository.execute(GetUserRequest()) { stored ->
@@ -221,11 +228,13 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	companion object {
 
 		/**
-		 * Each successful filter fetch registers one more permanent currentUser observer, so
-		 * repeated fetches stack callbacks.
+		 * Each successful filter fetch replaces the permanent currentUser observer of the previous
+		 * filter, so only the latest filter loads the meets.
 		 */
 		private fun applyFilter(viewModel: StoriesViewModel2, model: FilterModel) {
-			viewModel.currentUser.observeForever(Observer(FilterUserCallback(viewModel, model)))
+			viewModel.filterUserObserver?.let { viewModel.currentUser.removeObserver(it) }
+			viewModel.filterUserObserver = Observer(FilterUserCallback(viewModel, model))
+			viewModel.currentUser.observeForever(viewModel.filterUserObserver!!)
 		}
 	}
 }
