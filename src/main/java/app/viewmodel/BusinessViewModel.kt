@@ -47,6 +47,7 @@ class BusinessViewModel(
         getStoriesUseCase.dispose()
         createStoryUseCase.dispose()
         getFilterUseCase.dispose()
+        blockedUserEventSource.dispose()
 
         super.onCleared()
     }
@@ -180,6 +181,7 @@ class BusinessViewModel(
     val getStoriesUseCase = GetStoryUsersUseCase()
     private val createStoryUseCase = CreateStoryUseCase()
     private val getFilterUseCase = GetFilterUseCase()
+    private val blockedUserEventSource = BlockedUserEventSource()
 
     val businessLive = MutableLiveData<BusinessModel>()
     val businessDetailLive = MutableLiveData<BusinessModel>()
@@ -204,7 +206,6 @@ class BusinessViewModel(
         loadBusiness()
 
         // Each blocked-user event reloads the stories for the life of this view model.
-        val blockedUserEventSource = BlockedUserEventSource()
         GetUserRequest()
             .let { blockedUserEventSource.execute(it) { loadUserAndFilter() }
             }
