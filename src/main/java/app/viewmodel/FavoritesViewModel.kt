@@ -44,9 +44,9 @@ class FavoritesViewModel(application: Application) : PushNotificationViewModel(a
         .map { it?.let(ActiveSubscriptionModel::fromDto) }
 
     private val favoritesUseCase: GetFavoritesUseCase = GetFavoritesUseCase()
+    private val blockedUserEvents = BlockedUserEventSource()
 
     init {
-        val blockedUserEvents = BlockedUserEventSource()
         loadFavorites()
         // Block events reload favorites so blocked users drop out of the list.
         blockedUserEvents.execute(LiveDataUtils.GetUserRequest(), ReloadOnSignalHandler(this))
@@ -75,6 +75,7 @@ class FavoritesViewModel(application: Application) : PushNotificationViewModel(a
 
     override fun onCleared() {
         favoritesUseCase.dispose()
+        blockedUserEvents.dispose()
         super.onCleared()
     }
 
