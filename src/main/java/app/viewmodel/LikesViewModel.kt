@@ -49,10 +49,9 @@ class LikesViewModel(application: Application) : PushNotificationViewModel(appli
     val refreshState = likesListing.switchMap { it.listing.isLoading }
 
     private val likesUseCase = ActiveSubscriptionsUseCase()
+    private val blockedUserEventSource = BlockedUserEventSource()
 
     init {
-        val blockedUserEventSource = BlockedUserEventSource()
-
         loadLikes()
         blockedUserEventSource.execute(LiveDataUtils.GetUserRequest(), StoryRefreshHandler(this))
 
@@ -86,6 +85,7 @@ class LikesViewModel(application: Application) : PushNotificationViewModel(appli
      */
     override fun onCleared() {
         likesUseCase.dispose()
+        blockedUserEventSource.dispose()
         super.onCleared()
     }
 }
