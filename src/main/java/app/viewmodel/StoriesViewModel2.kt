@@ -98,12 +98,12 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	private var filterUserObserver: Observer<UserModel>? = null
 
 	private val activeSubscriptionUseCase = GetActiveSubscriptionsUseCase2()
+	private val blockedUserEvents = BlockedUserEventSource()
 
 	/** The user's active subscription; the people list takes its row restriction from it. */
 	val screenData = MutableLiveData<ActiveSubscriptionModel>()
 
 	init {
-		val blockedUserEvents = BlockedUserEventSource()
 		observeListings()
 		// A failed load leaves screenData unset, so the list keeps its current restriction.
 		activeSubscriptionUseCase.execute(GetActiveSubscriptionsUseCase2.Params(true)) {
@@ -222,6 +222,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		peopleFilterRepository.dispose()
 		analyticsRepository.dispose()
 		activeSubscriptionUseCase.dispose()
+		blockedUserEvents.dispose()
 		super.onCleared()
 	}
 
