@@ -33,6 +33,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
     val errors2 = SingleLiveEvent<Any?>()
 
     val threadsPagination = ThreadsFirestoreRealTimePagination()
+    private val eventSource = BlockedUserEventSource()
 
     class ThreadsViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -66,7 +67,6 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
             }
         }
         loadCurrentUser()
-        val eventSource = BlockedUserEventSource()
         // A blocked-user change triggers a thread refresh through this view model.
         eventSource(LiveDataUtils.GetUserRequest(), ThreadRefreshHandler(this))
     }
@@ -94,6 +94,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
     override fun onCleared() {
         // Detaches the realtime listener so it stops writing into this model once it is cleared.
         threadsPagination.listenerRegistration?.remove()
+        eventSource.dispose()
         super.onCleared()
     }
 
