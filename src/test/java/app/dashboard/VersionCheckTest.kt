@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.os.Looper
+import androidx.preference.PreferenceManager
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,7 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 import sk.bradedor.btrfly.ui.auth.AuthActivity
 
 /** The version check every themed screen runs on resume (the installed version code is 1). */
@@ -29,4 +32,14 @@ class VersionCheckTest {
 
     @Test
     fun currentVersionGetsNoDialog() = assertFalse(dialogShownFor(minVersionCode = 1, versionCode = 1))
+
+    /** The optional update (version 2) was last offered a year ago: it is offered again. */
+    @Test
+    fun optionalUpdateOfferedAgainAfterAYear() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("versionFragmentAppearanceDate", LocalDate.now().minusYears(1).toString())
+            .putLong("previous_app_version", 2L)
+            .commit()
+        assertTrue(dialogShownFor(minVersionCode = 1, versionCode = 2))
+    }
 }
