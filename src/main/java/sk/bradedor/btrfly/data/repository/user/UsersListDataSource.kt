@@ -32,13 +32,12 @@ class UsersListDataSource(
                 isLoading.postValue(false)
                 when (res) {
                     is Result.Success -> {
-                        // A missing meta counts as zero total items; the pager then rejects a
-                        // non-empty first page, whose items lie beyond that total.
-                        count.postValue(res.value.meta?.total_count ?: 0)
+                        // A missing meta counts as the number of items returned.
+                        count.postValue(res.value.meta?.total_count ?: res.value.data.size)
                         callback.onResult(
                             res.value.data.map { dto -> StoryUserModel.fromDto(dto) },
                             0,
-                            res.value.meta?.total_count ?: 0)
+                            res.value.meta?.total_count ?: res.value.data.size)
                     }
                     is Result.Failure -> {
                         // On error the callback is never invoked, so the list stays without an
