@@ -29,9 +29,9 @@ class StorySeenListDataSource(private val token: String, private val storyUUID: 
                     isLoading.postValue(false)
                     when (it) {
                         is Result.Success -> {
-                            // A missing meta counts as 0 total. This value is also the totalCount
-                            // given to onResult, so the list is sized from it.
-                            val dataNonNull = it.value.meta?.total_count ?: 0
+                            // A missing meta counts as the number of items returned. This value is
+                            // also the totalCount given to onResult, so the list is sized from it.
+                            val dataNonNull = it.value.meta?.total_count ?: it.value.data.size
                             count.postValue(dataNonNull)
                             val storySeenList = it.value.data.map { dto -> StoryUserModel.fromDto(dto) }
                             callback.onResult(storySeenList, 0, dataNonNull)
