@@ -38,13 +38,13 @@ class EventListDataSource(private val token: String, private val businessUUID: S
                 isLoading.postValue(false)
                 when (result) {
                     is Result.Success -> {
-                        // A missing meta total becomes 0, and the same number goes to both count
-                        // and callback, so they stay in step.
-                        count.postValue(result.value.meta?.total_count ?: 0)
+                        // A missing meta total becomes the number of items returned, and the same
+                        // number goes to both count and callback, so they stay in step.
+                        count.postValue(result.value.meta?.total_count ?: result.value.data.size)
                         callback.onResult(
                             result.value.data.map{ EventModel.fromDto(it) },
                             0,
-                            result.value.meta?.total_count ?: 0
+                            result.value.meta?.total_count ?: result.value.data.size
                         )
                     }
                     is Result.Failure -> {
