@@ -17,6 +17,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,6 +156,19 @@ class MyProfileTest {
         assertTrue(shadowOf(edit).clickMenuItem(R.id.save))
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
         until { me.toJson().get("bio")?.takeUnless { it.isJsonNull }?.asString == bio }
+    }
+
+    /** The generator's language chip unchecked: generating goes nowhere and the language screen stays. */
+    @Test
+    fun generateWithNoLanguageCheckedStays() {
+        val edit = editScreen() as FragmentActivity
+        edit.findViewById<View>(R.id.bioGeneratorButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val generator = host.start(shadowOf(edit).nextStartedActivityForResult.intent)
+        generator.findViewById<ChipGroup>(R.id.languages).getChildAt(0).performClick()
+        generator.findViewById<View>(R.id.generate_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generator.findViewById<View>(R.id.generate_button).isShown)
     }
 
     /** No topics in the language kept for the bio: the generator says something went wrong. */
