@@ -58,7 +58,6 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // checked chip.
                 BioGeneratorLanguageFragment fragment = (BioGeneratorLanguageFragment) target;
                 BioGeneratorInitialData initialData = (BioGeneratorInitialData) data;
-                int i2 = BioGeneratorLanguageFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Vibrator vibrator = (Vibrator) fragment.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
@@ -93,7 +92,6 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // Type 2: makes the text colour list visible and attaches the given adapter.
                 PhotoFragment fragment2 = (PhotoFragment) target;
                 ColorAdapter colorAdapter = (ColorAdapter) data;
-                int i3 = PhotoFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(colorAdapter, "$colorsAdapterText");
 
@@ -108,7 +106,6 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // Any type above 2 opens the business's Facebook link.
                 VenueDetailActivity activity = (VenueDetailActivity) target;
                 BusinessModel businessModel = (BusinessModel) data;
-                int i4 = VenueDetailActivity.NO_REQUEST;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String facebook = businessModel.getFacebook();
                 Uri parse = Uri.parse(facebook);

@@ -50,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AuthFragment authFragment = (AuthFragment) obj;
-                int i3 = AuthFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(authFragment, "this$0");
                 Vibrator vibrator = (Vibrator) authFragment.vibratorDelegate.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
@@ -65,20 +64,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BioGeneratorMandatoryFragment bioGeneratorMandatoryFragment = (BioGeneratorMandatoryFragment) obj;
-                int i5 = BioGeneratorMandatoryFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(bioGeneratorMandatoryFragment, "this$0");
                 bioGeneratorMandatoryFragment.onSubmitClick();
                 return;
             case 3:
                 ActionBottomSheet actionBottomSheet = (ActionBottomSheet) obj;
-                int i6 = ActionBottomSheet.NO_VALUE;
                 Intrinsics.checkNotNullParameter(actionBottomSheet, "this$0");
                 actionBottomSheet.dismissAllowingStateLoss();
                 return;
             // Every kind other than 0 to 3 lands here and needs a ViewersBottomSheet target.
             default:
                 ViewersBottomSheet viewersBottomSheet = (ViewersBottomSheet) obj;
-                int i7 = ViewersBottomSheet.NO_VALUE;
                 Intrinsics.checkNotNullParameter(viewersBottomSheet, "this$0");
                 // The close callback runs before the sheet's own G call.
                 viewersBottomSheet.getCloseCallback().onCancelled();

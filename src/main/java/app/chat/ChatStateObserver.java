@@ -50,7 +50,6 @@ public final class ChatStateObserver implements Observer {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) obj2;
                 Pair pair = (Pair) obj;
-                int i2 = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 ThreadModel value = chatActivity.getViewModel().getThread().getValue();
                 boolean hasReason = true;

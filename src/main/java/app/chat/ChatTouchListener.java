@@ -26,7 +26,6 @@ public final class ChatTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = ChatActivity.NONE;
         ChatActivity chatActivity = this.activity;
         Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         Lifecycle lifecycle = chatActivity.getLifecycle();

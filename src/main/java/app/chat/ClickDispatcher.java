@@ -44,7 +44,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) baseActivity;
                 StoryUserModel storyUserModel = (StoryUserModel) parcelable;
-                int i3 = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 // The built extras are copied into an array of length 10, padded with nulls or cut
                 // off.

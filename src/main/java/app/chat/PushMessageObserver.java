@@ -15,7 +15,6 @@ public final class PushMessageObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Event<PushMessageModel> event = (Event<PushMessageModel>) obj;
-        int i = ChatActivity.NONE;
         Intrinsics.checkNotNullParameter(event, "event");
         ChatActivity.ChatPushMessagePredicate canHandle = ChatActivity.ChatPushMessagePredicate.INSTANCE;
         Intrinsics.checkNotNullParameter(canHandle, "canHandle");

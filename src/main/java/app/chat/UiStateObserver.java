@@ -47,7 +47,6 @@ public final class UiStateObserver implements Observer {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) obj2;
                 Pair pair = (Pair) obj;
-                int i2 = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 // The chat closes when the pair's first flag is false; a true flag changes
                 // nothing.

@@ -55,7 +55,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 EnterDateFragment this$0 = (EnterDateFragment) this.target;
-                int i = EnterDateFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Vibrator vibrator = (Vibrator) this$0.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
@@ -85,7 +84,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
             case 1: {
                 BioGeneratorBonusFragment this$02 = (BioGeneratorBonusFragment) this.target;
-                int i2 = BioGeneratorBonusFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Vibrator vibrator2 = (Vibrator) this$02.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator2, "vibrator");
@@ -165,14 +163,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 BottomSheetDialog this_apply = (BottomSheetDialog) this.target;
-                int i = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this_apply.dismiss();
                 return;
             }
             case 3: {
                 BluetoothDialogFragment this$03 = (BluetoothDialogFragment) this.target;
-                int i2 = BluetoothDialogFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Context requireContext = this$03.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

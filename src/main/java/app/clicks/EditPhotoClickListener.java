@@ -25,7 +25,6 @@ public final class EditPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SetMorePhotosFragment.REQUEST_CODE;
         SetMorePhotosFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         List listValue = (List) fragment.getViewModel().getProfileImagesView().getValue();

@@ -31,7 +31,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 Object obj = this.fragment;
                 ChooseGenderFragment this$02 = (ChooseGenderFragment) obj;
-                int i = ChooseGenderFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The next step is submitted before navigating, so the saved progress matches the
                 // screen shown.
@@ -43,7 +42,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1: {
                 Object obj = this.fragment;
                 ShowUsersThatAreInterestedForGenderFragment this$0 = (ShowUsersThatAreInterestedForGenderFragment) obj;
-                int i = ShowUsersThatAreInterestedForGenderFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.getViewModel().submitSignUpStep(SignUpSteps.EXTENDED_GENDER);
                 // Case 1 moves from the interested-gender screen to the gender choice screen.
@@ -54,7 +52,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 Object obj = this.fragment;
                 BoostMessageBottomSheet this$03 = (BoostMessageBottomSheet) obj;
-                int i2 = BoostMessageBottomSheet.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.dismiss();
                 return;

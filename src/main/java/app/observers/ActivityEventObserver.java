@@ -48,14 +48,12 @@ public final class ActivityEventObserver implements Observer {
             case 1:
                 MainActivity this$02 = (MainActivity) obj2;
                 float floatValue = ((Float) obj).floatValue();
-                int i2 = MainActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ((CircularProgressView) this$02.findViewById(R.id.progressBar)).setProgress(floatValue);
                 return;
             default:
                 UserDetailFragment this$03 = (UserDetailFragment) obj2;
                 String str = (String) obj;
-                int i3 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Dialog dialog = this$03.getLoadingDialog();
                 // The loading dialog may never have been created, so it is only hidden when

@@ -63,7 +63,6 @@ public final class MultiEventObserver implements Observer {
             case 1:
                 MainActivity this$02 = (MainActivity) obj2;
                 Integer matchedChatsCount = (Integer) obj;
-                int i3 = MainActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentManager supportFragmentManager = this$02.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
@@ -113,7 +112,6 @@ public final class MultiEventObserver implements Observer {
                 StoryUserModel[] models = new StoryUserModel[1];
                 // The emitted model is opened as a one-item list, starting at position 0.
                 StoryUserModel model = models[0] = (StoryUserModel) obj;
-                int i4 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(model, "it");
                 Integer position = 0;

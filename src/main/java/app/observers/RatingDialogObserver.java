@@ -48,14 +48,12 @@ public final class RatingDialogObserver implements Observer {
             case 0:
                 BaseFragment this$0 = (BaseFragment) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i2 = BaseFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.setLoading(booleanValue);
                 return;
             case 1:
                 MainActivity this$02 = (MainActivity) obj2;
                 long longValue = ((Long) obj).longValue();
-                int i3 = MainActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A fresh observer is registered on every emission, carrying the emitted long, so
                 // repeated emissions stack observers on appOpenedSeens.
@@ -64,7 +62,6 @@ public final class RatingDialogObserver implements Observer {
             case 2:
                 RateAppDialog this$03 = (RateAppDialog) obj2;
                 RateAppViewModel.RatingView it = (RateAppViewModel.RatingView) obj;
-                int i4 = RateAppDialog.INIT_STATE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Views are only touched while the dialog is attached to a context; otherwise the
@@ -194,11 +191,9 @@ public final class RatingDialogObserver implements Observer {
             default:
                 UserDetailFragment this$04 = (UserDetailFragment) obj2;
                 BaseChatViewModel.UsersMatchedEvent it2 = (BaseChatViewModel.UsersMatchedEvent) obj;
-                int i5 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(it2, "it");
                 if (it2 instanceof BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) {
-                    int i6 = ChatActivity.NONE;
                     // The chat extras are copied into an array of exactly 5, padded with nulls or
                     // cut to fit.
                     kotlin.Pair[] pairArr = Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) it2), 5);

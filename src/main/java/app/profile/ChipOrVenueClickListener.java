@@ -35,7 +35,6 @@ public final class ChipOrVenueClickListener implements View.OnClickListener {
             case 0: {
                 MyProfileFragment this$0 = (MyProfileFragment) this.target;
                 Chip chip = (Chip) this.payload;
-                int i = MyProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(chip, "$chip");
                 ((ChipGroup) this$0.requireView().findViewById(R.id.interest)).removeView(chip);

@@ -20,7 +20,6 @@ public final class FunctionComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        int i = MyProfileFragment.DEFAULT_POSITION;
         Function2 tmp0 = this.function;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         // The function must return a Number; any other result makes this cast throw.

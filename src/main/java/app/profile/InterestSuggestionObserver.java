@@ -36,7 +36,6 @@ public final class InterestSuggestionObserver implements Observer {
             case 0: {
                 MyProfileFragment this$0 = (MyProfileFragment) this.owner;
                 List<String> it = (List) obj;
-                int i = MyProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
                 ((AppCompatAutoCompleteTextView) this$0.findCachedView(R.id.addInterest)).setAdapter(new ArrayAdapter(this$0.requireContext(), android.R.layout.simple_dropdown_item_1line, (String[]) ((Collection) it).toArray(new String[0])));
@@ -46,7 +45,6 @@ public final class InterestSuggestionObserver implements Observer {
                 UserDetailFragment this$02 = (UserDetailFragment) this.owner;
                 // The value is named as seconds, yet it is shown with a "min" label as it stands.
                 int timeSpentInSeconds = ((Integer) obj).intValue();
-                int i2 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (this$02.hasActiveAccess()) {
                     // Values of 0 and 1 both show " < 1 min "; only 2 and up show the number, for

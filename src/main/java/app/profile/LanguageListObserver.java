@@ -40,7 +40,6 @@ public final class LanguageListObserver implements Observer {
             case 0: {
                 MyProfileFragment this$0 = (MyProfileFragment) this.owner;
                 List it = (List) obj;
-                int i = MyProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // A change only counts as a profile edit once the user items are loaded, so the
@@ -78,7 +77,6 @@ public final class LanguageListObserver implements Observer {
             default: {
                 UserDetailFragment this$02 = (UserDetailFragment) this.owner;
                 float percentage = ((Float) obj).floatValue();
-                int i2 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (this$02.hasActiveAccess()) {
                     ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setProgress(percentage);

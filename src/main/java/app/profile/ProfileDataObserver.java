@@ -52,7 +52,6 @@ public final class ProfileDataObserver implements Observer {
             case 0: {
                 MyProfileFragment this$0 = (MyProfileFragment) this.owner;
                 UserModel it = (UserModel) obj;
-                int i = MyProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Without stored profile items the form is left as is and the sign-up prompt is
@@ -151,7 +150,6 @@ public final class ProfileDataObserver implements Observer {
             default: {
                 UserDetailFragment this$02 = (UserDetailFragment) this.owner;
                 BoostResponseModel boostResponseModel = (BoostResponseModel) obj;
-                int i3 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Without active access the boost indicator is left untouched.
                 if (this$02.hasActiveAccess()) {

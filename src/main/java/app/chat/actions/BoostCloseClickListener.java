@@ -78,7 +78,6 @@ public final class BoostCloseClickListener implements View.OnClickListener {
 
             case 1:
                 AcceptGdprFragment gdprFragment = (AcceptGdprFragment) target;
-                int i = AcceptGdprFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(gdprFragment, "this$0");
                 Vibrator vibrator = (Vibrator) gdprFragment.vibrator.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
@@ -196,7 +195,6 @@ public final class BoostCloseClickListener implements View.OnClickListener {
 
             case 2:
                 SetMorePhotosFragment fragment = (SetMorePhotosFragment) target;
-                int i3 = SetMorePhotosFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Vibrator vibrator3 = (Vibrator) fragment.vibrator.getValue();
                 Intrinsics.checkNotNullParameter(vibrator3, "vibrator");

@@ -42,7 +42,6 @@ public final class BusinessLinkClickListener implements View.OnClickListener {
             default:
                 UserDetailFragment fragment = (UserDetailFragment) target;
                 String oflink = (String) extra;
-                int i = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // For any other kind, extra is a String appended to the profile URL. The link
                 // opens only with active access; otherwise the boost message is shown.

@@ -54,14 +54,12 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AcceptGdprFragment fragment = (AcceptGdprFragment) target;
-                int i = AcceptGdprFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String url = "https://app.example/docs/eula.html";
                 fragment.openUrl(url);
                 return;
             case 2:
                 SetProfilePhotoFragment anonymousFragment = (SetProfilePhotoFragment) target;
-                int i3 = SetProfilePhotoFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(anonymousFragment, "this$0");
                 ImagePickerBinding imagepickerbinding =anonymousFragment.binding;
                 // binding must be set by now; if not, throw null raises NullPointerException once
@@ -114,14 +112,12 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
 
             case 3:
                 FragmentActivity anonymousActivity = (ChatActivity) target;
-                int i4 = ChatActivity.NONE;
                 Intrinsics.checkNotNullParameter(anonymousActivity, "this$0");
                 new PickPhotoDialogFragment().show(anonymousActivity.getSupportFragmentManager(), "PickPhotoDialogFragmentTAG");
                 return;
 
             default:
                 UserDetailFragment anonymousFragmentUserDetail = (UserDetailFragment) target;
-                int i5 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(anonymousFragmentUserDetail, "this$0");
                 Vibrator vibrator = anonymousFragmentUserDetail.getVibrator();
                 Intrinsics.checkNotNullExpressionValue(vibrator, "vibrator");

@@ -35,7 +35,6 @@ public final class ChangeObserver implements Observer {
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
                 long longValue = ((Long) obj).longValue();
-                int i3 = MainActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A new observer is attached on every emitted value, each one carrying that
                 // emitted long.
@@ -44,7 +43,6 @@ public final class ChangeObserver implements Observer {
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
                 String str2 = (String) obj;
-                int i4 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
                 // Dialog may be absent; it is hidden before any result dialog opens.
                 Dialog dialog = userDetailFragment.getLoadingDialog();

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BottomInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        int i = AuthFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(insets, "insets");
         // At 480dpi the extra gap is 3 * 16 = 48px; null leaves the top margin untouched.

@@ -23,7 +23,6 @@ public final class FacebookSignInResultListener implements ActivityResultCallbac
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int i = AuthFragment.INITIAL_STATE;
         AuthFragment authFragment = this.fragment;
         Intrinsics.checkNotNullParameter(authFragment, "this$0");
         // Any result code other than RESULT_OK (-1) counts as not signed in.

@@ -35,7 +35,6 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
 
-                int i = PhoneNumberVerificationFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 break;
@@ -47,7 +46,6 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
             case 1: {
                 SetLanguageLevelFragment signUpFragment = (SetLanguageLevelFragment) target;
 
-                int i = SetLanguageLevelFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 ((SignUpViewModel) signUpFragment.signUpViewModel.getValue())
                         .submitSignUpStep(SignUpSteps.LANGUAGES);
@@ -59,7 +57,6 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
             default: {
 
                 SettingsFragment fragment = (SettingsFragment) target;
-                int i = SettingsFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BoostViewModel2 viewModel = fragment.getViewModel();
 

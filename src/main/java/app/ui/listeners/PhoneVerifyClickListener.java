@@ -38,7 +38,6 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
-                int i = PhoneNumberVerificationFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
@@ -70,7 +69,6 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
             // suspend-account result.
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                int i = SettingsFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity requireActivity = fragment.requireActivity();

@@ -41,7 +41,6 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
 
-                int i = PhoneNumberVerificationFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog subtitle embeds the full phone number so the user can check where the
                 // code will be resent.
@@ -61,7 +60,6 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             case 1: {
                 SetLanguageLevelFragment languagesFragment = (SetLanguageLevelFragment) target;
 
-                int i = SetLanguageLevelFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(languagesFragment, "this$0");
                 ((SignUpViewModel) languagesFragment.signUpViewModel.getValue()).saveSignUpStep(SignUpSteps.LANGUAGES_LEVEL);
 
@@ -89,7 +87,6 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             // delete-account result in onActivityResult.
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                int i = SettingsFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity requireActivity = fragment.requireActivity();

@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TopInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        int i = AuthFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(insets, "insets");
         // densityDpi / 160 is the dp-to-px factor, so at 480dpi the extra gap is 3 * 40 = 120px.

@@ -54,7 +54,6 @@ public final class FragmentObserver implements Observer {
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 // Unread message count; it must be a non-null Integer, or unboxing throws.
                 int i2 = ((Integer) obj).intValue();
-                int i3 = MessagesFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.MESSAGES.getId());
                 // With the tab or its badge missing, the update is skipped without error.
@@ -71,7 +70,6 @@ public final class FragmentObserver implements Observer {
                 }
                 return;
             case 1:
-                int i4 = SettingsFragment.CLINIT;
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 ActiveSubscriptionModel activeSubscriptionModel = (ActiveSubscriptionModel) obj;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
@@ -98,7 +96,6 @@ public final class FragmentObserver implements Observer {
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
                 String str = (String) obj;
-                int i5 = UserDetailFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
                 // The progress dialog is hidden and the user reloaded whatever the result, so the
                 // screen reflects the server state.

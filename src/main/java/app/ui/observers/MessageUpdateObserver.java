@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageUpdateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
-        int i = MessagesFragment.DEFAULT_TAB_INDEX;
         // Throws when the emitted value is null.
         Intrinsics.checkNotNullParameter((PagedList) obj, "it");
     }

@@ -44,7 +44,6 @@ public final class TabBadgeObserver implements Observer {
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 // Likes count; a null value throws while unboxing.
                 int i2 = ((Integer) obj).intValue();
-                int i3 = MessagesFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.LIKES.getId());
                 // With the likes tab or its badge absent, nothing is updated.
@@ -60,7 +59,6 @@ public final class TabBadgeObserver implements Observer {
                 }
                 return;
             default:
-                int i4 = UserDetailFragment.DEFAULT_POSITION;
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");

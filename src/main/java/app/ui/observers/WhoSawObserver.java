@@ -38,7 +38,6 @@ public final class WhoSawObserver implements Observer {
                 MessagesFragment messagesFragment = (MessagesFragment) obj2;
                 // Viewer count comes as a Long; null throws while unboxing.
                 long longValue = ((Long) obj).longValue();
-                int i2 = MessagesFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.WHO_SAW.getId());
                 if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
@@ -57,7 +56,6 @@ public final class WhoSawObserver implements Observer {
             default:
                 SubscriptionsActivity subscriptionsActivity = (SubscriptionsActivity) obj2;
                 Boolean bool = (Boolean) obj;
-                int i3 = SubscriptionsActivity.START_PAGE;
                 Intrinsics.checkNotNullParameter(subscriptionsActivity, "this$0");
                 // A null loading flag throws here before it reaches setLoading.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
