@@ -280,8 +280,8 @@ object ChatRepository2 {
     fun registerUserDevice(
         meFbUid: String,
         name: String?,
-        locale: String?,
-        token: String?,
+        newToken: String?,
+        oldToken: String?,
         removeOnly: Boolean,
         onComplete: () -> Unit
     ) {
@@ -293,8 +293,8 @@ object ChatRepository2 {
             val tokensMap = HashMap<String, Any?>()
 
             // Deleting the entry removes this token from the stored tokens
-            if (!(token == null || token.isBlank())) {
-                tokensMap[token] = FieldValue.delete()
+            if (!(oldToken == null || oldToken.isBlank())) {
+                tokensMap[oldToken] = FieldValue.delete()
             }
 
             docRef.set(
@@ -307,17 +307,16 @@ object ChatRepository2 {
             }
         } else {
             val tokensMap = HashMap<String, Any?>()
-            if (locale != null) {
-                if (!locale.isBlank()) {
-                    // The locale string itself is used as a key inside tokens, with "Android" as
-                    // its value.
-                    tokensMap[locale] = "Android"
+            if (newToken != null) {
+                if (!newToken.isBlank()) {
+                    // The new token is used as a key inside tokens, with "Android" as its value.
+                    tokensMap[newToken] = "Android"
                 }
             }
 
-            if (token != null) {
-                if (!token.isBlank()) {
-                    tokensMap[token] = FieldValue.delete()
+            if (oldToken != null) {
+                if (!oldToken.isBlank()) {
+                    tokensMap[oldToken] = FieldValue.delete()
                 }
             }
             docRef.set(

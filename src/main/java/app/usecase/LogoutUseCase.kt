@@ -41,8 +41,8 @@ class LogoutUseCase : LiveDataUtils<LogoutUseCase.LogoutParams, Result<LogoutErr
             ChatRepository2.registerUserDevice(
                     meFbUid = meFbUid,
                     name = null,
-                    locale = null,
-                    token = (authRepository.fcmToken as? Some)?.value,
+                    newToken = null,
+                    oldToken = (authRepository.fcmToken as? Some)?.value,
                     removeOnly = true) {
                     // The stored FCM token is cleared only in the unregister callback.
                     authRepository.setFcmToken(null)
