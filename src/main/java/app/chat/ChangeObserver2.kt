@@ -203,7 +203,7 @@ class ChangeObserver2(
                                 // delivering into an adapter that is no longer shown.
                                 val oldAdapter = activity.adapter
                                 if (oldAdapter != null) {
-                                    oldAdapter.listener2 = null
+                                    oldAdapter.imageClickListener = null
                                     oldAdapter.listenerRegistration?.remove()
                                 }
                                 // The query reads the thread's Messages subcollection newest first,

@@ -183,7 +183,7 @@ class ChatActivity : BaseActivity(),
 
     override fun onDestroy() {
         // The Firestore listener of the messages would otherwise keep feeding a dead adapter.
-        adapter?.listener2 = null
+        adapter?.imageClickListener = null
         adapter?.listenerRegistration?.remove()
         super.onDestroy()
     }

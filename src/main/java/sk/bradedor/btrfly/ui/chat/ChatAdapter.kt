@@ -31,20 +31,20 @@ class ChatAdapter(
         activity: ChatActivity,
         threadId: String,
         currentUserId: String,
-        partnerId: String,
+        meFbUid: String,
         var highlightText: String?,
         var userName: String?,
         query: Query,
         listener: ChatActivity,
         var thread: ThreadModel,
-        show: MutableLiveData<Boolean>
+        showTyping: MutableLiveData<Boolean>
 ) : FirestoreRealTimePaginationAdapter<Any?, MessageModel, RecyclerView.ViewHolder>(activity) {
 
     private val currentUserId: String
-    private val partnerId: String
+    private val meFbUid: String
 
     private val query: Query
-    var listener2: ImageClickListener? = listener
+    var imageClickListener: ImageClickListener? = listener
     private val showTyping: LiveData<Boolean>
     private val selectedIds: HashSet<String> = hashSetOf()
     private val messageList: SortedList<MessageModel> =
@@ -59,8 +59,8 @@ class ChatAdapter(
     init {
 
         this.currentUserId = currentUserId
-        this.partnerId = partnerId
-        this.showTyping = show
+        this.meFbUid = meFbUid
+        this.showTyping = showTyping
         setHasStableIds(true)
 
         this.query = query
@@ -101,17 +101,17 @@ class ChatAdapter(
                 }
                 MessageModel.ContentType.IMAGE ->
                     if (messageList.get(position - 1).content==null || messageList.get(position - 1).content?.endsWith(".gif")!=true){
-                        if (messageList.get(position - 1).isMyMessage(currentUserId, partnerId)) V_TYPE_MESSAGE_AUTHOR_IMAGE else V_TYPE_MESSAGE_MAN_IMAGE
+                        if (messageList.get(position - 1).isMyMessage(currentUserId, meFbUid)) V_TYPE_MESSAGE_AUTHOR_IMAGE else V_TYPE_MESSAGE_MAN_IMAGE
 
 
                     }else{
-                        if (messageList.get(position - 1).isMyMessage(currentUserId, partnerId)) V_TYPE_MESSAGE_AUTHOR_GIF else V_TYPE_MESSAGE_MAN_GIF
+                        if (messageList.get(position - 1).isMyMessage(currentUserId, meFbUid)) V_TYPE_MESSAGE_AUTHOR_GIF else V_TYPE_MESSAGE_MAN_GIF
 
                     }
-                MessageModel.ContentType.MESSAGE -> if (messageList.get(position - 1).isMyMessage(currentUserId, partnerId)) V_TYPE_MESSAGE_AUTHOR_TEXT else V_TYPE_MESSAGE_MAN_TEXT
+                MessageModel.ContentType.MESSAGE -> if (messageList.get(position - 1).isMyMessage(currentUserId, meFbUid)) V_TYPE_MESSAGE_AUTHOR_TEXT else V_TYPE_MESSAGE_MAN_TEXT
                 // UNKNOWN content is drawn with the same text layouts as MESSAGE, so new content
                 // types still render instead of failing.
-                MessageModel.ContentType.UNKNOWN -> if (messageList.get(position - 1).isMyMessage(currentUserId, partnerId)) V_TYPE_MESSAGE_AUTHOR_TEXT else V_TYPE_MESSAGE_MAN_TEXT
+                MessageModel.ContentType.UNKNOWN -> if (messageList.get(position - 1).isMyMessage(currentUserId, meFbUid)) V_TYPE_MESSAGE_AUTHOR_TEXT else V_TYPE_MESSAGE_MAN_TEXT
             }
         }
     }
@@ -137,7 +137,7 @@ class ChatAdapter(
                     // The image listener fires before selection toggles, so one tap both opens the
                     // image and flips its time label.
                     itemView.setOnClickListener {
-                        listener2?.onImageClick(message)
+                        imageClickListener?.onImageClick(message)
                         toggleSelection(message)
 
                     }
@@ -148,7 +148,7 @@ class ChatAdapter(
                     itemView.setOnLongClickListener { toggleSelection(message); true }
 
                     itemView.setOnClickListener {
-                        listener2?.onImageClick(message)
+                        imageClickListener?.onImageClick(message)
                         toggleSelection(message)
 
                     }
@@ -158,7 +158,7 @@ class ChatAdapter(
                 GifLeftViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.chat_gif_left, parent, false)).apply {
                     itemView.setOnLongClickListener { toggleSelection(message); true }
                     itemView.setOnClickListener {
-                        listener2?.onImageClick(message)
+                        imageClickListener?.onImageClick(message)
                         toggleSelection(message)
                     }
                 }
@@ -180,7 +180,7 @@ class ChatAdapter(
                     itemView.setOnLongClickListener { toggleSelection(message); true }
 
                     itemView.setOnClickListener {
-                        listener2?.onImageClick(message)
+                        imageClickListener?.onImageClick(message)
                         toggleSelection(message)
 
                     }
@@ -284,7 +284,7 @@ class ChatAdapter(
             is ScreenshotViewHolder -> {
                 val messageModel = messageList[position - 1]
                 val name = userName ?: ""
-                val isMyMessage = messageList[position - 1].isMyMessage(currentUserId, partnerId)
+                val isMyMessage = messageList[position - 1].isMyMessage(currentUserId, meFbUid)
                 holder.bind(messageModel, name, isMyMessage)
             }
         }
@@ -353,7 +353,7 @@ class ChatAdapter(
     override fun parseItem(document: DocumentSnapshot, snapshot: Boolean): Any? {
         val model = MessageModel.fromDocumentSnapshot(document)
         return when {
-            thread.isBlockedByMe && !model.isMyMessage(currentUserId,partnerId) -> {
+            thread.isBlockedByMe && !model.isMyMessage(currentUserId,meFbUid) -> {
                 null
             }
             thread.isDeletedMessage(model,currentUserId) -> {
