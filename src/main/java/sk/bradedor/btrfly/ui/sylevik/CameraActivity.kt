@@ -88,14 +88,14 @@ class CameraActivity : BaseActivity() {
         }
     }
 
-    private fun readStom() =
+    private fun hasAudioPermission() =
         ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 
-    private fun readPerm() =
+    private fun hasCameraPermission() =
         ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
     private val permissionCheck = Runnable {
-        if (!readStom() || !readPerm()) {
+        if (!hasAudioPermission() || !hasCameraPermission()) {
             PermissionsFragment().show(supportFragmentManager, "SVDialog")
         }
     }
