@@ -9,5 +9,5 @@ internal class PhoneVerificationInit (
      * Loads cached sign-up progress into the view model.
      */
     override fun invoke(v : Unit) =
-        fragment.viewModelDelegate.value.loadSignUpCache()
+        fragment.signUpViewModel.value.loadSignUpCache()
 }

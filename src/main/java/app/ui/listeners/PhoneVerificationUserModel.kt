@@ -8,6 +8,6 @@ internal class PhoneVerificationUserModel (
 ): (UserModel) -> Unit {
     override fun invoke(model: UserModel) {
         // Forwards the loaded user to the view model held by the fragment's delegate.
-        fragment.viewModelDelegate.value.onUserLoaded(model)
+        fragment.signUpViewModel.value.onUserLoaded(model)
     }
 }

@@ -59,7 +59,7 @@ class PhoneNumberVerificationFragment : BaseFragment() {
 
     /** AuthActivity's sign-up view model, which the sign-up steps continue with. */
     @JvmField
-    val viewModelDelegate: Lazy<SignUpViewModel> = activityViewModels()
+    val signUpViewModel: Lazy<SignUpViewModel> = activityViewModels()
 
     @JvmField
     val vibrator: Lazy<Vibrator> = lazyVibrator()
