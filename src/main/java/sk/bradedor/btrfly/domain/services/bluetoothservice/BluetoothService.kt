@@ -47,8 +47,8 @@ class BluetoothService : LifecycleService(), StringCallback {
     private var advertiser: BluetoothAdvertiser? = null
     private var scanner: BluetoothClientsRepo? = null
 
-    private val eventBus = GetUserUseCase2()
-    private val observers = SetMeetAction()
+    private val getUserUseCase = GetUserUseCase2()
+    private val setMeetAction = SetMeetAction()
 
     private var bluetoothEnabled = true
     private var locationEnabled = true
@@ -85,7 +85,7 @@ class BluetoothService : LifecycleService(), StringCallback {
         // The device's own advertised id is ignored, so no meet is recorded with itself.
         if (sessionId == userId) return
         lifecycleScope.launch {
-            observers.execute(SetMeetAction.Params(sessionId)) { r ->
+            setMeetAction.execute(SetMeetAction.Params(sessionId)) { r ->
                 when (r) {
                     is Result.Success -> {
                         if (Timber.treeCount() > 0) {
@@ -121,7 +121,7 @@ class BluetoothService : LifecycleService(), StringCallback {
 
         // Advertising can only begin once the user id is known, so the advertiser is started
         // inside the user lookup callback.
-        eventBus.execute(LiveDataUtils.GetUserRequest()) { r ->
+        getUserUseCase.execute(LiveDataUtils.GetUserRequest()) { r ->
             when (r) {
                 is Result.Success -> {
                     val userId = r.value.id
