@@ -72,13 +72,13 @@ public final class ShellActivityObserver implements Observer {
                 appCurrentVersion = packageInfo.versionCode;
             }
             AppVersionModel.Data data = (AppVersionModel.Data) appVersionModel;
-            boolean isUpdateBelowMinimum;
+            boolean installedBelowMinimum;
             // Installed code below the minimum forces the install, e.g. installed 41 with minimum
             // 42.
             if (appCurrentVersion >= data.getMinVersionCode()) {
-                isUpdateBelowMinimum = false;
+                installedBelowMinimum = false;
             } else {
-                isUpdateBelowMinimum = true;
+                installedBelowMinimum = true;
             }
             // Compares this device's API level with the minimum OS code; it gates only the
             // optional prompt.
@@ -89,7 +89,7 @@ public final class ShellActivityObserver implements Observer {
             if (fragmentD != null) {
                 VersioningDialogFragment versioningDialogFragment = fragmentD instanceof VersioningDialogFragment ? (VersioningDialogFragment) fragmentD : null;
                 if (versioningDialogFragment != null) {
-                    versioningDialogFragment.bindVersion(data, isUpdateBelowMinimum);
+                    versioningDialogFragment.bindVersion(data, installedBelowMinimum);
                 }
             } else {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -113,19 +113,19 @@ public final class ShellActivityObserver implements Observer {
                 }
                 // Falls back to the installed code when nothing is stored; true when that version
                 // is below the latest, e.g. 40 against 45.
-                boolean previousBelowMinimum = (previousVersion != null ? previousVersion.longValue() : appCurrentVersion) < data.getVersionCode();
+                boolean previousBelowLatest = (previousVersion != null ? previousVersion.longValue() : appCurrentVersion) < data.getVersionCode();
                 // True when the installed code is below the latest versionCode, meaning an update
                 // exists.
-                boolean aboveMinimum = appCurrentVersion < data.getVersionCode();
+                boolean updateAvailable = appCurrentVersion < data.getVersionCode();
                 // Due after at least 2 whole days, e.g. stored on the 1st, due again on the 3rd.
                 boolean reminderDue = date == null || !LocalDate.now().isBefore(date.plusDays(2));
                 // Shows the dialog for an available update that is due to be offered again, or always when the installed version is below the minimum.
-                if ((previousBelowMinimum || reminderDue) && aboveMinimum && canInstall || isUpdateBelowMinimum) {
-                    // && binds before ||, so isUpdateBelowMinimum alone opens the dialog, whatever
+                if ((previousBelowLatest || reminderDue) && updateAvailable && canInstall || installedBelowMinimum) {
+                    // && binds before ||, so installedBelowMinimum alone opens the dialog, whatever
                     // canInstall or the reminder say.
                     VersioningDialogFragment versioningDialogFragment2 = new VersioningDialogFragment();
                     Pair[] pairArr = new Pair[2];
-                    pairArr[0] = new Pair<>("key_must_install", Boolean.valueOf(isUpdateBelowMinimum));
+                    pairArr[0] = new Pair<>("key_must_install", Boolean.valueOf(installedBelowMinimum));
                     pairArr[1] = new Pair<>("key_app_version_model", data);
                     // The tag given below must stay "VersioningFragmentTAG" for the lookup above
                     // to find this dialog on later events.
