@@ -46,7 +46,7 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
         ownerProducer = { requireParentFragment() },
         factoryProducer = { ThreadsViewModel.ThreadsViewModelFactory(application) }
     )
-    private val threadsObserver = SwitchObserver(this, 1)
+    private val refreshObserver = SwitchObserver(this, 1)
     private val paginationObserver = ChatObserver(this, 1)
 
     fun updateEmptyState(b: Boolean?) {
@@ -167,7 +167,7 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
             }
         }
         swipe.setOnRefreshListener(ThreadsRefreshListener(this))
-        LiveDataExtensions.observeEvent(viewModel.readyState, viewLifecycleOwner, threadsObserver)
+        LiveDataExtensions.observeEvent(viewModel.readyState, viewLifecycleOwner, refreshObserver)
         val loadingState = viewModel.threadsPagination.loadingState
         LiveDataExtensions.observeEvent(loadingState, viewLifecycleOwner, ViewChangeObserver(this, 2))
         LiveDataExtensions.observeEvent(viewModel.threadsPagination.items, viewLifecycleOwner, paginationObserver)
