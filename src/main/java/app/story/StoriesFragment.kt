@@ -133,7 +133,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
     internal var imageLoadingJob: Job? = null
     internal var pausedUrl: String? = null
     private var mediaType: StoryModel.MediaType = StoryModel.MediaType.IMAGE
-    private var cacheDataSourceFactory: DefaultMediaSourceFactory? = null
+    private var mediaSourceFactory: DefaultMediaSourceFactory? = null
     private var player: ExoPlayer? = null
     private var playerListener: StoryPlayerListener? = null
     private var viewHeight: Int = 0
@@ -311,7 +311,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
 
         val builder = ExoPlayer.Builder(requireContext())
         // Set in onCreate and cleared in onDestroy, so this must only run between those two.
-        val mediaSourceFactory = cacheDataSourceFactory!!
+        val mediaSourceFactory = this.mediaSourceFactory!!
         // setMediaSourceFactory must come before build()
         builder.setMediaSourceFactory(mediaSourceFactory)
         // build() may be called only once per builder
@@ -449,13 +449,13 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
             currentCounterForAd = it.getInt("currentCounterForAd")
         }
 
-        val cacheDataSourceFactory =
+        val mediaSourceFactory =
             DefaultMediaSourceFactory(
                 DefaultDataSource.Factory(requireContext()),
                 DefaultExtractorsFactory()
             )
-        cacheDataSourceFactory.setLoadErrorHandlingPolicy(ImageLoadListenerCounter())
-        this.cacheDataSourceFactory = cacheDataSourceFactory
+        mediaSourceFactory.setLoadErrorHandlingPolicy(ImageLoadListenerCounter())
+        this.mediaSourceFactory = mediaSourceFactory
 
         // When the group starts with an ad, the user's stories are not loaded from the view model.
         if (arrayListStory.size >= 1 && arrayListStory[0].files.firstOrNull() is DataOrAd.Ad) {
@@ -637,7 +637,7 @@ class StoriesFragment : Fragment(), StoriesProgressView.StoriesListener, Viewers
         }
         nativeAdLoader = null
         pager = null
-        cacheDataSourceFactory = null
+        mediaSourceFactory = null
         // The dialog is dismissed and dropped together with the fragment.
         loadingDialog?.dismiss()
         loadingDialog = null
