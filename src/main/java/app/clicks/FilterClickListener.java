@@ -125,8 +125,8 @@ public final class FilterClickListener implements View.OnClickListener {
 
 
             case 3: {
-                PhotoFragment cameraFragment = (PhotoFragment) fragment;
-                cameraFragment.setTextGravity(cameraFragment.getTextSpec().nextTextGravity());
+                PhotoFragment photoFragment = (PhotoFragment) fragment;
+                photoFragment.setTextGravity(photoFragment.getTextSpec().nextTextGravity());
                 return;
             }
             default:
