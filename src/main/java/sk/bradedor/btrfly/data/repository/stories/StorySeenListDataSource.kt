@@ -31,10 +31,10 @@ class StorySeenListDataSource(private val token: String, private val storyUUID: 
                         is Result.Success -> {
                             // A missing meta counts as the number of items returned. This value is
                             // also the totalCount given to onResult, so the list is sized from it.
-                            val dataNonNull = it.value.meta?.total_count ?: it.value.data.size
-                            count.postValue(dataNonNull)
+                            val totalCount = it.value.meta?.total_count ?: it.value.data.size
+                            count.postValue(totalCount)
                             val storySeenList = it.value.data.map { dto -> StoryUserModel.fromDto(dto) }
-                            callback.onResult(storySeenList, 0, dataNonNull)
+                            callback.onResult(storySeenList, 0, totalCount)
                         }
                         is Result.Failure -> {
                             // A failure sets error only. No onResult call is made for it.
