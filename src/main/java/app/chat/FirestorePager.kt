@@ -13,8 +13,8 @@ class FirestorePager(
     flags: Int
 ) {
 
-    // Bit 2 of flags sets waitForCache, bit 4 selects Source.SERVER instead of Source.DEFAULT.
-    val waitForCache: Boolean = (flags and 2) != 0
+    // Bit 2 of flags sets usePageLimit, bit 4 selects Source.SERVER instead of Source.DEFAULT.
+    val usePageLimit: Boolean = (flags and 2) != 0
     val source: Source = if ((flags and 4) == 0) Source.DEFAULT else Source.SERVER
 
     var loading = false
@@ -23,8 +23,8 @@ class FirestorePager(
     fun loadNextPage(limit: Int, callback: (QuerySnapshot) -> Unit) {
 
         var pageQuery = query
-        if (waitForCache)
-            // When waitForCache is set, the page size is applied to query; with the flag off,
+        if (usePageLimit)
+            // When usePageLimit is set, the page size is applied to query; with the flag off,
             // limit has no effect.
             pageQuery = query.limit(limit.toLong())
 
@@ -61,7 +61,7 @@ class FirestorePager(
             // again; filters, order and limits of the query stay.
             var next = currentQuery.startAfter(lastCursor)
 
-            if (waitForCache)
+            if (usePageLimit)
                 next = next.limit(limit.toLong())
 
             loading = true

@@ -11,8 +11,8 @@ class FirestorePager(
     flags: Int
 ) {
 
-    // Bit 2 of flags sets waitForCache, bit 4 selects source 1 instead of 0.
-    val waitForCache: Boolean = (flags and 2) != 0
+    // Bit 2 of flags sets usePageLimit, bit 4 selects source 1 instead of 0.
+    val usePageLimit: Boolean = (flags and 2) != 0
     val source: Int = if ((flags and 4) == 0) 0 else 1
 
     var loading = false
@@ -21,8 +21,8 @@ class FirestorePager(
     fun loadNextPage(limit: Int, callback: (t_2) -> Unit) {
 
         var pageQuery = query
-        if (waitForCache)
-            // When waitForCache is set, the page size is applied to query; with the flag off,
+        if (usePageLimit)
+            // When usePageLimit is set, the page size is applied to query; with the flag off,
             // limit has no effect.
             pageQuery = query.d(limit)
 
@@ -101,7 +101,7 @@ class FirestorePager(
             )
 
             var pageQuery = next
-            if (waitForCache)
+            if (usePageLimit)
                 pageQuery = next.d(limit)
 
             loading = true
