@@ -58,7 +58,7 @@ public final class RatingDialogObserver implements Observer {
                 int i3 = MainActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A fresh observer is registered on every emission, carrying the emitted long, so
-                // repeated emissions stack observers on appOpenedSeens.
+                // repeated emissions stack observers on visitsCount.
                 LiveDataExtensions.observeEvent(this$02.getViewModel().visitsCount, this$02, new AppOpenedSeensObserver(this$02, longValue));
                 return;
             case 2:
