@@ -50,7 +50,6 @@ public final class FacebookClickListener implements View.OnClickListener {
         int type = this.type;
         Object data = this.data;
         Object target = this.target;
-        int i = 0;
         switch (type) {
             case 1:
 
