@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import start.AppHost
 
-/** J53: the app's crash-report lines reach Crashlytics (the stand-in keeps them and writes them to logcat). */
+/** The app's crash-report lines reach Crashlytics (the stand-in keeps them and writes them to logcat). */
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {
 

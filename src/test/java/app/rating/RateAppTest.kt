@@ -19,7 +19,7 @@ import start.AppHost
 import start.waitFor
 
 /**
- * J48: a user who was asked once, more than 120 days ago, is asked to rate the app again at six
+ * A user who was asked once, more than 120 days ago, is asked to rate the app again at six
  * matched chats; a low rating asks for feedback, which the server stores.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import sk.bradedor.btrfly.domain.services.backgroundlocation.geolocator.Location
 import start.AppHost
 import start.waitFor
 
-/** J50: once the background location is held, each fix is sent to the server by the tracker. */
+/** Once the background location is held, each fix is sent to the server by the tracker. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundLocationTest {
 

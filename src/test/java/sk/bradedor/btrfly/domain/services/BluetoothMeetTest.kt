@@ -27,7 +27,7 @@ import start.AppHost
 import start.waitFor
 
 /**
- * J49: a phone nearby that runs the app is met over Bluetooth LE. Robolectric's Bluetooth shadows
+ * A phone nearby that runs the app is met over Bluetooth LE. Robolectric's Bluetooth shadows
  * play the radio and the other phone (its GATT server holding its user's id). Robolectric runs SDK 35
  * here, where the dashboard does not start the service (it does on Android 8 to 13): the test starts it
  * as the dashboard's intent would.

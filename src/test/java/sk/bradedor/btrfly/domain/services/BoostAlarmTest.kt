@@ -19,7 +19,7 @@ import sk.simpleoffice.btrfly.app.R
 import start.AppHost
 import start.waitFor
 
-/** J45: the boost-expiry alarm that the app schedules, fired by the alarm manager. */
+/** The boost-expiry alarm that the app schedules, fired by the alarm manager. */
 @RunWith(RobolectricTestRunner::class)
 class BoostAlarmTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import start.AppHost
 import start.waitFor
 
-/** J46: the dashboard marks the user online and connected; removing the app's task marks them offline. */
+/** The dashboard marks the user online and connected; removing the app's task marks them offline. */
 @RunWith(RobolectricTestRunner::class)
 class PresenceTest {
 

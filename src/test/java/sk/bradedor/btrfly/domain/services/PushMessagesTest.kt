@@ -26,7 +26,7 @@ import sk.bradedor.btrfly.domain.services.messaging.BtrflyFirebaseMessagingServi
 import start.AppHost
 import start.waitFor
 
-/** J47: push messages, as Cloud Messaging hands them to the app's service. */
+/** Push messages, as Cloud Messaging hands them to the app's service. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagesTest {
 

@@ -176,7 +176,7 @@ class SignInTest {
         assertEquals("notregistered", user.registrationStatus())
     }
 
-    /** J10: a new address with a valid password is a new account, sent to the sign-up's first step. */
+    /** A new address with a valid password is a new account, sent to the sign-up's first step. */
     @Test
     fun emailSignInOfNewAddressStartsSignUp() {
         val activity = hub() as AuthActivity

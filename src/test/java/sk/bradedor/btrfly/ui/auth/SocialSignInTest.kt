@@ -99,7 +99,7 @@ class SocialSignInTest {
         opensMain(uid)
     }
 
-    /** J15: a suspended account is asked whether to restore it; restored, it signs in again. */
+    /** A suspended account is asked whether to restore it; restored, it signs in again. */
     @Test
     fun googleSignInOfSuspendedUserRestoresAccount() {
         val uid = registered(GoogleAuthProvider.getCredential("google-token-ema", null), "ema.google@example.com")

@@ -147,7 +147,7 @@ class MessagesTest {
         FirebaseFirestore.getInstance().collection("Threads_prod/$threadId/Messages").orderBy("timestamp").get()
             .result.documents.map { it.get("message") as String? }
 
-    /** J21 + J22: the threads tab lists Eva's threads with the partner from user/list-hashIds and opens the chat. */
+    /** The threads tab lists Eva's threads with the partner from user/list-hashIds and opens the chat. */
     @Test
     fun threadsListTheChatsAndOpenOne() {
         users { adamWrites("Hi Eva") }
@@ -160,7 +160,7 @@ class MessagesTest {
         assertEquals(adam.id(), chat.getStringExtra("user_uuid"))
     }
 
-    /** J22: with no threads the threads tab says there are none. */
+    /** With no threads the threads tab says there are none. */
     @Test
     fun noThreadsShowTheEmptyState() {
         users()
@@ -168,7 +168,7 @@ class MessagesTest {
         waitFor(main, main.getString(R.string.threads_empty_title))
     }
 
-    /** J22: a thread swiped away and confirmed is deleted for Eva (Firestore deleted.<id>) and leaves her list. */
+    /** A thread swiped away and confirmed is deleted for Eva (Firestore deleted.<id>) and leaves her list. */
     @Test
     fun deletedThreadLeavesTheList() {
         var thread = ""
@@ -184,7 +184,7 @@ class MessagesTest {
         assertTrue((deleted as Map<*, *>).containsKey(eva.id()))
     }
 
-    /** J23: the chat shows the thread's messages, sends one and receives the answer. */
+    /** The chat shows the thread's messages, sends one and receives the answer. */
     @Test
     fun chatSendsAndReceives() {
         var thread = ""
@@ -368,7 +368,7 @@ class MessagesTest {
     }
 
     /**
-     * J24: Adam liked Eva; the new-likes popup (user/likes/new) shows on the dashboard, outlives the
+     * Adam liked Eva; the new-likes popup (user/likes/new) shows on the dashboard, outlives the
      * dashboard's recreation (a theme change, a rotation) and opens the likes tab (match/like/list), where
      * the liker stays hidden while Eva has no subscription.
      */
@@ -396,7 +396,7 @@ class MessagesTest {
         GlobalContext.get().get<SubscriptionsRemoteDataSource>().sendResponse(token, purchase, "subs")
     }
 
-    /** J25: Adam viewed Eva's profile (POST seen); with a subscription the who-saw-me list holds him unblurred (seen/list). */
+    /** Adam viewed Eva's profile (POST seen); with a subscription the who-saw-me list holds him unblurred (seen/list). */
     @Test
     fun whoSawMeListsTheViewers() {
         users {
@@ -411,7 +411,7 @@ class MessagesTest {
     }
 
     /**
-     * J26: Eva's two favourites (POST favorite) are listed in the favourites tab (favorite/list), by
+     * Eva's two favourites (POST favorite) are listed in the favourites tab (favorite/list), by
      * name for a subscriber, and a row opens the profile, not the plans.
      */
     @Test

@@ -186,7 +186,7 @@ class SignUpWizardTest {
         assertEquals("Bratislava", profile.getAsJsonObject("location").get("location_str").asString)
         assertEquals(listOf("profile_image", "avatar"), profile.getAsJsonArray("media").map { it.asJsonObject.get("collection_name").asString })
 
-        // J14: the community principles; "done" opens home with the tutorial shown again
+        // The community principles; "done" opens home with the tutorial shown again
         val screen = host.start(principles)
         assertTrue(host.texts(screen).contains(screen.getString(R.string.principe_title_1)))
         screen.click(R.id.agree)
@@ -196,7 +196,7 @@ class SignUpWizardTest {
         assertFalse(screen.getSharedPreferences("BubbleShowCasePrefs", 0).getBoolean("show_case_main_1", true))
     }
 
-    /** J6: the onboarding intro's "next" opens sign-in and closes the intro (nothing in the app starts it yet). */
+    /** The onboarding intro's "next" opens sign-in and closes the intro (nothing in the app starts it yet). */
     @Test
     fun onBoardingNextOpensSignIn() {
         val intro = host.start(Intent(host.app, OnBoardingActivity::class.java))
@@ -206,7 +206,7 @@ class SignUpWizardTest {
         assertTrue(intro.isFinishing)
     }
 
-    /** J13: a user who leaves after the gender step and starts the app again resumes at the next step (Room steps cache). */
+    /** A user who leaves after the gender step and starts the app again resumes at the next step (Room steps cache). */
     @Test
     fun leavingMidWayResumesAtTheCachedStep() {
         host.seed("unregistered")
