@@ -50,7 +50,7 @@ public final class ChatStateObserver implements Observer {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) obj2;
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatActivity, "chatActivity");
                 ThreadModel value = chatActivity.getViewModel().getThread().getValue();
                 boolean hasReason = true;
                 // The thread counts as having a reason only when the thread, its reason and its
@@ -77,7 +77,7 @@ public final class ChatStateObserver implements Observer {
             case 1:
                 LikesFragment likesFragment = (LikesFragment) obj2;
                 Boolean refreshing = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(likesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(likesFragment, "likesFragment");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) likesFragment.findCachedView(R.id.swipe);
                 Intrinsics.checkNotNullExpressionValue(refreshing, "it");
                 // Unboxing a null value here throws NullPointerException, so the source must
@@ -87,7 +87,7 @@ public final class ChatStateObserver implements Observer {
             case 2:
                 PeopleAroundFragment peopleAroundFragment = (PeopleAroundFragment) obj2;
                 Triple triple = (Triple) obj;
-                Intrinsics.checkNotNullParameter(peopleAroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(peopleAroundFragment, "peopleAroundFragment");
                 // Both adapters are updated from one triple, so the added story and the story page
                 // arrive together.
                 Intrinsics.checkNotNullParameter(triple, "it");
@@ -97,13 +97,13 @@ public final class ChatStateObserver implements Observer {
                 return;
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) obj2;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "settingsFragment");
                 ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setProgress(((Float) obj).floatValue());
                 return;
             default:
                 StoriesFragment storiesFragment = (StoriesFragment) obj2;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(storiesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storiesFragment, "storiesFragment");
                 // The loading dialog is hidden even if the fragment is detached, so it does not
                 // stay on screen.
                 Dialog dialog = storiesFragment.loadingDialog;

@@ -27,7 +27,7 @@ public final class ChatTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ChatActivity chatActivity = this.activity;
-        Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(chatActivity, "chatActivity");
         Lifecycle lifecycle = chatActivity.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // A lifecycle-bound scope stops the scroll work once the activity is destroyed.

@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) baseActivity;
                 StoryUserModel storyUserModel = (StoryUserModel) parcelable;
-                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatActivity, "chatActivity");
                 // The built extras are copied into an array of length 10, padded with nulls or cut
                 // off.
                 AppUtils.startActivityWithExtras(chatActivity, UserDetailActivity.class, Arrays.copyOf(UserDetailActivity.ExtrasBuilder.INSTANCE.buildExtras(storyUserModel), 10));
@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) baseActivity;
                 BusinessModel businessModel = (BusinessModel) parcelable;
-                Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(venueDetailActivity, "venueDetailActivity");
                 // DIAL only opens the dialer with the number filled in; it places no call, so no
                 // call permission is needed.
                 venueDetailActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + businessModel.getTelephone())));

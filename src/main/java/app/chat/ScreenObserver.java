@@ -67,7 +67,7 @@ public final class ScreenObserver implements Observer {
                     ChatActivity activity = (ChatActivity) currentOwner;
                     ChatViewModel.BlockUserData blockUserData = (ChatViewModel.BlockUserData) value;
                     int none = ChatActivity.NONE;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     Intrinsics.checkNotNullParameter(blockUserData, "it");
                     boolean block = blockUserData.getBlock();
                     String title = activity.getString(block ? R.string.block_title : R.string.unblock_title);
@@ -90,7 +90,7 @@ public final class ScreenObserver implements Observer {
                     // always all shown or all hidden.
                     DiscoveryFragment fragment = (DiscoveryFragment) currentOwner;
                     boolean booleanValue = (Boolean) value;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "fragment");
                     // Only Boolean.TRUE shows the empty state; false hides it (8 is View.GONE, 0
                     // is View.VISIBLE).
                     if (Intrinsics.areEqual(booleanValue, Boolean.TRUE)) {
@@ -111,7 +111,7 @@ public final class ScreenObserver implements Observer {
                     UsersMatchedActivity activity = (UsersMatchedActivity) currentOwner;
                     Pair pair = (Pair) value;
                     int none = UsersMatchedActivity.NONE;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     Intrinsics.checkNotNullParameter(pair, "users");
                     UserModel user1 = (UserModel) pair.getFirst();
                     StoryUserModel user2 = (StoryUserModel) pair.getSecond();

@@ -47,7 +47,7 @@ public final class UiStateObserver implements Observer {
             case 0:
                 ChatActivity chatActivity = (ChatActivity) obj2;
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatActivity, "chatActivity");
                 // The chat closes when the pair's first flag is false; a true flag changes
                 // nothing.
                 if (!((Boolean) pair.getFirst()).booleanValue()) {
@@ -58,7 +58,7 @@ public final class UiStateObserver implements Observer {
             case 1:
                 LikesFragment likesFragment = (LikesFragment) obj2;
                 Boolean isEmpty = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(likesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(likesFragment, "likesFragment");
                 // Null is handled like false: the empty state is shown only for an exact TRUE, and
                 // 8 and 0 are GONE and VISIBLE.
                 if (!Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
@@ -74,7 +74,7 @@ public final class UiStateObserver implements Observer {
             case 2:
                 PeopleAroundFragment peopleAroundFragment = (PeopleAroundFragment) obj2;
                 int intValue = (Integer) obj;
-                Intrinsics.checkNotNullParameter(peopleAroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(peopleAroundFragment, "peopleAroundFragment");
                 TabLayout.Tab findTabById = peopleAroundFragment.findTabById(PeopleAroundFragment.AroundTabs.NEARBY.getId());
                 // Without the nearby tab or its badge the count is dropped.
                 if (findTabById != null && (badgeDrawable = findTabById.getBadge()) != null) {
@@ -102,7 +102,7 @@ public final class UiStateObserver implements Observer {
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) obj2;
                 int intValue2 = (Integer) obj;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "settingsFragment");
                 // Only values above 1 are printed as minutes, for example 5 gives " 5 min "; 1, 0
                 // and negatives all show " < 1 min ".
                 if (intValue2 > 1) {
@@ -114,7 +114,7 @@ public final class UiStateObserver implements Observer {
             default:
                 StoriesFragment storiesFragment = (StoriesFragment) obj2;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(storiesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storiesFragment, "storiesFragment");
                 // The loading dialog is hidden before the result is checked, so it closes on
                 // failure too.
                 Dialog dialog = storiesFragment.loadingDialog;

@@ -78,7 +78,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
 
             case 1:
                 AcceptGdprFragment gdprFragment = (AcceptGdprFragment) target;
-                Intrinsics.checkNotNullParameter(gdprFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gdprFragment, "gdprFragment");
                 Vibrator vibrator = (Vibrator) gdprFragment.vibrator.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // VibrationEffect.createPredefined exists only from API 29; older devices fall
@@ -195,7 +195,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
 
             case 2:
                 SetMorePhotosFragment fragment = (SetMorePhotosFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Vibrator vibrator3 = (Vibrator) fragment.vibrator.getValue();
                 Intrinsics.checkNotNullParameter(vibrator3, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -213,7 +213,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
             case 3:
                 MatchFragment matchFragment = (MatchFragment) target;
                 int requestCode = MatchFragment.REQUEST_CODE2;
-                Intrinsics.checkNotNullParameter(matchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(matchFragment, "matchFragment");
                 BaseTransientBottomBar baseTransientBottomBar = matchFragment.snackbar;
 
                 // The snackbar may not exist, so it is touched only when non-null.
@@ -257,7 +257,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
             default:
                 BillingFragmentBase billingFragment = (OneDayFragment) target;
                 int i4 = OneDayFragment.initialIndex;
-                Intrinsics.checkNotNullParameter(billingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(billingFragment, "billingFragment");
                 ProductDetails value = billingFragment.getSelectedProductDetails();
                 // Without a selected product the click does nothing.
                 if (value != null) {

@@ -42,7 +42,7 @@ public final class BusinessLinkClickListener implements View.OnClickListener {
             default:
                 UserDetailFragment fragment = (UserDetailFragment) target;
                 String oflink = (String) extra;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // For any other kind, extra is a String appended to the profile URL. The link
                 // opens only with active access; otherwise the boost message is shown.
                 if(fragment.hasActiveAccess()) {

@@ -54,13 +54,13 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AcceptGdprFragment fragment = (AcceptGdprFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 String url = "https://app.example/docs/eula.html";
                 fragment.openUrl(url);
                 return;
             case 2:
                 SetProfilePhotoFragment anonymousFragment = (SetProfilePhotoFragment) target;
-                Intrinsics.checkNotNullParameter(anonymousFragment, "this$0");
+                Intrinsics.checkNotNullParameter(anonymousFragment, "anonymousFragment");
                 ImagePickerBinding imagepickerbinding =anonymousFragment.binding;
                 // binding must be set by now; if not, throw null raises NullPointerException once
                 // the preceding call returns.
@@ -112,13 +112,13 @@ public final class MatchingCloseClickListener implements View.OnClickListener {
 
             case 3:
                 FragmentActivity anonymousActivity = (ChatActivity) target;
-                Intrinsics.checkNotNullParameter(anonymousActivity, "this$0");
+                Intrinsics.checkNotNullParameter(anonymousActivity, "anonymousActivity");
                 new PickPhotoDialogFragment().show(anonymousActivity.getSupportFragmentManager(), "PickPhotoDialogFragmentTAG");
                 return;
 
             default:
                 UserDetailFragment anonymousFragmentUserDetail = (UserDetailFragment) target;
-                Intrinsics.checkNotNullParameter(anonymousFragmentUserDetail, "this$0");
+                Intrinsics.checkNotNullParameter(anonymousFragmentUserDetail, "anonymousFragmentUserDetail");
                 Vibrator vibrator = anonymousFragmentUserDetail.getVibrator();
                 Intrinsics.checkNotNullExpressionValue(vibrator, "vibrator");
                 // API 29 and later get a predefined effect; older devices get a 60 ms vibration.

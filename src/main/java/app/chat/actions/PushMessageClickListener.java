@@ -30,7 +30,7 @@ public final class PushMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseTransientBottomBar snack = this.snackBar;
-        Intrinsics.checkNotNullParameter(snack, "this$0");
+        Intrinsics.checkNotNullParameter(snack, "snack");
         BaseTransientBottomBar baseTransientBottomBar = snack;
 
         Pair[] pushMessage = new Pair[1];
