@@ -54,9 +54,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                EnterDateFragment this$0 = (EnterDateFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Vibrator vibrator = (Vibrator) this$0.vibratorLazy.getValue();
+                EnterDateFragment enterDateFragment = (EnterDateFragment) this.target;
+                Intrinsics.checkNotNullParameter(enterDateFragment, "enterDateFragment");
+                Vibrator vibrator = (Vibrator) enterDateFragment.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
@@ -65,41 +65,41 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
                 // The birthday step is saved and hashtags submitted before the age check, so both
                 // happen even when the age is rejected.
-                this$0.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
-                this$0.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
+                enterDateFragment.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
+                enterDateFragment.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
                 // Age in whole years between the stored birthday and today.
-                int age = Period.between(this$0.getViewModel().getBirthdayData().getValue(), LocalDate.now()).getYears();
+                int age = Period.between(enterDateFragment.getViewModel().getBirthdayData().getValue(), LocalDate.now()).getYears();
                 // Only ages from 17 up to 95 may continue
                 final boolean b = 17 <= age && age < 96;
 
                 if (b) {
-                    NavHostFragment.findNavController(this$0).navigate(R.id.action_enterDateFragment_to_pickInterestsFragment);
+                    NavHostFragment.findNavController(enterDateFragment).navigate(R.id.action_enterDateFragment_to_pickInterestsFragment);
                 } else {
-                    final String string = this$0.requireContext().getString(R.string.signup_enter_date_out_of_range);
+                    final String string = enterDateFragment.requireContext().getString(R.string.signup_enter_date_out_of_range);
                     Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026_enter_date_out_of_range)");
-                    this$0.showError(string);
+                    enterDateFragment.showError(string);
                 }
                 return;
             }
 
             case 1: {
-                BioGeneratorBonusFragment this$02 = (BioGeneratorBonusFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Vibrator vibrator2 = (Vibrator) this$02.vibratorLazy.getValue();
+                BioGeneratorBonusFragment bioGeneratorBonusFragment = (BioGeneratorBonusFragment) this.target;
+                Intrinsics.checkNotNullParameter(bioGeneratorBonusFragment, "bioGeneratorBonusFragment");
+                Vibrator vibrator2 = (Vibrator) bioGeneratorBonusFragment.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator2, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator2.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
                 } else {
                     vibrator2.vibrate(60);
                 }
-                BioGeneratorViewModel viewModel = this$02.getViewModel();
-                BioGeneratorBinding binding = this$02.binding;
+                BioGeneratorViewModel viewModel = bioGeneratorBonusFragment.getViewModel();
+                BioGeneratorBinding binding = bioGeneratorBonusFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // The answer is trimmed before it is stored.
                 String answer = StringsKt.trim((CharSequence) binding.privacyPolicyLink.getText().toString()).toString();
-                List<Question> questions = ((TopicQuizViewModel) this$02.quizViewModelLazy.getValue()).getAnswerableQuestions();
+                List<Question> questions = ((TopicQuizViewModel) bioGeneratorBonusFragment.quizViewModelLazy.getValue()).getAnswerableQuestions();
 
                 Intrinsics.checkNotNullParameter(answer, "answer");
                 Question value = viewModel.currentQuestion.getValue();
@@ -133,7 +133,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
                 List<Question> questions2;
                 int size;
-                BioGeneratorViewModel viewModel3 = this$02.getViewModel();
+                BioGeneratorViewModel viewModel3 = bioGeneratorBonusFragment.getViewModel();
 
                 int questionIndex = viewModel3.getQuestionIndex();
                 TopicWithQuestions currentTopic = viewModel3.getCurrentTopic();
@@ -168,23 +168,23 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                BluetoothDialogFragment this$03 = (BluetoothDialogFragment) this.target;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                Context requireContext = this$03.requireContext();
+                BluetoothDialogFragment bluetoothDialogFragment = (BluetoothDialogFragment) this.target;
+                Intrinsics.checkNotNullParameter(bluetoothDialogFragment, "bluetoothDialogFragment");
+                Context requireContext = bluetoothDialogFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Without the Bluetooth permissions they are requested with code 1011; Bluetooth
                 // is enabled only when they are already held.
                 if (!BluetoothDialogFragment.PermissionChecker.Companion.hasPermissions(requireContext)) {
-                    this$03.requestPermissions(PeoplePermissions.INSTANCE.getBLUETOOTH_PERMISSIONS(), 1011);
+                    bluetoothDialogFragment.requestPermissions(PeoplePermissions.INSTANCE.getBLUETOOTH_PERMISSIONS(), 1011);
                 } else {
-                    this$03.enableBluetooth();
+                    bluetoothDialogFragment.enableBluetooth();
                 }
                 return;
             }
             default: {
-                OnlyFansBottomSheet this$04 = (OnlyFansBottomSheet) this.target;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.dismissAllowingStateLoss();
+                OnlyFansBottomSheet onlyFansBottomSheet = (OnlyFansBottomSheet) this.target;
+                Intrinsics.checkNotNullParameter(onlyFansBottomSheet, "onlyFansBottomSheet");
+                onlyFansBottomSheet.dismissAllowingStateLoss();
                 return;
             }
         }

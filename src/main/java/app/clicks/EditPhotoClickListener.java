@@ -26,7 +26,7 @@ public final class EditPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SetMorePhotosFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         List listValue = (List) fragment.getViewModel().getProfileImagesView().getValue();
         if (listValue != null) {
             // Reads from profileImagesView, not profileImages; a missing slot yields null and

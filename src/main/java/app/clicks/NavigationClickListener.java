@@ -30,30 +30,30 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 Object obj = this.fragment;
-                ChooseGenderFragment this$02 = (ChooseGenderFragment) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ChooseGenderFragment chooseGenderFragment = (ChooseGenderFragment) obj;
+                Intrinsics.checkNotNullParameter(chooseGenderFragment, "chooseGenderFragment");
                 // The next step is submitted before navigating, so the saved progress matches the
                 // screen shown.
-                this$02.getViewModel().submitSignUpStep(SignUpSteps.NAME);
+                chooseGenderFragment.getViewModel().submitSignUpStep(SignUpSteps.NAME);
                 // Case 0 moves from gender choice to the name screen.
-                NavHostFragment.findNavController(this$02).navigate(R.id.action_chooseGenderFragment_to_nameFragment);
+                NavHostFragment.findNavController(chooseGenderFragment).navigate(R.id.action_chooseGenderFragment_to_nameFragment);
                 return;
             }
             case 1: {
                 Object obj = this.fragment;
-                ShowUsersThatAreInterestedForGenderFragment this$0 = (ShowUsersThatAreInterestedForGenderFragment) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.getViewModel().submitSignUpStep(SignUpSteps.EXTENDED_GENDER);
+                ShowUsersThatAreInterestedForGenderFragment showUsersThatAreInterestedForGenderFragment = (ShowUsersThatAreInterestedForGenderFragment) obj;
+                Intrinsics.checkNotNullParameter(showUsersThatAreInterestedForGenderFragment, "showUsersThatAreInterestedForGenderFragment");
+                showUsersThatAreInterestedForGenderFragment.getViewModel().submitSignUpStep(SignUpSteps.EXTENDED_GENDER);
                 // Case 1 moves from the interested-gender screen to the gender choice screen.
-                NavHostFragment.findNavController(this$0).navigate(R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment);
+                NavHostFragment.findNavController(showUsersThatAreInterestedForGenderFragment).navigate(R.id.action_showUsersThatAreInterestedForGenderFragment_to_chooseGenderFragment);
                 return;
             }
             // Any other type expects a BoostMessageBottomSheet.
             default: {
                 Object obj = this.fragment;
-                BoostMessageBottomSheet this$03 = (BoostMessageBottomSheet) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.dismiss();
+                BoostMessageBottomSheet boostMessageBottomSheet = (BoostMessageBottomSheet) obj;
+                Intrinsics.checkNotNullParameter(boostMessageBottomSheet, "boostMessageBottomSheet");
+                boostMessageBottomSheet.dismiss();
                 return;
             }
         }
