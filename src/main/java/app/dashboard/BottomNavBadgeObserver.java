@@ -25,14 +25,14 @@ public final class BottomNavBadgeObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         int messageCount = (Integer) obj;
         BottomNavigationView $navView = this.navView;
-        MainActivity this$0 = this.activity;
+        MainActivity mainActivity = this.activity;
         // Zero or negative counts hide the badge; the number itself is not shown.
         boolean isVisible = messageCount > 0;
         // Creates and registers the badge on the messages item the first time; the badge is only
         // attached when the menu has an item with the messages id.
         BadgeDrawable badge = $navView.getOrCreateBadge(R.id.mobile_navigation_messages);
         badge.setVisible(isVisible);
-        badge.setBackgroundColor(ThemeAttrs.color(this$0, R.attr.primaryOrange));
+        badge.setBackgroundColor(ThemeAttrs.color(mainActivity, R.attr.primaryOrange));
         // The gravity is changed only when it differs, so an unchanged badge is not redrawn.
         if (badge.getBadgeGravity() != BadgeDrawable.BOTTOM_START) {
             badge.setBadgeGravity(BadgeDrawable.BOTTOM_START);

@@ -36,11 +36,11 @@ public final class DispatchingObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch(kind) {
             case 0:
-                MainActivity this$0 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 BoostResponseModel t = (BoostResponseModel) obj;
 
                 if (t != null) {
-                    Context context = this$0.getApplicationContext();
+                    Context context = mainActivity.getApplicationContext();
                     if (t.isBoostActive()) {
                         AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
                         // Stays zero when there is no expiration, so the alarm then fires right
@@ -70,14 +70,14 @@ public final class DispatchingObserver implements Observer<Object> {
                 }
                 return;
             default:
-                UserDetailFragment this$03 = (UserDetailFragment) target;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) target;
                 ((Boolean) obj).booleanValue();
-                Dialog dialog = this$03.getLoadingDialog();
+                Dialog dialog = userDetailFragment.getLoadingDialog();
                 if (dialog != null) {
                     // The Boolean value is unused; any update ends loading and reloads the detail.
                     dialog.hide();
                 }
-                this$03.getViewModel().reload();
+                userDetailFragment.getViewModel().reload();
                 return;
         }
     }

@@ -43,58 +43,58 @@ public final class LikesCountObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch(kind) {
             case 0:
-                MainActivity this$0 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 long count = ((Long) obj).longValue();
                 // Same badge rules as seens: zero or less hides it, and over 99 uses smaller text.
                 if (count > 0) {
-                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setVisibility(0);
-                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setText(MainActivity.formatBadgeCount(count));
-                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new BadgeEndAction(this$0, 2));
+                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setVisibility(0);
+                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setText(MainActivity.formatBadgeCount(count));
+                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new BadgeEndAction(mainActivity, 2));
                     if (count > 99) {
-                        ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setTextSize(6.0f);
+                        ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setTextSize(6.0f);
                     } else {
-                        ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setTextSize(8.0f);
+                        ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setTextSize(8.0f);
                     }
                 } else {
-                    ((TextView) this$0._$_findCachedViewById(R.id.likesNumber)).setVisibility(8);
+                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setVisibility(8);
                     return;
                 }
                 return;
             case 1:
-                LikesFragment this$02 = (LikesFragment) target;
+                LikesFragment likesFragment = (LikesFragment) target;
                 kotlin.Pair it = (kotlin.Pair) obj;
                 // The pair holds the paged list first and the restriction second; the restriction
                 // is applied before the list is submitted.
                 UserRestriction second = (UserRestriction) it.getSecond();
-                FavoritesAdapter favoritesAdapter = this$02.getUserAdapter();
+                FavoritesAdapter favoritesAdapter = likesFragment.getUserAdapter();
                 favoritesAdapter.setUserRestriction(second);
                 favoritesAdapter.notifyDataSetChanged();
                 favoritesAdapter.submitList((PagedList<StoryUserModel>) it.getFirst());
                 return;
             case 2:
-                MatchFragment this$03 = (MatchFragment) target;
+                MatchFragment matchFragment = (MatchFragment) target;
                 if (((Boolean) obj).booleanValue()) {
-                    ((TextView) this$03._$_findCachedViewById(R.id.noMoreUser)).setVisibility(0);
+                    ((TextView) matchFragment._$_findCachedViewById(R.id.noMoreUser)).setVisibility(0);
                     return;
                 } else {
-                    ((TextView) this$03._$_findCachedViewById(R.id.noMoreUser)).setVisibility(8);
+                    ((TextView) matchFragment._$_findCachedViewById(R.id.noMoreUser)).setVisibility(8);
                     return;
                 }
             case 3:
-                Fragment this$04 = (StoriesFragment) target;
+                Fragment storiesFragment = (StoriesFragment) target;
                 BaseChatViewModel.UsersMatchedEvent it2 = (BaseChatViewModel.UsersMatchedEvent) obj;
                 if ((it2 instanceof BaseChatViewModel.UsersMatchedEvent.OpenChatEvent)) {
                     // Opens chat with the event's extras, then leaves the stories screen. Other
                     // event types are ignored.
                     kotlin.Pair<String, Object>[] naviParams = ChatActivity.ChatIntentArgs.INSTANCE.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) it2);
-                    FragmentActivity requireActivity = this$04.requireActivity();
+                    FragmentActivity requireActivity = storiesFragment.requireActivity();
                     AppUtils.startActivityWithExtras(requireActivity, ChatActivity.class, naviParams);
-                    this$04.requireActivity().onBackPressed();
+                    storiesFragment.requireActivity().onBackPressed();
                     return;
                 }
                 return;
             default:
-                BillingFragmentBase this$05 = (BillingFragmentBase) target;
+                BillingFragmentBase billingFragmentBase = (BillingFragmentBase) target;
                 ActiveSubscriptionModel active = (ActiveSubscriptionModel) obj;
                 SubscriptionModel activeSubscription;
                 SubscriptionModel.Product product;
@@ -106,10 +106,10 @@ public final class LikesCountObserver implements Observer<Object> {
                 } else {
                     sku = null;
                 }
-                this$05.updateButtons(sku);
+                billingFragmentBase.updateButtons(sku);
                 // Cleared after the sku is handled, so a pending purchase ends on any subscription
                 // update.
-                this$05.setSelectedProductDetails(null);
+                billingFragmentBase.setSelectedProductDetails(null);
                 return;
         }
     }

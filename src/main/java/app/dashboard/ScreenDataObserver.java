@@ -49,18 +49,18 @@ public final class ScreenDataObserver implements Observer<Object> {
         // mismatch fails with ClassCastException on the first update.
         switch(kind) {
             case 0:
-                FilterBottomSheet this$0 = (FilterBottomSheet) target;
+                FilterBottomSheet filterBottomSheet = (FilterBottomSheet) target;
                 FilterModel it = (FilterModel) obj;
-                Lifecycle lifecycle = this$0.getLifecycle();
+                Lifecycle lifecycle = filterBottomSheet.getLifecycle();
                 // The filter is applied in a coroutine tied to the sheet's lifecycle scope, so it
                 // stops if the sheet is destroyed first.
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ApplyFilterCoroutineKt.applyFilter(it, this$0, continuation));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ApplyFilterCoroutineKt.applyFilter(it, filterBottomSheet, continuation));
                 return;
 
             case 1:
-                BaseUserListFragment this$02 = (BaseUserListFragment) target;
+                BaseUserListFragment baseUserListFragment = (BaseUserListFragment) target;
                 ActiveSubscriptionModel it2 = (ActiveSubscriptionModel) obj;
-                PeopleAdapter adapter = (PeopleAdapter) this$02.getAdapter();
+                PeopleAdapter adapter = (PeopleAdapter) baseUserListFragment.getAdapter();
                 UserRestriction userRestriction = UserRestrictionKt.getUserRestriction(it2);
                 // The restriction is set before the full refresh so every rebound row sees the new
                 // value.
@@ -69,34 +69,34 @@ public final class ScreenDataObserver implements Observer<Object> {
                 return;
 
             case 2:
-                MatchFragment this$03 = (MatchFragment) target;
+                MatchFragment matchFragment = (MatchFragment) target;
                 PagedList it3 = (PagedList) obj;
-                this$03.cardStackAdapter.submitList(it3);
+                matchFragment.cardStackAdapter.submitList(it3);
                 return;
 
             default:
-                PhotoFragment this$04 = (PhotoFragment) target;
+                PhotoFragment photoFragment = (PhotoFragment) target;
                 boolean it4 = ((Boolean) obj).booleanValue();
-                List<BusinessModel> businesses = this$04.getViewModel().getBusinessesLiveData().getValue();
+                List<BusinessModel> businesses = photoFragment.getViewModel().getBusinessesLiveData().getValue();
                 // The menu item is only made visible when businesses are loaded; it is never
                 // hidden here, so an empty list leaves its earlier visibility as it was.
                 if (!(businesses == null || businesses.isEmpty())) {
-                    MenuItem menuItem2 = this$04.getMenuItem();
+                    MenuItem menuItem2 = photoFragment.getMenuItem();
                     if (menuItem2 != null) {
                         menuItem2.setVisible(true);
                     }
                 }
-                MenuItem menuItem3 = this$04.getMenuItem();
+                MenuItem menuItem3 = photoFragment.getMenuItem();
                 if (menuItem3 != null) {
-                    Context context = this$04.requireContext();
+                    Context context = photoFragment.requireContext();
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_venues);
                     // True tints the icon light blue; false or any other value tints it white.
                     if (it4) {
                         if (drawable != null) {
-                            drawable.setTint(this$04.requireContext().getColor(R.color.vip_primaryBlueLight));
+                            drawable.setTint(photoFragment.requireContext().getColor(R.color.vip_primaryBlueLight));
                         }
                     } else if (drawable != null) {
-                        drawable.setTint(this$04.requireContext().getColor(R.color.white));
+                        drawable.setTint(photoFragment.requireContext().getColor(R.color.white));
                     }
                     menuItem3.setIcon(drawable);
                 }

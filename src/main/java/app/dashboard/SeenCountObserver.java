@@ -44,28 +44,28 @@ public final class SeenCountObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch(kind) {
             case 0:
-                MainActivity this$0 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 long l = ((Long) obj).longValue();
 
                 // Zero or less hides the badge (visibility 8 is GONE); a positive count shows it
                 // with a brief scale pulse.
                 if (l > 0) {
-                    ((TextView) this$0.findViewById(R.id.seenNumber)).setVisibility(0);
-                    ((TextView) this$0.findViewById(R.id.seenNumber)).setText(MainActivity.formatBadgeCount(l));
-                    ((TextView) this$0.findViewById(R.id.seenNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new ScaleEndAction(this$0, 2));
+                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(0);
+                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setText(MainActivity.formatBadgeCount(l));
+                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new ScaleEndAction(mainActivity, 2));
                     // Counts over 99 use smaller text so the longer label fits the badge.
                     if (l > 99) {
-                        ((TextView) this$0.findViewById(R.id.seenNumber)).setTextSize(6.0f);
+                        ((TextView) mainActivity.findViewById(R.id.seenNumber)).setTextSize(6.0f);
                     } else {
-                        ((TextView) this$0.findViewById(R.id.seenNumber)).setTextSize(8.0f);
+                        ((TextView) mainActivity.findViewById(R.id.seenNumber)).setTextSize(8.0f);
                     }
                 } else {
-                    ((TextView) this$0.findViewById(R.id.seenNumber)).setVisibility(8);
+                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(8);
                     return;
                 }
                 return;
             case 1:
-                SettingsFragment this$02 = (SettingsFragment) target;
+                SettingsFragment settingsFragment = (SettingsFragment) target;
                 BoostResponseModel boost = (BoostResponseModel) obj;
                 // A null boost counts as inactive with zero boosts.
                 boolean z = false;
@@ -79,51 +79,51 @@ public final class SeenCountObserver implements Observer<Object> {
                 } else {
                     boostCount = 0;
                 }
-                ((TextView) this$02.findCachedViewById(R.id.boostCount)).setText(this$02.getString(R.string.boost_count, new Object[]{Integer.valueOf(boostCount)}));
+                ((TextView) settingsFragment.findCachedViewById(R.id.boostCount)).setText(settingsFragment.getString(R.string.boost_count, new Object[]{Integer.valueOf(boostCount)}));
                 // Active boost: hides the activate button and shows progress. Inactive: the button
                 // appears only when boosts remain, and the bar is shown full at 100.
                 if (z) {
-                    ((AppCompatButton) this$02.findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                    ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(8);
                     // 4 is INVISIBLE, so the divider keeps its space in the layout.
-                    this$02.findCachedViewById(R.id.boostDiver).setVisibility(4);
-                    ((TextView) this$02.findCachedViewById(R.id.progress)).setVisibility(0);
-                    ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                    settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(4);
+                    ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(0);
+                    ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(0);
                 } else {
                     if (boostCount > 0) {
-                        ((AppCompatButton) this$02.findCachedViewById(R.id.activeBoost)).setVisibility(0);
-                        this$02.findCachedViewById(R.id.boostDiver).setVisibility(0);
-                        ((TextView) this$02.findCachedViewById(R.id.progress)).setVisibility(8);
-                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setVisibility(0);
-                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
+                        ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(0);
+                        settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(0);
+                        ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(8);
+                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
                     } else {
-                        ((AppCompatButton) this$02.findCachedViewById(R.id.activeBoost)).setVisibility(8);
-                        this$02.findCachedViewById(R.id.boostDiver).setVisibility(4);
-                        ((TextView) this$02.findCachedViewById(R.id.progress)).setVisibility(8);
-                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setVisibility(0);
-                        ((CircularProgressView) this$02.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
+                        ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                        settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(4);
+                        ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(8);
+                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
                     }
                 }
-                ImageView boostIndicator = (ImageView) this$02.findCachedViewById(R.id.boostIndicator);
+                ImageView boostIndicator = (ImageView) settingsFragment.findCachedViewById(R.id.boostIndicator);
                 Drawable drawable;
                 if (z) {
-                    Context context = this$02.requireContext();
+                    Context context = settingsFragment.requireContext();
                     drawable = context.obtainStyledAttributes(new int[]{R.attr.boost_padding}).getDrawable(0);
                 } else {
-                    Context context = this$02.requireContext();
+                    Context context = settingsFragment.requireContext();
                     drawable = context.obtainStyledAttributes(new int[]{R.attr.no_boost_padding}).getDrawable(0);
                 }
                 boostIndicator.setImageDrawable(drawable);
                 return;
             default:
-                BillingFragmentBase this$03 = (BillingFragmentBase) target;
+                BillingFragmentBase billingFragmentBase = (BillingFragmentBase) target;
                 ProductDetails it = (ProductDetails) obj;
-                List items = this$03.getSkus();
+                List items = billingFragmentBase.getSkus();
                 if (items != null) {
                     // Selection is matched on the product id, so exactly the items sharing the
                     // chosen detail's id are marked selected.
                     for (ProductDetails skuDetail : (List<ProductDetails>) items) {
                         boolean isSelected = Intrinsics.areEqual(skuDetail.getProductId(), it.getProductId());
-                        PriceItemBinding itemBinding = this$03.getProductButton(skuDetail);
+                        PriceItemBinding itemBinding = billingFragmentBase.getProductButton(skuDetail);
                         View itemView = null;
                         if (itemBinding != null) {
                             itemView = itemBinding.rootView;
