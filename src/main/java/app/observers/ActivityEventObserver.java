@@ -32,43 +32,43 @@ public final class ActivityEventObserver implements Observer {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                Activity this$0 = (ThemedActivity) obj2;
+                Activity themedActivity = (ThemedActivity) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(themedActivity, "themedActivity");
                 // A false emission closes every activity in the task and ends the process; a true
                 // one does nothing.
                 if (!booleanValue) {
-                    this$0.setResult(0);
-                    this$0.finishAffinity();
+                    themedActivity.setResult(0);
+                    themedActivity.finishAffinity();
                     System.exit(0);
                     // Only reached if System.exit returns, and makes the branch end in a throw.
                     throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
                 }
                 return;
             case 1:
-                MainActivity this$02 = (MainActivity) obj2;
+                MainActivity mainActivity = (MainActivity) obj2;
                 float floatValue = ((Float) obj).floatValue();
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                ((CircularProgressView) this$02.findViewById(R.id.progressBar)).setProgress(floatValue);
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+                ((CircularProgressView) mainActivity.findViewById(R.id.progressBar)).setProgress(floatValue);
                 return;
             default:
-                UserDetailFragment this$03 = (UserDetailFragment) obj2;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) obj2;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                Dialog dialog = this$03.getLoadingDialog();
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
+                Dialog dialog = userDetailFragment.getLoadingDialog();
                 // The loading dialog may never have been created, so it is only hidden when
                 // present.
                 if (dialog != null) {
                     dialog.hide();
                 }
-                FragmentActivity activity = this$03.getActivity();
+                FragmentActivity activity = userDetailFragment.getActivity();
                 // A detached fragment has no activity, so no result dialog is shown in that case.
                 if (activity != null) {
-                    String string = this$03.getString(R.string.report_user_title);
+                    String string = userDetailFragment.getString(R.string.report_user_title);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.report_user_title)");
                     // A non-null string counts as success and null as failure; the content of the
                     // string is not read.
-                    String string2 = this$03.getString(str != null ? R.string.report_user_success : R.string.report_user_error);
+                    String string2 = userDetailFragment.getString(str != null ? R.string.report_user_success : R.string.report_user_error);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026      }\n                )");
                     new GenericDialog(R.drawable.ic_alert, string, string2, null, null, true, null, null, null, null).show(activity.getSupportFragmentManager(), "c");
                     return;

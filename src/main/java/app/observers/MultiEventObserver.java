@@ -49,26 +49,26 @@ public final class MultiEventObserver implements Observer {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                BaseActivity this$0 = (BaseActivity) obj2;
+                BaseActivity baseActivity = (BaseActivity) obj2;
                 PushMessageModel.Custom it = (PushMessageModel.Custom) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
                 Intrinsics.checkNotNullParameter(it, "it");
-                View content = this$0.findViewById(android.R.id.content);
+                View content = baseActivity.findViewById(android.R.id.content);
                 Intrinsics.checkNotNullExpressionValue(content, "findViewById(android.R.id.content)");
-                BaseTransientBottomBar snackbar = PushMessageSnackbar.PushMessageSnackbarFactory.INSTANCE.create(this$0, content, it.getTitle(), it.getBody(), it);
+                BaseTransientBottomBar snackbar = PushMessageSnackbar.PushMessageSnackbarFactory.INSTANCE.create(baseActivity, content, it.getTitle(), it.getBody(), it);
                 snackbar.show();
                 // Keeps the shown snackbar on the activity so it can be reached after this call.
-                this$0.setSnackbar(snackbar);
+                baseActivity.setSnackbar(snackbar);
                 return;
             case 1:
-                MainActivity this$02 = (MainActivity) obj2;
+                MainActivity mainActivity = (MainActivity) obj2;
                 Integer matchedChatsCount = (Integer) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                FragmentManager supportFragmentManager = this$02.getSupportFragmentManager();
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
+                FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 Intrinsics.checkNotNullExpressionValue(matchedChatsCount, "matchedChatsCount");
                 int intValue = matchedChatsCount.intValue();
-                String json = PreferenceManager.getDefaultSharedPreferences(this$02).getString("KEY_RATING_CONDITIONS_DATA", null);
+                String json = PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("KEY_RATING_CONDITIONS_DATA", null);
                 RatingConditionsData data;
                 // Missing or unparsable stored conditions fall back to a fresh default record.
                 if (json == null || (data = ((Gson) GsonHolder.INSTANCE.getGson()).fromJson(json, RatingConditionsData.class)) == null) {
@@ -96,23 +96,23 @@ public final class MultiEventObserver implements Observer {
                     }
                     Unit unit = Unit.INSTANCE;
                     // Saved on every emission in this branch, even when nothing changed.
-                    ViewFinder.saveRatingConditions(this$02, data);
+                    ViewFinder.saveRatingConditions(mainActivity, data);
                     if (intValue >= 3 && data.getConsecutiveLoginDays() >= 2) {
-                        ViewFinder.showRateAppDialog(supportFragmentManager, this$02, data);
+                        ViewFinder.showRateAppDialog(supportFragmentManager, mainActivity, data);
                     }
                 } else if (intValue >= Math.pow(2.0, data.getNumberOfViews()) * 3
                         && !Intrinsics.areEqual(data.getAppVersion(), "1.6.5")
                         && now.getTimeInMillis() - data.getLastViewDateMilis() >= 10368000000L) {
-                    ViewFinder.showRateAppDialog(supportFragmentManager, this$02, data);
+                    ViewFinder.showRateAppDialog(supportFragmentManager, mainActivity, data);
                 }
                 return;
             default:
-                Fragment this$03 = (UserDetailFragment) obj2;
+                Fragment userDetailFragment = (UserDetailFragment) obj2;
                 Pair[] extras = new Pair[4];
                 StoryUserModel[] models = new StoryUserModel[1];
                 // The emitted model is opened as a one-item list, starting at position 0.
                 StoryUserModel model = models[0] = (StoryUserModel) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 Intrinsics.checkNotNullParameter(model, "it");
                 Integer position = 0;
                 extras[0] = new Pair<>("user_position", position);
@@ -121,7 +121,7 @@ public final class MultiEventObserver implements Observer {
                 Boolean isTrue = Boolean.TRUE;
                 extras[2] = new Pair<>("show_all", isTrue);
                 extras[3] = new Pair<>("from_user_detail", isTrue);
-                FragmentActivity requireActivity = this$03.requireActivity();
+                FragmentActivity requireActivity = userDetailFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 AppUtils.startActivityWithExtras(requireActivity, StoriesActivity.class, extras);
                 return;

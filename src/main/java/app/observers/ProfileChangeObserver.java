@@ -39,35 +39,35 @@ public final class ProfileChangeObserver implements Observer {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                BaseActivity this$0 = (BaseActivity) obj2;
+                BaseActivity baseActivity = (BaseActivity) obj2;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
                 // Compared against TRUE instead of unboxed, so a null emission clears the loading
                 // state instead of throwing.
-                this$0.setLoading(Intrinsics.areEqual(bool, Boolean.TRUE));
+                baseActivity.setLoading(Intrinsics.areEqual(bool, Boolean.TRUE));
                 return;
             case 1:
-                MyProfileFragment this$02 = (MyProfileFragment) obj2;
+                MyProfileFragment myProfileFragment = (MyProfileFragment) obj2;
                 List it = (List) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(myProfileFragment, "myProfileFragment");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The adapter is rebuilt from a snapshot array on each emission; an empty list
                 // gives an adapter with no suggestions.
-                ArrayAdapter arrayAdapter = new ArrayAdapter(this$02.requireContext(), android.R.layout.simple_dropdown_item_1line, ((Collection) it).toArray(new String[0]));
-                ((AppCompatAutoCompleteTextView) this$02.requireView().findViewById(R.id.jobEt)).setAdapter(arrayAdapter);
+                ArrayAdapter arrayAdapter = new ArrayAdapter(myProfileFragment.requireContext(), android.R.layout.simple_dropdown_item_1line, ((Collection) it).toArray(new String[0]));
+                ((AppCompatAutoCompleteTextView) myProfileFragment.requireView().findViewById(R.id.jobEt)).setAdapter(arrayAdapter);
                 // Re-runs the filter with the text already typed so the dropdown matches the
                 // current input straight after the adapter is swapped.
-                arrayAdapter.getFilter().filter(((AppCompatAutoCompleteTextView) this$02.requireView().findViewById(R.id.jobEt)).getText().toString());
+                arrayAdapter.getFilter().filter(((AppCompatAutoCompleteTextView) myProfileFragment.requireView().findViewById(R.id.jobEt)).getText().toString());
                 return;
             default:
-                ViewersBottomSheet this$03 = (ViewersBottomSheet) obj2;
+                ViewersBottomSheet viewersBottomSheet = (ViewersBottomSheet) obj2;
                 Pair result = (Pair) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(viewersBottomSheet, "viewersBottomSheet");
                 Intrinsics.checkNotNullParameter(result, "it");
                 // result.second carries the restriction and result.first the paged list; the restriction
                 // is applied before the data is submitted so new rows bind with it.
                 UserRestriction userRestriction = (UserRestriction) result.getSecond();
-                StoryUsersAdapter storyUsersAdapter = this$03.getViewersAdapter();
+                StoryUsersAdapter storyUsersAdapter = viewersBottomSheet.getViewersAdapter();
                 storyUsersAdapter.getClass();
                 Intrinsics.checkNotNullParameter(userRestriction, "userRestriction");
                 storyUsersAdapter.setUserRestriction(userRestriction);
@@ -75,12 +75,12 @@ public final class ProfileChangeObserver implements Observer {
                 storyUsersAdapter.submitList((PagedList) result.getFirst());
                 // Only one of the viewer list and the no-subscription group is visible at a time.
                 if (userRestriction.getUserStatus().getShowStoryViewers()) {
-                    ((RecyclerView) this$03.requireView().findViewById(R.id.viewers)).setVisibility(0);
-                    ((Group) this$03.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(8);
+                    ((RecyclerView) viewersBottomSheet.requireView().findViewById(R.id.viewers)).setVisibility(0);
+                    ((Group) viewersBottomSheet.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(8);
                     return;
                 } else {
-                    ((RecyclerView) this$03.requireView().findViewById(R.id.viewers)).setVisibility(8);
-                    ((Group) this$03.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(0);
+                    ((RecyclerView) viewersBottomSheet.requireView().findViewById(R.id.viewers)).setVisibility(8);
+                    ((Group) viewersBottomSheet.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(0);
                     return;
                 }
         }

@@ -46,27 +46,27 @@ public final class RatingDialogObserver implements Observer {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                BaseFragment this$0 = (BaseFragment) obj2;
+                BaseFragment baseFragment = (BaseFragment) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.setLoading(booleanValue);
+                Intrinsics.checkNotNullParameter(baseFragment, "baseFragment");
+                baseFragment.setLoading(booleanValue);
                 return;
             case 1:
-                MainActivity this$02 = (MainActivity) obj2;
+                MainActivity mainActivity = (MainActivity) obj2;
                 long longValue = ((Long) obj).longValue();
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
                 // A fresh observer is registered on every emission, carrying the emitted long, so
                 // repeated emissions stack observers on visitsCount.
-                LiveDataExtensions.observeEvent(this$02.getViewModel().visitsCount, this$02, new AppOpenedSeensObserver(this$02, longValue));
+                LiveDataExtensions.observeEvent(mainActivity.getViewModel().visitsCount, mainActivity, new AppOpenedSeensObserver(mainActivity, longValue));
                 return;
             case 2:
-                RateAppDialog this$03 = (RateAppDialog) obj2;
+                RateAppDialog rateAppDialog = (RateAppDialog) obj2;
                 RateAppViewModel.RatingView it = (RateAppViewModel.RatingView) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(rateAppDialog, "rateAppDialog");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Views are only touched while the dialog is attached to a context; otherwise the
                 // emission is dropped.
-                if (this$03.getContext() != null) {
+                if (rateAppDialog.getContext() != null) {
                     // Each state sets the same views: background, title text and colour,
                     // description, stars, feedback field, heart, send button and close controls. A
                     // new view must be set in every state or it keeps the look of the previous
@@ -75,113 +75,113 @@ public final class RatingDialogObserver implements Observer {
                         // The rating state shows the stars and description on a gradient
                         // background with white controls.
                         case RATING:
-                            ((RelativeLayout) this$03.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_gradient_top_rounded);
-                            ((TextView) this$03.findCachedView(R.id.title)).setText(this$03.getString(R.string.like_app_title));
-                            TextView textView = (TextView) this$03.findCachedView(R.id.title);
-                            FragmentActivity requireActivity = this$03.requireActivity();
+                            ((RelativeLayout) rateAppDialog.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_gradient_top_rounded);
+                            ((TextView) rateAppDialog.findCachedView(R.id.title)).setText(rateAppDialog.getString(R.string.like_app_title));
+                            TextView textView = (TextView) rateAppDialog.findCachedView(R.id.title);
+                            FragmentActivity requireActivity = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                             textView.setTextColor(ContextCompat.getColor(requireActivity, R.color.white));
-                            ((TextView) this$03.findCachedView(R.id.description)).setText(this$03.getString(R.string.like_app_desc));
-                            LinearLayout starsLayout = (LinearLayout) this$03.findCachedView(R.id.starsLayout);
+                            ((TextView) rateAppDialog.findCachedView(R.id.description)).setText(rateAppDialog.getString(R.string.like_app_desc));
+                            LinearLayout starsLayout = (LinearLayout) rateAppDialog.findCachedView(R.id.starsLayout);
                             Intrinsics.checkNotNullExpressionValue(starsLayout, "starsLayout");
                             starsLayout.setVisibility(0);
-                            TextView description = (TextView) this$03.findCachedView(R.id.description);
+                            TextView description = (TextView) rateAppDialog.findCachedView(R.id.description);
                             Intrinsics.checkNotNullExpressionValue(description, "description");
                             description.setVisibility(0);
-                            EditText editFeedback = (EditText) this$03.findCachedView(R.id.editFeedback);
+                            EditText editFeedback = (EditText) rateAppDialog.findCachedView(R.id.editFeedback);
                             Intrinsics.checkNotNullExpressionValue(editFeedback, "editFeedback");
                             editFeedback.setVisibility(8);
-                            ImageView imageHeart = (ImageView) this$03.findCachedView(R.id.imageHeart);
+                            ImageView imageHeart = (ImageView) rateAppDialog.findCachedView(R.id.imageHeart);
                             Intrinsics.checkNotNullExpressionValue(imageHeart, "imageHeart");
                             imageHeart.setVisibility(8);
-                            MaterialButton sendRatingButton = (MaterialButton) this$03.findCachedView(R.id.sendRatingButton);
+                            MaterialButton sendRatingButton = (MaterialButton) rateAppDialog.findCachedView(R.id.sendRatingButton);
                             Intrinsics.checkNotNullExpressionValue(sendRatingButton, "sendRatingButton");
                             sendRatingButton.setVisibility(0);
-                            ImageButton cancelButton = (ImageButton) this$03.findCachedView(R.id.cancelButton);
-                            FragmentActivity requireActivity2 = this$03.requireActivity();
+                            ImageButton cancelButton = (ImageButton) rateAppDialog.findCachedView(R.id.cancelButton);
+                            FragmentActivity requireActivity2 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
                             cancelButton.setColorFilter(ContextCompat.getColor(requireActivity2, R.color.white));
-                            TextView closeButton = (TextView) this$03.findCachedView(R.id.closeButton);
-                            FragmentActivity requireActivity3 = this$03.requireActivity();
+                            TextView closeButton = (TextView) rateAppDialog.findCachedView(R.id.closeButton);
+                            FragmentActivity requireActivity3 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                             closeButton.setTextColor(ContextCompat.getColor(requireActivity3, R.color.white));
-                            ((TextView) this$03.findCachedView(R.id.closeButton)).setText(this$03.getString(R.string.close_button));
+                            ((TextView) rateAppDialog.findCachedView(R.id.closeButton)).setText(rateAppDialog.getString(R.string.close_button));
                             return;
                         // The feedback state swaps the stars for the text field on a grey
                         // background, with dark title and grey controls, and the close label reads
                         // cancel.
                         case FEEDBACK:
-                            ((RelativeLayout) this$03.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_grey_top_rounded);
-                            ((TextView) this$03.findCachedView(R.id.title)).setText(this$03.getString(R.string.feedback_title));
-                            TextView textView2 = (TextView) this$03.findCachedView(R.id.title);
-                            FragmentActivity requireActivity4 = this$03.requireActivity();
+                            ((RelativeLayout) rateAppDialog.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_grey_top_rounded);
+                            ((TextView) rateAppDialog.findCachedView(R.id.title)).setText(rateAppDialog.getString(R.string.feedback_title));
+                            TextView textView2 = (TextView) rateAppDialog.findCachedView(R.id.title);
+                            FragmentActivity requireActivity4 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
                             textView2.setTextColor(ContextCompat.getColor(requireActivity4, R.color.primaryBlueDark));
-                            TextView description2 = (TextView) this$03.findCachedView(R.id.description);
+                            TextView description2 = (TextView) rateAppDialog.findCachedView(R.id.description);
                             Intrinsics.checkNotNullExpressionValue(description2, "description");
                             description2.setVisibility(8);
-                            LinearLayout starsLayout2 = (LinearLayout) this$03.findCachedView(R.id.starsLayout);
+                            LinearLayout starsLayout2 = (LinearLayout) rateAppDialog.findCachedView(R.id.starsLayout);
                             Intrinsics.checkNotNullExpressionValue(starsLayout2, "starsLayout");
                             starsLayout2.setVisibility(8);
-                            EditText editFeedback2 = (EditText) this$03.findCachedView(R.id.editFeedback);
+                            EditText editFeedback2 = (EditText) rateAppDialog.findCachedView(R.id.editFeedback);
                             Intrinsics.checkNotNullExpressionValue(editFeedback2, "editFeedback");
                             editFeedback2.setVisibility(0);
-                            ImageView imageHeart2 = (ImageView) this$03.findCachedView(R.id.imageHeart);
+                            ImageView imageHeart2 = (ImageView) rateAppDialog.findCachedView(R.id.imageHeart);
                             Intrinsics.checkNotNullExpressionValue(imageHeart2, "imageHeart");
                             imageHeart2.setVisibility(8);
-                            MaterialButton sendRatingButton2 = (MaterialButton) this$03.findCachedView(R.id.sendRatingButton);
+                            MaterialButton sendRatingButton2 = (MaterialButton) rateAppDialog.findCachedView(R.id.sendRatingButton);
                             Intrinsics.checkNotNullExpressionValue(sendRatingButton2, "sendRatingButton");
                             sendRatingButton2.setVisibility(0);
-                            ImageButton cancelButton2 = (ImageButton) this$03.findCachedView(R.id.cancelButton);
-                            FragmentActivity requireActivity5 = this$03.requireActivity();
+                            ImageButton cancelButton2 = (ImageButton) rateAppDialog.findCachedView(R.id.cancelButton);
+                            FragmentActivity requireActivity5 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
                             cancelButton2.setColorFilter(ContextCompat.getColor(requireActivity5, R.color.color_grey_text));
-                            TextView closeButton2 = (TextView) this$03.findCachedView(R.id.closeButton);
-                            FragmentActivity requireActivity6 = this$03.requireActivity();
+                            TextView closeButton2 = (TextView) rateAppDialog.findCachedView(R.id.closeButton);
+                            FragmentActivity requireActivity6 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
                             closeButton2.setTextColor(ContextCompat.getColor(requireActivity6, R.color.color_grey_text));
-                            ((TextView) this$03.findCachedView(R.id.closeButton)).setText(this$03.getString(R.string.cancle));
+                            ((TextView) rateAppDialog.findCachedView(R.id.closeButton)).setText(rateAppDialog.getString(R.string.cancle));
                             return;
                         // The finish state shows only the heart and thank-you title with no send
                         // button.
                         case FINISH:
-                            this$03.setCancelable(true);
-                            Dialog dialog = this$03.getDialog();
+                            rateAppDialog.setCancelable(true);
+                            Dialog dialog = rateAppDialog.getDialog();
                             if (dialog != null) {
                                 // The dialog becomes cancelable here, after x is set; the dialog
                                 // may still be absent, so it is null-checked.
                                 dialog.setCancelable(true);
                             }
-                            ((RelativeLayout) this$03.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_gradient_top_rounded);
-                            ((TextView) this$03.findCachedView(R.id.title)).setText(this$03.getString(R.string.thank_you));
-                            TextView textView3 = (TextView) this$03.findCachedView(R.id.title);
-                            FragmentActivity requireActivity7 = this$03.requireActivity();
+                            ((RelativeLayout) rateAppDialog.findCachedView(R.id.layout)).setBackgroundResource(R.drawable.background_gradient_top_rounded);
+                            ((TextView) rateAppDialog.findCachedView(R.id.title)).setText(rateAppDialog.getString(R.string.thank_you));
+                            TextView textView3 = (TextView) rateAppDialog.findCachedView(R.id.title);
+                            FragmentActivity requireActivity7 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity7, "requireActivity()");
                             textView3.setTextColor(ContextCompat.getColor(requireActivity7, R.color.white));
-                            TextView description3 = (TextView) this$03.findCachedView(R.id.description);
+                            TextView description3 = (TextView) rateAppDialog.findCachedView(R.id.description);
                             Intrinsics.checkNotNullExpressionValue(description3, "description");
                             description3.setVisibility(8);
-                            LinearLayout starsLayout3 = (LinearLayout) this$03.findCachedView(R.id.starsLayout);
+                            LinearLayout starsLayout3 = (LinearLayout) rateAppDialog.findCachedView(R.id.starsLayout);
                             Intrinsics.checkNotNullExpressionValue(starsLayout3, "starsLayout");
                             starsLayout3.setVisibility(8);
-                            EditText editFeedback3 = (EditText) this$03.findCachedView(R.id.editFeedback);
+                            EditText editFeedback3 = (EditText) rateAppDialog.findCachedView(R.id.editFeedback);
                             Intrinsics.checkNotNullExpressionValue(editFeedback3, "editFeedback");
                             editFeedback3.setVisibility(8);
-                            ImageView imageHeart3 = (ImageView) this$03.findCachedView(R.id.imageHeart);
+                            ImageView imageHeart3 = (ImageView) rateAppDialog.findCachedView(R.id.imageHeart);
                             Intrinsics.checkNotNullExpressionValue(imageHeart3, "imageHeart");
                             imageHeart3.setVisibility(0);
-                            MaterialButton sendRatingButton3 = (MaterialButton) this$03.findCachedView(R.id.sendRatingButton);
+                            MaterialButton sendRatingButton3 = (MaterialButton) rateAppDialog.findCachedView(R.id.sendRatingButton);
                             Intrinsics.checkNotNullExpressionValue(sendRatingButton3, "sendRatingButton");
                             sendRatingButton3.setVisibility(8);
-                            ImageButton cancelButton3 = (ImageButton) this$03.findCachedView(R.id.cancelButton);
-                            FragmentActivity requireActivity8 = this$03.requireActivity();
+                            ImageButton cancelButton3 = (ImageButton) rateAppDialog.findCachedView(R.id.cancelButton);
+                            FragmentActivity requireActivity8 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity8, "requireActivity()");
                             cancelButton3.setColorFilter(ContextCompat.getColor(requireActivity8, R.color.white));
-                            TextView closeButton3 = (TextView) this$03.findCachedView(R.id.closeButton);
-                            FragmentActivity requireActivity9 = this$03.requireActivity();
+                            TextView closeButton3 = (TextView) rateAppDialog.findCachedView(R.id.closeButton);
+                            FragmentActivity requireActivity9 = rateAppDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity9, "requireActivity()");
                             closeButton3.setTextColor(ContextCompat.getColor(requireActivity9, R.color.white));
-                            ((TextView) this$03.findCachedView(R.id.closeButton)).setText(this$03.getString(R.string.close_button));
+                            ((TextView) rateAppDialog.findCachedView(R.id.closeButton)).setText(rateAppDialog.getString(R.string.close_button));
                             return;
                         default:
                             return;
@@ -189,25 +189,25 @@ public final class RatingDialogObserver implements Observer {
                 }
                 return;
             default:
-                UserDetailFragment this$04 = (UserDetailFragment) obj2;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) obj2;
                 BaseChatViewModel.UsersMatchedEvent it2 = (BaseChatViewModel.UsersMatchedEvent) obj;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 Intrinsics.checkNotNullParameter(it2, "it");
                 if (it2 instanceof BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) {
                     // The chat extras are copied into an array of exactly 5, padded with nulls or
                     // cut to fit.
                     kotlin.Pair[] pairArr = Arrays.copyOf(ChatActivity.ChatIntentArgs.toExtras((BaseChatViewModel.UsersMatchedEvent.OpenChatEvent) it2), 5);
-                    FragmentActivity requireActivity10 = this$04.requireActivity();
+                    FragmentActivity requireActivity10 = userDetailFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity10, "requireActivity()");
                     AppUtils.startActivityWithExtras(requireActivity10, ChatActivity.class, pairArr);
                     // Leaves the user detail screen after the chat is launched, so going back from
                     // the chat skips it.
-                    this$04.requireActivity().onBackPressed();
+                    userDetailFragment.requireActivity().onBackPressed();
                     return;
                 } else if (it2 instanceof BaseChatViewModel.UsersMatchedEvent.ErrorEvent) {
-                    String string = this$04.getString(R.string.error, ((BaseChatViewModel.UsersMatchedEvent.ErrorEvent) it2).getErrorMessage());
+                    String string = userDetailFragment.getString(R.string.error, ((BaseChatViewModel.UsersMatchedEvent.ErrorEvent) it2).getErrorMessage());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error, it.errorMessage)");
-                    this$04.showSnackbar(string);
+                    userDetailFragment.showSnackbar(string);
                     return;
                 } else {
                     return;
