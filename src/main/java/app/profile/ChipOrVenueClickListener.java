@@ -33,25 +33,25 @@ public final class ChipOrVenueClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0: target is the profile fragment and payload is the hobby chip being removed.
             case 0: {
-                MyProfileFragment this$0 = (MyProfileFragment) this.target;
+                MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
                 Chip chip = (Chip) this.payload;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(myProfileFragment, "myProfileFragment");
                 Intrinsics.checkNotNullParameter(chip, "$chip");
-                ((ChipGroup) this$0.requireView().findViewById(R.id.interest)).removeView(chip);
-                UserItems userItems = this$0.userItems;
+                ((ChipGroup) myProfileFragment.requireView().findViewById(R.id.interest)).removeView(chip);
+                UserItems userItems = myProfileFragment.userItems;
                 Intrinsics.checkNotNull(userItems);
                 // The hobby is matched by the chip's text, so the chip label must equal the stored
                 // hobby string; with duplicates only the first match is removed.
                 userItems.getHobbies().remove(chip.getText().toString());
                 // Marks the profile as edited after the chip and the stored hobby are both gone.
-                this$0.getViewModel().onProfileChanged(false);
+                myProfileFragment.getViewModel().onProfileChanged(false);
                 break;
             }
             // Any other kind: target is the venue screen and payload is the venue to show.
             default: {
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) this.target;
                 BusinessModel venue = (BusinessModel) this.payload;
-                Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(venueDetailActivity, "venueDetailActivity");
                 venueDetailActivity.openMaps(venue.getVenueLocation());
                 break;
             }

@@ -34,26 +34,26 @@ public final class InterestSuggestionObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
-                MyProfileFragment this$0 = (MyProfileFragment) this.owner;
+                MyProfileFragment myProfileFragment = (MyProfileFragment) this.owner;
                 List<String> it = (List) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(myProfileFragment, "myProfileFragment");
                 Intrinsics.checkNotNullParameter(it, "it");
-                ((AppCompatAutoCompleteTextView) this$0.findCachedView(R.id.addInterest)).setAdapter(new ArrayAdapter(this$0.requireContext(), android.R.layout.simple_dropdown_item_1line, (String[]) ((Collection) it).toArray(new String[0])));
+                ((AppCompatAutoCompleteTextView) myProfileFragment.findCachedView(R.id.addInterest)).setAdapter(new ArrayAdapter(myProfileFragment.requireContext(), android.R.layout.simple_dropdown_item_1line, (String[]) ((Collection) it).toArray(new String[0])));
                 return;
             }
             default: {
-                UserDetailFragment this$02 = (UserDetailFragment) this.owner;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) this.owner;
                 // The value is named as seconds, yet it is shown with a "min" label as it stands.
                 int timeSpentInSeconds = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                if (this$02.hasActiveAccess()) {
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
+                if (userDetailFragment.hasActiveAccess()) {
                     // Values of 0 and 1 both show " < 1 min "; only 2 and up show the number, for
                     // example " 5 min ".
                     if (timeSpentInSeconds > 1) {
-                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setText(" " + timeSpentInSeconds + " min ");
+                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setText(" " + timeSpentInSeconds + " min ");
                         return;
                     }
-                    ((TextView) this$02.requireView().findViewById(R.id.progress)).setText(" < 1 min ");
+                    ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setText(" < 1 min ");
                     return;
                 }
                 return;

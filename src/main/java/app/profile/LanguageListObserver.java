@@ -38,33 +38,33 @@ public final class LanguageListObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
-                MyProfileFragment this$0 = (MyProfileFragment) this.owner;
+                MyProfileFragment myProfileFragment = (MyProfileFragment) this.owner;
                 List it = (List) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(myProfileFragment, "myProfileFragment");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // A change only counts as a profile edit once the user items are loaded, so the
                 // first fill does not mark it edited.
-                if (this$0.userItems != null) {
-                    this$0.getViewModel().onProfileChanged(false);
+                if (myProfileFragment.userItems != null) {
+                    myProfileFragment.getViewModel().onProfileChanged(false);
                 }
                 Collator instance = Collator.getInstance();
                 // An empty list clears the adapter's items, and the adapter is refreshed below.
                 if (it.size() > 0) {
-                    LanguageAdapter languageAdapter = this$0.languageAdapter;
+                    LanguageAdapter languageAdapter = myProfileFragment.languageAdapter;
                     if (languageAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
                     }
                     // Sort with the locale's collator before handing the list to the adapter
-                    LanguageSorter sorter = new LanguageSorter(instance, this$0);
+                    LanguageSorter sorter = new LanguageSorter(instance, myProfileFragment);
                     // Sorts a copy of the list with the sorter built from the default locale's
                     // collator.
                     List sorted = TypeIntrinsics.asMutableList(CollectionsKt.sortedWith((Iterable) it, new FunctionComparator(sorter)));
                     languageAdapter.setItems(sorted);
-                } else if (this$0.languageAdapter != null) {
-                    this$0.languageAdapter.setItems(TypeIntrinsics.asMutableList(CollectionsKt.toMutableList((Iterable) it)));
+                } else if (myProfileFragment.languageAdapter != null) {
+                    myProfileFragment.languageAdapter.setItems(TypeIntrinsics.asMutableList(CollectionsKt.toMutableList((Iterable) it)));
                 }
-                RecyclerView.Adapter adapter = this$0.languageAdapter;
+                RecyclerView.Adapter adapter = myProfileFragment.languageAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
@@ -75,11 +75,11 @@ public final class LanguageListObserver implements Observer {
             }
             // Progress updates only apply to viewers with active access.
             default: {
-                UserDetailFragment this$02 = (UserDetailFragment) this.owner;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) this.owner;
                 float percentage = ((Float) obj).floatValue();
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                if (this$02.hasActiveAccess()) {
-                    ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setProgress(percentage);
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
+                if (userDetailFragment.hasActiveAccess()) {
+                    ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setProgress(percentage);
                     return;
                 }
                 return;

@@ -50,81 +50,81 @@ public final class ProfileDataObserver implements Observer {
         switch (this.kind) {
             // Kind 0: the user model changed on the profile screen.
             case 0: {
-                MyProfileFragment this$0 = (MyProfileFragment) this.owner;
+                MyProfileFragment myProfileFragment = (MyProfileFragment) this.owner;
                 UserModel it = (UserModel) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(myProfileFragment, "myProfileFragment");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Without stored profile items the form is left as is and the sign-up prompt is
                 // shown.
-                if (this$0.getViewModel().userItems.getValue() != null) {
+                if (myProfileFragment.getViewModel().userItems.getValue() != null) {
                     // Fill the form from the stored profile items
-                    UserItems networkItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    UserItems networkItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(networkItems);
-                    this$0.bindSocialNetworks(networkItems.getSocialNetworks());
-                    EditText editText = (EditText) this$0.findCachedView(R.id.bio);
-                    UserItems bioItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    myProfileFragment.bindSocialNetworks(networkItems.getSocialNetworks());
+                    EditText editText = (EditText) myProfileFragment.findCachedView(R.id.bio);
+                    UserItems bioItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(bioItems);
                     editText.setText(bioItems.getBio());
-                    EditText editText2 = (EditText) this$0.findCachedView(R.id.age);
-                    UserItems ageItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    EditText editText2 = (EditText) myProfileFragment.findCachedView(R.id.age);
+                    UserItems ageItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(ageItems);
                     editText2.setText(ageItems.getBirthDate());
-                    EditText editText3 = (EditText) this$0.findCachedView(R.id.locationEt);
-                    UserItems locationItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    EditText editText3 = (EditText) myProfileFragment.findCachedView(R.id.locationEt);
+                    UserItems locationItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(locationItems);
                     editText3.setText(locationItems.getLocation());
-                    ProfileDetailsViewModel viewModel = this$0.getViewModel();
+                    ProfileDetailsViewModel viewModel = myProfileFragment.getViewModel();
                     // Re-posts the current language list, which sends it to its observers again;
                     // throws if it was never set.
-                    Object languageValue = this$0.getViewModel().languages.getValue();
+                    Object languageValue = myProfileFragment.getViewModel().languages.getValue();
                     Intrinsics.checkNotNull(languageValue);
                     List data = (List) languageValue;
                     viewModel.getClass();
                     viewModel.languages.setValue(data);
-                    LanguageAdapter languageAdapter = this$0.languageAdapter;
+                    LanguageAdapter languageAdapter = myProfileFragment.languageAdapter;
                     // The adapter is set up later in the fragment's life; reaching here before
                     // that throws.
                     if (languageAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("languageAdapter");
                         throw null;
                     }
-                    languageAdapter.userItems = this$0.getViewModel().userItems.getValue();
-                    Object interestValue = this$0.getViewModel().interests.getValue();
+                    languageAdapter.userItems = myProfileFragment.getViewModel().userItems.getValue();
+                    Object interestValue = myProfileFragment.getViewModel().interests.getValue();
                     Intrinsics.checkNotNull(interestValue);
                     List<String> data2 = (List) interestValue;
-                    InterestAdapter interestAdapter = this$0.interestAdapter;
+                    InterestAdapter interestAdapter = myProfileFragment.interestAdapter;
                     interestAdapter.getClass();
                     interestAdapter.setItems(data2);
                     interestAdapter.notifyDataSetChanged();
-                    UserItems hobbyItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    UserItems hobbyItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(hobbyItems);
                     Iterable<String> hobbies = (Iterable) hobbyItems.getHobbies();
                     // The results list is sized to the hobby count and collects only unit values;
                     // the chips added in the loop are what matters.
                     ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(hobbies, 10));
                     for (String hobby : hobbies) {
-                        this$0.addHobbyChip(hobby);
+                        myProfileFragment.addHobbyChip(hobby);
                         results.add(kotlin.Unit.INSTANCE);
                     }
-                    ProfileDetailsViewModel viewModel2 = this$0.getViewModel();
+                    ProfileDetailsViewModel viewModel2 = myProfileFragment.getViewModel();
                     // Publishes the fragment's interest list as the selection, after the hobby
                     // chips have been added.
-                    List arrayList = this$0.interestList;
+                    List arrayList = myProfileFragment.interestList;
                     viewModel2.getClass();
                     Intrinsics.checkNotNullParameter(arrayList, "list");
                     viewModel2.selectedInterests.setValue(arrayList);
-                    UserItems interestItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    UserItems interestItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(interestItems);
                     List<String> interestFor = interestItems.getInterestFor();
                     // Interest targets may be null, in which case no interest chips are added.
                     if (interestFor != null) {
                         for (String str2 : interestFor) {
-                            this$0.addInterestChip(str2);
+                            myProfileFragment.addInterestChip(str2);
                         }
                     }
-                    UserItems allItems = (UserItems) this$0.getViewModel().userItems.getValue();
+                    UserItems allItems = (UserItems) myProfileFragment.getViewModel().userItems.getValue();
                     Intrinsics.checkNotNull(allItems);
-                    this$0.bindUserFields(allItems);
+                    myProfileFragment.bindUserFields(allItems);
                     String name = it.getName();
                     if (name == null || name.length() == 0) {
                         z = true;
@@ -134,25 +134,25 @@ public final class ProfileDataObserver implements Observer {
                     // An empty name or an age of 0 counts as an incomplete profile and the generic
                     // sign-up title is used; otherwise the title reads as name with age.
                     if (z || it.getAgeSafe() == 0) {
-                        ((TextView) this$0.findCachedView(R.id.title)).setText(this$0.getString(R.string.sign_up_title));
+                        ((TextView) myProfileFragment.findCachedView(R.id.title)).setText(myProfileFragment.getString(R.string.sign_up_title));
                     } else {
-                        TextView textView = (TextView) this$0.findCachedView(R.id.title);
-                        Context requireContext = this$0.requireContext();
+                        TextView textView = (TextView) myProfileFragment.findCachedView(R.id.title);
+                        Context requireContext = myProfileFragment.requireContext();
                         int i2 = R.string.name_with_age_placeholder;
                         textView.setText(requireContext.getString(i2, it.getName(), Integer.valueOf(it.getAgeSafe())));
                     }
                     return;
                 }
-                this$0.showSignUpPrompt(it);
+                myProfileFragment.showSignUpPrompt(it);
                 return;
             }
             // Any other kind: a boost response changed on the user detail screen; it may be null.
             default: {
-                UserDetailFragment this$02 = (UserDetailFragment) this.owner;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) this.owner;
                 BoostResponseModel boostResponseModel = (BoostResponseModel) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 // Without active access the boost indicator is left untouched.
-                if (this$02.hasActiveAccess()) {
+                if (userDetailFragment.hasActiveAccess()) {
                     boolean booleanValue;
                     if (boostResponseModel != null) {
                         booleanValue = boostResponseModel.isBoostActive();
@@ -167,34 +167,34 @@ public final class ProfileDataObserver implements Observer {
                     } else {
                         boostCount = 0;
                     }
-                    ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setVisibility(0);
+                    ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setVisibility(0);
                     if (booleanValue) {
-                        ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setVisibility(0);
-                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setVisibility(0);
-                        ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new BoostActiveClickListener());
+                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setVisibility(0);
+                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setVisibility(0);
+                        ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new BoostActiveClickListener());
                     } else {
-                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setText(" " + boostCount + " x ");
-                        ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setVisibility(0);
-                        ((CircularProgressView) this$02.requireView().findViewById(R.id.progressBar)).setProgress(100.0f);
-                        ((TextView) this$02.requireView().findViewById(R.id.progress)).setVisibility(0);
+                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setText(" " + boostCount + " x ");
+                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setProgress(100.0f);
+                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setVisibility(0);
                         // With boosts left a tap goes one way, with 0 left it shows the no-boosts
                         // path.
                         if (boostCount > 0) {
-                            ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new MatchingCloseClickListener(this$02, 4));
+                            ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new MatchingCloseClickListener(userDetailFragment, 4));
                         } else {
-                            ((ImageView) this$02.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new NoBoostsClickListener(this$02, 7));
+                            ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new NoBoostsClickListener(userDetailFragment, 7));
                         }
                     }
-                    ImageView imageView = (ImageView) this$02.requireView().findViewById(R.id.boostIndicator);
+                    ImageView imageView = (ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator);
                     Drawable drawable;
                     // The indicator drawable comes from a theme attribute that depends on whether
                     // a boost is running.
                     if (booleanValue) {
-                        Context requireContext2 = this$02.requireContext();
+                        Context requireContext2 = userDetailFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                         drawable = requireContext2.obtainStyledAttributes(new int[]{R.attr.boost_padding}).getDrawable(0);
                     } else {
-                        Context requireContext3 = this$02.requireContext();
+                        Context requireContext3 = userDetailFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                         drawable = requireContext3.obtainStyledAttributes(new int[]{R.attr.no_boost_padding}).getDrawable(0);
                     }
