@@ -30,7 +30,7 @@ public final class TwitterClickListener implements View.OnClickListener {
 
         int defaultPosition = UserDetailFragment.DEFAULT_POSITION;
 
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         // Without active access nothing is launched and the boost message is shown instead.
         if (fragment.hasActiveAccess()) {

@@ -39,7 +39,7 @@ public final class ValueChangeObserver implements Observer {
             case 0:
                 LikesPopupFragment likesPopupFragment = (LikesPopupFragment) obj2;
                 UserModel.Gender gender = (UserModel.Gender) obj;
-                Intrinsics.checkNotNullParameter(likesPopupFragment, "this$0");
+                Intrinsics.checkNotNullParameter(likesPopupFragment, "likesPopupFragment");
                 Intrinsics.checkNotNullParameter(gender, "lookingFor");
                 // Each looking-for value picks a set of five placeholder avatars; any other gender
                 // leaves them unchanged.
@@ -71,7 +71,7 @@ public final class ValueChangeObserver implements Observer {
             case 1:
                 SecondTabFragment secondTabFragment = (SecondTabFragment) obj2;
                 int intValue = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter(secondTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(secondTabFragment, "secondTabFragment");
                 // The group is shown only when the count is 0 and hidden for any other value.
                 if (intValue == 0) {
                     ((HexagonBinding) secondTabFragment.getBinding()).group.setVisibility(0);
@@ -84,7 +84,7 @@ public final class ValueChangeObserver implements Observer {
                 VenueDetailActivity venueDetailActivity = (VenueDetailActivity) obj2;
                 // The pair carries the updated user in a and the stories data in b.
                 Pair pair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(venueDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(venueDetailActivity, "venueDetailActivity");
                 Intrinsics.checkNotNullParameter(pair, "it");
                 PeopleAdapters peopleAdapters = venueDetailActivity.getPeopleAdapters();
                 // Either adapter may not exist yet; a missing one is skipped silently, and the two

@@ -35,7 +35,7 @@ public final class ChangeObserver implements Observer {
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
                 long longValue = ((Long) obj).longValue();
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
                 // A new observer is attached on every emitted value, each one carrying that
                 // emitted long.
                 LiveDataExtensions.observeEvent(mainActivity.getViewModel().extraCount, mainActivity, new AppOpenedLikesObserver(mainActivity, longValue));
@@ -43,7 +43,7 @@ public final class ChangeObserver implements Observer {
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
                 String str2 = (String) obj;
-                Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 // Dialog may be absent; it is hidden before any result dialog opens.
                 Dialog dialog = userDetailFragment.getLoadingDialog();
                 if (dialog != null) {

@@ -24,7 +24,7 @@ public final class FacebookSignInResultListener implements ActivityResultCallbac
     @Override
     public final void onActivityResult(ActivityResult result) {
         AuthFragment authFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(authFragment, "this$0");
+        Intrinsics.checkNotNullParameter(authFragment, "authFragment");
         // Any result code other than RESULT_OK (-1) counts as not signed in.
         if (result.getResultCode() != -1) {
             Intent intent = result.getData();

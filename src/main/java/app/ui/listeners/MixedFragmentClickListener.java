@@ -35,7 +35,7 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
 
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
                 break;
             }
@@ -46,7 +46,7 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
             case 1: {
                 SetLanguageLevelFragment signUpFragment = (SetLanguageLevelFragment) target;
 
-                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpFragment, "signUpFragment");
                 ((SignUpViewModel) signUpFragment.signUpViewModel.getValue())
                         .submitSignUpStep(SignUpSteps.LANGUAGES);
                 androidx.navigation.fragment.NavHostFragment.findNavController(signUpFragment).navigate(R.id.action_setLanguageLevelFragment_to_pickLanguagesFragment);
@@ -57,7 +57,7 @@ public final class MixedFragmentClickListener implements View.OnClickListener {
             default: {
 
                 SettingsFragment fragment = (SettingsFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 BoostViewModel2 viewModel = fragment.getViewModel();
 
                 viewModel.getClass();

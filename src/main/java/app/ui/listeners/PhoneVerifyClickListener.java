@@ -38,7 +38,7 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // Predefined vibration effects need API 29; older devices buzz for 60ms.
@@ -69,7 +69,7 @@ public final class PhoneVerifyClickListener implements View.OnClickListener {
             // suspend-account result.
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");

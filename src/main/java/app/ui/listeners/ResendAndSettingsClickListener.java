@@ -41,7 +41,7 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             case 0: {
                 PhoneNumberVerificationFragment fragment = (PhoneNumberVerificationFragment) target;
 
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // The dialog subtitle embeds the full phone number so the user can check where the
                 // code will be resent.
                 String phoneNumber = fragment.getString(R.string.auth_phone_resend_code_subtitle, fragment.getViewModel().getFullPhoneNumber());
@@ -60,7 +60,7 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             case 1: {
                 SetLanguageLevelFragment languagesFragment = (SetLanguageLevelFragment) target;
 
-                Intrinsics.checkNotNullParameter(languagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(languagesFragment, "languagesFragment");
                 ((SignUpViewModel) languagesFragment.signUpViewModel.getValue()).saveSignUpStep(SignUpSteps.LANGUAGES_LEVEL);
 
 
@@ -87,7 +87,7 @@ public final class ResendAndSettingsClickListener implements View.OnClickListene
             // delete-account result in onActivityResult.
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");

@@ -54,7 +54,7 @@ public final class FragmentObserver implements Observer {
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 // Unread message count; it must be a non-null Integer, or unboxing throws.
                 int i2 = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFragment, "messagesFragment");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.MESSAGES.getId());
                 // With the tab or its badge missing, the update is skipped without error.
                 if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
@@ -72,7 +72,7 @@ public final class FragmentObserver implements Observer {
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
                 ActiveSubscriptionModel activeSubscriptionModel = (ActiveSubscriptionModel) obj;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "settingsFragment");
                 Intrinsics.checkNotNullParameter(activeSubscriptionModel, "it");
                 ((ThemeViewModel) settingsFragment.themeViewModel.getValue()).getState().setValue(null);
                 SubscriptionModel active = activeSubscriptionModel.getActive();
@@ -96,7 +96,7 @@ public final class FragmentObserver implements Observer {
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 // The progress dialog is hidden and the user reloaded whatever the result, so the
                 // screen reflects the server state.
                 Dialog dialog = userDetailFragment.getLoadingDialog();

@@ -44,7 +44,7 @@ public final class TabBadgeObserver implements Observer {
                 MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 // Likes count; a null value throws while unboxing.
                 int i2 = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFragment, "messagesFragment");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.LIKES.getId());
                 // With the likes tab or its badge absent, nothing is updated.
                 if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
@@ -61,7 +61,7 @@ public final class TabBadgeObserver implements Observer {
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 // The user name must be non-null because it is formatted into the block message.
                 Intrinsics.checkNotNullParameter(str, "it");
                 FragmentActivity activity = userDetailFragment.getActivity();

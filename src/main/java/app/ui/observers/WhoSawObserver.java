@@ -38,7 +38,7 @@ public final class WhoSawObserver implements Observer {
                 MessagesFragment messagesFragment = (MessagesFragment) obj2;
                 // Viewer count comes as a Long; null throws while unboxing.
                 long longValue = ((Long) obj).longValue();
-                Intrinsics.checkNotNullParameter(messagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messagesFragment, "messagesFragment");
                 TabLayout.Tab findTabById = messagesFragment.findTabById(MessagesFragment.MessagesTabs.WHO_SAW.getId());
                 if (!(findTabById == null || (badge = findTabById.getBadge()) == null)) {
                     badge.setVisible(longValue > 0);
@@ -56,7 +56,7 @@ public final class WhoSawObserver implements Observer {
             default:
                 SubscriptionsActivity subscriptionsActivity = (SubscriptionsActivity) obj2;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(subscriptionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionsActivity, "subscriptionsActivity");
                 // A null loading flag throws here before it reaches setLoading.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 subscriptionsActivity.setLoading(bool);
