@@ -42,7 +42,7 @@ public final class MatchActionRunnable implements Runnable {
                 // likeYes to full scale over 250 ms.
                 MatchFragment matchFragment = (MatchFragment) this.target;
                 int fragmentInit = MatchFragment.REQUEST_CODE2;
-                Intrinsics.checkNotNullParameter(matchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(matchFragment, "matchFragment");
                 ImageButton imageButton = (ImageButton) matchFragment.findCachedView(R.id.likeYes);
                 // A missing likeYes view ends the task here without animating.
                 ViewPropertyAnimator animate = imageButton != null ? imageButton.animate() : null;

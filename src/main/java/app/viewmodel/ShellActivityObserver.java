@@ -46,7 +46,7 @@ public final class ShellActivityObserver implements Observer {
         AppCompatActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         AppVersionViewModel appVersionViewModel = this.viewModel;
-        Intrinsics.checkNotNullParameter(appVersionViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(appVersionViewModel, "appVersionViewModel");
         Intrinsics.checkNotNullParameter(event, "e");
         AppVersionModel appVersionModel = (AppVersionModel) event.peekContent();
         String packageName = activity.getPackageName();

@@ -16,7 +16,7 @@ public final class ThreadSnapshotListener2 implements EventListener<DocumentSnap
     @Override // com.google.firebase.firestore.EventListener
     public final void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException error) {
         ChatViewModel chatViewModel = this.owner;
-        Intrinsics.checkNotNullParameter(chatViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(chatViewModel, "chatViewModel");
         // A null snapshot changes nothing, so the thread keeps its last published value.
         if (snapshot != null) {
             // Builds the model relative to meUuid, which decides what isBlockedByMe reports.
