@@ -57,7 +57,7 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // checked chip.
                 BioGeneratorLanguageFragment fragment = (BioGeneratorLanguageFragment) target;
                 BioGeneratorInitialData initialData = (BioGeneratorInitialData) data;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Vibrator vibrator = (Vibrator) fragment.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // API 29 and later use a predefined effect; older versions vibrate for 60 ms.
@@ -91,7 +91,7 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // Type 2: makes the text colour list visible and attaches the given adapter.
                 PhotoFragment fragment2 = (PhotoFragment) target;
                 ColorAdapter colorAdapter = (ColorAdapter) data;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "fragment2");
                 Intrinsics.checkNotNullParameter(colorAdapter, "$colorsAdapterText");
 
                 RecyclerView recyclerView = (RecyclerView) fragment2.findCachedViewById(R.id.story_text_colors_recycler);
@@ -105,7 +105,7 @@ public final class FacebookClickListener implements View.OnClickListener {
                 // Any type above 2 opens the business's Facebook link.
                 VenueDetailActivity activity = (VenueDetailActivity) target;
                 BusinessModel businessModel = (BusinessModel) data;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 String facebook = businessModel.getFacebook();
                 Uri parse = Uri.parse(facebook);
                 try {

@@ -37,12 +37,12 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingsFragment fragment = (SettingsFragment)this.target;
-                Intrinsics.checkNotNullParameter(fragment, (String)"this$0");
+                Intrinsics.checkNotNullParameter(fragment, (String)"fragment");
                 AppUtils.startActivityWithExtras(fragment.requireActivity(), ChangePasswordActivity.class, (Pair[])new Pair[0]);
                 break;
             default:
                 PrinciplesActivity activity = (PrinciplesActivity)this.target;
-                Intrinsics.checkNotNullParameter(activity, (String)"this$0");
+                Intrinsics.checkNotNullParameter(activity, (String)"activity");
                 // Each key is shown through the helper before leaving sign-up; the key strings
                 // must match those used where each tooltip is defined.
                 BubbleShowCase.Helper.show(activity, (String)"show_case_main_1");

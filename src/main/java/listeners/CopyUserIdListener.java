@@ -31,7 +31,7 @@ public final class CopyUserIdListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsFragment fragment = this.fragment;
         String id = userId;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(id, "$userId");
         Context context = fragment.getContext();
         // A missing context gives a null manager, so the copy is skipped but the toast code still

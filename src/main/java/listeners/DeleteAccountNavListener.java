@@ -25,7 +25,7 @@ public final class DeleteAccountNavListener implements NavController.OnDestinati
     public final void onDestinationChanged(NavController navController, NavDestination dest,
                                            Bundle bundle) {
         DeleteAccountActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter((Object)activity, (String)"this$0");
+        Intrinsics.checkNotNullParameter((Object)activity, (String)"activity");
         Intrinsics.checkNotNullParameter(navController, (String)"<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(dest, (String)"dest");
         // Every destination keeps the back icon except the result fragment, where it is cleared;

@@ -24,7 +24,7 @@ public final class ReasonLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         DeleteAccountReasonFragment fragment = this.fragment;
         boolean keyboardShown = false;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Rect rect = new Rect();
         // The binding is read fresh each time and a null one throws, so the listener must be
         // removed before the binding is cleared.

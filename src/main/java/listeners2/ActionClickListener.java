@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Next-step click dismisses the bubble first, then notifies the listener if one is
                 // set; with no listener it only dismisses.
                 BubbleShowCase bubbleShowCase = (BubbleShowCase) obj;
-                Intrinsics.checkNotNullParameter(bubbleShowCase, "this$0");
+                Intrinsics.checkNotNullParameter(bubbleShowCase, "bubbleShowCase");
                 bubbleShowCase.dismiss();
                 BubbleEventListener bubbleEventListener = bubbleShowCase.listener;
                 if (bubbleEventListener == null) {
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AuthFragment authFragment = (AuthFragment) obj;
-                Intrinsics.checkNotNullParameter(authFragment, "this$0");
+                Intrinsics.checkNotNullParameter(authFragment, "authFragment");
                 Vibrator vibrator = (Vibrator) authFragment.vibratorDelegate.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // Haptic feedback uses the predefined effect on API 29 and above and a 60 ms pulse
@@ -64,18 +64,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 BioGeneratorMandatoryFragment bioGeneratorMandatoryFragment = (BioGeneratorMandatoryFragment) obj;
-                Intrinsics.checkNotNullParameter(bioGeneratorMandatoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bioGeneratorMandatoryFragment, "bioGeneratorMandatoryFragment");
                 bioGeneratorMandatoryFragment.onSubmitClick();
                 return;
             case 3:
                 ActionBottomSheet actionBottomSheet = (ActionBottomSheet) obj;
-                Intrinsics.checkNotNullParameter(actionBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(actionBottomSheet, "actionBottomSheet");
                 actionBottomSheet.dismissAllowingStateLoss();
                 return;
             // Every kind other than 0 to 3 lands here and needs a ViewersBottomSheet target.
             default:
                 ViewersBottomSheet viewersBottomSheet = (ViewersBottomSheet) obj;
-                Intrinsics.checkNotNullParameter(viewersBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(viewersBottomSheet, "viewersBottomSheet");
                 // The close callback runs before the sheet's own G call.
                 viewersBottomSheet.getCloseCallback().onCancelled();
                 viewersBottomSheet.dismiss();
