@@ -18,7 +18,7 @@ public final class ClearFlagCompleteListenerA implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         FirestorePager firestorePager = this.pager;
-        Intrinsics.checkNotNullParameter(firestorePager, "this$0");
+        Intrinsics.checkNotNullParameter(firestorePager, "firestorePager");
         Intrinsics.checkNotNullParameter(task, "it");
         // Resetting the flag lets the pager start another load.
         firestorePager.loading = false;

@@ -24,7 +24,7 @@ public final class MessageLongClickFirst implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ChatAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         MessageViewHolder1 holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         // The message is read on each press, not at creation, so a rebound holder reports its

@@ -24,7 +24,7 @@ public final class MessageLongClickSecond implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ChatAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         MessageViewHolder4 holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         // The message is read on each press, so a holder reused for another message reports the

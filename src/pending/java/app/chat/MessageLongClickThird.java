@@ -24,7 +24,7 @@ public final class MessageLongClickThird implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ChatAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         TypingViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$this_apply");
         // The message is read on each press, so a holder reused for another message reports the

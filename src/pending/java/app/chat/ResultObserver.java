@@ -52,7 +52,7 @@ public final class ResultObserver implements Observer {
                     Activity activity = (ChatActivity) currentOwner;
                     Unit result = (Unit) value;
                     int none = ChatActivity.NONE;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     activity.setResult(2260);
                     activity.finish();
                     return;
@@ -63,7 +63,7 @@ public final class ResultObserver implements Observer {
                     ChatListScreen chatList = (ChatListScreen) currentOwner;
                     CardState cardState = (CardState) value;
                     int none = ChatListScreen.NONE;
-                    Intrinsics.checkNotNullParameter(chatList, "this$0");
+                    Intrinsics.checkNotNullParameter(chatList, "chatList");
                     Intrinsics.checkNotNullParameter(cardState, "it");
                     chatList.adapter.submit(cardState);
                     return;
@@ -75,7 +75,7 @@ public final class ResultObserver implements Observer {
                     BoostMessageBottomSheet sheet = (BoostMessageBottomSheet) currentOwner;
                     InitChatError error = (InitChatError) value;
                     int style = BoostMessageBottomSheet.STYLE_NORMAL;
-                    Intrinsics.checkNotNullParameter(sheet, "this$0");
+                    Intrinsics.checkNotNullParameter(sheet, "sheet");
                     View view = (ProgressBar) sheet.findCachedView(R.id.progress_api);
                     Intrinsics.checkNotNullExpressionValue(view, "progress_api");
                     view.setVisibility(8);
@@ -101,7 +101,7 @@ public final class ResultObserver implements Observer {
                     VenueDetailActivity activity = (VenueDetailActivity) currentOwner;
                     BusinessModel model = (BusinessModel) value;
                     int none = VenueDetailActivity.NONE;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     Intrinsics.checkNotNullParameter(model, "it");
                     DialogBuilder dialog = new DialogBuilder(activity);
                     DialogBuilder.title(dialog, null, activity.getString(R.string.revisit_business_title), 1);

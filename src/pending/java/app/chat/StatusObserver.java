@@ -41,7 +41,7 @@ public final class StatusObserver implements Observer {
                 ChatActivity chatActivity = (ChatActivity) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i2 = ChatActivity.NONE;
-                Intrinsics.checkNotNullParameter(chatActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatActivity, "chatActivity");
                 // The message is built only when a log tree is present, which avoids string work
                 // when logging is off.
                 if (Logger.treeCount() > 0) {
@@ -57,7 +57,7 @@ public final class StatusObserver implements Observer {
                 SettingsFragment settingsFragment = (SettingsFragment) obj2;
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 int i3 = SettingsFragment.INIT_MARKER;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "settingsFragment");
                 Dialog dialog = settingsFragment.progressDialog;
                 // A progress dialog that was never set throws an uninitialized-property error
                 // here.
@@ -77,7 +77,7 @@ public final class StatusObserver implements Observer {
                 StoriesFragment storiesFragment = (StoriesFragment) obj2;
                 Pair pair = (Pair) obj;
                 int i4 = StoriesFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(storiesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(storiesFragment, "storiesFragment");
                 Dialog dialog2 = storiesFragment.loadingDialog;
                 if (dialog2 != null) {
                     dialog2.hide();

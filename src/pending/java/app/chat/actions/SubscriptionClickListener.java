@@ -56,7 +56,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 1:
                 AcceptGdprFragment gdprFragment = (AcceptGdprFragment) target;
                 int i = AcceptGdprFragment.CLASS_INIT;
-                Intrinsics.f(gdprFragment, "this$0");
+                Intrinsics.f(gdprFragment, "gdprFragment");
                 // Kind 1 only gives haptic feedback; no other action follows.
                 Vibrator vibrator = (Vibrator) gdprFragment.vibrator.getValue();
                 Intrinsics.f(vibrator, "vibrator");
@@ -70,14 +70,14 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 2:
                 SetProfilePhotoFragment fragment = (SetProfilePhotoFragment) target;
                 int i2 = SetProfilePhotoFragment.CLASS_INIT;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.f(fragment, "fragment");
                 fragment.pickPhoto();
                 return;
 
             case 3:
                 MatchFragment anonymousFragment = (MatchFragment) target;
                 int requestCode = MatchFragment.REQUEST_CODE2;
-                Intrinsics.f(anonymousFragment, "this$0");
+                Intrinsics.f(anonymousFragment, "anonymousFragment");
                 BaseTransientBottomBar baseTransientBottomBar = anonymousFragment.snackbar;
                 if (baseTransientBottomBar != null) baseTransientBottomBar.b(3);
                 ActiveSubscriptionModel activeSubscriptionModel = (ActiveSubscriptionModel) ((SharedViewModel) anonymousFragment.sharedViewModel.getValue()).repository.getActiveSubscription()
@@ -120,7 +120,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             default:
                 BillingFragmentBase anonymousFragmentOneDay = (OneDayFragment) target;
                 int i7 = OneDayFragment.initialIndex;
-                Intrinsics.f(anonymousFragmentOneDay, "this$0");
+                Intrinsics.f(anonymousFragmentOneDay, "anonymousFragmentOneDay");
                 anonymousFragmentOneDay.getViewModel().dismissRequest.l(null);
         }
     }
