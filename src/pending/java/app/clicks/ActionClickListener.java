@@ -61,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
         int viewType;
         switch (this.type) {
             case 0: {
-                ChooseGenderFragment this$0 = (ChooseGenderFragment) this.target;
+                ChooseGenderFragment chooseGenderFragment = (ChooseGenderFragment) this.target;
                 viewType = ChooseGenderFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Vibrator vibrator = this$0.getVibrator();
+                Intrinsics.checkNotNullParameter(chooseGenderFragment, "chooseGenderFragment");
+                Vibrator vibrator = chooseGenderFragment.getVibrator();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // On API 29 and newer the predefined click effect is used; older devices get a 60
                 // ms buzz.
@@ -75,28 +75,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Selection is cleared before the fifth and sixth buttons are hidden and female is
                 // set.
-                this$0.resetSelection();
+                chooseGenderFragment.resetSelection();
 
-                ButtonBarBindingBase binding = this$0.binding;
+                ButtonBarBindingBase binding = chooseGenderFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // Both extra buttons are hidden for female; throws if binding is not yet set.
                 binding.sixthButton.setVisibility(View.GONE);
-                ButtonBarBindingBase binding2 = this$0.binding;
+                ButtonBarBindingBase binding2 = chooseGenderFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding2.fifthButton.setVisibility(View.GONE);
-                this$0.getViewModel().genderLiveData.l(UserModel.Gender.FEMALE);
+                chooseGenderFragment.getViewModel().genderLiveData.l(UserModel.Gender.FEMALE);
 
                 return;
             }
             case 1: {
-                ShowUsersThatAreInterestedForGenderFragment this$02 = (ShowUsersThatAreInterestedForGenderFragment) this.target;
+                ShowUsersThatAreInterestedForGenderFragment showUsersThatAreInterestedForGenderFragment = (ShowUsersThatAreInterestedForGenderFragment) this.target;
                 viewType = ShowUsersThatAreInterestedForGenderFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Vibrator vibrator2 = (Vibrator) this$02.vibratorLazy.getValue();
+                Intrinsics.checkNotNullParameter(showUsersThatAreInterestedForGenderFragment, "showUsersThatAreInterestedForGenderFragment");
+                Vibrator vibrator2 = (Vibrator) showUsersThatAreInterestedForGenderFragment.vibratorLazy.getValue();
                 Intrinsics.checkNotNullParameter(vibrator2, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator2.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
@@ -104,40 +104,40 @@ public final class ActionClickListener implements View.OnClickListener {
                     vibrator2.vibrate(60);
                 }
                 // Only the interested gender changes here; no buttons are reset.
-                this$02.getViewModel().interestedGenderLiveData.l(UserModel.Gender.FEMALE);
+                showUsersThatAreInterestedForGenderFragment.getViewModel().interestedGenderLiveData.l(UserModel.Gender.FEMALE);
                 return;
             }
 
             case 2: {
-                CropImageDialogFragment this$03 = (CropImageDialogFragment) this.target;
+                CropImageDialogFragment cropImageDialogFragment = (CropImageDialogFragment) this.target;
                 viewType = CropImageDialogFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                CropImageBinding cropImageBinding = this$03.binding;
+                Intrinsics.checkNotNullParameter(cropImageDialogFragment, "cropImageDialogFragment");
+                CropImageBinding cropImageBinding = cropImageDialogFragment.binding;
                 if (cropImageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // The bottom padding is read before the reset and then used on all four sides
                 // afterwards.
                 int paddingBottom = cropImageBinding.cropView.getCropImageView().getPaddingBottom();
-                CropImageBinding binding3 = this$03.binding;
+                CropImageBinding binding3 = cropImageDialogFragment.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding3.cropView.resetCropImageView();
-                CropImageBinding binding4 = this$03.binding;
+                CropImageBinding binding4 = cropImageDialogFragment.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding4.cropView.getCropImageView().setPadding(paddingBottom, paddingBottom, paddingBottom, paddingBottom);
                 // The view is set up again after the reset so the bitmap set next takes the
                 // current settings.
-                this$03.setupCropView();
-                CropImageBinding binding5 = this$03.binding;
+                cropImageDialogFragment.setupCropView();
+                CropImageBinding binding5 = cropImageDialogFragment.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 TransformImageView cropImageView = binding5.cropView.getCropImageView();
-                Bitmap bitmap = this$03.cropBitmap;
+                Bitmap bitmap = cropImageDialogFragment.cropBitmap;
                 // With no cached bitmap the crop view stays empty after the reset.
                 if (bitmap != null) {
                     cropImageView.setImageBitmap(bitmap);
@@ -156,19 +156,19 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                StoriesFragment this$04 = (StoriesFragment) this.target;
+                StoriesFragment storiesFragment = (StoriesFragment) this.target;
                 viewType = StoriesFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(storiesFragment, "storiesFragment");
                 // Opens the likes sheet for the current story; native ad views are ignored.
-                this$04.dispatchCurrentStory(new ShowLikesSheetAction(this$04), NativeAdViewIgnorer.INSTANCE);
+                storiesFragment.dispatchCurrentStory(new ShowLikesSheetAction(storiesFragment), NativeAdViewIgnorer.INSTANCE);
                 return;
             }
 
             case 5: {
-                BoostMessageBottomSheet this$05 = (BoostMessageBottomSheet) this.target;
+                BoostMessageBottomSheet boostMessageBottomSheet = (BoostMessageBottomSheet) this.target;
                 viewType = BoostMessageBottomSheet.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
-                BoostResponseModel boostResult = this$05.getViewModel().boostResultLiveData.d();
+                Intrinsics.checkNotNullParameter(boostMessageBottomSheet, "boostMessageBottomSheet");
+                BoostResponseModel boostResult = boostMessageBottomSheet.getViewModel().boostResultLiveData.d();
                 Integer count;
                 int intValue;
                 // A missing result or a null count counts as zero boosts.
@@ -179,15 +179,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // With boosts left a boost chat is started; with none the boost screen opens.
                 if (intValue > 0) {
-                    String userId = this$05.userId;
+                    String userId = boostMessageBottomSheet.userId;
                     // Without a user id nothing happens, not even the progress bar.
                     if (userId != null) {
-                        ProgressBar progressBar = (ProgressBar) this$05.findCachedView(R.id.progress_api);
+                        ProgressBar progressBar = (ProgressBar) boostMessageBottomSheet.findCachedView(R.id.progress_api);
                         Intrinsics.checkNotNullExpressionValue(progressBar, "progress_api");
                         // The progress bar is shown before the request and is left to the observer
                         // to handle.
                         progressBar.setVisibility(View.VISIBLE);
-                        BoostViewModel viewModel = this$05.getViewModel();
+                        BoostViewModel viewModel = boostMessageBottomSheet.getViewModel();
                         InitChatType initChatType = InitChatType.BOOST;
                         Intrinsics.checkNotNullParameter(initChatType, "initChatType");
                         viewModel.initChatUseCase.execute(new InitChatUseCase.InitChatParams(userId, initChatType.name()), new InitChatObserver(viewModel));
@@ -195,22 +195,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                FragmentActivity activity = this$05.requireActivity();
+                FragmentActivity activity = boostMessageBottomSheet.requireActivity();
                 AppUtils.startActivityWithExtras(activity, BoostActivity.class, new Pair[0]);
                 return;
             }
 
             default: {
-                VenueDetailActivity this$06 = (VenueDetailActivity) this.target;
+                VenueDetailActivity venueDetailActivity = (VenueDetailActivity) this.target;
                 viewType = VenueDetailActivity.LIKE_REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
-                ImageButton imageButton = (ImageButton) this$06.findCachedView(R.id.favorite);
+                Intrinsics.checkNotNullParameter(venueDetailActivity, "venueDetailActivity");
+                ImageButton imageButton = (ImageButton) venueDetailActivity.findCachedView(R.id.favorite);
                 Intrinsics.checkNotNullExpressionValue(imageButton, "favorite");
-                BusinessModel value = this$06.getViewModel().businessLive.d();
+                BusinessModel value = venueDetailActivity.getViewModel().businessLive.d();
                 // The icon is set from the like state before the request, so it shows the old
                 // state until the handler updates it.
                 imageButton.setImageResource(Intrinsics.areEqual(value != null ? value.getLike() : null, (Object) true) ? R.drawable.ic_venue_favorite_true : R.drawable.ic_venue_favorite_false);
-                BusinessViewModel viewModel = this$06.getViewModel();
+                BusinessViewModel viewModel = venueDetailActivity.getViewModel();
                 BusinessModel business = viewModel.businessLive.d();
                 if (business != null) {
                     Boolean like = business.getLike();

@@ -36,7 +36,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(binding, "$itemAddPhotoBinding");
 
         SetMorePhotosFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         // An empty slot has no drawable, and then nothing opens.
         if (binding.photoView.getDrawable() != null) {

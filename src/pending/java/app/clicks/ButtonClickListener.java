@@ -33,10 +33,10 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                ChooseGenderFragment this$0 = (ChooseGenderFragment) this.target;
+                ChooseGenderFragment chooseGenderFragment = (ChooseGenderFragment) this.target;
                 int i = ChooseGenderFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Vibrator vibrator = this$0.getVibrator();
+                Intrinsics.checkNotNullParameter(chooseGenderFragment, "chooseGenderFragment");
+                Vibrator vibrator = chooseGenderFragment.getVibrator();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
                     vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK));
@@ -44,43 +44,43 @@ public final class ButtonClickListener implements View.OnClickListener {
                     vibrator.vibrate(60);
                 }
                 // Selection is cleared first, then the fifth button is shown and the sixth hidden.
-                this$0.resetSelection();
-                ButtonBarBindingBase binding = this$0.binding;
+                chooseGenderFragment.resetSelection();
+                ButtonBarBindingBase binding = chooseGenderFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding.fifthButton.setVisibility(View.VISIBLE);
-                ButtonBarBindingBase binding2 = this$0.binding;
+                ButtonBarBindingBase binding2 = chooseGenderFragment.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 binding2.sixthButton.setVisibility(View.GONE);
                 // Non-binary shows the fifth button that the female choice hides.
-                this$0.getViewModel().genderLiveData.l(UserModel.Gender.NOT_BINARY);
+                chooseGenderFragment.getViewModel().genderLiveData.l(UserModel.Gender.NOT_BINARY);
 
                 return;
             }
 
             case 1: {
-                BioGeneratorActivity this$02 = (BioGeneratorActivity) this.target;
+                BioGeneratorActivity bioGeneratorActivity = (BioGeneratorActivity) this.target;
                 int i2 = BioGeneratorActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.finish();
+                Intrinsics.checkNotNullParameter(bioGeneratorActivity, "bioGeneratorActivity");
+                bioGeneratorActivity.finish();
                 return;
             }
 
             case 2: {
-                CropImageDialogFragment this$03 = (CropImageDialogFragment) this.target;
+                CropImageDialogFragment cropImageDialogFragment = (CropImageDialogFragment) this.target;
                 int i3 = CropImageDialogFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                CropImageBinding cropImageBinding = this$03.binding;
+                Intrinsics.checkNotNullParameter(cropImageDialogFragment, "cropImageDialogFragment");
+                CropImageBinding cropImageBinding = cropImageDialogFragment.binding;
                 if (cropImageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
                 // Turns the image 90 degrees the other way, then fits it back inside the crop
                 // frame so no empty corners remain.
                 cropImageBinding.cropView.getCropImageView().postRotate(-90.0f);
-                CropImageBinding binding = this$03.binding;
+                CropImageBinding binding = cropImageDialogFragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
@@ -98,11 +98,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
 
             default: {
-                StoriesFragment this$04 = (StoriesFragment) this.target;
+                StoriesFragment storiesFragment = (StoriesFragment) this.target;
                 int initialIndex = StoriesFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(storiesFragment, "storiesFragment");
                 // Opens the detail of the user whose story is shown.
-                this$04.openUserDetail(this$04.getStoriesViewModel().getCurrentUser());
+                storiesFragment.openUserDetail(storiesFragment.getStoriesViewModel().getCurrentUser());
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class RemovePhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = SetMorePhotosFragment.REQUEST_CODE;
         SetMorePhotosFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         final SignUpViewModel viewModel = fragment.getViewModel();
         final androidx.lifecycle.c0_2 liveData = viewModel.profileImages;
         List listValue = (List) liveData.d();

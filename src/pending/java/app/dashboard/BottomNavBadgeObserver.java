@@ -27,7 +27,7 @@ public final class BottomNavBadgeObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         int messageCount = (Integer) obj;
         BottomNavigationView $navView = this.navView;
-        MainActivity this$0 = this.activity;
+        MainActivity mainActivity = this.activity;
         int i3 = 0;
         // Zero or negative counts hide the badge; the number itself is not shown.
         boolean isVisible = messageCount > 0;
@@ -56,7 +56,7 @@ public final class BottomNavBadgeObserver implements Observer<Object> {
             messagesItem.setBadge(badge);
         }
         badge.l(isVisible);
-        badge.i(androidx.activity.r_2.f(this$0, R.attr.primaryOrange));
+        badge.i(androidx.activity.r_2.f(mainActivity, R.attr.primaryOrange));
         td.b_2 badgeState = badge.e;
         int gravity = badgeState.b.C;
         td.b_2.a_2 currentState = badgeState.b;

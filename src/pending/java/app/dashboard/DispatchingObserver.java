@@ -42,11 +42,11 @@ public final class DispatchingObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch(kind) {
             case 0:
-                MainActivity this$0 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 BoostResponseModel t = (BoostResponseModel) obj;
 
                 if (t != null) {
-                    Context context = this$0.getApplicationContext();
+                    Context context = mainActivity.getApplicationContext();
                     if (t.isBoostActive()) {
                         AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
                         // Stays zero when there is no expiration, so the alarm then fires right
@@ -76,9 +76,9 @@ public final class DispatchingObserver implements Observer<Object> {
                 }
                 return;
             case 1:
-                MyProfileFragment this$02 = (MyProfileFragment) target;
+                MyProfileFragment myProfileFragment = (MyProfileFragment) target;
                 PhotoModel it = (PhotoModel) obj;
-                PhotoAdapter this_apply = this$02.photoAdapter;
+                PhotoAdapter this_apply = myProfileFragment.photoAdapter;
                 // Finds the existing photo whose bitmap equals the uploaded one so it is replaced
                 // in place.
                 Iterator<PhotoModel> it2 = this_apply.getPhotos().iterator();
@@ -96,17 +96,17 @@ public final class DispatchingObserver implements Observer<Object> {
                 // Throws if no bitmap matched, because i stays -1.
                 this_apply.getPhotos().set(i, it);
                 this_apply.notifyDataSetChanged();
-                androidx.databinding.a_2.h(FragmentScopeHelper.getScope(this$02), null, new PhotoUploadedCoroutine(this$02, null), 3);
+                androidx.databinding.a_2.h(FragmentScopeHelper.getScope(myProfileFragment), null, new PhotoUploadedCoroutine(myProfileFragment, null), 3);
                 return;
             default:
-                UserDetailFragment this$03 = (UserDetailFragment) target;
+                UserDetailFragment userDetailFragment = (UserDetailFragment) target;
                 ((Boolean) obj).booleanValue();
-                Dialog dialog = this$03.loadingDialog;
+                Dialog dialog = userDetailFragment.loadingDialog;
                 if (dialog != null) {
                     // The Boolean value is unused; any update ends loading and reloads the detail.
                     dialog.hide();
                 }
-                this$03.getViewModel().reload();
+                userDetailFragment.getViewModel().reload();
                 return;
         }
     }

@@ -21,9 +21,9 @@ public final class InterestTooltipDismissListener implements CompoundButton.OnCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = MyProfileFragment.DEFAULT_POSITION;
-        MyProfileFragment this$0 = this.fragment;
-        wn.k_2.f(this$0, "this$0");
-        Context requireActivity = this$0.requireActivity();
+        MyProfileFragment myProfileFragment = this.fragment;
+        wn.k_2.f(myProfileFragment, "myProfileFragment");
+        Context requireActivity = myProfileFragment.requireActivity();
         wn.k_2.e(requireActivity, "requireActivity()");
         // Mode 0 is the private mode; apply writes in the background, so the flag may not be on
         // disk yet when this returns.
@@ -32,6 +32,6 @@ public final class InterestTooltipDismissListener implements CompoundButton.OnCh
         SharedPreferences.Editor edit = mPrefs.edit();
         edit.putBoolean("interest_tooltip", true);
         edit.apply();
-        ((TextView) this$0.findCachedView(R.id.interestTooltip)).setVisibility(8);
+        ((TextView) myProfileFragment.findCachedView(R.id.interestTooltip)).setVisibility(8);
     }
 }

@@ -23,14 +23,14 @@ public final class ProfileKeyboardListener implements ViewTreeObserver.OnGlobalL
     @Override
     public final void onGlobalLayout() {
         int i = MyProfileFragment.DEFAULT_POSITION;
-        MyProfileFragment this$0 = this.fragment;
-        wn.k_2.f(this$0, "this$0");
-        View view = this$0.getView();
+        MyProfileFragment myProfileFragment = this.fragment;
+        wn.k_2.f(myProfileFragment, "myProfileFragment");
+        View view = myProfileFragment.getView();
         if (view != null) {
             // Wraps the raw root insets so the inset for a given type mask can be read; only
             // reached once the fragment has a view, since the insets are read from it.
             t0_2 insets = t0_2.h(null, view.getRootWindowInsets());
-            jn.k_2 lazy = this$0.viewModelLazy;
+            jn.k_2 lazy = myProfileFragment.viewModelLazy;
             // A bottom inset well above the stable one means an overlay such as the keyboard is open
             if (insets.a.f(8).d - view.getRootWindowInsets().getStableInsetBottom() > 100) {
                 DashboardViewModel value = (DashboardViewModel) lazy.getValue();
