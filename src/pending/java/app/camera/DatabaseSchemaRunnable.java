@@ -42,7 +42,7 @@ public final class DatabaseSchemaRunnable implements Runnable {
                 break;
             default:
                 MainActivity activity = (MainActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 activity.resumeDelayPassed = true;
         }
 

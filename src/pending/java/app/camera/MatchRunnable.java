@@ -49,7 +49,7 @@ public final class MatchRunnable implements Runnable {
                 break;
             default:
                 MatchFragment fragment = (MatchFragment)this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 ((CardStackView) fragment.findCachedViewById(R.id.cardStackView)).setVisibility(0);
         }
 

@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
                 // Any action code other than 0 to 4 lands here, so the target must then be a
                 // MainActivity.
                 MainActivity activity = (MainActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 activity.initialDelayPassed = true;
         }
 

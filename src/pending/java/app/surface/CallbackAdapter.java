@@ -52,7 +52,7 @@ public final class CallbackAdapter implements FutureAdapter.FrameWaiter, Continu
         int permissionsInit = PermissionsFragment.REQUEST_CODE;
         PermissionsFragment permissionsFragment = (PermissionsFragment) this.a;
         Map<String, Boolean> map = (Map) obj;
-        Intrinsics.checkNotNullParameter(permissionsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(permissionsFragment, "permissionsFragment");
         boolean allGranted = true;
         // Only refused permissions in the listed set count. Other entries in the map are ignored.
         for (Map.Entry entry: map.entrySet()) {
@@ -95,7 +95,7 @@ public final class CallbackAdapter implements FutureAdapter.FrameWaiter, Continu
     public final void onBitmapLoad(Bitmap bitmap) {
         CropImageDialogFragment cropImageDialogFragment = (CropImageDialogFragment) this.a;
         int cropInit = CropImageDialogFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(cropImageDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cropImageDialogFragment, "cropImageDialogFragment");
         CropImageBinding cropImageBinding = cropImageDialogFragment.binding;
         View view = null;
         // binding must already be set, or an uninitialized-property exception is thrown.

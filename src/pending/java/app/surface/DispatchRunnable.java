@@ -90,42 +90,42 @@ public final class DispatchRunnable implements Runnable {
             // product id, and a repeated id replaces the earlier entry. Details whose SKU matches
             // no boost are only stored.
             default:
-                BoostActivity this$0 = (BoostActivity) first;
+                BoostActivity boostActivity = (BoostActivity) first;
                 List<com.android.billingclient.api.d_2> skuDetailsList = (List<com.android.billingclient.api.d_2>) second;
-                k_2.f(this$0, "this$0");
+                k_2.f(boostActivity, "boostActivity");
                 k_2.f(skuDetailsList, "$skuDetailsList");
                 for (com.android.billingclient.api.d_2 detail : skuDetailsList) {
-                    Map<String, com.android.billingclient.api.d_2> map = this$0.productMap;
+                    Map<String, com.android.billingclient.api.d_2> map = boostActivity.productMap;
                     String productId = detail.c;
                     k_2.e(productId, "detail.productId");
                     map.put(productId, detail);
                     if (k_2.a(detail.c, sk.bradedor.btrfly.domain.models.InApp.BOOST_1.getSku())) {
-                        TextView textView = (TextView) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.price1);
+                        TextView textView = (TextView) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.price1);
                         com.android.billingclient.api.d_2.a_2 a2 = detail.a();
                         // The price text is cleared when the detail has no price entry.
                         textView.setText(a2 == null ? null : a2.a);
-                        ((TextView) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostTitleText1)).setText(this$0.getString(sk.simpleoffice.btrfly.app.R.string.one_boost));
-                        ((ConstraintLayout) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostLayout)).setTag(detail);
-                        ProgressBar progressBar = (ProgressBar) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.progressBoost1);
+                        ((TextView) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostTitleText1)).setText(boostActivity.getString(sk.simpleoffice.btrfly.app.R.string.one_boost));
+                        ((ConstraintLayout) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostLayout)).setTag(detail);
+                        ProgressBar progressBar = (ProgressBar) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.progressBoost1);
                         k_2.e(progressBar, "progressBoost1");
                         // 8 is View.GONE, which hides the loading spinner once the price is shown.
                         progressBar.setVisibility(8);
                     } else if (k_2.a(detail.c, sk.bradedor.btrfly.domain.models.InApp.BOOST_5.getSku())) {
-                        TextView textView2 = (TextView) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.price2);
+                        TextView textView2 = (TextView) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.price2);
                         com.android.billingclient.api.d_2.a_2 a3 = detail.a();
                         textView2.setText(a3 == null ? null : a3.a);
-                        ((TextView) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostTitleText2)).setText(this$0.getString(sk.simpleoffice.btrfly.app.R.string.five_boost));
-                        ((ConstraintLayout) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostLayout2)).setTag(detail);
-                        ProgressBar progressBar2 = (ProgressBar) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.progressBoost2);
+                        ((TextView) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostTitleText2)).setText(boostActivity.getString(sk.simpleoffice.btrfly.app.R.string.five_boost));
+                        ((ConstraintLayout) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostLayout2)).setTag(detail);
+                        ProgressBar progressBar2 = (ProgressBar) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.progressBoost2);
                         k_2.e(progressBar2, "progressBoost2");
                         progressBar2.setVisibility(8);
                     } else if (k_2.a(detail.c, sk.bradedor.btrfly.domain.models.InApp.BOOST_10.getSku())) {
-                        TextView textView3 = (TextView) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.price3);
+                        TextView textView3 = (TextView) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.price3);
                         com.android.billingclient.api.d_2.a_2 a4 = detail.a();
                         textView3.setText(a4 == null ? null : a4.a);
-                        ((TextView) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostTitleText3)).setText(this$0.getString(sk.simpleoffice.btrfly.app.R.string.ten_boost));
-                        ((ConstraintLayout) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostLayout3)).setTag(detail);
-                        ProgressBar progressBar3 = (ProgressBar) this$0.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.progressBoost3);
+                        ((TextView) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostTitleText3)).setText(boostActivity.getString(sk.simpleoffice.btrfly.app.R.string.ten_boost));
+                        ((ConstraintLayout) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.boostLayout3)).setTag(detail);
+                        ProgressBar progressBar3 = (ProgressBar) boostActivity.findCachedView(sk.simpleoffice.btrfly.app.R.ViewIds.progressBoost3);
                         k_2.e(progressBar3, "progressBoost3");
                         progressBar3.setVisibility(8);
                     }

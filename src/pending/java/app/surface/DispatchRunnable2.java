@@ -53,7 +53,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // MatchFragment.
                 MatchFragment matchFragment = (MatchFragment) this.target;
                 int fragmentInit = MatchFragment.REQUEST_CODE2;
-                Intrinsics.checkNotNullParameter(matchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(matchFragment, "matchFragment");
                 ImageButton imageButton = (ImageButton) matchFragment.findCachedView(R.id.likeNo);
                 // Each step is null-checked, so a missing likeNo view ends the task quietly
                 // without animating.

@@ -30,12 +30,12 @@ public final class ProcessTask implements Runnable {
         final ProcessRequest request = this.val$request;
         final ProcessValue outputAndInfo = this.val$outputAndInfo;
         final FrameResult completer = this.val$completer;
-        final SurfaceProcessor this$0 =
+        final SurfaceProcessor surfaceProcessor =
                 this.this$0;
         // Only RuntimeException reaches the completer; any other Throwable propagates out of run()
         // without settling it.
         try {
-            this$0.binding.render(request, outputAndInfo);
+            surfaceProcessor.binding.render(request, outputAndInfo);
             completer.set(null);
         } catch (final RuntimeException ex) {
             completer.setException(ex);

@@ -21,22 +21,22 @@ public final class SizeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        final SizeTarget this$0 = this.this$0;
-        final int currentOutput = this$0.outputRotationDegrees;
+        final SizeTarget sizeTarget = this.this$0;
+        final int currentOutput = sizeTarget.outputRotationDegrees;
         final int val$outputRotationDegrees = this.val$outputRotationDegrees;
         boolean outputChanged = false;
         if (currentOutput != val$outputRotationDegrees) {
-            this$0.outputRotationDegrees = val$outputRotationDegrees;
+            sizeTarget.outputRotationDegrees = val$outputRotationDegrees;
             outputChanged = true;
         }
-        final int currentCrop = this$0.cropRotationDegrees;
+        final int currentCrop = sizeTarget.cropRotationDegrees;
         final int val$cropRotationDegrees = this.val$cropRotationDegrees;
         // Both rotations are compared and stored before notifying, so a listener sees both new
         // values. Example: output 90 to 90 and crop 0 to 270 stores only the crop and notifies
         // once. If both are unchanged, nothing is notified.
         boolean changed;
         if (currentCrop != val$cropRotationDegrees) {
-            this$0.cropRotationDegrees = val$cropRotationDegrees;
+            sizeTarget.cropRotationDegrees = val$cropRotationDegrees;
             changed = true;
         } else {
             changed = outputChanged;

@@ -24,13 +24,13 @@ public final class SnapshotResolver implements FrameWaiter {
     @Override
     public final Object attach(
             final FrameResult completer) {
-        final SurfaceProcessor this$0 =
+        final SurfaceProcessor surfaceProcessor =
                 this.this$0;
         final BlockedStateObserver pending =
                 new BlockedStateObserver(this.val$width, this.val$height, completer);
         // DispatchRunnable task 0 adds the pending observer to the processor's listeners. If that
         // cannot be scheduled, FailureHandler receives the same completer.
-        this$0.executeSafely(new DispatchRunnable(0, this$0, pending), new FailureHandler(completer, 1));
+        surfaceProcessor.executeSafely(new DispatchRunnable(0, surfaceProcessor, pending), new FailureHandler(completer, 1));
         return "DefaultSurfaceProcessor#snapshot";
     }
 }

@@ -24,16 +24,16 @@ public final class SurfaceCloser implements ResultConsumer {
     @Override
     public final void accept(final Object o) {
         final CloseableHandle.Event event = (CloseableHandle.Event) o;
-        final SurfaceProcessor this$0 =
+        final SurfaceProcessor surfaceProcessor =
                 this.this$0;
         this.val$closeable.close();
         final Surface surface =
-                this$0.outputSurfaces.remove(this.val$closeable);
+                surfaceProcessor.outputSurfaces.remove(this.val$closeable);
         // remove returns null for a handle that was never registered or was already removed, so
         // each surface is detached from the binding at most once.
         if (surface != null) {
             final BioProgressItemBinding binding =
-                    this$0.binding;
+                    surfaceProcessor.binding;
             binding.checkInitialized(true);
             binding.checkThread();
             binding.removeSurface(surface, true);

@@ -28,7 +28,7 @@ public final class TextureReleaser implements ResultConsumer {
     @Override
     public final void accept(final Object o) {
         final TextureEvent.Result result = (TextureEvent.Result) o;
-        final SurfaceProcessor this$0 =
+        final SurfaceProcessor surfaceProcessor =
                 this.this$0;
         // The frame listener is cleared before release so no frame callback reaches a released
         // texture.
@@ -36,8 +36,8 @@ public final class TextureReleaser implements ResultConsumer {
         this.val$output.release();
         this.val$surface.release();
         // Decrement first so that releaseIfIdle sees the updated count.
-        final int count = this$0.textureCount - 1;
-        this$0.textureCount = count;
-        this$0.releaseIfIdle();
+        final int count = surfaceProcessor.textureCount - 1;
+        surfaceProcessor.textureCount = count;
+        surfaceProcessor.releaseIfIdle();
     }
 }

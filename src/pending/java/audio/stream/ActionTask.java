@@ -53,7 +53,7 @@ public final class ActionTask implements Runnable {
             default://LoginWithPhoneFragment
                 LoginWithPhoneFragment lgnInstance = (LoginWithPhoneFragment) target;
                  int defaultIndex = LoginWithPhoneFragment.DEFAULT_INDEX;
-                 Intrinsics.checkNotNullParameter(lgnInstance, "this$0");
+                 Intrinsics.checkNotNullParameter(lgnInstance, "lgnInstance");
                  CountryPhoneBaseBinding binding = lgnInstance.binding;
                  // An unset binding throws, so this case must run only after the fragment's
                  // binding is assigned.

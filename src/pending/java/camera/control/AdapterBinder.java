@@ -46,7 +46,7 @@ public final class AdapterBinder implements f1.b_2.c_2, Continuation, qq.e_2.e_3
         PickPhotoDialogFragment fragment = (PickPhotoDialogFragment) target;
         androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
         int i = PickPhotoDialogFragment.DEFAULT_VALUE;
-        k_2.f(fragment, "this$0");
+        k_2.f(fragment, "fragment");
         // -1 is the platform's RESULT_OK; fragment.I runs for every OK result, even when no URI
         // came back.
         if (result.a == -1) {
@@ -68,7 +68,7 @@ public final class AdapterBinder implements f1.b_2.c_2, Continuation, qq.e_2.e_3
     public final void d() {
         GifActivity activity = (GifActivity) target;
         int i = GifActivity.DEFAULT_VALUE;
-        k_2.f(activity, "this$0");
+        k_2.f(activity, "activity");
         activity.refresh();
     }
 

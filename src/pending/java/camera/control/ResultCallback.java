@@ -46,7 +46,7 @@ public final class ResultCallback implements f1.b_2.c_2, androidx.activity.resul
                 PickPhotoDialogFragment fragment = (PickPhotoDialogFragment) target;
                 Boolean success = (Boolean) obj;
                 int fragmentValue = PickPhotoDialogFragment.DEFAULT_VALUE;
-                k_2.f(fragment, "this$0");
+                k_2.f(fragment, "fragment");
                 k_2.e(success, "success");
                 // fragment.I(false, false) runs on both branches; only success publishes a URI.
                 if (success.booleanValue()) {
@@ -62,7 +62,7 @@ public final class ResultCallback implements f1.b_2.c_2, androidx.activity.resul
                 FilterBottomSheet sheet = (FilterBottomSheet) target;
                 androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
                 int sheetValue = FilterBottomSheet.DEFAULT_VALUE;
-                k_2.f(sheet, "this$0");
+                k_2.f(sheet, "sheet");
                 k_2.f(result, "result");
                 Intent data = result.b;
                 int resultCode = result.a;
