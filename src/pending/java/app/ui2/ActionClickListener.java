@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 0) {
             CancelableDialog dialog = (CancelableDialog) target;
-            Intrinsics.f(dialog, "this$0");
+            Intrinsics.f(dialog, "dialog");
             dialog.cancel();
         } else if (kind == 1) {
             BaseTransientBottomBar action = (SimpleSnackbar) target;
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (kind == 2) {
             ChooseGenderFragment action = (ChooseGenderFragment) target;
             int flags = ChooseGenderFragment.DEFAULT_FLAGS;
-            Intrinsics.f(action, "this$0");
+            Intrinsics.f(action, "action");
             Vibrator vibrator = action.getVibrator();
             Intrinsics.f(vibrator, "vibrator");
             // API 29 and later use a predefined effect; older versions vibrate for 60 ms.
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (kind == 3) {
             ShowUsersThatAreInterestedForGenderFragment action = (ShowUsersThatAreInterestedForGenderFragment) target;
             int flags = ShowUsersThatAreInterestedForGenderFragment.DEFAULT_FLAGS;
-            Intrinsics.f(action, "this$0");
+            Intrinsics.f(action, "action");
             Vibrator vibrator = (Vibrator) action.vibrator.getValue();
             Intrinsics.f(vibrator, "vibrator");
             if (Build.VERSION.SDK_INT >= 29) {
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (kind == 6) {
             StoriesFragment fragment = (StoriesFragment) target;
             int initialIndex = StoriesFragment.INITIAL_INDEX;
-            Intrinsics.f(fragment, "this$0");
+            Intrinsics.f(fragment, "fragment");
             Vibrator vibrator = (Vibrator) fragment.vibrator.getValue();
             Intrinsics.f(vibrator, "vibrator");
             if (Build.VERSION.SDK_INT >= 29) {
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (kind == 7) {
             BoostMessageBottomSheet fragment = (BoostMessageBottomSheet) target;
             int style = BoostMessageBottomSheet.STYLE_NORMAL;
-            Intrinsics.f(fragment, "this$0");
+            Intrinsics.f(fragment, "fragment");
             Pair[] extras = new Pair[0];
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.b(activity, "requireActivity()");
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
         } else if (kind == 4) {
             CropImageDialogFragment action = (CropImageDialogFragment) target;
             int defaultValue = CropImageDialogFragment.defaultValue;
-            Intrinsics.f(action, "this$0");
+            Intrinsics.f(action, "action");
             CropImageBinding cropImageBinding = action.binding;
             if (cropImageBinding == null) {
                 Intrinsics.m("binding");
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // VenueDetailActivity.
             VenueDetailActivity venueDetailActivity = (VenueDetailActivity) target;
             int noRequest = VenueDetailActivity.NO_REQUEST;
-            Intrinsics.f(venueDetailActivity, "this$0");
+            Intrinsics.f(venueDetailActivity, "venueDetailActivity");
             BusinessViewModel viewModel = venueDetailActivity.getViewModel();
             viewModel.getClass();
             UserRequests.GetUserRequest getUserRequest = new UserRequests.GetUserRequest();

@@ -20,7 +20,7 @@ public final class CompletionForwarder implements CancelableDialog.OnCompleteLis
     public final void onCompleted(Bundle bundle, DialogError error) {
         TokenFetchErrorHandler tokenFetchErrorHandler = this.handler;
         int flags = TokenFetchErrorHandler.DEFAULT_FLAGS;
-        Intrinsics.f(tokenFetchErrorHandler, "this$0");
+        Intrinsics.f(tokenFetchErrorHandler, "tokenFetchErrorHandler");
         tokenFetchErrorHandler.handleCompletion(bundle, error);
     }
 }

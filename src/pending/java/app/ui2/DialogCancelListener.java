@@ -17,7 +17,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         CancelableDialog cancelableDialog = this.dialog;
-        Intrinsics.f(cancelableDialog, "this$0");
+        Intrinsics.f(cancelableDialog, "cancelableDialog");
         cancelableDialog.cancel();
     }
 }

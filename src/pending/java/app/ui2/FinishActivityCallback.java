@@ -22,7 +22,7 @@ public final class FinishActivityCallback implements CancelableDialog.OnComplete
     public final void onCompleted(Bundle bundle, DialogError error) {
         TokenFetchErrorHandler tokenFetchErrorHandler = this.fragment;
         int flags = TokenFetchErrorHandler.DEFAULT_FLAGS;
-        Intrinsics.f(tokenFetchErrorHandler, "this$0");
+        Intrinsics.f(tokenFetchErrorHandler, "tokenFetchErrorHandler");
         Activity activity = tokenFetchErrorHandler.getActivity();
         // Nothing happens when the handler is no longer attached to an activity.
         if (activity != null) {

@@ -57,7 +57,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 ConfirmDialog confirmDialog = (ConfirmDialog) fragment;
-                Intrinsics.f(confirmDialog, "this$0");
+                Intrinsics.f(confirmDialog, "confirmDialog");
                 // Both flags are false here, the same call pattern used for dismissing this
                 // dialog.
                 confirmDialog.I(false, false);
@@ -65,7 +65,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 1:
                 int i2 = PickInterestsFragment.CLINIT;
                 PickInterestsFragment pickInterestsFragment = (PickInterestsFragment) fragment;
-                Intrinsics.f(pickInterestsFragment, "this$0");
+                Intrinsics.f(pickInterestsFragment, "pickInterestsFragment");
                 // The view model's step is set before navigating, so the date screen opens with
                 // the sign-up flow already at BIRTHDAY.
                 pickInterestsFragment.getViewModel().setStep(SignUpSteps.BIRTHDAY);
@@ -74,7 +74,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 2:
                 int i4 = MyProfileFragment.CLINIT;
                 MyProfileFragment myProfileFragment = (MyProfileFragment) fragment;
-                Intrinsics.f(myProfileFragment, "this$0");
+                Intrinsics.f(myProfileFragment, "myProfileFragment");
                 ((EditText) myProfileFragment.findCachedViewById(R.id.instagramUserName)).setText("");
                 ((EditText) myProfileFragment.findCachedViewById(R.id.instagramUserName)).getText().clear();
                 ((ImageButton) myProfileFragment.findCachedViewById(R.id.closeInstagram)).setVisibility(4);
@@ -82,7 +82,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 3:
                 int i5 = SettingsFragment.CLINIT;
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
-                Intrinsics.f(settingsFragment, "this$0");
+                Intrinsics.f(settingsFragment, "settingsFragment");
                 // An empty Pair array starts the subscriptions screen with no extras.
                 Pair[] pairArr = new Pair[0];
                 FragmentActivity activity = settingsFragment.requireActivity();
@@ -92,7 +92,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 4:
                 int i6 = UpgradeDialog.CLINIT;
                 UpgradeDialog upgradeDialog = (UpgradeDialog) fragment;
-                Intrinsics.f(upgradeDialog, "this$0");
+                Intrinsics.f(upgradeDialog, "upgradeDialog");
                 Pair[] pairArr2 = new Pair[0];
                 FragmentActivity activity2 = upgradeDialog.requireActivity();
                 Intrinsics.b(activity2, "requireActivity()");
@@ -103,7 +103,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             default:
                 int i7 = CameraFragment.CLINIT;
                 CameraFragment cameraFragment = (CameraFragment) fragment;
-                Intrinsics.f(cameraFragment, "this$0");
+                Intrinsics.f(cameraFragment, "cameraFragment");
                 PhotoCapture photoCapture = cameraFragment.photoCapture;
                 // With no capture use case bound yet, the click does nothing.
                 if (photoCapture != null) {

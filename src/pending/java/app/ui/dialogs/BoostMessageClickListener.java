@@ -30,7 +30,7 @@ public final class BoostMessageClickListener implements View.OnClickListener {
 
         UserDetailFragment fragment = this.fragment;
 
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         String id = user.getId();
 

@@ -20,7 +20,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         AddStoryViewHolder holder = this.adapter;
-        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The listener receives the held position plus one, so position 0 is reported as 1.
         int nextPosition = this.position + 1;

@@ -30,7 +30,7 @@ public final class StoryToggleClickListener implements View.OnClickListener {
 
         UserDetailFragment fragment = this.fragment;
 
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         UserModel user = this.user;
 
         Intrinsics.checkNotNullParameter(user, "$user");

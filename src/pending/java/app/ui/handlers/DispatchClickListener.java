@@ -35,13 +35,13 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 LikesPopupFragment likesPopupFragment = (LikesPopupFragment) obj;
-                wn.k_2.f(likesPopupFragment, "this$0");
+                wn.k_2.f(likesPopupFragment, "likesPopupFragment");
                 likesPopupFragment.G();
                 return;
             case 1:
                 ChooseGenderFragment chooseGenderFragment = (ChooseGenderFragment) obj;
                 int genderMarker = ChooseGenderFragment.INIT_MARKER;
-                wn.k_2.f(chooseGenderFragment, "this$0");
+                wn.k_2.f(chooseGenderFragment, "chooseGenderFragment");
                 Vibrator vibrator = chooseGenderFragment.getVibrator();
                 wn.k_2.f(vibrator, "vibrator");
                 // The predefined effect needs API 29; older devices fall back to a fixed 60 ms
@@ -76,7 +76,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 CropImageDialogFragment cropImageDialogFragment = (CropImageDialogFragment) obj;
                 int cropMarker = CropImageDialogFragment.INIT_MARKER;
-                wn.k_2.f(cropImageDialogFragment, "this$0");
+                wn.k_2.f(cropImageDialogFragment, "cropImageDialogFragment");
                 CropImageBinding cropImageBinding = cropImageDialogFragment.binding;
                 if (cropImageBinding != null) {
                     // Rotate first, then refit the image to the crop bounds so the rotated image
@@ -102,7 +102,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 StoriesFragment storiesFragment = (StoriesFragment) obj;
                 int initialIndex = StoriesFragment.INITIAL_INDEX;
-                wn.k_2.f(storiesFragment, "this$0");
+                wn.k_2.f(storiesFragment, "storiesFragment");
                 storiesFragment.showStoryUser(storiesFragment.getStoriesViewModel().getCurrentUser());
                 return;
         }

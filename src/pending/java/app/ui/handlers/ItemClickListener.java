@@ -16,8 +16,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomSheetAdapter this$0 = this.this$0;
-        wn.k_2.f(this$0, "this$0");
-        ((vn.l_2) this$0.onItemClick).invoke(this$0.items.get(this.$position));
+        BottomSheetAdapter bottomSheetAdapter = this.this$0;
+        wn.k_2.f(bottomSheetAdapter, "bottomSheetAdapter");
+        ((vn.l_2) bottomSheetAdapter.onItemClick).invoke(bottomSheetAdapter.items.get(this.$position));
     }
 }

@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 LikesPopupFragment likesPopupFragment = (LikesPopupFragment) fragment;
-                wn.k_2.f(likesPopupFragment, "this$0");
+                wn.k_2.f(likesPopupFragment, "likesPopupFragment");
                 likesPopupFragment.G();
                 // Dismiss via G runs before the listener is notified.
                 likesPopupFragment.listener.onActionClicked();
@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 EnterDateFragment enterDateFragment = (EnterDateFragment) fragment;
                 int dateMarker = EnterDateFragment.INIT_MARKER;
-                wn.k_2.f(enterDateFragment, "this$0");
+                wn.k_2.f(enterDateFragment, "enterDateFragment");
                 // The looking-for step is submitted before navigating so the view model is ahead
                 // of the screen it shows.
                 enterDateFragment.getViewModel().submitSignUpStep(SignUpSteps.LOOKING_FOR_GENDER);
@@ -55,13 +55,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 BioGeneratorBonusFragment bioGeneratorBonusFragment = (BioGeneratorBonusFragment) fragment;
                 int bonusMarker = BioGeneratorBonusFragment.INIT_MARKER;
-                wn.k_2.f(bioGeneratorBonusFragment, "this$0");
+                wn.k_2.f(bioGeneratorBonusFragment, "bioGeneratorBonusFragment");
                 bioGeneratorBonusFragment.getViewModel().claimBonus();
                 return;
             case 3:
                 StoriesFragment storiesFragment = (StoriesFragment) fragment;
                 int initialIndex = StoriesFragment.INITIAL_INDEX;
-                wn.k_2.f(storiesFragment, "this$0");
+                wn.k_2.f(storiesFragment, "storiesFragment");
                 // Opens StoriesActivity on just the current user: a one-item list, position 0,
                 // with show_all true.
                 jn.h_2[] extras = new jn.h_2[3];
@@ -75,13 +75,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 4:
                 PhotoFragment photoFragment = (PhotoFragment) fragment;
                 int photoMarker = PhotoFragment.INIT_MARKER;
-                wn.k_2.f(photoFragment, "this$0");
+                wn.k_2.f(photoFragment, "photoFragment");
                 photoFragment.takePhoto();
                 return;
             default:
                 OnlyFansBottomSheet onlyFansBottomSheet = (OnlyFansBottomSheet) fragment;
                 int sheetMarker = OnlyFansBottomSheet.INIT_MARKER;
-                wn.k_2.f(onlyFansBottomSheet, "this$0");
+                wn.k_2.f(onlyFansBottomSheet, "onlyFansBottomSheet");
                 onlyFansBottomSheet.H();
                 return;
         }

@@ -52,7 +52,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 int i3 = ConfirmDialog.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "confirmDialog");
                 // The callback runs before the dialog closes, so it still sees the dialog state.
                 confirmDialog.onPositiveClick.invoke();
                 confirmDialog.I(false, false);
@@ -60,13 +60,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:
                 LoginWithPhoneFragment loginWithPhoneFragment = (LoginWithPhoneFragment) this.target;
                 int i4 = LoginWithPhoneFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(loginWithPhoneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginWithPhoneFragment, "loginWithPhoneFragment");
                 FragmentNavigationKt.findNavController(loginWithPhoneFragment).p();
                 return;
             case 3:
                 BoostActivity boostActivity = (BoostActivity) this.target;
                 int i5 = BoostActivity.NO_FLAGS;
-                Intrinsics.checkNotNullParameter(boostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(boostActivity, "boostActivity");
                 BillingViewModel viewModel = boostActivity.getViewModel();
                 LoadedAd loadedAd = viewModel.rewardedAd;
                 // If an ad is already loaded it is emitted now; otherwise the loading dialog is
@@ -94,7 +94,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4:
                 MyProfileFragment myProfileFragment = (MyProfileFragment) this.target;
                 int i6 = MyProfileFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(myProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myProfileFragment, "myProfileFragment");
                 ((EditText) myProfileFragment.findCachedViewById(R.id.tiktokUserName)).setText("");
                 ((EditText) myProfileFragment.findCachedViewById(R.id.tiktokUserName)).getText().clear();
                 ((ImageButton) myProfileFragment.findCachedViewById(R.id.closeTiktok)).setVisibility(4);
@@ -104,7 +104,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 OptionsBottomSheet optionsBottomSheet = (OptionsBottomSheet) this.target;
                 int i7 = OptionsBottomSheet.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(optionsBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(optionsBottomSheet, "optionsBottomSheet");
                 optionsBottomSheet.G();
                 return;
         }

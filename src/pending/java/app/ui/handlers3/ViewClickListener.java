@@ -69,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 LoginWithEmailFragment loginWithEmailFragment = (LoginWithEmailFragment) this.target;
                 int i2 = LoginWithEmailFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(loginWithEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginWithEmailFragment, "loginWithEmailFragment");
                 Vibrator vibrator = (Vibrator) loginWithEmailFragment.vibrator.getValue();
                 Intrinsics.checkNotNullExpressionValue(vibrator, "vibrator");
                 // Predefined effects need API 29; older devices get a plain 60 ms buzz.
@@ -116,19 +116,19 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 NameFragment nameFragment = (NameFragment) this.target;
                 int i3 = NameFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(nameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nameFragment, "nameFragment");
                 FragmentNavigationKt.findNavController(nameFragment).p();
                 return;
             case 3:
                 BioGeneratorResultFragment bioGeneratorResultFragment = (BioGeneratorResultFragment) this.target;
                 int i4 = BioGeneratorResultFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(bioGeneratorResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bioGeneratorResultFragment, "bioGeneratorResultFragment");
                 bioGeneratorResultFragment.requireActivity().finish();
                 return;
             case 4:
                 MessageEntryAdapter.EntryViewHolder entryViewHolder = (MessageEntryAdapter.EntryViewHolder) this.target;
                 int i5 = MessageEntryAdapter.EntryViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(entryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(entryViewHolder, "entryViewHolder");
                 // The item text is read from the bound view, so it reflects whatever the row
                 // currently displays.
                 String obj = ((TextView) entryViewHolder.itemView.findViewById(R.id.drinkText)).getText().toString();
@@ -137,14 +137,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5:
                 VersioningDialogFragment versioningDialogFragment = (VersioningDialogFragment) this.target;
                 int i8 = VersioningDialogFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(versioningDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(versioningDialogFragment, "versioningDialogFragment");
                 ((AppVersionViewModel) versioningDialogFragment.viewModel.getValue()).isLoading.l(Boolean.TRUE);
                 versioningDialogFragment.refresh();
                 return;
             case 6:
                 DeleteAccountResultFragment deleteAccountResultFragment = (DeleteAccountResultFragment) this.target;
                 int i6 = DeleteAccountResultFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(deleteAccountResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deleteAccountResultFragment, "deleteAccountResultFragment");
                 // Result code 1223 is what the calling activity receives; it must match the value
                 // checked there.
                 deleteAccountResultFragment.requireActivity().setResult(1223);
@@ -153,7 +153,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 EditBioFragment editBioFragment = (EditBioFragment) this.target;
                 int i7 = EditBioFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(editBioFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editBioFragment, "editBioFragment");
                 Intent intent = new Intent(editBioFragment.requireActivity(), EditUserActivity.class);
                 // Opens the edit screen with the bio flag set; launched through the result
                 // launcher.

@@ -46,7 +46,7 @@ public final class AuthFragmentClickListener implements View.OnClickListener {
             case 0: {
                 AuthFragment authFragment = (AuthFragment) target;
                 int i = AuthFragment.INITIAL_STATE;
-                Intrinsics.f(authFragment, "this$0");
+                Intrinsics.f(authFragment, "authFragment");
                 Vibrator vibrator = (Vibrator) authFragment.vibrator.getValue();
                 Intrinsics.f(vibrator, "vibrator");
                 // Predefined vibration effects exist only from API 29; older devices get a plain
@@ -125,7 +125,7 @@ public final class AuthFragmentClickListener implements View.OnClickListener {
             case 1: {
                 DeleteAccountQuestionFragment de = (DeleteAccountQuestionFragment) target;
                 int i = DeleteAccountQuestionFragment.INITIAL_STATE;
-                Intrinsics.f(de, "this$0");
+                Intrinsics.f(de, "de");
                 FragmentNavigationKt.findNavController(de).p();
 
                 break;
@@ -134,7 +134,7 @@ public final class AuthFragmentClickListener implements View.OnClickListener {
             default: {
                 PhotoFragment fragment = (PhotoFragment) target;
                 int wie = PhotoFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.f(fragment, "fragment");
                 fragment.finishTextEditing(true, null);
             }
 

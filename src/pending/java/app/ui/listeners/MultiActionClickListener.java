@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 AuthFragment authFragment = (AuthFragment) target;
                 int i = AuthFragment.INITIAL_STATE;
-                Intrinsics.f(authFragment, "this$0");
+                Intrinsics.f(authFragment, "authFragment");
                 Vibrator vibrator = (Vibrator) authFragment.vibrator.getValue();
                 Intrinsics.f(vibrator, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 BioGeneratorLanguageFragment bioGeneratorLanguageFragment = (BioGeneratorLanguageFragment) target;
                 int i = BioGeneratorLanguageFragment.INITIAL_STATE;
-                Intrinsics.f(bioGeneratorLanguageFragment, "this$0");
+                Intrinsics.f(bioGeneratorLanguageFragment, "bioGeneratorLanguageFragment");
                 bioGeneratorLanguageFragment.requireActivity().finish();
                 break;
             }
@@ -82,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 MainActivity mainActivity = (MainActivity) target;
                 int i = MainActivity.INITIAL_STATE;
-                Intrinsics.f(mainActivity, "this$0");
+                Intrinsics.f(mainActivity, "mainActivity");
                 LiveDataExtensions.observe(mainActivity.getViewModel().messagesState, mainActivity,
                         new MainActivityObserver(mainActivity, 0));
                 ((BottomNavigationView) mainActivity.findCachedView(R.id.nav_view)).setSelectedItemId(R.id.mobile_navigation_messages);
@@ -98,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 DeleteAccountQuestionFragment delete = (DeleteAccountQuestionFragment) target;
                 int i = DeleteAccountQuestionFragment.INITIAL_STATE;
-                Intrinsics.f(delete, "this$0");
+                Intrinsics.f(delete, "delete");
                 delete.requireActivity().finish();
                 break;
             }
@@ -107,7 +107,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 PhotoFragment fragment = (PhotoFragment) target;
                 int wie = PhotoFragment.INITIAL_STATE;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.f(fragment, "fragment");
 
                 // The child count is read once, before any view is removed during the loop.
                 int childCount = ((FrameLayout) fragment.findCachedView(R.id.layout_texts)).getChildCount();
