@@ -26,7 +26,7 @@ public final class BubbleLayoutListener implements ViewTreeObserver.OnGlobalLayo
         BubbleShowCase bubbleShowCase = this.bubbleShowCase;
         Intrinsics.checkNotNullParameter(bubbleShowCase, "$bubbleShowCase");
         BubbleController bubbleController = this.controller;
-        Intrinsics.checkNotNullParameter(bubbleController, "this$0");
+        Intrinsics.checkNotNullParameter(bubbleController, "bubbleController");
         // onLayoutReady runs before the listener is removed, so it runs once per registration.
         bubbleShowCase.onLayoutReady();
         // Removal uses the controller's layoutListener field, which must refer to this instance or

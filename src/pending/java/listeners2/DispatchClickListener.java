@@ -59,7 +59,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 // Previous-step click; when no listener is attached the click does nothing.
                 BubbleShowCase bubbleShowCase = (BubbleShowCase) obj;
-                Intrinsics.checkNotNullParameter(bubbleShowCase, "this$0");
+                Intrinsics.checkNotNullParameter(bubbleShowCase, "bubbleShowCase");
                 BubbleEventListener bubbleEventListener = bubbleShowCase.listener;
                 if (bubbleEventListener == null) {
                     return;
@@ -69,7 +69,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 AuthFragment authFragment = (AuthFragment) obj;
                 int i3 = AuthFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(authFragment, "this$0");
+                Intrinsics.checkNotNullParameter(authFragment, "authFragment");
                 Vibrator vibrator = (Vibrator) authFragment.vibratorDelegate.getValue();
                 Intrinsics.checkNotNullParameter(vibrator, "vibrator");
                 // Predefined effects exist only from API 29; older devices get a fixed 60 ms pulse
@@ -84,13 +84,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 BioGeneratorLanguageFragment bioGeneratorLanguageFragment = (BioGeneratorLanguageFragment) obj;
                 int i5 = BioGeneratorLanguageFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(bioGeneratorLanguageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bioGeneratorLanguageFragment, "bioGeneratorLanguageFragment");
                 bioGeneratorLanguageFragment.requireActivity().finish();
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) obj;
                 int i4 = MainActivity.NO_VALUE;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
                 // Observation of messagesEvent starts only on this click, so messages events are
                 // not handled by this observer before the first click.
                 if (!this.messagesObserved) {
@@ -105,13 +105,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 DeleteAccountReasonFragment deleteAccountReasonFragment = (DeleteAccountReasonFragment) obj;
                 int i6 = DeleteAccountReasonFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(deleteAccountReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deleteAccountReasonFragment, "deleteAccountReasonFragment");
                 FragmentNavigationKt.findNavController(deleteAccountReasonFragment).navigateUp();
                 return;
             case 5:
                 PhotoFragment photoFragment = (PhotoFragment) obj;
                 int i8 = PhotoFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(photoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(photoFragment, "photoFragment");
                 // Text and size are copied from the editor into the spec before the matching view
                 // is rebuilt, so the rebuild uses the edited values.
                 photoFragment.currentTextSpec.setText(((EditText) photoFragment.findCachedView(R.id.story_text_edit)).getText().toString());
@@ -151,7 +151,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             default:
                 DateMaskWatcher dateMaskWatcher = (DateMaskWatcher) obj;
-                Intrinsics.checkNotNullParameter(dateMaskWatcher, "this$0");
+                Intrinsics.checkNotNullParameter(dateMaskWatcher, "dateMaskWatcher");
                 // Posting defers the watcher work until after the current event on the edit text's
                 // message queue.
                 androidx.activity.b_2 watcherRunnable = new androidx.activity.b_2(dateMaskWatcher, 2);

@@ -46,7 +46,7 @@ public final class StepClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BubbleShowCase bubbleShowCase = (BubbleShowCase) this.target;
-                Intrinsics.checkNotNullParameter(bubbleShowCase, "this$0");
+                Intrinsics.checkNotNullParameter(bubbleShowCase, "bubbleShowCase");
                 // When dismissDisabled is set the click is swallowed and the bubble stays shown.
                 if (!bubbleShowCase.dismissDisabled) {
                     bubbleShowCase.dismiss();
@@ -56,13 +56,13 @@ public final class StepClickListener implements View.OnClickListener {
             case 1:
                 LookingForFragment lookingForFragment = (LookingForFragment) this.target;
                 int i2 = LookingForFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(lookingForFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lookingForFragment, "lookingForFragment");
                 lookingForFragment.onContinueClicked();
                 return;
             case 2:
                 BioGeneratorMandatoryFragment bioGeneratorMandatoryFragment = (BioGeneratorMandatoryFragment) this.target;
                 int i3 = BioGeneratorMandatoryFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(bioGeneratorMandatoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bioGeneratorMandatoryFragment, "bioGeneratorMandatoryFragment");
                 // Haptic feedback uses the predefined effect on API 29 and above and a 60 ms pulse
                 // below it.
                 Vibrator vibrator = (Vibrator) bioGeneratorMandatoryFragment.vibratorDelegate.getValue();
@@ -86,7 +86,7 @@ public final class StepClickListener implements View.OnClickListener {
             case 3:
                 DeleteAccountReasonFragment deleteAccountReasonFragment = (DeleteAccountReasonFragment) this.target;
                 int i4 = DeleteAccountReasonFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(deleteAccountReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deleteAccountReasonFragment, "deleteAccountReasonFragment");
                 Vibrator feedbackVibrator = deleteAccountReasonFragment.getVibrator();
                 Intrinsics.checkNotNullParameter(feedbackVibrator, "vibrator");
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -100,19 +100,19 @@ public final class StepClickListener implements View.OnClickListener {
             case 4:
                 AddPhotoBottomSheetDialog addPhotoBottomSheetDialog = (AddPhotoBottomSheetDialog) this.target;
                 int i5 = AddPhotoBottomSheetDialog.NO_VALUE;
-                Intrinsics.checkNotNullParameter(addPhotoBottomSheetDialog, "this$0");
+                Intrinsics.checkNotNullParameter(addPhotoBottomSheetDialog, "addPhotoBottomSheetDialog");
                 addPhotoBottomSheetDialog.G();
                 return;
             case 5:
                 ActionBottomSheet actionBottomSheet = (ActionBottomSheet) this.target;
                 int i6 = ActionBottomSheet.NO_VALUE;
-                Intrinsics.checkNotNullParameter(actionBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(actionBottomSheet, "actionBottomSheet");
                 actionBottomSheet.dismissAllowingStateLoss();
                 return;
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) this.target;
                 int i7 = UserDetailFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(userDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userDetailFragment, "userDetailFragment");
                 userDetailFragment.getViewModel().onActionClicked();
                 return;
         }

@@ -66,7 +66,7 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 androidx.lifecycle.f_2 queue = (androidx.lifecycle.f_2) first;
                 Runnable runnable = (Runnable) second;
-                Intrinsics.checkNotNullParameter(queue, "this$0");
+                Intrinsics.checkNotNullParameter(queue, "queue");
                 Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // offer returns false when the queue is full, which throws; a() runs only after a
                 // successful enqueue.

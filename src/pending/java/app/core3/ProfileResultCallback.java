@@ -42,7 +42,7 @@ public final class ProfileResultCallback implements ListenerRegistry.ValueCallba
         final MyProfileFragment myProfileFragment = (MyProfileFragment)this.target;
         final androidx.activity.result.a_2 result = (androidx.activity.result.a_2)o;
         final int y = MyProfileFragment.stableFlag;
-        wn.k_2.f(myProfileFragment, "this$0");
+        wn.k_2.f(myProfileFragment, "myProfileFragment");
         final Intent data = result.b;
         final int resultCode = result.a;
         // -1 is Activity.RESULT_OK. A missing intent clears the bio field instead of throwing.

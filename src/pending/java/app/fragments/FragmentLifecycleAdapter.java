@@ -20,7 +20,7 @@ public final class FragmentLifecycleAdapter implements m0_2 {
             final i0 fm,
             final Fragment childFragment) {
             DialogFragmentHost host = this.host;
-            NullChecks.checkParameter(host, "this$0");
+            NullChecks.checkParameter(host, "host");
             NullChecks.checkParameter(childFragment, "childFragment");
             String b = childFragment.getTag();
             CollectionCasts.asMutable(host.pendingTags);

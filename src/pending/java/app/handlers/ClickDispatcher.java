@@ -56,20 +56,20 @@ public final class ClickDispatcher
     case 0: 
       localObject1 = (ItemClickHelper)localObject1;
       int i = ItemClickHelper.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       ((ItemClickHelper)localObject1).cancel();
       break;
     case 6: 
       localObject1 = (DeleteAccountResultFragment)localObject1;
       i = DeleteAccountResultFragment.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       ((DeleteAccountResultFragment)localObject1).requireActivity().setResult(1223);
       ((DeleteAccountResultFragment)localObject1).requireActivity().finish();
       break;
     case 5: 
       localObject1 = (MyProfileFragment)localObject1;
       i = MyProfileFragment.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       BoostListener localBoostListener = BoostListener.INSTANCE;
       Intrinsics.checkNotNullParameter(localBoostListener, "listener");
       BoostDismissListener localBoostDismissListener = BoostDismissListener.INSTANCE;
@@ -81,7 +81,7 @@ public final class ClickDispatcher
     case 4: 
       localObject1 = (VersioningDialogFragment)localObject1;
       i = VersioningDialogFragment.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       // requireContext throws if the fragment is not attached when the click arrives.
       Context localContext = ((VersioningDialogFragment)localObject1).requireContext();
       Intrinsics.checkNotNullExpressionValue(localContext, "requireContext()");
@@ -90,7 +90,7 @@ public final class ClickDispatcher
     case 3: 
       localObject1 = (MessageEntryAdapter.EntryViewHolder)localObject1;
       i = MessageEntryAdapter.EntryViewHolder.VIEW_TYPE;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       // The text is read from the view at click time, so the listener gets what is currently
       // shown.
       String str = ((TextView)((MessageEntryAdapter.EntryViewHolder)localObject1).view.findViewById(R.id.likeText)).getText().toString();
@@ -99,7 +99,7 @@ public final class ClickDispatcher
     case 2: 
       localObject1 = (BioGeneratorResultFragment)localObject1;
       i = BioGeneratorResultFragment.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       Vibrator localVibrator = (Vibrator)((BioGeneratorResultFragment)localObject1).vibrator.getValue();
       Intrinsics.checkNotNullParameter(localVibrator, "vibrator");
       int j = Build.VERSION.SDK_INT;
@@ -139,13 +139,13 @@ public final class ClickDispatcher
     case 1: 
       localObject1 = (NameFragment)localObject1;
       i = NameFragment.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       NavigationHelper.navigate(FragmentNavigationKt.navController((NameFragment)localObject1), R.id.action_nameFragment_to_authFragment);
       break;
     default: 
       localObject1 = (InfoBottomSheet)localObject1;
       i = InfoBottomSheet.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       ((InfoBottomSheet)localObject1).G();
     }
   }

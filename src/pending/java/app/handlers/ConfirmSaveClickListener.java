@@ -39,7 +39,7 @@ public final class ConfirmSaveClickListener
     ItemClickHelper localItemClickHelper = this.owner;
     // Owner, user id, permissions and token must be non-null or these checks throw; the two dates
     // are passed on unchecked and may be null.
-    Intrinsics.checkNotNullParameter(localItemClickHelper, "this$0");
+    Intrinsics.checkNotNullParameter(localItemClickHelper, "localItemClickHelper");
     String str1 = this.userId;
     Intrinsics.checkNotNullParameter(str1, "$userId");
     ItemClickHelper.Permissions localPermissions = this.permissions;

@@ -72,7 +72,7 @@ public final class DispatchRunnable
       localObject1 = (SubscriptionMapper)localObject1;
       localObject3 = (LoginFlow.Request)localObject3;
       localObject2 = (Bundle)localObject2;
-      Intrinsics.checkNotNullParameter(localObject1, "this$0");
+      Intrinsics.checkNotNullParameter(localObject1, "localObject1");
       Intrinsics.checkNotNullParameter(localObject3, "$request");
       Intrinsics.checkNotNullParameter(localObject2, "$extras");
       try

@@ -27,7 +27,7 @@ public final class FacebookLoginResultForwarder
   {
     LoginManager.a_2 localCompanion = LoginManager.f;
     LoginManager localLoginManager = this.loginManager;
-    Intrinsics.checkNotNullParameter(localLoginManager, "this$0");
+    Intrinsics.checkNotNullParameter(localLoginManager, "localLoginManager");
     localLoginManager.b(paramInt, paramIntent, null);
   }
 }

@@ -70,7 +70,7 @@ public final class MultiCallback
       PhoneNumberVerificationFragment localFragment = (PhoneNumberVerificationFragment)localObject;
       androidx.activity.result.a_2 localActivityResult = (androidx.activity.result.a_2)paramObject;
       int m = PhoneNumberVerificationFragment.DEFAULT_FLAG;
-      Intrinsics.checkNotNullParameter(localFragment, "this$0");
+      Intrinsics.checkNotNullParameter(localFragment, "localFragment");
       // For any other value of a nothing is done.
       if (localActivityResult.a == -1)
       {

@@ -25,7 +25,7 @@ public final class RefreshClickListener
   {
     int j = ItemClickHelper.DEFAULT_FLAG;
     ItemClickHelper localItemClickHelper = this.owner;
-    Intrinsics.checkNotNullParameter(localItemClickHelper, "this$0");
+    Intrinsics.checkNotNullParameter(localItemClickHelper, "localItemClickHelper");
     View localView = localItemClickHelper.createView(false);
     Object localObject = localItemClickHelper.D;
     // If D or pendingRequest is null, that step is skipped rather than treated as an error.

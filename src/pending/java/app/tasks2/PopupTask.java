@@ -193,7 +193,7 @@ public final class PopupTask implements h_2.a_2, n_2.a_2, y_2.a_2 {
         UserModel user = (UserModel) this.first;
         HomeViewModel viewModel = (HomeViewModel) this.second;
         k_2.f(user, "$user");
-        k_2.f(viewModel, "this$0");
+        k_2.f(viewModel, "viewModel");
         r_2 utc = r_2.q;
         nt.g dateTimeConstant = nt.g.c;
         a8.g.m(utc, "zone");
