@@ -14,6 +14,6 @@ class LoadStoryAction(private val host: StoriesFragment, private val storyUuid: 
         val params = ReportStoryUseCase.Params(storyUuid)
         // The observer receives the uuid, so the result can be tied back to this story.
         val observer = ReportStoryResultHandler(viewModel, storyUuid)
-        viewModel.likeStoryUseCase.execute(params, observer)
+        viewModel.reportStoryUseCase.execute(params, observer)
     }
 }

@@ -14,6 +14,6 @@ class LoadUserStoriesAction(private val host: StoriesFragment, private val userI
         val params = BlockUserStoriesUseCase.Params(userId)
         // The observer receives the user id, so the result can be tied back to this user.
         val observer = BlockStoriesObserver(viewModel, userId)
-        viewModel.reportStoryUseCase.execute(params, observer)
+        viewModel.blockUserStoriesUseCase.execute(params, observer)
     }
 }

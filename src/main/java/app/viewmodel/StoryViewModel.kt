@@ -56,14 +56,14 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
         return server
     }
 
-    private val storyUsersUseCase = MatchUserUseCase()
+    private val matchUserUseCase = MatchUserUseCase()
     private val seenStoryUseCase = SeenStoryUseCase()
 
     val getStoriesUseCase = LikeStoryUseCase()
     private val storiesUseCase = LikedStoryIdsUseCase()
-    val likeStoryUseCase = ReportStoryUseCase()
+    val reportStoryUseCase = ReportStoryUseCase()
     val dislikeUseCase = DeleteStoryAction()
-    val reportStoryUseCase = BlockUserStoriesUseCase()
+    val blockUserStoriesUseCase = BlockUserStoriesUseCase()
     private val loadUserUseCase = GetUserUseCase()
 
 
@@ -117,7 +117,7 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
         val user = storyUser
         loading.value = Unit
         // Null tells the screen the request is over, so the loading dialog closes.
-        storyUsersUseCase.execute(MatchUserUseCase.Params(user.id, true), MatchUserResultHandler(this, { errorEvent.value = null }, user))
+        matchUserUseCase.execute(MatchUserUseCase.Params(user.id, true), MatchUserResultHandler(this, { errorEvent.value = null }, user))
     }
 
     /**
@@ -143,10 +143,10 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
      * Each started use case is cancelled before the base class is cleared.
      */
     override fun onCleared() {
-        likeStoryUseCase.dispose()
+        reportStoryUseCase.dispose()
         dislikeUseCase.dispose()
         seenStoryUseCase.dispose()
-        reportStoryUseCase.dispose()
+        blockUserStoriesUseCase.dispose()
         getStoriesUseCase.dispose()
         storiesUseCase.cancel()
         super.onCleared()
