@@ -17,8 +17,8 @@ class CreateUserResultHandler(val viewModel: SignUpViewModel) : Function1<Result
         is Result.Success -> {
           val user = it.value
           // The discard result is ignored through DiscardResultHandler.
-          loadCacheUseCase.execute(GetUserRequest(), DiscardResultHandler)
-          clearCacheUseCase.execute(GetUserRequest(), SignUpReferrerHandler(viewModel))
+          resetSignUpStepsUseCase.execute(GetUserRequest(), DiscardResultHandler)
+          maxRegistrationStepUseCase.execute(GetUserRequest(), SignUpReferrerHandler(viewModel))
           updateEvent.value = null
           isUploadingData.value = false
           val location = user.location

@@ -112,9 +112,9 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
 
     val saveStepUseCase = SaveSignUpStepsUseCase()
     val saveCacheUseCase = UserRegistrationStepsUseCase()
-    val loadCacheUseCase = ResetSignUpStepsUseCase()
+    val resetSignUpStepsUseCase = ResetSignUpStepsUseCase()
     val sendStepUseCase = UpdateMaxRegistrationStepUseCase()
-    val clearCacheUseCase = MaxRegistrationStepUseCase()
+    val maxRegistrationStepUseCase = MaxRegistrationStepUseCase()
     val deletePhotoUseCase = DeleteMediaUseCase()
     /**
      * Uses the device locale at creation time; a locale change afterwards is not picked up.
@@ -340,8 +340,8 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
         saveStepUseCase.dispose()
         saveCacheUseCase.dispose()
         sendStepUseCase.dispose()
-        clearCacheUseCase.dispose()
-        loadCacheUseCase.dispose()
+        maxRegistrationStepUseCase.dispose()
+        resetSignUpStepsUseCase.dispose()
         deletePhotoUseCase.dispose()
     }
 }
