@@ -361,7 +361,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
             else -> GPSPermissionEnum.IN_USE
         }
         // The outcome is only stored by the repository; the screen does not react to it.
-        disposables.execute(GpsPermissionUseCase.Params(permission)) { result ->
+        gpsPermissionUseCase.execute(GpsPermissionUseCase.Params(permission)) { result ->
             if (result is Result.Failure) Timber.d("gps permission update failed")
         }
     }

@@ -37,7 +37,7 @@ abstract class PushNotificationViewModel(application: Application) : AndroidView
     val businessUseCase = InAppPushFlow()
     val pushUseCase = GetUserUseCase()
     val configUseCase = GetBusinessDetailUseCase()
-    val disposables = GpsPermissionUseCase()
+    val gpsPermissionUseCase = GpsPermissionUseCase()
 
     val pushUserEvents = SingleLiveEvent<Triple<PushMessageModel, UserModel, UserModel>>()
     val pushBusinessEvents = SingleLiveEvent<Pair<PushMessageModel, BusinessModel>>()
@@ -161,7 +161,7 @@ abstract class PushNotificationViewModel(application: Application) : AndroidView
     override fun onCleared() {
         // Both use cases are released before the base class is cleared.
         userUseCase.dispose()
-        disposables.dispose()
+        gpsPermissionUseCase.dispose()
         super.onCleared()
     }
 }
