@@ -13,7 +13,7 @@ class ApplyFilterAction(
         val finalFilter = filter ?: FilterModel.default(user.age)
 
         // The results go to VipUsersObserver, so they are shown as VIP listings.
-        viewModel.storyRepository.execute(
+        viewModel.usersUseCase.execute(
             FilterUsersUseCase.Params(finalFilter),
             VipUsersObserver(viewModel)
         )

@@ -11,7 +11,7 @@ internal class FilterUserCallback(
     override fun invoke(model: UserModel) {
         // An explicit filter wins; otherwise the default is built from the user's age.
         val filter = filterModel ?: FilterModel.default(model.age)
-        viewModel.reportRepository.execute(
+        viewModel.meetListUseCase.execute(
             GetMeetListUseCase.Params(filter),
             MeetListResultHandler(viewModel),
         )

@@ -47,14 +47,14 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 
 	var loadJob: Job? = null
 
-	private val userRepository = StoriesUseCase()
+	private val storyUsersUseCase = StoriesUseCase()
 
-	val storyRepository = FilterUsersUseCase()
-	val reportRepository = GetMeetListUseCase()
-	private val filterRepository = GetUserUseCase2()
-	private val threadRepository = GetFilterUseCase()
+	val usersUseCase = FilterUsersUseCase()
+	val meetListUseCase = GetMeetListUseCase()
+	private val getUserUseCase = GetUserUseCase2()
+	private val filterUseCase = GetFilterUseCase()
 	private val peopleFilterRepository = GetFilterUseCase()
-	private val analyticsRepository = CreateStoryUseCase()
+	private val createStoryUseCase = CreateStoryUseCase()
 
 	val currentUser = MutableLiveData<UserModel>()
 
@@ -118,7 +118,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	}
 
 	fun observeListings() {
-		threadRepository.execute(GetUserRequest()) {
+		filterUseCase.execute(GetUserRequest()) {
 			when (it) {
 				is Success -> applyFilter(this, it.value)
 				is Failure -> FirebaseCrashlytics.getInstance().log("Network problem: updateUserThread ${it.error}")
@@ -127,7 +127,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 
 		// A failed user fetch is ignored, so currentUser stays unset and no restricted listing is
 		// requested.
-		filterRepository.execute(GetUserRequest()) {
+		getUserUseCase.execute(GetUserRequest()) {
 			when (it) {
 				is Success -> currentUser.postValue(it.value)
 				is Failure -> {
@@ -145,7 +145,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 				// A stored filter loads the nearby meets through applyFilter; without one they load with the default.
 				if (stored !is Success) FilterUserCallback(this, null)(user)
 				ApplyFilterAction(this, filter)(user)
-				userRepository.execute(StoriesUseCase.Params(null, filter), UserStoriesResultHandler(this))
+				storyUsersUseCase.execute(StoriesUseCase.Params(null, filter), UserStoriesResultHandler(this))
 			}
 		})
 		// Mirrors the listing's loading flag into the base isLoading LiveData.
@@ -165,7 +165,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	 * none is stored (FilterUserCallback); without a loaded user nothing is requested.
 	 */
 	fun listingsByFiltersMapper() {
-		threadRepository.execute(GetUserRequest()) {
+		filterUseCase.execute(GetUserRequest()) {
 			when (it) {
 				is Success -> currentUser.value?.let(FilterUserCallback(this, it.value))
 				is Failure -> FirebaseCrashlytics.getInstance().log("Network problem: listingsByFilters ${it.error}")
@@ -178,7 +178,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	 * failure only logs and raises the generic error event.
 	 */
 	fun getProfile() {
-		filterRepository.execute(GetUserRequest(), CurrentUserObserver(this))
+		getUserUseCase.execute(GetUserRequest(), CurrentUserObserver(this))
 	}
 
 	/**
@@ -206,7 +206,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 				businessId, storyOriginalWidth, storyOriginalHeight, texts
 			)
 		}
-		analyticsRepository.execute(params, StoryUploadCallback(this))
+		createStoryUseCase.execute(params, StoryUploadCallback(this))
 	}
 
 	override fun onCleared() {
@@ -214,13 +214,13 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		// a cleared view model.
 		loadJob?.cancel()
 		loadJob = null
-		userRepository.dispose()
-		storyRepository.dispose()
-		reportRepository.dispose()
-		filterRepository.dispose()
-		threadRepository.dispose()
+		storyUsersUseCase.dispose()
+		usersUseCase.dispose()
+		meetListUseCase.dispose()
+		getUserUseCase.dispose()
+		filterUseCase.dispose()
 		peopleFilterRepository.dispose()
-		analyticsRepository.dispose()
+		createStoryUseCase.dispose()
 		activeSubscriptionUseCase.dispose()
 		blockedUserEvents.dispose()
 		super.onCleared()
