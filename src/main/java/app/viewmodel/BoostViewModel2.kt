@@ -22,10 +22,10 @@ import app.livedata.SingleLiveEvent
  * Holds the active subscription and boost state, and counts down an active boost.
  */
 class BoostViewModel2(application: Application) : PushNotificationViewModel(application) {
-	private val boostRepository = GetActiveSubscriptionsUseCase2()
+	private val activeSubscriptionsUseCase = GetActiveSubscriptionsUseCase2()
 	private val boostControl = ControlMeBoostUseCase()
 	val takeBoostUseCase = TakeBoostUseCase()
-	private val userRepositoryBoost = DeleteUserUseCase()
+	private val deleteUserUseCase = DeleteUserUseCase()
 
 	val activeSubscription = MutableLiveData<ActiveSubscriptionModel>()
 	val boostActive = SingleLiveEvent<Boolean>()
@@ -38,11 +38,11 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 	val boostStatusMessage = SingleLiveEvent<String>()
 
 	var boostTimer: CountDownTimer? = null
-	private val boostUserRepository = GetFirebaseEmailUseCase()
+	private val firebaseEmailUseCase = GetFirebaseEmailUseCase()
 
 	init {
 		// A failed subscription fetch leaves activeSubscription unset.
-		boostRepository.execute(GetActiveSubscriptionsUseCase2.Params(true)) {
+		activeSubscriptionsUseCase.execute(GetActiveSubscriptionsUseCase2.Params(true)) {
 			when (it) {
 				is Success -> activeSubscription.postValue(it.value)
 				is Failure -> {
@@ -57,7 +57,7 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 				}
 			}
 		}
-		boostUserRepository.execute(GetUserRequest(), FirebaseEmailResultHandler(this))
+		firebaseEmailUseCase.execute(GetUserRequest(), FirebaseEmailResultHandler(this))
 	}
 
 	fun observeBoostStatus() = boostControl.execute(GetUserRequest()) {
@@ -89,12 +89,12 @@ class BoostViewModel2(application: Application) : PushNotificationViewModel(appl
 	override fun onCleared() {
 		boostTimer?.cancel()
 		boostTimer = null
-		boostRepository.dispose()
+		activeSubscriptionsUseCase.dispose()
 		boostControl.dispose()
 		takeBoostUseCase.dispose()
-		userRepositoryBoost.dispose()
+		deleteUserUseCase.dispose()
 		userUseCase.dispose()
-		boostUserRepository.dispose()
+		firebaseEmailUseCase.dispose()
 		super.onCleared()
 	}
 }
