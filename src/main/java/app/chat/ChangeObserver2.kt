@@ -94,14 +94,14 @@ class ChangeObserver2(
                                 findViewById<TextView>(R.id.user_distance).visibility =
                                         if (threadModel?.isBlockedByOther == true) View.INVISIBLE else View.VISIBLE
                                 findViewById<TextView>(R.id.user_job).text = user.job
-                                // A value in viewModel.reportedState overrides the user model's
+                                // A value in viewModel.recentlyOnlineState overrides the user model's
                                 // own flag. A null value there is treated as false.
-                                if (viewModel.reportedState.value == null)
+                                if (viewModel.recentlyOnlineState.value == null)
                                     findViewById<TextView>(R.id.recentlyOnline).visibility =
                                             if (user.recentlyOnline) View.VISIBLE else View.INVISIBLE
                                 else
                                     findViewById<TextView>(R.id.recentlyOnline).visibility =
-                                            if (viewModel.reportedState.value
+                                            if (viewModel.recentlyOnlineState.value
                                                 ?: false
                                             ) View.VISIBLE else View.INVISIBLE
                                 // Border and heart colours depend on whether the user is near.
@@ -148,10 +148,10 @@ class ChangeObserver2(
                                 val matchStatus =
                                     viewModel.thread.value?.matched ?: false ||
                                             (user.likeStatus ?: UserModel.LikeStatus.DISLIKE) == UserModel.LikeStatus.MATCH
-                                // The online dot is set here only while viewModel.blockedState has
+                                // The online dot is set here only while viewModel.onlineState has
                                 // no value. Once it has a value, this binding leaves the dot
                                 // alone.
-                                if (viewModel.blockedState.value == null) findViewById<ImageView>(R.id.online).visibility =
+                                if (viewModel.onlineState.value == null) findViewById<ImageView>(R.id.online).visibility =
                                         if (user.onlineStatus == true && threadModel?.isBlockedByOther != true) View.VISIBLE else View.INVISIBLE
                                 // Update user story status.
                                 findViewById<ImageView>(R.id.border).visibility =

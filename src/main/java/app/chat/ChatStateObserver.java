@@ -67,12 +67,12 @@ public final class ChatStateObserver implements Observer {
                     chatActivity.showSnackbar(string2);
                 } else if (!((Boolean) pair.getSecond()).booleanValue()) {
                     ChatViewModel viewModel = chatActivity.getViewModel();
-                    viewModel.getFilterUseCase().execute(new MatchUserUseCase.Params(viewModel.getUserUUID(), false), new TypingStateHandler(viewModel));
+                    viewModel.getMatchUserUseCase().execute(new MatchUserUseCase.Params(viewModel.getUserUUID(), false), new TypingStateHandler(viewModel));
                 } else {
                     ChatViewModel viewModel2 = chatActivity.getViewModel();
                     ChatActivity.AdapterRefreshCallback adapterRefreshCallback = new ChatActivity.AdapterRefreshCallback(chatActivity);
                     viewModel2.getClass();
-                    viewModel2.getFilterUseCase().execute(new MatchUserUseCase.Params(viewModel2.getUserUUID(), true), new MatchUserResultHandler2(viewModel2, adapterRefreshCallback));
+                    viewModel2.getMatchUserUseCase().execute(new MatchUserUseCase.Params(viewModel2.getUserUUID(), true), new MatchUserResultHandler2(viewModel2, adapterRefreshCallback));
                 }
                 return;
             case 1:

@@ -6,7 +6,7 @@ import sk.bradedor.btrfly.domain.models.ThreadModel
 import sk.bradedor.btrfly.ui.chat.ChatActivity
 
 /**
- * Blocks the other thread participant through the view model's update use case. It does nothing
+ * Blocks the other thread participant through the view model's block use case. It does nothing
  * when the thread is not loaded yet or has no participant besides me.
  */
 class ParticipantRefreshAction(private val activity: ChatActivity): () -> Unit {
@@ -17,7 +17,7 @@ class ParticipantRefreshAction(private val activity: ChatActivity): () -> Unit {
             val participantId = model.getParticipantId(viewModel.meUUID)
             if (participantId != null ) {
                 val params = BlockUserAction.Params(participantId)
-                viewModel.updateMeUseCase.execute(params) {
+                viewModel.blockUserAction.execute(params) {
                     // Success tells the screen the other user changed; a failure raises an event.
                     when (it) {
                         is Result.Success -> viewModel.userUpdatedEvent.value = Unit

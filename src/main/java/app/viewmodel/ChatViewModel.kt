@@ -66,13 +66,13 @@ class ChatViewModel(
     val thread = MutableLiveData<ThreadModel?>()
     val blockUserEvent = SingleLiveEvent<BlockUserData>()
     val userUpdatedEvent = SingleLiveEvent<Unit>()
-    val blockedState = MutableLiveData<Boolean>()
-    val reportedState = MutableLiveData<Boolean>()
-    val updateMeUseCase = BlockUserAction()
+    val onlineState = MutableLiveData<Boolean>()
+    val recentlyOnlineState = MutableLiveData<Boolean>()
+    val blockUserAction = BlockUserAction()
     private val getStoryUsersUseCase: GetStoryUsersUseCase = GetStoryUsersUseCase()
-    private val sendMessageUseCase: ConfirmChatUseCase = ConfirmChatUseCase()
+    private val confirmChatUseCase: ConfirmChatUseCase = ConfirmChatUseCase()
     private val initChatUseCase: InitChatUseCase = InitChatUseCase()
-    val filterUseCase: MatchUserUseCase = MatchUserUseCase()
+    val matchUserUseCase: MatchUserUseCase = MatchUserUseCase()
 
     val messageConfirmedEvent = SingleLiveEvent<Pair<Boolean, String>>()
     val confirmChatErrorEvent = SingleLiveEvent<Pair<ConfirmChatError, Boolean>>()
@@ -160,7 +160,7 @@ class ChatViewModel(
         firestoreListener = null
         getStoryUsersUseCase.dispose()
         userUseCase.dispose()
-        filterUseCase.dispose()
+        matchUserUseCase.dispose()
 
         threadValueListener?.let { threadDatabaseRef?.removeEventListener(it) }
         presenceListener?.let { presenceRef?.removeEventListener(it) }
@@ -172,7 +172,7 @@ class ChatViewModel(
      * sends through the current threadId, and only if that id is set.
      */
     fun confirmChat(userId: String, init: Boolean, sendMessageImpl: (String) -> Unit) {
-        sendMessageUseCase.execute(
+        confirmChatUseCase.execute(
             ConfirmChatUseCase.Params(
                 userId,
                 init
@@ -363,7 +363,7 @@ class ChatViewModel(
                         is Success -> {
                             val storyUser = it.value.firstOrNull()
                             if (storyUser != null) {
-                                filterUseCase.execute(
+                                matchUserUseCase.execute(
                                     MatchUserUseCase.Params(
                                         userUUID,
                                         true

@@ -14,25 +14,25 @@ class PresenceListener(private val presenter: ChatViewModel, private val user: S
 		val map = snapshot.value as? HashMap<String, Any>
 		val status = (map?.getOrDefault("status", "disconnected") as? String) ?: "disconnected"
 		if (status == "connected") {
-			// While the other user is connected, blockedState is true unless the thread says they
+			// While the other user is connected, onlineState is true unless the thread says they
 			// blocked this user.
-			presenter.blockedState.value = !(presenter.thread.value?.isBlockedByOther == true)
-			presenter.reportedState.value = false
+			presenter.onlineState.value = !(presenter.thread.value?.isBlockedByOther == true)
+			presenter.recentlyOnlineState.value = false
 		} else {
-			val blockedValue = presenter.reportedState.value
-			val state_blocked = presenter.blockedState
+			val recentlyOnlineValue = presenter.recentlyOnlineState.value
+			val online = presenter.onlineState
 			val data = presenter.thread
-			val reported = presenter.reportedState
-			// Before reportedState is first set, recentlyOnline decides it; after that only the
+			val recentlyOnline = presenter.recentlyOnlineState
+			// Before recentlyOnlineState is first set, user.recentlyOnline decides it; after that only the
 			// block flag does.
-			if (blockedValue == null) {
+			if (recentlyOnlineValue == null) {
 				val userOnline = user.recentlyOnline
-				reported.value = userOnline && !(data.value?.isBlockedByOther == true)
-				state_blocked.value = false
+				recentlyOnline.value = userOnline && !(data.value?.isBlockedByOther == true)
+				online.value = false
 			} else {
 				val toBoolean = !(data.value?.isBlockedByOther == true)
-				reported.value = toBoolean
-				state_blocked.value = false
+				recentlyOnline.value = toBoolean
+				online.value = false
 			}
 		}
 		println(status)

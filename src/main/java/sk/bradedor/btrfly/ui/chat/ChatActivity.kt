@@ -157,10 +157,10 @@ class ChatActivity : BaseActivity(),
             finish()
         }
         // Online dot and "recently online" follow the other user's presence.
-        viewModel.blockedState.observe(this) { online ->
+        viewModel.onlineState.observe(this) { online ->
             binding.online.visibility = if (online == true) View.VISIBLE else View.INVISIBLE
         }
-        viewModel.reportedState.observe(this) { recently ->
+        viewModel.recentlyOnlineState.observe(this) { recently ->
             findCachedView(R.id.recentlyOnline)?.visibility = if (recently == true) View.VISIBLE else View.INVISIBLE
         }
         intent.getStringExtra("thread_uuid")?.let { viewModel.subscribeThread(it) }
