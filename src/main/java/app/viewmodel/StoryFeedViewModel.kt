@@ -80,7 +80,7 @@ class StoryFeedViewModel(
 	val boostMessageEvent = SingleLiveEvent<StoryUserModel>()
 
 	private val boostControlRepo = ControlMeBoostUseCase()
-	private val boostRequestRepo = TakeBoostUseCase()
+	private val takeBoostUseCase = TakeBoostUseCase()
 	val subscriptionRepo = GetActiveSubscriptionsLocalUseCase()
 
 	init {
@@ -207,7 +207,7 @@ class StoryFeedViewModel(
 		feedTimer?.cancel()
 		feedTimer = null
 		boostControlRepo.dispose()
-		boostRequestRepo.dispose()
+		takeBoostUseCase.dispose()
 		subscriptionRepo.dispose()
 		super.onCleared()
 	}
