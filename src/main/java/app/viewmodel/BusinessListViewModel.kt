@@ -49,14 +49,14 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
 
     private val filterObserver = Observer<Result<GetFilterError, FilterModel>> { result -> handleFilterResult(result) }
 
-    private val filterUseCase = GetBusinessListUseCase()
+    private val businessListUseCase = GetBusinessListUseCase()
 
     init {
         // created here, but the instance is not kept
         GetFilterUseCase()
     }
 
-    private val userUseCase2 = GetFilterLiveDataUseCase()
+    private val filterLiveDataUseCase = GetFilterLiveDataUseCase()
 
     init {
         // A failed user load only posts an empty event; userLiveData stays unset.
@@ -69,7 +69,7 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
 
         // A successful result hands over a LiveData rather than a filter, so it is routed through
         // filterResult; a failure is handled directly.
-        userUseCase2.execute(GetUserRequest()) { result ->
+        filterLiveDataUseCase.execute(GetUserRequest()) { result ->
             when (result) {
                 is Result.Success -> filterResult.value = result.value
                 is Result.Failure -> handleFilterResult(Result.Failure(result.error))
@@ -85,7 +85,7 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
         // Refreshes the listing already shown before a new one is requested.
         businessList.value?.refresh?.invoke()
         readyState.value = true
-        filterUseCase.execute(GetBusinessListUseCase.Params(params), BusinessListResultHandler(this))
+        businessListUseCase.execute(GetBusinessListUseCase.Params(params), BusinessListResultHandler(this))
     }
 
     private fun handleFilterResult(result: Result<GetFilterError, FilterModel>) {
@@ -106,7 +106,7 @@ class BusinessListViewModel(application: Application) : PushNotificationViewMode
 
     override fun onCleared() {
         // Disposed before super so no listing arrives after clearing.
-        filterUseCase.dispose()
+        businessListUseCase.dispose()
         filterLiveData.removeObserver(filterObserver)
         super.onCleared()
     }
