@@ -39,9 +39,9 @@ class BusinessViewModel(
     override fun onCleared() {
         getBusinessUseCase.dispose()
         likeBusinessUseCase.dispose()
-        // getUserUseCase is disposed, but loadUserAndFilter runs userUseCase, which is not
+        // nearestBusinessUseCase is disposed, but loadUserAndFilter runs userUseCase, which is not
         // disposed here.
-        getUserUseCase.dispose()
+        nearestBusinessUseCase.dispose()
         visitBusinessUseCase.dispose()
         controlMeVisitUseCase.dispose()
         getStoriesUseCase.dispose()
@@ -119,7 +119,7 @@ class BusinessViewModel(
     /**
      * Visits the shown business; on success it is reloaded and navigationEvents fires.
      */
-    fun loadBusinessStories() {
+    fun visitBusiness() {
         // Does nothing until businessLive holds a value.
         businessLive.value?.also { business ->
             visitBusinessUseCase.execute(VisitBusinessUseCase.Params(business.id), VisitBusinessResultHandler(this))
@@ -175,7 +175,7 @@ class BusinessViewModel(
      */
     private val getBusinessUseCase = GetBusinessDetailUseCase()
     private val likeBusinessUseCase = LikeBusinessUseCase()
-    private val getUserUseCase = NearestBusinessUseCase()
+    private val nearestBusinessUseCase = NearestBusinessUseCase()
     private val visitBusinessUseCase = VisitBusinessUseCase()
     private val controlMeVisitUseCase = ControlMeVisitUseCase()
     val getStoriesUseCase = GetStoryUsersUseCase()

@@ -15,7 +15,7 @@ class ControlMeVisitResultHandler(private val viewModel: BusinessViewModel) : (R
                 val users = result.value;
                 val controlMe = users.firstOrNull()
                 if (controlMe == null) {
-                    viewModel.loadBusinessStories()
+                    viewModel.visitBusiness()
                 } else {
                     viewModel.businessDetailLive.postValue(users.first())
                 }
