@@ -130,7 +130,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
     private val setLanguageUseCase = SetLanguageUseCase()
     val notificationsUseCase = LikesUseCase()
     val boostUseCase = ControlMeBoostUseCase()
-    val setStatusUseCase = LikesCountUseCase()
+    val likesCountUseCase = LikesCountUseCase()
 
     /* Lazy injected services */
     private val authRepository by inject<AuthRepository>()
@@ -208,7 +208,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         }
 
         // The result is discarded through IgnoreResultHandler.
-        setStatusUseCase.execute(
+        likesCountUseCase.execute(
             params = LikesCountUseCase.LikesCountParams(true),
             callback = IgnoreResultHandler
         )
@@ -379,7 +379,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         // language use case is not cancelled here.
         notificationsUseCase.dispose()
         boostUseCase.dispose()
-        setStatusUseCase.dispose()
+        likesCountUseCase.dispose()
         boostTimer?.cancel()
         boostTimer = null
 

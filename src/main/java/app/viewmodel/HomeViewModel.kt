@@ -25,7 +25,7 @@ import sk.bradedor.btrfly.domain.models.info_popups.InfoPopupType
 class HomeViewModel(application: Application) : BaseListingViewModel(application) {
   val adTracker = GetPopupsDetailUseCase()
   val feedbackSender = SetPopupDetailUseCase()
-  val userStore = LikesCountUseCase()
+  val likesCountUseCase = LikesCountUseCase()
   val infoPopupTypeSource = SingleLiveEvent<InfoPopupType>()
   /**
    * Exposes the same event object as infoPopupTypeSource, not a copy.
@@ -74,7 +74,7 @@ class HomeViewModel(application: Application) : BaseListingViewModel(application
       InfoPopupType.ADD_PHOTO_POPUP -> if ((user.profilePhotos?.size ?: 0) < 2) post(type) else showFirstDue(user, rest)
       InfoPopupType.BIO_POPUP -> if (user.bio.isNullOrBlank()) post(type) else showFirstDue(user, rest)
       // Needs at least one like and the active subscription's showPopUps flag.
-      InfoPopupType.PREMIUM_POPUP -> userStore.execute(LikesCountUseCase.LikesCountParams(false)) { likesResult ->
+      InfoPopupType.PREMIUM_POPUP -> likesCountUseCase.execute(LikesCountUseCase.LikesCountParams(false)) { likesResult ->
         val likesCount = (likesResult as? Result.Success)?.value ?: 0
         val subscription = NullableSubscriptionMapper(
           SubscriptionsRepositoryHolder().subscriptionsRepository.getActiveSubscriptionsLiveData().value
@@ -93,7 +93,7 @@ class HomeViewModel(application: Application) : BaseListingViewModel(application
   override fun onCleared() {
     adTracker.dispose()
     feedbackSender.dispose()
-    userStore.dispose()
+    likesCountUseCase.dispose()
     super.onCleared()
   }
 }

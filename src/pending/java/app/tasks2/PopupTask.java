@@ -324,7 +324,7 @@ public final class PopupTask implements h_2.a_2, n_2.a_2, y_2.a_2 {
                             }
                         case PREMIUM_POPUP:
                             LikesCountUseCase.LikesCountParams likesCountParams = new LikesCountUseCase.LikesCountParams(false);
-                            Result likesResult = (Result) kn.s_2.Y(viewModel.userStore.f(likesCountParams).h());
+                            Result likesResult = (Result) kn.s_2.Y(viewModel.likesCountUseCase.f(likesCountParams).h());
                             Integer likesCount = null;
                             if (likesResult != null) {
                                 if (likesResult instanceof Result.Success) {
