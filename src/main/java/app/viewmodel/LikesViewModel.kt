@@ -37,8 +37,8 @@ class LikesViewModel(application: Application) : PushNotificationViewModel(appli
      */
     val likeCount = likesListing.switchMap { it.listing.count }
 
-    val likeError = likesListing.switchMap {
-        // likeError tracks whether the current listing's count is zero.
+    val likesEmpty = likesListing.switchMap {
+        // likesEmpty tracks whether the current listing's count is zero.
         it.listing.count.map(IsZeroMapper)
     }
 

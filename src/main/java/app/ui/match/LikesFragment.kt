@@ -98,7 +98,7 @@ class LikesFragment : BaseFragment(), StoryUserInteraction {
         LiveDataExtensions.observeEvent(likesViewModel.likeUsers, viewLifecycleOwner, LikesCountObserver(this, 1))
         LiveDataExtensions.observeEvent(likesViewModel.loadingState, viewLifecycleOwner, LoadingStateObserver(this, 0))
         LiveDataExtensions.observeEvent(likesViewModel.refreshState, viewLifecycleOwner, ChatStateObserver(this, 1))
-        LiveDataExtensions.observeEvent(likesViewModel.likeError, viewLifecycleOwner, UiStateObserver(this, 1))
+        LiveDataExtensions.observeEvent(likesViewModel.likesEmpty, viewLifecycleOwner, UiStateObserver(this, 1))
         view.findViewById<SwipeRefreshLayout>(R.id.swipe).setOnRefreshListener(LikesRefreshListener(this))
         likes.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     }
