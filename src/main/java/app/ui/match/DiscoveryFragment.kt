@@ -48,14 +48,14 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
     }
 
     // Scoped to the parent fragment so sibling pages share it
-    private val storyViewModel = viewModels<SeenViewModel>(ownerProducer = { requireParentFragment() }) {
+    private val seenViewModel = viewModels<SeenViewModel>(ownerProducer = { requireParentFragment() }) {
         SeenViewModel.Factory(application)
     }
 
     /**
      * Lazy because requireActivity throws until the fragment is attached.
      */
-    private val repositoryLazy: Lazy<DashboardViewModel> = lazy {
+    private val dashboardViewModel: Lazy<DashboardViewModel> = lazy {
         ViewModelProvider(
             requireActivity(),
             DashboardViewModel.Factory(requireActivity().application)
@@ -69,7 +69,7 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
     val adapter = StoryUsersAdapter(this@DiscoveryFragment)
 
     override val viewModel: SeenViewModel
-        get() = storyViewModel.value
+        get() = seenViewModel.value
 
     override fun onStoryClick(user: StoryUserModel) {
         startActivityForResult(
@@ -100,7 +100,7 @@ class DiscoveryFragment : BaseFragment(), StoryUserInteraction {
     override fun onResume() {
         super.onResume()
         // Creates the shared view model before the seen counter is reset
-        repositoryLazy.value
+        dashboardViewModel.value
         // Nothing is written when either call returns null.
         FirebaseAuth.getInstance().currentUser?.uid?.let {
             FirebaseDatabase.getInstance()
