@@ -59,11 +59,11 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
     private val matchViewModel: StoriesViewModel by lazy {
         ViewModelProvider(this)[StoriesViewModel::class.java]
     }
-    private val activityViewModel by lazy {
+    private val themeViewModel by lazy {
         ViewModelProvider(requireActivity())[ThemeViewModel::class.java]
     }
 
-    private val storyViewModel by lazy {
+    private val dashboardViewModel by lazy {
         ViewModelProvider(requireActivity())[DashboardViewModel::class.java]
     }
 
@@ -257,7 +257,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
         // rebuilt in onViewCreated.
         cardStackAdapter = null
         // Refreshing is flagged while the view is gone and reset in onResume.
-        storyViewModel.isRefreshing.value = true
+        dashboardViewModel.isRefreshing.value = true
         super.onDestroyView()
         // Cached views belong to the old hierarchy; clearing after super keeps findCachedView from
         // returning detached views.
@@ -266,7 +266,7 @@ class MatchFragment : BaseFragment(), CardStackListener, StorySnackbar.StoryList
 
     override fun onResume() {
         super.onResume()
-        storyViewModel.isRefreshing.value = false
+        dashboardViewModel.isRefreshing.value = false
     }
 
 
