@@ -130,7 +130,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
     private val setLanguageUseCase = SetLanguageUseCase()
     val notificationsUseCase = LikesUseCase()
     val boostUseCase = ControlMeBoostUseCase()
-    val setStatusUseCase = LikesCountUseCase()
+    val likesCountUseCase = LikesCountUseCase()
 
     /* Lazy injected services */
     private val authRepository by inject<AuthRepository>()
@@ -208,7 +208,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         }
 
         // The result is discarded through IgnoreResultHandler.
-        setStatusUseCase.execute(
+        likesCountUseCase.execute(
             params = LikesCountUseCase.LikesCountParams(true),
             callback = IgnoreResultHandler
         )
@@ -361,7 +361,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
             else -> GPSPermissionEnum.IN_USE
         }
         // The outcome is only stored by the repository; the screen does not react to it.
-        disposables.execute(GpsPermissionUseCase.Params(permission)) { result ->
+        gpsPermissionUseCase.execute(GpsPermissionUseCase.Params(permission)) { result ->
             if (result is Result.Failure) Timber.d("gps permission update failed")
         }
     }
@@ -379,7 +379,7 @@ class DashboardViewModel(application: Application) : PushNotificationViewModel(a
         // language use case is not cancelled here.
         notificationsUseCase.dispose()
         boostUseCase.dispose()
-        setStatusUseCase.dispose()
+        likesCountUseCase.dispose()
         boostTimer?.cancel()
         boostTimer = null
 
