@@ -21,7 +21,7 @@ class DeleteStoryAction(
 
             // The observer receives the view model and story id to handle the outcome of this
             // delete.
-            it.dislikeUseCase.execute(
+            it.deleteStoryAction.execute(
                     DeleteStoryParams(storyUuid),
                     DeleteStoryObserver(
                             it,

@@ -48,8 +48,8 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
      * flags.
      */
     fun isLikedStory(storyModel: StoryModel): Boolean {
-        val local = storiesUseCase.storiesRepository.likedStoryIds().contains(storyModel.id)
-        val disliked = storiesUseCase.storiesRepository.dislikedStoryIds().contains(storyModel.id)
+        val local = likedStoryIdsUseCase.storiesRepository.likedStoryIds().contains(storyModel.id)
+        val disliked = likedStoryIdsUseCase.storiesRepository.dislikedStoryIds().contains(storyModel.id)
         // A local like wins, a local dislike comes next, otherwise the server's flags decide
         val server = local || !disliked && (storyModel.likeStatus || storyModel.isLiked)
 
@@ -59,10 +59,10 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
     private val matchUserUseCase = MatchUserUseCase()
     private val seenStoryUseCase = SeenStoryUseCase()
 
-    val getStoriesUseCase = LikeStoryUseCase()
-    private val storiesUseCase = LikedStoryIdsUseCase()
+    val likeStoryUseCase = LikeStoryUseCase()
+    private val likedStoryIdsUseCase = LikedStoryIdsUseCase()
     val reportStoryUseCase = ReportStoryUseCase()
-    val dislikeUseCase = DeleteStoryAction()
+    val deleteStoryAction = DeleteStoryAction()
     val blockUserStoriesUseCase = BlockUserStoriesUseCase()
     private val loadUserUseCase = GetUserUseCase()
 
@@ -127,12 +127,12 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
      */
     fun toggleLike(story: StoryModel) {
         val like = !isLikedStory(story)
-        getStoriesUseCase.execute(LikeStoryUseCase.Params(story.id, like)) {
+        likeStoryUseCase.execute(LikeStoryUseCase.Params(story.id, like)) {
             if (it is Result.Success) {
                 if (like) {
-                    storiesUseCase.storiesRepository.addLikedStoryId(story.id)
+                    likedStoryIdsUseCase.storiesRepository.addLikedStoryId(story.id)
                 } else {
-                    storiesUseCase.storiesRepository.addDislikedStoryId(story.id)
+                    likedStoryIdsUseCase.storiesRepository.addDislikedStoryId(story.id)
                 }
             }
             LikeStoryObserver(this, like, story.id).invoke(it)
@@ -144,11 +144,11 @@ class StoryViewModel(application: Application) : BaseChatViewModel(application) 
      */
     override fun onCleared() {
         reportStoryUseCase.dispose()
-        dislikeUseCase.dispose()
+        deleteStoryAction.dispose()
         seenStoryUseCase.dispose()
         blockUserStoriesUseCase.dispose()
-        getStoriesUseCase.dispose()
-        storiesUseCase.cancel()
+        likeStoryUseCase.dispose()
+        likedStoryIdsUseCase.cancel()
         super.onCleared()
     }
 

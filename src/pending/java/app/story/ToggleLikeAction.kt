@@ -29,6 +29,6 @@ class ToggleLikeAction(
         // same value so the view model can record it.
         val params = LikeStoryUseCase.Params(story.id, !isLiked)
         val observer = LikeStoryObserver(viewModel, !isLiked, story.id)
-        viewModel.getStoriesUseCase.execute(params, observer)
+        viewModel.likeStoryUseCase.execute(params, observer)
     }
 }
