@@ -107,8 +107,8 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
      * USE CASES
      * ------------------------------------------------------------------------------------------------*/
 
-    val uploadDisposables = UploadMediaUseCase()
-    val disposables2 = CreateUserUseCase()
+    val uploadMediaUseCase = UploadMediaUseCase()
+    val createUserUseCase = CreateUserUseCase()
 
     val saveStepUseCase = SaveSignUpStepsUseCase()
     val saveCacheUseCase = UserRegistrationStepsUseCase()
@@ -270,11 +270,11 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
     fun uploadPhoto(uri: Uri, bitmap: Bitmap, type: String, position: Int?) {
         isUploadingData.value = true
 
-        uploadDisposables(UploadMediaUseCase.UploadParams(uri, bitmap, type)) { resultData ->
+        uploadMediaUseCase(UploadMediaUseCase.UploadParams(uri, bitmap, type)) { resultData ->
             isUploadingData.value = false
             // The use case is cancelled after its first result, so only one upload is handled per
             // call.
-            uploadDisposables.dispose()
+            uploadMediaUseCase.dispose()
 
             val result: Result<UploadMediaError, MediaCreateDomain> = resultData
 
@@ -335,8 +335,8 @@ class SignUpViewModel(application: Application, savedStateHandle: SavedStateHand
     override fun onCleared() {
         super.onCleared()
 
-        uploadDisposables.dispose()
-        disposables2.dispose()
+        uploadMediaUseCase.dispose()
+        createUserUseCase.dispose()
         saveStepUseCase.dispose()
         saveCacheUseCase.dispose()
         sendStepUseCase.dispose()

@@ -53,7 +53,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 	val meetListUseCase = GetMeetListUseCase()
 	private val getUserUseCase = GetUserUseCase2()
 	private val filterUseCase = GetFilterUseCase()
-	private val peopleFilterRepository = GetFilterUseCase()
+	private val peopleFilterUseCase = GetFilterUseCase()
 	private val createStoryUseCase = CreateStoryUseCase()
 
 	val currentUser = MutableLiveData<UserModel>()
@@ -140,7 +140,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		listingsObserved = true
 		currentUser.observeForever(Observer { user ->
 			// The stored filter, else the user's default filter, picks the people and the story users row.
-			peopleFilterRepository.execute(GetUserRequest()) { stored ->
+			peopleFilterUseCase.execute(GetUserRequest()) { stored ->
 				val filter = if (stored is Success) stored.value else FilterModel.default(user.age)
 				// A stored filter loads the nearby meets through applyFilter; without one they load with the default.
 				if (stored !is Success) FilterUserCallback(this, null)(user)
@@ -219,7 +219,7 @@ class StoriesViewModel2(application: Application) : PushNotificationViewModel(ap
 		meetListUseCase.dispose()
 		getUserUseCase.dispose()
 		filterUseCase.dispose()
-		peopleFilterRepository.dispose()
+		peopleFilterUseCase.dispose()
 		createStoryUseCase.dispose()
 		activeSubscriptionUseCase.dispose()
 		blockedUserEvents.dispose()

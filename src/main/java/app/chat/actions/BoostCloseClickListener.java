@@ -187,7 +187,7 @@ public final class BoostCloseClickListener implements View.OnClickListener {
                             CreateUserUseCase.Params params = new CreateUserUseCase.Params(name, birthdayDate, null, latitude, longitude, locationStr, "", emptyList,
                                     languagePairs, profileImages, gender, objects, gender2, isAgeValid, countryCode, null, null, showUsersWithGender);
                             CreateUserResultHandler resultHandler = new CreateUserResultHandler(viewModel);
-                            viewModel.getDisposables2().execute(params, resultHandler);
+                            viewModel.getCreateUserUseCase().execute(params, resultHandler);
                         }
                     }
                 }
