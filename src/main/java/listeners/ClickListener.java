@@ -37,28 +37,28 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingsFragment fragment = (SettingsFragment)this.target;
-                Intrinsics.checkNotNullParameter(fragment, (String)"fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 AppUtils.startActivityWithExtras(fragment.requireActivity(), ChangePasswordActivity.class, (Pair[])new Pair[0]);
                 break;
             default:
                 PrinciplesActivity activity = (PrinciplesActivity)this.target;
-                Intrinsics.checkNotNullParameter(activity, (String)"activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 // Each key is shown through the helper before leaving sign-up; the key strings
                 // must match those used where each tooltip is defined.
-                BubbleShowCase.Helper.show(activity, (String)"show_case_main_1");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_main_2");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_main_3");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_main_4");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_main_5");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_messages_1");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_messages_2");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_profile_1");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_profile_2");
-                BubbleShowCase.Helper.show(activity, (String)"show_case_profile_3");
-                BubbleShowCase.Helper.show(activity, (String)"tags_tooltip");
-                BubbleShowCase.Helper.show(activity, (String)"interest_tooltip");
+                BubbleShowCase.Helper.show(activity, "show_case_main_1");
+                BubbleShowCase.Helper.show(activity, "show_case_main_2");
+                BubbleShowCase.Helper.show(activity, "show_case_main_3");
+                BubbleShowCase.Helper.show(activity, "show_case_main_4");
+                BubbleShowCase.Helper.show(activity, "show_case_main_5");
+                BubbleShowCase.Helper.show(activity, "show_case_messages_1");
+                BubbleShowCase.Helper.show(activity, "show_case_messages_2");
+                BubbleShowCase.Helper.show(activity, "show_case_profile_1");
+                BubbleShowCase.Helper.show(activity, "show_case_profile_2");
+                BubbleShowCase.Helper.show(activity, "show_case_profile_3");
+                BubbleShowCase.Helper.show(activity, "tags_tooltip");
+                BubbleShowCase.Helper.show(activity, "interest_tooltip");
                 Vibrator vibrator = (Vibrator)activity.vibrator.getValue();
-                Intrinsics.checkNotNullParameter((Object)vibrator, (String)"vibrator");
+                Intrinsics.checkNotNullParameter((Object)vibrator, "vibrator");
                 // Predefined effects exist only from API 29; older devices get a plain 60 ms
                 // vibration.
                 if (Build.VERSION.SDK_INT >= 29) {

@@ -25,9 +25,9 @@ public final class DeleteAccountNavListener implements NavController.OnDestinati
     public final void onDestinationChanged(NavController navController, NavDestination dest,
                                            Bundle bundle) {
         DeleteAccountActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter((Object)activity, (String)"activity");
-        Intrinsics.checkNotNullParameter(navController, (String)"<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter(dest, (String)"dest");
+        Intrinsics.checkNotNullParameter((Object)activity, "activity");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Every destination keeps the back icon except the result fragment, where it is cleared;
         // other destination ids leave the toolbar and bottom view as they were.
         switch (dest.getId()) {
