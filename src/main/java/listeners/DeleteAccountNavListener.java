@@ -1,5 +1,6 @@
 package listeners;
 
+import android.view.View;
 import android.os.Bundle;
 
 import sk.bradedor.btrfly.ui.dashboard.settings.DeleteAccountActivity;
@@ -35,26 +36,26 @@ public final class DeleteAccountNavListener implements NavController.OnDestinati
                 activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
                 // Visibility 0 is View.VISIBLE, so the bottom view shows on the info and reason
                 // steps.
-                activity.getBinding().imageView.setVisibility(0);
+                activity.getBinding().imageView.setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.deleteAccountReasonFragment: {
                 activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
-                activity.getBinding().imageView.setVisibility(0);
+                activity.getBinding().imageView.setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.deleteAccountQuestionFragment: {
                 activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
                 // Visibility 8 is View.GONE, which hides the bottom view and frees its layout
                 // space.
-                activity.getBinding().imageView.setVisibility(8);
+                activity.getBinding().imageView.setVisibility(View.GONE);
                 break;
             }
             case R.id.deleteAccountResultFragment: {
                 // A null icon removes the navigation button, so the result screen offers no back
                 // arrow.
                 activity.getBinding().toolbar.setNavigationIcon(null);
-                activity.getBinding().imageView.setVisibility(8);
+                activity.getBinding().imageView.setVisibility(View.GONE);
                 break;
             }
             default:

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.view.View;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
@@ -53,14 +54,14 @@ public final class ReasonLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 throw null;
             }
             // Hiding the title with GONE gives its height to the form while the keyboard is up.
-            optionsFormBinding3.titleView.setVisibility(8);
+            optionsFormBinding3.titleView.setVisibility(View.GONE);
         } else {
             OptionsFormBinding optionsFormBinding4 = fragment.binding;
             if (optionsFormBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            optionsFormBinding4.titleView.setVisibility(0);
+            optionsFormBinding4.titleView.setVisibility(View.VISIBLE);
         }
     }
 }

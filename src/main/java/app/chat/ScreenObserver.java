@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -94,13 +95,13 @@ public final class ScreenObserver implements Observer {
                     // Only Boolean.TRUE shows the empty state; false hides it (8 is View.GONE, 0
                     // is View.VISIBLE).
                     if (Intrinsics.areEqual(booleanValue, Boolean.TRUE)) {
-                        ((ImageView) fragment.findCachedView(R.id.emptyIcon)).setVisibility(0);
-                        ((TextView) fragment.findCachedView(R.id.emptyTitle)).setVisibility(0);
-                        ((TextView) fragment.findCachedView(R.id.emptyText)).setVisibility(0);
+                        ((ImageView) fragment.findCachedView(R.id.emptyIcon)).setVisibility(View.VISIBLE);
+                        ((TextView) fragment.findCachedView(R.id.emptyTitle)).setVisibility(View.VISIBLE);
+                        ((TextView) fragment.findCachedView(R.id.emptyText)).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) fragment.findCachedView(R.id.emptyIcon)).setVisibility(8);
-                        ((TextView) fragment.findCachedView(R.id.emptyTitle)).setVisibility(8);
-                        ((TextView) fragment.findCachedView(R.id.emptyText)).setVisibility(8);
+                        ((ImageView) fragment.findCachedView(R.id.emptyIcon)).setVisibility(View.GONE);
+                        ((TextView) fragment.findCachedView(R.id.emptyTitle)).setVisibility(View.GONE);
+                        ((TextView) fragment.findCachedView(R.id.emptyText)).setVisibility(View.GONE);
                     }
                     // Any other kind fills the matched-users screen from a Pair of the current
                     // user (UserModel) and the matched user (StoryUserModel).
@@ -136,8 +137,8 @@ public final class ScreenObserver implements Observer {
                     // slide to 0 with an anticipate-overshoot curve; translation is set before
                     // animate() so the slide starts from the offset.
                     ExtensionsKt.loadImageAsyncWithPlaceholder(view1, avatar1, (RequestOptions) centered2);
-                    ((CardView) activity.findViewById(R.id.user_1_card)).setVisibility(0);
-                    ((CardView) activity.findViewById(R.id.user_2_card)).setVisibility(0);
+                    ((CardView) activity.findViewById(R.id.user_1_card)).setVisibility(View.VISIBLE);
+                    ((CardView) activity.findViewById(R.id.user_2_card)).setVisibility(View.VISIBLE);
                     ((CardView) activity.findViewById(R.id.user_1_card)).setTranslationX(-200.0F);
                     ((CardView) activity.findViewById(R.id.user_2_card)).setTranslationX(200.0F);
                     ((CardView) activity.findViewById(R.id.user_1_card)).animate().translationX(0.0F).setDuration(2000L)

@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ImageView;
@@ -62,13 +63,13 @@ public final class UiStateObserver implements Observer {
                 // Null is handled like false: the empty state is shown only for an exact TRUE, and
                 // 8 and 0 are GONE and VISIBLE.
                 if (!Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
-                    ((ImageView) likesFragment.findCachedView(R.id.emptyIcon)).setVisibility(8);
-                    ((TextView) likesFragment.findCachedView(R.id.emptyTitle)).setVisibility(8);
-                    ((TextView) likesFragment.findCachedView(R.id.emptyText)).setVisibility(8);
+                    ((ImageView) likesFragment.findCachedView(R.id.emptyIcon)).setVisibility(View.GONE);
+                    ((TextView) likesFragment.findCachedView(R.id.emptyTitle)).setVisibility(View.GONE);
+                    ((TextView) likesFragment.findCachedView(R.id.emptyText)).setVisibility(View.GONE);
                 } else {
-                    ((ImageView) likesFragment.findCachedView(R.id.emptyIcon)).setVisibility(0);
-                    ((TextView) likesFragment.findCachedView(R.id.emptyTitle)).setVisibility(0);
-                    ((TextView) likesFragment.findCachedView(R.id.emptyText)).setVisibility(0);
+                    ((ImageView) likesFragment.findCachedView(R.id.emptyIcon)).setVisibility(View.VISIBLE);
+                    ((TextView) likesFragment.findCachedView(R.id.emptyTitle)).setVisibility(View.VISIBLE);
+                    ((TextView) likesFragment.findCachedView(R.id.emptyText)).setVisibility(View.VISIBLE);
                 }
                 return;
             case 2:

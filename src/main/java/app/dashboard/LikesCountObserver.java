@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -47,7 +48,7 @@ public final class LikesCountObserver implements Observer<Object> {
                 long count = ((Long) obj).longValue();
                 // Same badge rules as seens: zero or less hides it, and over 99 uses smaller text.
                 if (count > 0) {
-                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setVisibility(0);
+                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setVisibility(View.VISIBLE);
                     ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setText(MainActivity.formatBadgeCount(count));
                     ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new BadgeEndAction(mainActivity, 2));
                     if (count > 99) {
@@ -56,7 +57,7 @@ public final class LikesCountObserver implements Observer<Object> {
                         ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setTextSize(8.0f);
                     }
                 } else {
-                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setVisibility(8);
+                    ((TextView) mainActivity._$_findCachedViewById(R.id.likesNumber)).setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -74,10 +75,10 @@ public final class LikesCountObserver implements Observer<Object> {
             case 2:
                 MatchFragment matchFragment = (MatchFragment) target;
                 if (((Boolean) obj).booleanValue()) {
-                    ((TextView) matchFragment._$_findCachedViewById(R.id.noMoreUser)).setVisibility(0);
+                    ((TextView) matchFragment._$_findCachedViewById(R.id.noMoreUser)).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((TextView) matchFragment._$_findCachedViewById(R.id.noMoreUser)).setVisibility(8);
+                    ((TextView) matchFragment._$_findCachedViewById(R.id.noMoreUser)).setVisibility(View.GONE);
                     return;
                 }
             case 3:

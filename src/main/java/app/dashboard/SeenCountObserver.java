@@ -50,7 +50,7 @@ public final class SeenCountObserver implements Observer<Object> {
                 // Zero or less hides the badge (visibility 8 is GONE); a positive count shows it
                 // with a brief scale pulse.
                 if (l > 0) {
-                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(0);
+                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(View.VISIBLE);
                     ((TextView) mainActivity.findViewById(R.id.seenNumber)).setText(MainActivity.formatBadgeCount(l));
                     ((TextView) mainActivity.findViewById(R.id.seenNumber)).animate().scaleXBy(0.2f).scaleYBy(0.2f).setDuration(300).withEndAction(new ScaleEndAction(mainActivity, 2));
                     // Counts over 99 use smaller text so the longer label fits the badge.
@@ -60,7 +60,7 @@ public final class SeenCountObserver implements Observer<Object> {
                         ((TextView) mainActivity.findViewById(R.id.seenNumber)).setTextSize(8.0f);
                     }
                 } else {
-                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(8);
+                    ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -83,23 +83,23 @@ public final class SeenCountObserver implements Observer<Object> {
                 // Active boost: hides the activate button and shows progress. Inactive: the button
                 // appears only when boosts remain, and the bar is shown full at 100.
                 if (z) {
-                    ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(8);
+                    ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(View.GONE);
                     // 4 is INVISIBLE, so the divider keeps its space in the layout.
-                    settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(4);
-                    ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(0);
-                    ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                    settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(View.INVISIBLE);
+                    ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(View.VISIBLE);
+                    ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
                 } else {
                     if (boostCount > 0) {
-                        ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(0);
-                        settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(0);
-                        ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(8);
-                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(View.VISIBLE);
+                        settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(View.VISIBLE);
+                        ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(View.GONE);
+                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
                         ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
                     } else {
-                        ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(8);
-                        settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(4);
-                        ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(8);
-                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(0);
+                        ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(View.GONE);
+                        settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(View.INVISIBLE);
+                        ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(View.GONE);
+                        ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
                         ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setProgress(100.0f);
                     }
                 }

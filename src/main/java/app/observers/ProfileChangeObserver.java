@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
@@ -75,12 +76,12 @@ public final class ProfileChangeObserver implements Observer {
                 storyUsersAdapter.submitList((PagedList) result.getFirst());
                 // Only one of the viewer list and the no-subscription group is visible at a time.
                 if (userRestriction.getUserStatus().getShowStoryViewers()) {
-                    ((RecyclerView) viewersBottomSheet.requireView().findViewById(R.id.viewers)).setVisibility(0);
-                    ((Group) viewersBottomSheet.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(8);
+                    ((RecyclerView) viewersBottomSheet.requireView().findViewById(R.id.viewers)).setVisibility(View.VISIBLE);
+                    ((Group) viewersBottomSheet.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(View.GONE);
                     return;
                 } else {
-                    ((RecyclerView) viewersBottomSheet.requireView().findViewById(R.id.viewers)).setVisibility(8);
-                    ((Group) viewersBottomSheet.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(0);
+                    ((RecyclerView) viewersBottomSheet.requireView().findViewById(R.id.viewers)).setVisibility(View.GONE);
+                    ((Group) viewersBottomSheet.requireView().findViewById(R.id.group_no_subscriptions)).setVisibility(View.VISIBLE);
                     return;
                 }
         }

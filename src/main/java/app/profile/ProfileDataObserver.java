@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.view.View;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -167,16 +168,16 @@ public final class ProfileDataObserver implements Observer {
                     } else {
                         boostCount = 0;
                     }
-                    ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setVisibility(0);
+                    ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setVisibility(View.VISIBLE);
                     if (booleanValue) {
-                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setVisibility(0);
-                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setVisibility(0);
+                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setVisibility(View.VISIBLE);
                         ((ImageView) userDetailFragment.requireView().findViewById(R.id.boostIndicator)).setOnClickListener(new BoostActiveClickListener());
                     } else {
                         ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setText(" " + boostCount + " x ");
-                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setVisibility(0);
+                        ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
                         ((CircularProgressView) userDetailFragment.requireView().findViewById(R.id.progressBar)).setProgress(100.0f);
-                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setVisibility(0);
+                        ((TextView) userDetailFragment.requireView().findViewById(R.id.progress)).setVisibility(View.VISIBLE);
                         // With boosts left a tap goes one way, with 0 left it shows the no-boosts
                         // path.
                         if (boostCount > 0) {

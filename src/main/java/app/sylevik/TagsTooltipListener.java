@@ -1,5 +1,6 @@
 package app.sylevik;
 
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
@@ -30,6 +31,6 @@ public final class TagsTooltipListener implements CompoundButton.OnCheckedChange
         // apply() writes asynchronously, so a read right after still sees the new value in memory.
         edit.putBoolean("tags_tooltip", true);
         edit.apply();
-        ((TextView) photoFragment.findCachedViewById(R.id.tagsTooltip)).setVisibility(8);
+        ((TextView) photoFragment.findCachedViewById(R.id.tagsTooltip)).setVisibility(View.GONE);
     }
 }

@@ -30,12 +30,12 @@ public final class ToggleTabAltClickListener implements View.OnClickListener {
         }
         View shown = this.shownText;
         if (shown != null) {
-            shown.setVisibility(0);
+            shown.setVisibility(View.VISIBLE);
         }
         View hidden = this.hiddenText;
         if (hidden != null) {
             // INVISIBLE keeps the layout stable when switching tabs.
-            hidden.setVisibility(4);
+            hidden.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -30,13 +30,13 @@ public final class ToggleTabClickListener implements View.OnClickListener {
         }
         View shown = this.shownText;
         if (shown != null) {
-            shown.setVisibility(0);
+            shown.setVisibility(View.VISIBLE);
         }
         View hidden = this.hiddenText;
         if (hidden != null) {
             // INVISIBLE rather than GONE keeps the hidden text's space so the layout does not
             // shift.
-            hidden.setVisibility(4);
+            hidden.setVisibility(View.INVISIBLE);
         }
     }
 }

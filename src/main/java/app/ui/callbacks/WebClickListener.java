@@ -86,7 +86,7 @@ public final class WebClickListener implements View.OnClickListener {
                 // ── PhotoFragment ──
                 PhotoFragment fragment = (PhotoFragment) host;
                 ColorAdapter colorsAdapterBackground = (ColorAdapter) extra;
-                ((RecyclerView) fragment.requireView().findViewById(R.id.story_text_colors_recycler)).setVisibility(0);
+                ((RecyclerView) fragment.requireView().findViewById(R.id.story_text_colors_recycler)).setVisibility(View.VISIBLE);
                 ((RecyclerView) fragment.requireView().findViewById(R.id.story_text_colors_recycler)).setAdapter(colorsAdapterBackground);
                 break;
             }

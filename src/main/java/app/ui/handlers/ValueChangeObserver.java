@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -74,10 +75,10 @@ public final class ValueChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(secondTabFragment, "secondTabFragment");
                 // The group is shown only when the count is 0 and hidden for any other value.
                 if (intValue == 0) {
-                    ((HexagonBinding) secondTabFragment.getBinding()).group.setVisibility(0);
+                    ((HexagonBinding) secondTabFragment.getBinding()).group.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((HexagonBinding) secondTabFragment.getBinding()).group.setVisibility(8);
+                    ((HexagonBinding) secondTabFragment.getBinding()).group.setVisibility(View.GONE);
                     return;
                 }
             default:

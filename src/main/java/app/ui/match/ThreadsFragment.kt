@@ -55,13 +55,13 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
         val emptyText = requireView().findViewById<TextView>(R.id.emptyText)
         if (b == true) {
             // 0 is View.VISIBLE and 8 is View.GONE; null counts as not empty.
-            emptyIcon.visibility = 0
-            emptyTitle.visibility = 0
-            emptyText.visibility = 0
+            emptyIcon.visibility = View.VISIBLE
+            emptyTitle.visibility = View.VISIBLE
+            emptyText.visibility = View.VISIBLE
         } else {
-            emptyIcon.visibility = 8
-            emptyTitle.visibility = 8
-            emptyText.visibility = 8
+            emptyIcon.visibility = View.GONE
+            emptyTitle.visibility = View.GONE
+            emptyText.visibility = View.GONE
         }
     }
 

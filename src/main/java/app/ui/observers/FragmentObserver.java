@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import android.view.View;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -79,8 +80,8 @@ public final class FragmentObserver implements Observer {
                 // Exactly one of the two cards is shown: info when there is an active
                 // subscription, the empty card otherwise (8 is GONE, 0 is VISIBLE).
                 if (active != null) {
-                    ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(8);
-                    ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(0);
+                    ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(View.GONE);
+                    ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(View.VISIBLE);
                     TextView textView = (TextView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoTitleText);
                     Context requireContext3 = settingsFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
@@ -90,8 +91,8 @@ public final class FragmentObserver implements Observer {
                     ((TextView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoSubTitleText)).setText(active.getAutoRenewing() ? R.string.refresh : R.string.expiration);
                     return;
                 }
-                ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(0);
-                ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(8);
+                ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(View.VISIBLE);
+                ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(View.GONE);
                 return;
             default:
                 UserDetailFragment userDetailFragment = (UserDetailFragment) fragment;
