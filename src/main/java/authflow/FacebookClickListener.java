@@ -95,7 +95,6 @@ public final class FacebookClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(colorAdapter, "$colorsAdapterText");
 
                 RecyclerView recyclerView = (RecyclerView) fragment2.findCachedViewById(R.id.story_text_colors_recycler);
-                // 0 is View.VISIBLE.
                 recyclerView.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView2 = (RecyclerView) fragment2.findCachedViewById(R.id.story_text_colors_recycler);
                 recyclerView2.setAdapter(colorAdapter);

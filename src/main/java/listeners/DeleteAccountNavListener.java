@@ -34,8 +34,7 @@ public final class DeleteAccountNavListener implements NavController.OnDestinati
         switch (dest.getId()) {
             case R.id.deleteAccountInfoFragment: {
                 activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
-                // Visibility 0 is View.VISIBLE, so the bottom view shows on the info and reason
-                // steps.
+                // The bottom view shows on the info and reason steps.
                 activity.getBinding().imageView.setVisibility(View.VISIBLE);
                 break;
             }
@@ -46,8 +45,7 @@ public final class DeleteAccountNavListener implements NavController.OnDestinati
             }
             case R.id.deleteAccountQuestionFragment: {
                 activity.getBinding().toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back));
-                // Visibility 8 is View.GONE, which hides the bottom view and frees its layout
-                // space.
+                // GONE hides the bottom view and frees its layout space.
                 activity.getBinding().imageView.setVisibility(View.GONE);
                 break;
             }

@@ -92,8 +92,7 @@ public final class ScreenObserver implements Observer {
                     DiscoveryFragment fragment = (DiscoveryFragment) currentOwner;
                     boolean booleanValue = (Boolean) value;
                     Intrinsics.checkNotNullParameter(fragment, "fragment");
-                    // Only Boolean.TRUE shows the empty state; false hides it (8 is View.GONE, 0
-                    // is View.VISIBLE).
+                    // Only Boolean.TRUE shows the empty state; false hides it.
                     if (Intrinsics.areEqual(booleanValue, Boolean.TRUE)) {
                         ((ImageView) fragment.findCachedView(R.id.emptyIcon)).setVisibility(View.VISIBLE);
                         ((TextView) fragment.findCachedView(R.id.emptyTitle)).setVisibility(View.VISIBLE);

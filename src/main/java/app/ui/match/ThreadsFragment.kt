@@ -54,7 +54,7 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.ThreadsListener, ThreadsA
         val emptyTitle = requireView().findViewById<TextView>(R.id.emptyTitle)
         val emptyText = requireView().findViewById<TextView>(R.id.emptyText)
         if (b == true) {
-            // 0 is View.VISIBLE and 8 is View.GONE; null counts as not empty.
+            // null counts as not empty.
             emptyIcon.visibility = View.VISIBLE
             emptyTitle.visibility = View.VISIBLE
             emptyText.visibility = View.VISIBLE
