@@ -281,7 +281,9 @@ class MessagesFragment : Fragment() {
 
         // Kept current, as who-saw-me's restriction is with its list, so the favourites page binds
         // its rows with it at once: its later rebind is lost when the pager detaches the page mid-scroll.
-        favoritesViewModel.subscriptionLive.observeWith(viewLifecycleOwner) {}
+        // It stays with the fragment's lifecycle (observed by the view's, the favourites page often
+        // bound its rows too early); a recreated view adds one more observer that does nothing.
+        favoritesViewModel.subscriptionLive.observeWith(this) {}
     }
 
     /* -----------------------------------------------------
