@@ -16,7 +16,6 @@ import androidx.preference.PreferenceManager;
 import org.threeten.bp.Clock;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.Period;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import app.dashboard.VersioningDialogFragment;
