@@ -60,8 +60,7 @@ public final class UiStateObserver implements Observer {
                 LikesFragment likesFragment = (LikesFragment) obj2;
                 Boolean isEmpty = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(likesFragment, "likesFragment");
-                // Null is handled like false: the empty state is shown only for an exact TRUE, and
-                // 8 and 0 are GONE and VISIBLE.
+                // Null is handled like false: the empty state is shown only for an exact TRUE.
                 if (!Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
                     ((ImageView) likesFragment.findCachedView(R.id.emptyIcon)).setVisibility(View.GONE);
                     ((TextView) likesFragment.findCachedView(R.id.emptyTitle)).setVisibility(View.GONE);

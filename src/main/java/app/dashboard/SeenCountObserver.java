@@ -47,7 +47,7 @@ public final class SeenCountObserver implements Observer<Object> {
                 MainActivity mainActivity = (MainActivity) target;
                 long l = ((Long) obj).longValue();
 
-                // Zero or less hides the badge (visibility 8 is GONE); a positive count shows it
+                // Zero or less hides the badge; a positive count shows it
                 // with a brief scale pulse.
                 if (l > 0) {
                     ((TextView) mainActivity.findViewById(R.id.seenNumber)).setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public final class SeenCountObserver implements Observer<Object> {
                 // appears only when boosts remain, and the bar is shown full at 100.
                 if (z) {
                     ((AppCompatButton) settingsFragment.findCachedViewById(R.id.activeBoost)).setVisibility(View.GONE);
-                    // 4 is INVISIBLE, so the divider keeps its space in the layout.
+                    // INVISIBLE, so the divider keeps its space in the layout.
                     settingsFragment.findCachedViewById(R.id.boostDiver).setVisibility(View.INVISIBLE);
                     ((TextView) settingsFragment.findCachedViewById(R.id.progress)).setVisibility(View.VISIBLE);
                     ((CircularProgressView) settingsFragment.findCachedViewById(R.id.progressBar)).setVisibility(View.VISIBLE);

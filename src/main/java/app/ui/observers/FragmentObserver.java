@@ -78,7 +78,7 @@ public final class FragmentObserver implements Observer {
                 ((ThemeViewModel) settingsFragment.themeViewModel.getValue()).getState().setValue(null);
                 SubscriptionModel active = activeSubscriptionModel.getActive();
                 // Exactly one of the two cards is shown: info when there is an active
-                // subscription, the empty card otherwise (8 is GONE, 0 is VISIBLE).
+                // subscription, the empty card otherwise.
                 if (active != null) {
                     ((CardView) settingsFragment.findCachedViewById(R.id.noSubscriptionsCardView)).setVisibility(View.GONE);
                     ((CardView) settingsFragment.findCachedViewById(R.id.subscriptionsInfoCardView)).setVisibility(View.VISIBLE);
