@@ -63,16 +63,15 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 } else {
                     vibrator.vibrate(60);
                 }
-                // The birthday step is saved and hashtags submitted before the age check, so both
-                // happen even when the age is rejected.
-                enterDateFragment.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
-                enterDateFragment.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
                 // Age in whole years between the stored birthday and today.
                 int age = Period.between(enterDateFragment.getViewModel().getBirthdayData().getValue(), LocalDate.now()).getYears();
                 // Only ages from 17 up to 95 may continue
                 final boolean b = 17 <= age && age < 96;
 
                 if (b) {
+                    // The birthday step is saved and hashtags submitted only for an accepted age.
+                    enterDateFragment.getViewModel().saveSignUpStep(SignUpSteps.BIRTHDAY);
+                    enterDateFragment.getViewModel().submitSignUpStep(SignUpSteps.HASHTAGS);
                     NavHostFragment.findNavController(enterDateFragment).navigate(R.id.action_enterDateFragment_to_pickInterestsFragment);
                 } else {
                     final String string = enterDateFragment.requireContext().getString(R.string.signup_enter_date_out_of_range);

@@ -225,6 +225,28 @@ class SignUpWizardTest {
         assertEquals("Jana", again.viewModels().nameData.value)
     }
 
+    /** A birth date of a rejected age is not cached: started again, the wizard is back at the date step. */
+    @Test
+    fun rejectedAgeIsNotCachedAsAStep() {
+        host.seed("unregistered")
+        val first = openSignUp()
+        first.at(R.id.nameFragment)
+        first.findViewById<EditText>(R.id.etName).setText("Jana")
+        first.click(R.id.nextButton)
+        first.at(R.id.chooseGenderFragment)
+        first.click(R.id.femaleButton)
+        first.click(R.id.nextButton)
+        first.at(R.id.lookingForFragment)
+        first.click(R.id.bothButton)
+        first.click(R.id.nextButton)
+        first.at(R.id.enterDateFragment)
+        first.click(R.id.nextButton) // today: under age
+        assertEquals(R.id.enterDateFragment, first.navController.currentDestination!!.id)
+        first.finish()
+
+        openSignUp().at(R.id.enterDateFragment)
+    }
+
     /** Taps the view that opens the photo picker, picks the gallery, answers it with the file and crops it; the crop dialog. */
     private fun AuthActivity.pickPhoto(opener: Int, file: File): Dialog {
         click(opener)
