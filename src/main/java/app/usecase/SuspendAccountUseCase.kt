@@ -5,7 +5,6 @@ import app.base.LiveDataUtils
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.os.SystemClock
 import androidx.core.content.getSystemService
 import app.base.UseCaseError
 import io.reactivex.Observable
@@ -16,8 +15,8 @@ import sk.bradedor.btrfly.data.repository.user.UserRepository
 import sk.bradedor.btrfly.domain.services.broadcast_receivers.AlarmReceiver
 
 /**
- * Suspends the account and then fires the alarm receiver once, straight away, with the same
- * request code and extra that scheduleAlarm uses.
+ * Suspends the account and then cancels the alarm that scheduleAlarm set, with the same request
+ * code and extra.
  */
 class SuspendAccountUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Result<Unit, Boolean>>() {
 
@@ -39,9 +38,8 @@ class SuspendAccountUseCase : TokenBoundUseCase<LiveDataUtils.GetUserRequest, Re
                 app, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
-            // A trigger time of now makes the alarm due at once; a null AlarmManager skips
-            // scheduling quietly.
-            alarmManager?.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pending)
+            // A null AlarmManager skips the cancel quietly.
+            alarmManager?.cancel(pending)
 
             if (Timber.treeCount() > 0) {
                 Timber.d("ALARM SCHEDULER Reuested alarm CANCEL with id: 1")

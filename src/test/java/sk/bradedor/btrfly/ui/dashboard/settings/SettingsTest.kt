@@ -143,13 +143,20 @@ class SettingsTest {
 
     @Test
     fun suspendsTheAccountAndSignsOut() {
-        val main = openSettings()
+        val main = openSettings(boosts = 1)
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
+        // a boost taken first sets its expiry alarm, which the suspension cancels
+        val row = main.findViewById<View>(R.id.activeBoost)
+        waitFor("the boost row") { row.visibility == View.VISIBLE }
+        row.performClick()
+        val alarms = shadowOf(host.app.getSystemService(android.app.AlarmManager::class.java))
+        waitFor("the boost's alarm") { alarms.peekNextScheduledAlarm() != null }
         main.findViewById<View>(R.id.titleAccount).performClick()
         val screen = host.start(shadowOf(main).peekNextStartedActivityForResult().intent)
         withText(screen.window.decorView, MaterialButton::class.java, screen.getString(R.string.suspend_question_action)).performClick()
         finishForResult(main, screen)
         assertEquals("suspended", me.registrationStatus())
+        assertNull(alarms.peekNextScheduledAlarm())
         // the sign-in screen confirms the suspension
         host.start(signedOutToAuth())
         val title = host.app.getString(R.string.successfully_suspended_title)
