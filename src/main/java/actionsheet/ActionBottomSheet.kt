@@ -21,6 +21,8 @@ class ActionBottomSheet(
     private val onItemClick: (BottomSheetDataHolder) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(emptyList(), {})
+
     companion object {
         const val NO_VALUE = 0
     }

@@ -18,10 +18,11 @@ import app.clicks.FilterClickListener
 import app.viewmodel.FilterViewModel
 
 /**
- * Bottom sheet for editing the filter: location, distance, age range and online status.
+ * Bottom sheet for editing the filter: location, distance, age range and online status. Made
+ * again by the fragment manager (no listener), it tells the fragment that shows it.
  */
 class FilterBottomSheet(
-    private val listener: FilterListener
+    private val listener: FilterListener? = null
 ) : BottomSheetDialogFragment() {
 
     var selectedLatitude: Double? = null
@@ -112,7 +113,7 @@ class FilterBottomSheet(
                 override fun onChanged(value: Any?) {
                     // G() runs before the listener is told the filters changed.
                     dismiss()
-                    listener.onFiltersUpdated()
+                    (listener ?: requireParentFragment() as FilterListener).onFiltersUpdated()
                 }
             })
 

@@ -24,6 +24,8 @@ class ConfirmDialog(val message: String?,
     val onPositiveClick: () -> Unit,
     val showNegative: Boolean) : DialogFragment() {
 
+    constructor() : this(null, null, null, {}, false)
+
     private lateinit var binding: DialogBinding
     private val cache: MutableMap<Any?, Any?> = mutableMapOf()
 

@@ -38,6 +38,8 @@ class GenericDialog(
     val onShown: (() -> Unit)? = null
 ) : DialogFragment() {
 
+    constructor() : this(0, null, null)
+
     private lateinit var binding: GenericDialogBinding
     private val cache: MutableMap<Any?, Any?> = mutableMapOf()
 

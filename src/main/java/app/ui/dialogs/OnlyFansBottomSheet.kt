@@ -22,6 +22,8 @@ class OnlyFansBottomSheet(
     private val onDismiss: () -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this({}, {})
+
     /**
      * Null lookups are cached as well, until onDestroyView clears the map.
      */

@@ -16,13 +16,15 @@ import sk.simpleoffice.btrfly.app.R
 import sk.simpleoffice.btrfly.app.R.id as ViewIds
 
 /**
- * The listeners are constructor arguments, so they are not kept across re-creation; onSend is
- * never called here.
+ * The listeners are constructor arguments; made again by the fragment manager, the sheet gets the
+ * same no-op listeners. onSend is never called here.
  */
 class SocialMediaBottomSheet(
     private val onSend: NoOpListener,
     private val onDismiss: NoOpDismissListener
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(NoOpListener, NoOpDismissListener)
 
     /**
      * Null lookups are cached too, until onDestroyView clears the map.

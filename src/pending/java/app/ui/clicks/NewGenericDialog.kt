@@ -35,6 +35,8 @@ class NewGenericDialog(
 
 ) : DialogFragment() {
 
+    constructor() : this(null, null)
+
     private lateinit var binding: DetailBindingBase
     private val cache: MutableMap<Any?, Any?> = mutableMapOf()
 

@@ -53,10 +53,10 @@ import sk.bradedor.btrfly.domain.models.FilterModel
 import sk.bradedor.btrfly.presentation.FilterViewModel
 
 /**
- * Listener is a constructor argument, so it is lost if the system recreates the fragment from
- * saved state.
+ * Listener is a constructor argument; made again by the fragment manager (no listener), the sheet
+ * tells the fragment or activity that shows it.
  */
-class BottomFilterFragment(private val listener: FilterListener) : BottomSheetDialogFragment() {
+class BottomFilterFragment(private val listener: FilterListener? = null) : BottomSheetDialogFragment() {
 
     companion object {
         val AUTOCOMPLETE_REQUEST_CODE = 1
@@ -201,7 +201,7 @@ class BottomFilterFragment(private val listener: FilterListener) : BottomSheetDi
      */
     private fun filterSaved() {
         dismiss()
-        listener.onFilterApply()
+        (listener ?: (parentFragment ?: activity) as FilterListener).onFilterApply()
     }
 
     private fun showFullContent(view: View) {

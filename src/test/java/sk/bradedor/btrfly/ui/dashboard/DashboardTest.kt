@@ -164,9 +164,12 @@ class DashboardTest {
     fun theFiltersDistanceNarrowsThePeopleAround() {
         addUser("Adam", 17.12, 48.16)
         addUser("Bea", 18.0, 48.7)
-        val main = openDashboard()
+        var main = openDashboard()
         textsWhen(main) { it.containsAll(listOf("Adam", "Bea")) }
         main.findViewById<View>(R.id.filter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the open sheet is made again with the screen, and still applies the filter
+        main = host.recreate(main)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = fragments((main as FragmentActivity).supportFragmentManager.fragments)
             .filterIsInstance<FilterBottomSheet>().single()
