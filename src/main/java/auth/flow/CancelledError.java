@@ -1,11 +1,11 @@
 package auth.flow;
 
 /**
- * Carries no error code or message of its own.
+ * Passes its code and message on to AuthException.
  */
 public final class CancelledError extends AuthException {
 
-  protected CancelledError() {
-    super(null, null);
+  protected CancelledError(String code, String message) {
+    super(code, message);
   }
 }

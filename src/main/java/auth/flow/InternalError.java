@@ -2,7 +2,7 @@ package auth.flow;
 
 public final class InternalError extends AuthException {
 
-  protected InternalError() {
-    super(null, null);
+  protected InternalError(String code, String message) {
+    super(code, message);
   }
 }

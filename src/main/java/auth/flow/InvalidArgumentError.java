@@ -1,11 +1,11 @@
 package auth.flow;
 
 /**
- * Carries no error code or message of its own.
+ * Passes its code and message on to AuthException.
  */
 public final class InvalidArgumentError extends AuthException {
 
-  protected InvalidArgumentError() {
-    super(null, null);
+  protected InvalidArgumentError(String code, String message) {
+    super(code, message);
   }
 }

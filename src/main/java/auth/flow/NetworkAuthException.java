@@ -1,10 +1,10 @@
 package auth.flow;
 
 /**
- * Passes null for both the code and the message to AuthException.
+ * Passes its code and message on to AuthException.
  */
 public class NetworkAuthException extends AuthException {
-    protected NetworkAuthException() {
-        super(null, null);
+    protected NetworkAuthException(String code, String message) {
+        super(code, message);
     }
 }

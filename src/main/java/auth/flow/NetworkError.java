@@ -1,10 +1,10 @@
 package auth.flow;
 
 /**
- * Carries no error code or message of its own.
+ * Passes its code and message on to AuthException.
  */
 public final class NetworkError extends AuthException {
-  protected NetworkError() {
-    super(null, null);
+  protected NetworkError(String code, String message) {
+    super(code, message);
   }
 }

@@ -1,10 +1,10 @@
 package auth.flow;
 
 /**
- * Passes null for both the code and the message to AuthException.
+ * Passes its code and message on to AuthException.
  */
 public final class RecaptchaException extends AuthException {
-    protected RecaptchaException() {
-        super(null, null);
+    protected RecaptchaException(String code, String message) {
+        super(code, message);
     }
 }

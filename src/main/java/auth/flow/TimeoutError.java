@@ -1,11 +1,11 @@
 package auth.flow;
 
 /**
- * Carries no error code or message of its own.
+ * Passes its code and message on to AuthException.
  */
 public final class TimeoutError extends AuthException {
 
-  protected TimeoutError() {
-    super(null, null);
+  protected TimeoutError(String code, String message) {
+    super(code, message);
   }
 }
