@@ -124,6 +124,8 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
                 if (Timber.treeCount() > 0) {
                     Timber.i("Empty info: ThreadsViewModel: 196")
                 }
+                // Nothing to resolve: the caller still gets the empty list, so its state moves on.
+                l(data)
                 return
             }
 
