@@ -247,8 +247,9 @@ class CameraFragment : Fragment() {
         captureConfig.setTargetResolution(resolution)
         videoCapture = builder.build()
 
-        // Prefer the quality at index b, fall back to the one at index e when the camera lacks it
-        val qualities = cameraCapabilities[cameraIndex].qualities
+        // Prefer HD, fall back to the lowest quality when the camera of this lens facing lacks it
+        // (or its capabilities are not loaded yet)
+        val qualities = cameraCapabilities.firstOrNull { it.camSelector.lensFacing == cameraIndex }?.qualities.orEmpty()
         var quality: Quality = Quality.HD
         if (!qualities.contains(quality)) {
             quality = Quality.LOWEST
@@ -277,8 +278,8 @@ class CameraFragment : Fragment() {
 
         provider.unbindAll()
         camera?.let { it.cameraInfo.cameraState.removeObservers(viewLifecycleOwner) }
-        // After a failed bind, the same use cases are tried once more after provider.d(). A second
-        // failure is logged without the Timber.treeCount() check.
+        // After a failed bind, the use cases are tried once more without the video capture. A
+        // second failure is logged without the Timber.treeCount() check.
         try {
             camera = provider.bindToLifecycle(
                 viewLifecycleOwner,
@@ -297,11 +298,10 @@ class CameraFragment : Fragment() {
                     viewLifecycleOwner,
                     cameraSelector,
                     imageCapture,
-                    videoCaptureUseCase,
                     videoCapture
                 )
                 imageCapture?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
-                isVideoBound = true
+                isVideoBound = false
             } catch (ex: Exception) {
                 Timber.e(ex, "Use case without Video binding failed")
             }

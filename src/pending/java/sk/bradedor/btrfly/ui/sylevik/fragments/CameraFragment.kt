@@ -203,6 +203,7 @@ class CameraFragment : Fragment() {
 
     private suspend fun loadCameraCapabilities() {
         val provider = f1.e_2.a(ProcessCameraProvider.getInstance(requireContext())) as ProcessCameraProvider
+        cameraProvider = provider
         provider.d()
         // Loop order sets list order. A selector that is unavailable or fails is skipped, so later
         // entries move to lower indices.
@@ -254,8 +255,9 @@ class CameraFragment : Fragment() {
         captureConfig.S(b0.c1_2.j, resolution)
         videoCapture = builder.e()
 
-        // Prefer the quality at index b, fall back to the one at index e when the camera lacks it
-        val qualities = cameraCapabilities[cameraIndex].qualities
+        // Prefer the quality at index b, fall back to the one at index e when the camera of this
+        // lens facing lacks it (or its capabilities are not loaded yet)
+        val qualities = cameraCapabilities.firstOrNull { it.camSelector.lensFacing == cameraIndex }?.qualities.orEmpty()
         var quality: p0.j_2 = p0.v_2.b
         if (!qualities.contains(quality)) {
             quality = p0.v_2.e
@@ -299,8 +301,8 @@ class CameraFragment : Fragment() {
 
         provider.d()
         camera?.let { it.b().a().k(viewLifecycleOwner) }
-        // After a failed bind, the same use cases are tried once more after provider.d(). A second
-        // failure is logged without the rw.a_2.g() check.
+        // After a failed bind, the use cases are tried once more without the video capture, after
+        // provider.d(). A second failure is logged without the rw.a_2.g() check.
         try {
             camera = provider.bindToLifecycle(
                 viewLifecycleOwner,
@@ -319,11 +321,10 @@ class CameraFragment : Fragment() {
                     viewLifecycleOwner,
                     cameraSelector,
                     imageCapture,
-                    videoCaptureUseCase,
                     videoCapture
                 )
                 imageCapture?.G(binding.viewFinder.surfaceProvider)
-                isVideoBound = true
+                isVideoBound = false
             } catch (ex: Exception) {
                 rw.a_2.c("Use case without Video binding failed", ex)
             }
