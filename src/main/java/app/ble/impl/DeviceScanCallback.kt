@@ -40,8 +40,10 @@ class DeviceScanCallback(val repo : BluetoothClientsRepo) : ScanCallback() {
                 if (isService) {
                     repo.scope.launch {
                         // Each hit waits a second before acting, so several hits for one device
-                        // can run concurrently against the same map entry.
+                        // can run concurrently against the same map entry; a hit whose scan was
+                        // stopped meanwhile (stop() drops the scanner) does nothing.
                         delay(1000)
+                        if (repo.scanner == null) return@launch
 
                         it.device.let { device ->
                             with(repo.devices[device]) {
