@@ -1,13 +1,14 @@
 package app.di
 
 import app.error.WrappedException
+import app.koin.definition.InstanceDefinition
 import app.koin.logger.KoinLogger
 import app.koin.logger.LogLevel
 import app.koin.parameter.InjectionParameters
 import app.koin.scope.InjectionScope
 import com.google.android.gms.internal.ads.ca0
 
-class SingletonDefinition<T> protected constructor() : Definition<T>(null) {
+class SingletonDefinition<T>(key: InstanceDefinition<T>) : Definition<T>(key) {
 
     private var instance: T? = null
 

@@ -102,13 +102,16 @@ class StoryUsersAdapter(val interaction: StoryUserInteraction) : RecyclerView.Ad
 
 
     private var storiesData : List<StoryModel> = listOf()
+    private var boundUserId : String? = null
 
     fun bind(user: StoryUserModel) {
       // Reused holders start again from the first story of the newly bound user.
       currentItem = 0
-      // Stories load asynchronously; a recycled holder may get the result of a user it no longer
-      // shows.
+      boundUserId = user.id
+      // Stories load asynchronously; the result of a user that a recycled holder no longer shows
+      // is dropped.
       GetUserStoriesUseCase().subscribe(GetUserStoriesUseCase.Params(user.id, null, null)) {
+       if (boundUserId != user.id) return@subscribe
        when(it) {
          is Either.Left -> {
            // Failures are dropped, so the row keeps its previous image and progress state.
@@ -118,8 +121,8 @@ class StoryUsersAdapter(val interaction: StoryUserInteraction) : RecyclerView.Ad
          is Either.Right -> {
            val storyList = it.b
            storiesData = storyList
-           // An empty story list would throw here.
-           itemView.findViewById<ImageView>(R.id.image).loadImageAsync(storyList[0].url, RequestOptions().centerCrop())
+           // An empty story list leaves the image as it is.
+           storyList.firstOrNull()?.let { first -> itemView.findViewById<ImageView>(R.id.image).loadImageAsync(first.url, RequestOptions().centerCrop()) }
            itemView.findViewById<StoriesProgressView>(R.id.stories).setStoriesCount(it.b.size)
            // Each story segment runs for 12000 ms.
            itemView.findViewById<StoriesProgressView>(R.id.stories).setStoryDuration(12000L)
