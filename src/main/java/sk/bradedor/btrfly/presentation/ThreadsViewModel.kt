@@ -115,7 +115,7 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
         override fun getItemId(data: Any?) = (data as ChatModel).thread.id
 
         /**
-         * An empty batch returns without calling l, so no list update comes from it.
+         * An empty batch calls l with the empty list at once, so the caller's state still moves on.
          */
         override fun resolveThreads(data: ArrayList<*>, l: (ArrayList<*>) -> Unit) {
             val chatModels = ArrayList<ChatModel>()
@@ -124,7 +124,6 @@ class ThreadsViewModel(application: Application) : PushNotificationViewModel(app
                 if (Timber.treeCount() > 0) {
                     Timber.i("Empty info: ThreadsViewModel: 196")
                 }
-                // Nothing to resolve: the caller still gets the empty list, so its state moves on.
                 l(data)
                 return
             }
