@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
 import start.AppHost
+import stubs.backend.UserRecord
 import start.waitFor
 
 /**
@@ -40,10 +41,14 @@ class BluetoothMeetTest {
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun aPhoneInRangeIsMet() {
+    /** GATT connections that the app opened to the phone, whose user is [peer]. */
+    private var connections = 0
+    private lateinit var peer: UserRecord
+
+    /** The service started and the phone come into range; the service. */
+    private fun phoneComesIntoRange(): BluetoothService {
         host.seed("registered")
-        val peer = host.server.store().addUser("peer-uid", "peer@example.com", JsonParser.parseString(AppHost.PROFILE).asJsonObject)
+        peer = host.server.store().addUser("peer-uid", "peer@example.com", JsonParser.parseString(AppHost.PROFILE).asJsonObject)
         shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         @Suppress("DEPRECATION") // the app's scanner and advertiser take the default adapter
@@ -51,6 +56,7 @@ class BluetoothMeetTest {
         shadowOf(adapter).setEnabled(true)
         val phone = adapter.getRemoteDevice("00:11:22:33:44:55")
         shadowOf(phone).setGattConnectionInterceptor { gatt ->
+            connections++
             val service = BluetoothGattService(BluetoothService.Uuids.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
             service.addCharacteristic(BluetoothGattCharacteristic(BluetoothService.Uuids.characteristicUuid,
                 BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ).apply { value = peer.id().toByteArray() })
@@ -60,7 +66,7 @@ class BluetoothMeetTest {
 
         host.launch()
         host.start(host.lastStarted()!!)
-        Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1)
+        val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
 
         // the phone comes into range, advertising the meet service (complete list of 128-bit UUIDs)
         val uuid = BluetoothService.Uuids.serviceUuid
@@ -68,10 +74,25 @@ class BluetoothMeetTest {
             .putLong(uuid.leastSignificantBits).putLong(uuid.mostSignificantBits).array()
         val result = ScanResult(phone, ScanRecord.parseFromBytes(byteArrayOf(17, 7) + uuidBytes), -50, SystemClock.elapsedRealtimeNanos())
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        return service
+    }
 
+    @Test
+    fun aPhoneInRangeIsMet() {
+        phoneComesIntoRange()
         val me = host.server.store().userByFirebaseUid(FirebaseAuth.getInstance().currentUser!!.uid)
         waitFor("the meet on the server", clockStep = Duration.ofMillis(200)) { me.meets().isNotEmpty() }
         assertEquals(mapOf(peer.id() to "bluetooth"), me.meets())
         host.lastStarted(timeoutMillis = 2_000)
+    }
+
+    /** The task removed while a scan hit still waits: the stopped scan connects to nothing. */
+    @Test
+    fun aStoppedScanConnectsNothing() {
+        val service = phoneComesIntoRange()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        service.onTaskRemoved(null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, connections)
     }
 }
