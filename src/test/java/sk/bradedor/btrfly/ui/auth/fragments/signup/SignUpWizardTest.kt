@@ -206,9 +206,8 @@ class SignUpWizardTest {
         assertTrue(intro.isFinishing)
     }
 
-    /** A user who leaves after the gender step and starts the app again resumes at the next step (Room steps cache). */
-    @Test
-    fun leavingMidWayResumesAtTheCachedStep() {
+    /** An unregistered user in the wizard fills in the name and the gender steps; the wizard, at the looking-for step. */
+    private fun nameAndGender(): AuthActivity {
         host.seed("unregistered")
         val first = openSignUp()
         first.at(R.id.nameFragment)
@@ -218,6 +217,13 @@ class SignUpWizardTest {
         first.click(R.id.femaleButton)
         first.click(R.id.nextButton)
         first.at(R.id.lookingForFragment)
+        return first
+    }
+
+    /** A user who leaves after the gender step and starts the app again resumes at the next step (Room steps cache). */
+    @Test
+    fun leavingMidWayResumesAtTheCachedStep() {
+        val first = nameAndGender()
         first.finish()
 
         val again = openSignUp()
@@ -228,15 +234,7 @@ class SignUpWizardTest {
     /** A birth date of a rejected age is not cached: started again, the wizard is back at the date step. */
     @Test
     fun rejectedAgeIsNotCachedAsAStep() {
-        host.seed("unregistered")
-        val first = openSignUp()
-        first.at(R.id.nameFragment)
-        first.findViewById<EditText>(R.id.etName).setText("Jana")
-        first.click(R.id.nextButton)
-        first.at(R.id.chooseGenderFragment)
-        first.click(R.id.femaleButton)
-        first.click(R.id.nextButton)
-        first.at(R.id.lookingForFragment)
+        val first = nameAndGender()
         first.click(R.id.bothButton)
         first.click(R.id.nextButton)
         first.at(R.id.enterDateFragment)
