@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sk.bradedor.btrfly.domain.services.bluetoothservice.BluetoothService
 import start.AppHost
-import stubs.backend.UserRecord
 import start.waitFor
+import stubs.backend.UserRecord
 
 /**
  * A phone nearby that runs the app is met over Bluetooth LE. Robolectric's Bluetooth shadows
