@@ -3,6 +3,7 @@ package app.viewmodel
 import app.chat.ChatRepository2
 import kn.Z
 import result.Result
+import sk.bradedor.btrfly.data.repository.user.GetStoryUsersError
 import sk.bradedor.btrfly.domain.models.StoryUserModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -13,9 +14,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class GetUserResultLambda(
         val viewModel: ChatViewModel,
         val refresh: Boolean,
-        val onUidLoaded: (threadUuid: String) -> Unit) : (Result<List<StoryUserModel>>) -> Unit {
+        val onUidLoaded: (threadUuid: String) -> Unit) : (Result<GetStoryUsersError, List<StoryUserModel>>) -> Unit {
 
-    override fun invoke(eitherGetUser: Result<List<StoryUserModel>>) {
+    override fun invoke(eitherGetUser: Result<GetStoryUsersError, List<StoryUserModel>>) {
         when (eitherGetUser) {
             is Result.Success -> {
                 // A null user or missing fbUid ends here silently, with no event and no callback.

@@ -430,6 +430,9 @@ class CameraFragment : Fragment() {
         // A null handler delivers callbacks on the calling thread's looper.
         displayManager.registerDisplayListener(displayListener, null)
         photoDirectory = CameraActivity.PhotoStorage.getPhotoDirectory(requireContext())
+        // The controls go over the preview: volume-down clicks their capture button, and a
+        // capture's thumbnail shows on them.
+        _controlsBinding = CameraControlsBinding.inflate(layoutInflater, container, true)
         binding.viewFinder.post(l1_2(this, 3))
     }
 }
